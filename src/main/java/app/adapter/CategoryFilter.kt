@@ -1,0 +1,47 @@
+package app.adapter
+
+import android.view.View
+import android.widget.Filter
+import app.model.parcel.Category
+import java.util.Locale
+
+class CategoryFilter(private val adapter: CategoryAdapter) : Filter() {
+
+    /**
+     * Filter runs this off the UI thread, so views change only in publishResults.
+     */
+    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+        val charString = charSequence.toString()
+        // An empty query restores the full list.
+        if (charString.isEmpty()) {
+            adapter.mFilterData = adapter.mListData;
+        } else {
+            val filteredList = ArrayList<Category>()
+            for (key in adapter.mListData) {
+                // Case-insensitive substring match in the default locale. Every category name must
+                // be non-null.
+                if (key.name!!.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))) {
+                    filteredList.add(key)
+                }
+            }
+            adapter.mFilterData = filteredList
+        }
+        val filterResults = FilterResults()
+        filterResults.values = adapter.mFilterData
+        return filterResults
+    }
+
+    public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+        adapter.mListDataFilter = filterResults.values as ArrayList<Category>
+        // An empty result hides the list and shows the no-records view; otherwise the reverse.
+        if (adapter.mListDataFilter.size > 0) {
+            adapter.mFragmentContext.mContentViewBinding.norecordsFound.visibility = View.GONE;
+            adapter.mFragmentContext.mContentViewBinding.navDrawerCategoryRv.visibility = View.VISIBLE
+        } else {
+            adapter.mFragmentContext.mContentViewBinding.norecordsFound.visibility = View.VISIBLE;
+            adapter.mFragmentContext.mContentViewBinding.navDrawerCategoryRv.visibility = View.GONE
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+}

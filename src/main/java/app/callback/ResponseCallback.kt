@@ -1,0 +1,14 @@
+package app.callback
+
+import app.model.item.Store
+import app.main.model.payment.Address
+
+interface ResponseCallback {
+    fun onResponse(address: Address)
+    /**
+     * This Address is the cart model, distinct from the payment Address above.
+     */
+    fun onResponse(address: app.main.model.cart.Address)
+    fun onResponse(store: Store)
+    fun onResponse(ipinfo: String)
+}

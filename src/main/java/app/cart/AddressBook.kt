@@ -1,0 +1,31 @@
+package app.cart
+
+import app.ApiResponse
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class AddressBook : ApiResponse() {
+
+    /**
+     * Sent by the server, not computed from the lists below.
+     */
+    @SerializedName("addressCount")
+    @Expose
+    var addressCount: Int = 0
+
+    /**
+     * Absent keys leave an empty SelectOption rather than null.
+     */
+    @SerializedName("billingAddress")
+    @Expose
+    var billingAddress: SelectOption = SelectOption()
+
+    @SerializedName("shippingAddress")
+    @Expose
+    var shippingAddress: SelectOption = SelectOption()
+
+    @SerializedName("additionalAddress")
+    @Expose
+    var additionalAddresses: ArrayList<SelectOption> = ArrayList()
+
+}

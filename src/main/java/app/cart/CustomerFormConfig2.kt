@@ -1,0 +1,176 @@
+package app.cart
+
+import app.ApiResponse
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Customer form settings: most fields have a visible flag and often a required flag, followed by
+ * the current form values.
+ */
+class CustomerFormConfig2 : ApiResponse() {
+    //Config
+    @SerializedName("isMobileVisible")
+    @Expose
+    var mobileVisible: Boolean = false
+
+    @SerializedName("isMobileRequired")
+    @Expose
+    var mobileRequired: Boolean = false
+
+    @SerializedName("isNationalityVisible")
+    @Expose
+    var nationalityVisible: Boolean = false
+
+    @SerializedName("isNationalityRequired")
+    @Expose
+    var nationalityRequired: Boolean = false
+
+    @SerializedName("isLoyaltyVisible")
+    @Expose
+    var loyaltyVisible: Boolean = false
+
+    @SerializedName("isLoyaltyRequired")
+    @Expose
+    var loyaltyRequired: Boolean = false
+
+    var firstLocalFlag: Boolean = false
+    var secondLocalFlag: Boolean = false
+
+    //Config
+
+    @SerializedName("isPrefixVisible")
+    @Expose
+    var prefixVisible: Boolean = false
+
+    @SerializedName("isPrefixRequired")
+    @Expose
+    var prefixRequired: Boolean = false
+
+    @SerializedName("prefixHasOptions")
+    @Expose
+    var prefixHasOptions: Boolean = false
+
+    @SerializedName("isMiddlenameVisible")
+    @Expose
+    var middlenameVisible: Boolean = false
+
+    @SerializedName("isSuffixVisible")
+    @Expose
+    var suffixVisible: Boolean = false
+
+    @SerializedName("isSuffixRequired")
+    @Expose
+    var suffixRequired: Boolean = false
+
+    @SerializedName("suffixHasOptions")
+    @Expose
+    var suffixHasOptions: Boolean = false
+
+    @SerializedName("isDOBVisible")
+    @Expose
+    var dobVisible: Boolean = false
+
+    @SerializedName("isDOBRequired")
+    @Expose
+    var dobRequired: Boolean = false
+
+    @SerializedName("isTaxVisible")
+    @Expose
+    var taxVisible: Boolean = false
+
+    @SerializedName("isTaxRequired")
+    @Expose
+    var taxRequired: Boolean = false
+
+    @SerializedName("isGenderVisible")
+    @Expose
+    var genderVisible: Boolean = false
+
+    @SerializedName("isGenderRequired")
+    @Expose
+    var genderRequired: Boolean = false
+
+    /**
+     * Numeric code that stays 0 when the key is absent.
+     */
+    @SerializedName("genderValue")
+    @Expose
+    var genderValue: Int = 0
+
+    //Form Data
+
+    @SerializedName("prefixOptions")
+    @Expose
+    var prefixOptions: ArrayList<String> = ArrayList()
+
+    @SerializedName("suffixOptions")
+    @Expose
+    var suffixOptions: ArrayList<String> = ArrayList()
+
+    @SerializedName("prefixValue")
+    @Expose
+    var prefixValue: String = ""
+
+    @SerializedName("middleName")
+    @Expose
+    var middleName: String = ""
+
+    @SerializedName("suffixValue")
+    @Expose
+    var suffixValue: String = ""
+
+    @SerializedName("DOBValue")
+    @Expose
+    var dobValue: String = ""
+
+    @SerializedName("taxValue")
+    @Expose
+    var taxValue: String = ""
+
+    @SerializedName("firstName")
+    @Expose
+    var firstName: String = ""
+
+    @SerializedName("lastName")
+    @Expose
+    var lastName: String = ""
+
+    @SerializedName("email")
+    @Expose
+    var email: String = ""
+
+    @SerializedName("dateFormat")
+    @Expose
+    var dateFormat: String = ""
+
+    @SerializedName("mobile")
+    @Expose
+    var mobile: String = ""
+
+    /**
+     * Held as text, not a Boolean, despite the "is" key name.
+     */
+    @SerializedName("isSocial")
+    @Expose
+    var isSocial: String = ""
+
+    @SerializedName("loyaltyNo")
+    @Expose
+    var loyaltyNo: String = ""
+
+    @SerializedName("nationalityOptions")
+    @Expose
+    var nationalityOptions: ArrayList<LabelValue> = ArrayList()
+
+    @SerializedName("nationality")
+    @Expose
+    var nationality: String = ""
+
+    /**
+     * Local-only like the flags above and not tied to any JSON key here.
+     */
+    var firstLocalValue: String = ""
+    var secondLocalValue: String = ""
+    var thirdLocalValue: String = ""
+}

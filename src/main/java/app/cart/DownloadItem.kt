@@ -1,0 +1,46 @@
+package app.cart
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field has a default, so a key absent from the JSON leaves it null, or false for
+ * isOrderExist.
+ */
+class DownloadItem {
+    @Expose
+    @SerializedName("incrementId")
+    var incrementId: String? = null
+
+    @Expose
+    @SerializedName("isOrderExist")
+    var isOrderExist = false
+
+    @Expose
+    @SerializedName("message")
+    var message: String? = null
+
+    @Expose
+    @SerializedName("hash")
+    var hash: String? = null
+
+    @Expose
+    @SerializedName("date")
+    var date: String? = null
+
+    @Expose
+    @SerializedName("proName")
+    var proName: String? = null
+
+    @Expose
+    @SerializedName("status")
+    var status: String? = null
+
+    @Expose
+    @SerializedName("state")
+    var state: String? = null
+
+    @Expose
+    @SerializedName("remainingDownloads")
+    var remainingDownloads: String? = null
+}

@@ -1,0 +1,6 @@
+package app.cart
+
+/**
+ * The email must be supplied at construction, because there is no default value.
+ */
+class EmailRequest(var email: String)

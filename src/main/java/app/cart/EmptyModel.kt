@@ -1,0 +1,10 @@
+package app.cart
+
+import app.ApiResponse
+
+/**
+ * Adds no fields, so parsing fills only what ApiResponse declares.
+ */
+class EmptyModel: ApiResponse() {
+
+}

@@ -1,0 +1,17 @@
+package app.cart
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both label and value are plain strings that default to empty.
+ */
+class LabelValue {
+    @Expose
+    @SerializedName("label")
+    var label = ""
+
+    @Expose
+    @SerializedName("value")
+    var value = ""
+}

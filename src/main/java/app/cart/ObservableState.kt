@@ -1,0 +1,14 @@
+package app.cart
+
+import androidx.databinding.BaseObservable
+
+/**
+ * Each of the three slots starts as an empty string until assigned.
+ */
+class ObservableState : BaseObservable() {
+    var primary = ""
+
+    var secondary = ""
+
+    var tertiary = ""
+}

@@ -1,0 +1,11 @@
+package app.cart
+
+import androidx.databinding.BaseObservable
+
+/**
+ * Two strings, both empty by default. Changing them sends no binding notification.
+ */
+class StringPair : BaseObservable() {
+    var first: String = ""
+    var second: String = ""
+}

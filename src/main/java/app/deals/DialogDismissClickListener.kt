@@ -1,0 +1,14 @@
+package app.deals
+
+import android.content.DialogInterface
+
+internal class DialogDismissClickListener(private val fragment: StoreListBottomSheetFragment) : DialogInterface.OnClickListener {
+
+    /**
+     * Closes the dialog, then the bottom sheet fragment as well.
+     */
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        dialogInterface.dismiss()
+        fragment.dismiss()
+    }
+}

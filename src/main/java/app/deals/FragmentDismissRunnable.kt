@@ -1,0 +1,11 @@
+package app.deals
+
+/**
+ * Wraps dismiss in a Runnable so the close can be scheduled.
+ */
+class FragmentDismissRunnable(private val fragment: StoreListBottomSheetFragment) : Runnable {
+
+    override fun run() {
+        fragment.dismiss()
+    }
+}

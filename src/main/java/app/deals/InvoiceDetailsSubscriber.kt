@@ -1,0 +1,35 @@
+package app.deals
+
+import android.content.Context
+
+import app.logging.ApiSubscriber
+import app.cart.CartData
+
+/**
+ * Both outcomes hide the empty state before handing the result to IncrementDialogFragment. A
+ * response with success false goes to showInvoiceError.
+ */
+internal class InvoiceDetailsSubscriber(private val owner: IncrementDialogFragment, context: Context, showLoading: Boolean) : ApiSubscriber<CartData>(context, showLoading)
+{
+    override fun onError(e: Throwable)
+    {
+        super.onError(e)
+        owner.binding.setShowEmpty(false)
+        IncrementDialogFragment.handleError(owner, e)
+    }
+
+    override fun onNext(invoiceDetailsData: CartData)
+    {
+        super.onNext(invoiceDetailsData)
+        owner.binding.setShowEmpty(false)
+
+        if (invoiceDetailsData.success)
+        {
+            IncrementDialogFragment.showInvoiceDetails(owner, invoiceDetailsData)
+        }
+        else
+        {
+            IncrementDialogFragment.showInvoiceError(owner, invoiceDetailsData)
+        }
+    }
+}

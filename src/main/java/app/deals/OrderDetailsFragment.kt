@@ -1,0 +1,86 @@
+package app.deals
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.adapter.OrderItemAdapter
+import app.adapter.OrderTotalsAdapter
+import app.model.order.ItemOrder
+import app.ui.actions.ConfirmDialogHost
+import app.ui.binding.DetailRowBinding
+import com.jalrivio.R
+
+/**
+ * Shows one order's items and totals. It needs the arguments written by newInstance: a missing
+ * "orderDetails", "orderID" or "incrementId" fails with a null assertion.
+ */
+class OrderDetailsFragment : ClearableFragment() {
+  private var viewCache: HashMap<Int, View>? = null
+
+  override fun releaseViews() {
+    viewCache?.clear()
+  }
+
+  private var orderId: String = String()
+
+  lateinit var mContentViewBinding: DetailRowBinding
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    releaseViews()
+  }
+
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+    // Relies on onCreateView having already set the lateinit binding.
+    val contentViewBinding = mContentViewBinding
+    val orderDetailsModel: ItemOrder = arguments?.getParcelable<ItemOrder>("orderDetails")!!
+    contentViewBinding.item = orderDetailsModel
+
+    orderId = arguments?.getString("orderID")!!
+    val recentOrders = contentViewBinding.orderItemsRv
+    recentOrders.adapter = OrderItemAdapter(
+        context!!,
+        contentViewBinding.item!!.orderData.items,
+        orderId)
+    // Nested scrolling is off, so this list does not run a separate nested scroll of its own.
+    recentOrders.isNestedScrollingEnabled = false
+
+    val totalList = contentViewBinding.orderTotalsRv
+    totalList.adapter = OrderTotalsAdapter(context!!,
+        contentViewBinding.item!!.orderData.totals)
+    totalList.isNestedScrollingEnabled = false
+
+    contentViewBinding.detail = ConfirmDialogHost(this, arguments?.getString("incrementId")!!)
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View {
+    // attachToRoot is false because the fragment manager attaches the returned root itself.
+    val binding = DataBindingUtil.inflate<DetailRowBinding>(inflater,
+        R.layout.fragment_item_ordered, container, false)
+    mContentViewBinding = binding
+    return binding.root
+  }
+
+  companion object {
+    /**
+     * These keys must match the keys read back in onActivityCreated.
+     */
+    fun newInstance(incrementId :String,
+        orderDetailsModel: ItemOrder, orderid :String): OrderDetailsFragment {
+      val fragment = OrderDetailsFragment()
+      val bundle = Bundle()
+      bundle.putString("incrementId", incrementId)
+      bundle.putParcelable("orderDetails", orderDetailsModel)
+      bundle.putString("orderID", orderid)
+      fragment.arguments =bundle
+      return fragment
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.deals
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.util.NetworkUtils
+import app.util.ToastUtils
+import com.jalrivio.R
+
+class RefreshListener(val fragment: WishListFragment) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        if (NetworkUtils.isNetworkAvailable(fragment.activity!!)) {
+            // A pull restarts from page 1. The offline branch must stop the spinner itself,
+            // because no fetch runs.
+            fragment.page = 1
+            WishListFragment.hideEmptyStateCallback(fragment)
+            WishListFragment.loadCachedCallback(fragment)
+        } else {
+            fragment.mContentViewBinding.swipeRefreshLayout.isRefreshing = false
+            ToastUtils.show(fragment.activity!!, fragment.getString(R.string.you_are_offline))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.deals
+
+import android.content.Context
+import app.payment.model.ReviewsAndPaymentsResponseModel
+import app.logging.ApiSubscriber
+import com.jalrivio.activities.CheckoutActivity
+
+/**
+ * The context must be a CheckoutActivity; its loading flag is cleared on both success and error.
+ */
+class ReviewsPaymentsSubscriber(
+    val fragment: PaymentMethodFragment, context: Context?, showLoading: Boolean
+) : ApiSubscriber<ReviewsAndPaymentsResponseModel>(context, showLoading) {
+
+    override fun onError(throwable: Throwable) {
+        super.onError(throwable)
+        (context as CheckoutActivity).binding.setLoading(false)
+        fragment.showErrorDialog(throwable)
+    }
+
+    override fun onNext(response: ReviewsAndPaymentsResponseModel) {
+        super.onNext(response)
+        (context as CheckoutActivity).binding.setLoading(false)
+        // Cart total and methods are set before populateMethods runs; a failed response goes to
+        // the result dialog instead.
+        if (response.success) {
+            fragment.binding.setCartTotal(response.cartTotal)
+            fragment.paymentMethods = response.paymentMethods
+            fragment.populateMethods(response)
+            return
+        }
+        fragment.showResultDialog(response)
+    }
+}

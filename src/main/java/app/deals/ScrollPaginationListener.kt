@@ -1,0 +1,28 @@
+package app.deals
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class ScrollPaginationListener(dealsFragment: DealsFragment) : RecyclerView.OnScrollListener() {
+    val owner: DealsFragment = dealsFragment
+
+    override fun onScrollStateChanged(
+            recyclerView : RecyclerView,
+            newState : Int,
+    ) {
+        val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
+        val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
+        // isLoading and catalog must both be set before any scroll, or the !! throws.
+        if (!owner.binding.isLoading!!) {
+            val products = owner.binding.catalog!!.getProducts()
+            if (products.size < owner.binding.catalog!!.getTotalCount()) {
+                val visibleThreshold: Int = 4
+                // Loads more once the last visible row passes the fourth from last: with 20
+                // products, position 17 triggers it.
+                if (lastVisibleItem > (owner.binding.catalog!!.getProducts().size - visibleThreshold)) {
+                    owner.loadProducts()
+                }
+            }
+        }
+    }
+}

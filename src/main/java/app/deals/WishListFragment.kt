@@ -1,0 +1,205 @@
+package app.deals
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.WishListAdapter
+import app.analytics.FirebaseAnalyticsHelper
+import app.api.ApiResponse
+import app.cart.Wishlist
+import app.logging.getWishList2
+import app.ui.actions.ActivityHolder2
+import app.ui.actions.WishListController
+import app.ui.binding.ProductListBinding2
+import app.util.DebugLog
+import app.util.DeviceUtils
+import app.util.DialogHelper
+import app.util.HashUtils
+import app.util.NetworkUtils
+import com.jalrivio.R
+import com.jalrivio.activities.BaseActivity
+import com.jalrivio.activities.HomeActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
+
+/**
+ * Loads the wish list page by page; the first page replaces the bound list and later pages are
+ * appended.
+ */
+class WishListFragment : BaseFragment() {
+    /**
+     * Next page to request. fetchWishList sends the current value and then increments it, so after
+     * the first request it is 2.
+     */
+    private var page = 1
+    lateinit var mContentViewBinding: ProductListBinding2
+
+    /**
+     * Starts again from page 1. Does nothing before onCreateView has set the binding.
+     */
+    fun reload() {
+        page = 1
+        try {
+            if (::mContentViewBinding.isInitialized) {
+                hideEmptyState()
+                loadCachedWishList()
+            }
+        } catch (ex: Exception) {
+            DebugLog.logException(ex)
+        }
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+    }
+
+    /**
+     * Hides the search and notification items and shows the share item.
+     */
+    override fun onCreateOptionsMenu(menu: Menu,
+                                     inflater: MenuInflater) {
+        menu.findItem(R.id.menu_item_search)?.isVisible = false
+        menu.findItem(R.id.menu_item_notification)?.isVisible = false
+        menu.findItem(R.id.menu_item_share)?.isVisible = true
+    }
+
+    /**
+     * Override Fragment.onCreateView() to inflate custom layout.
+     */
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        mContentViewBinding = DataBindingUtil.inflate(inflater, R.layout.activity_my_wishlist, container, false)
+        FirebaseAnalyticsHelper.logEvent("wishlist_ANDROID")
+        // Pull distance in pixels before a refresh starts.
+        mContentViewBinding.swipeRefresh.setDistanceToTriggerSync(300)
+        mContentViewBinding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
+        mContentViewBinding.toolbar.visibility = View.GONE
+        return mContentViewBinding.root
+    }
+
+    private fun hideEmptyState() {
+        mContentViewBinding.mLinearEmptyContainer.visibility = View.GONE
+        mContentViewBinding.animationView.clearAnimation()
+    }
+
+    private fun loadCachedWishList() {
+
+        // Requires the host to be a HomeActivity; any other host throws ClassCastException.
+        val homeActivity = activity as HomeActivity
+        homeActivity.supportActionBar?.setTitle(getString(R.string.activity_title_my_wish_list))
+        // Fetches first so page is already 2 when the cached list is shown, so the cache replaces
+        // the bound list rather than being appended.
+        fetchWishList()
+        // The cache is keyed by the user key; a blank entry skips showing it.
+        val cacheJson = BaseActivity.getStorage().getString((activity as BaseActivity).userKey)
+
+
+        if (!cacheJson.isBlank()) {
+            showWishList(BaseActivity.mGson.fromJson(cacheJson, Wishlist::class.java))
+        }
+    }
+
+    private fun fetchWishList() {
+        // Any failure while starting the request is ignored.
+        try {
+            if (::mContentViewBinding.isInitialized) {
+                mContentViewBinding.loading = true
+                if (null != activity) {
+                    val act = activity as BaseActivity
+                    val ctx = activity!!
+                    // Request key: MD5 of "getWishList" plus device id, language, country and
+                    // page, so each page and locale gets its own key.
+                    val mUrl = HashUtils.getMd5Hex("getWishList"
+                            + DeviceUtils.getDeviceId(ctx)
+                            + DeviceUtils.getLanguage(ctx)
+                            + DeviceUtils.getCountry(ctx)
+                            + page)
+                    act.logRequest(mUrl)
+                    val callback = getWishList2(ctx, BaseActivity.getStorage().getToken(act.userKey), page++)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                    callback.subscribe(WishlistObserver(this, ctx, false))
+                }
+            }
+        } catch (ex: Exception) {
+        }
+    }
+
+    fun showWishList(wishListResponse: Wishlist) {
+        // Page 2 means only the first page has been requested, so this response replaces the list.
+        if (page == 2) {
+            mContentViewBinding.wishlist = wishListResponse
+            // An empty first page shows the empty state and attaches no adapter.
+            if (mContentViewBinding.wishlist!!.wishList.isEmpty()) {
+                mContentViewBinding.mLinearEmptyContainer.visibility = View.VISIBLE
+                mContentViewBinding.animationView.setAnimation("empty_wish_list.json")
+                mContentViewBinding.emptyTitle = getString(R.string.empty_wishlist)
+                mContentViewBinding.emptyMessage = getString(R.string.there_is_not_item_in_your_wishlist)
+                mContentViewBinding.hasItems = false
+                val activity = activity as HomeActivity
+                mContentViewBinding.activityHolder = ActivityHolder2(activity)
+            } else {
+                hideEmptyState()
+                mContentViewBinding.wishListRv.isNestedScrollingEnabled = false
+
+                mContentViewBinding.wishListRv.layoutManager = GridLayoutManager(activity!!, 2)
+                mContentViewBinding.wishListRv.adapter = WishListAdapter(this, mContentViewBinding.wishlist!!.wishList)
+                mContentViewBinding.wishListRv.addOnScrollListener(LoadMoreScrollListener(this))
+            }
+            mContentViewBinding.controller = WishListController(this)
+        } else {
+            // Needs a first page already bound; otherwise wishlist is null and this throws.
+            mContentViewBinding.wishlist!!.wishList.addAll(wishListResponse.wishList)
+            val adapter = mContentViewBinding.wishListRv.adapter
+            // Range starts at the old size. For example, 20 shown and 10 new gives start 20 and
+            // count 10.
+            adapter?.notifyItemRangeChanged(mContentViewBinding.wishlist!!.wishList.size - wishListResponse.wishList.size, wishListResponse.wishList.size)
+        }
+    }
+
+    /**
+     * Opens sharing when the share item is selected.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_item_share) {
+            mContentViewBinding.controller?.openSharing()
+        }
+        // Returning false lets other handlers still see the item.
+        return false
+    }
+
+    fun showErrorDialog(response: Any) {
+        // Response must be an ApiResponse. The "customerNotExist" status shows no dialog.
+        val ar = response as ApiResponse
+        when (ar.status) {
+            "customerNotExist" -> {
+            }
+            else -> DialogHelper.showConfirmDialog(activity!! as BaseActivity, getString(R.string.error), ar.message, false, getString(R.string.ok), DismissClickListener(this), "", null)
+        }
+    }
+
+    private fun handleError(e: Throwable) {
+        val ctx = activity!!
+        // With no network or an HTTP 304, a list already bound is kept and no dialog appears.
+        if (!NetworkUtils.isNetworkAvailable(ctx) || e is HttpException && e.code() == 304) {
+            if (mContentViewBinding.wishlist != null) {
+                return
+            }
+        }
+        DialogHelper.showConfirmDialog(activity!! as BaseActivity, getString(R.string.error), NetworkUtils.getErrorMessage(activity!!, e), false,
+                getString(R.string.try_again),
+                DismissCounterListener(this),
+                getString(R.string.dismiss),
+                DismissListener)
+    }
+
+}

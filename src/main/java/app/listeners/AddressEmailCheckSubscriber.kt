@@ -1,0 +1,34 @@
+package app.listeners
+
+import android.content.Context
+import app.logging.ApiSubscriber
+import app.cart.CustomerCheckResult
+import com.jalrivio.activities.AddEditAddressActivity
+
+/**
+ * Handles the email check started when the address form's email field loses focus.
+ */
+internal class AddressEmailCheckSubscriber(val listener: AddressEmailFocusListener,
+                                           context: Context,
+                                           showLoading: Boolean)
+    : ApiSubscriber<CustomerCheckResult>(context, showLoading) {
+    override fun onError(t: Throwable) {
+        super.onError(t)
+        listener.activity.binding.isLoading = false
+    }
+
+    override fun onNext(checkCustomerByEmail: CustomerCheckResult) {
+        super.onNext(checkCustomerByEmail)
+        listener.activity.binding.isLoading = false
+        // Only a successful check finding an existing customer prompts; a failed check or unknown
+        // email leaves the form unchanged.
+        when {
+            checkCustomerByEmail.success -> when {
+                checkCustomerByEmail.customerExists ->
+                    AddEditAddressActivity.showAccountExistsDialog(listener.activity)
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners
+
+import android.view.View
+import com.jalrivio.activities.DosesReminderActivity
+
+/**
+ * The clicked view's tag names the image to bind.
+ */
+class DosesReminderTagClickListener(private val activity: DosesReminderActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        DosesReminderActivity.bindImage(activity, v.getTag().toString())
+    }
+}

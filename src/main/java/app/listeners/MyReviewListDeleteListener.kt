@@ -1,0 +1,13 @@
+package app.listeners
+
+import android.content.DialogInterface
+import com.jalrivio.activities.MyReviewListActivity
+
+class MyReviewListDeleteListener(private val activity: MyReviewListActivity) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        dialogInterface.dismiss()
+        // The dialog closes, then resultCount drops by one before removeReviewData runs.
+        activity.resultCount--
+        activity.removeReviewData()
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrivio.activities.MyWishListActivity
+
+class MyWishListScrollListener(private val activity: MyWishListActivity)
+    : RecyclerView.OnScrollListener() {
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        // Reloads only when idle, more items exist, and a last-two row shows. With 30 loaded, that
+        // is position 28 or 29.
+        if (!activity.contentViewBinding.loading!! && activity.contentViewBinding.model!!.wishList.size < activity.contentViewBinding.model!!.totalCount && lastVisibleItemPosition > activity.contentViewBinding.model!!.wishList.size - 3) {
+            activity.reloadWishlist()
+        }
+    }
+}

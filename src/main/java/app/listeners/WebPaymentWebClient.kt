@@ -1,0 +1,33 @@
+package app.listeners
+
+import android.graphics.Bitmap
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.utils.logUrl
+import com.jalrivio.activities.WebPaymentActivity
+
+internal class WebPaymentWebClient(val activity: WebPaymentActivity) : WebViewClient() {
+    override fun onPageFinished(view: WebView, url: String) {}
+
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, authorizationUrl: String): Boolean {
+        logUrl("shouldOverrideUrlLoading: ", authorizationUrl)
+        // Matching is exact string equality; any URL not listed loads normally in the WebView.
+        when {
+            activity.paymentSuccessUrls.contains(authorizationUrl) -> {
+                activity.finishAsSuccessful()
+                return true
+            }
+            // A failure URL ends the payment the same way as a cancel.
+            activity.paymentCancelUrls.contains(authorizationUrl)
+                    || activity.paymentFailureUrls.contains(authorizationUrl) -> {
+                activity.finishAsCancelled()
+                return true
+            }
+            else -> return false
+        }
+    }
+
+}

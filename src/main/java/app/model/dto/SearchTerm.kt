@@ -1,0 +1,14 @@
+package app.model.dto
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class SearchTerm {
+    @Expose
+    @SerializedName("ratio")
+    var ratio = 0f
+
+    @Expose
+    @SerializedName("term")
+    var term = ""
+}

@@ -1,0 +1,17 @@
+package app.model.dto
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Sits under suggestProductArray and holds a tag list and a product list.
+ */
+class SuggestProducts {
+    @Expose
+    @SerializedName("tags")
+    val tags = ArrayList<TagItem>()
+
+    @Expose
+    @SerializedName("products")
+    val products = ArrayList<SuggestedProduct>()
+}

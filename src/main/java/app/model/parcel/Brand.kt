@@ -1,0 +1,53 @@
+package app.model.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class Brand : Parcelable {
+
+    @Expose
+    @SerializedName("id")
+    var id: String = ""
+
+    /**
+     * The JSON keys here are snake_case, while the properties are camelCase.
+     */
+    @Expose
+    @SerializedName("brand_image")
+    var brandImage: String = ""
+
+    @Expose
+    @SerializedName("default_brand_label")
+    var defaultBrandLabel: String = ""
+
+    @Expose
+    @SerializedName("brand_label")
+    var brandLabel: String = ""
+
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        // Only a marker int is written. The creator returns null when it reads 0, and otherwise a
+        // new Brand with default values.
+        parcel.writeInt(1)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class BrandCreator : Parcelable.Creator<Brand?> {
+        override fun createFromParcel(parcel: Parcel): Brand? {
+            return if (parcel.readInt() == 0) null else Brand()
+        }
+
+        override fun newArray(i: Int): Array<Brand?> {
+            return arrayOfNulls(i)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = BrandCreator()
+    }
+}

@@ -1,0 +1,29 @@
+package app.payment.model
+
+import app.model.ApiResponse
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+internal class CheckoutData2 : ApiResponse() {
+    @Expose
+    @SerializedName("paymentMethods")
+    var paymentMethods:ArrayList<PaymentMethod> = arrayListOf()
+
+    @Expose
+    @SerializedName("shippingAddress")
+    var shippingAddress = ""
+
+    @Expose
+    @SerializedName("shippingMethod")
+    var shippingMethod = ""
+
+    @Expose
+    @SerializedName("orderReviewData")
+    var orderReviewData:OrderReviewData= OrderReviewData()
+
+    @Expose
+    @SerializedName("cartTotal")
+    var cartTotal = ""
+
+    var note = ""
+}

@@ -1,0 +1,64 @@
+package app.product.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Image and video entry that Gson fills; only some of its fields go through the Parcel.
+ */
+class MediaItem() : Parcelable {
+    @SerializedName("smallImage")
+    @Expose
+    var smallImage: String =""
+
+    @SerializedName("largeImage")
+    @Expose
+    var largeImage: String =""
+
+    @SerializedName("dominantColor")
+    @Expose
+    var dominantColor: String =""
+
+    @SerializedName("isVideo")
+    @Expose
+    var video: Boolean = false
+
+    @SerializedName("videoUrl")
+    @Expose
+    var videoUrl: String =""
+
+    /**
+     * Reads mirror writeToParcel: smallImage, largeImage, dominantColor. A field added to one
+     * method must be added to the other at the same position.
+     */
+    constructor(parcel: Parcel) : this() {
+        smallImage = parcel.readString()!!
+        largeImage = parcel.readString()!!
+        dominantColor = parcel.readString()!!
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(smallImage)
+        parcel.writeString(largeImage)
+        parcel.writeString(dominantColor)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<MediaItem> {
+            override fun createFromParcel(parcel: Parcel): MediaItem {
+                return MediaItem(parcel)
+            }
+
+            override fun newArray(size: Int): Array<MediaItem?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.product.model
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+
+class ProductState : BaseObservable() {
+
+    var title: String = ""
+
+    var subtitle: String = ""
+
+    var description: String = ""
+
+    var position: Int = 0
+
+    /**
+     * Only selected notifies bound views; changes to the other fields do not refresh them.
+     */
+    @get:Bindable
+    var selected: Boolean = false
+        set(value) {
+            field = value
+            // generated data-binding id of this property
+            notifyPropertyChanged(13)
+        }
+
+    var enabled: Boolean = true
+}

@@ -1,0 +1,8 @@
+package app.search
+
+import com.jalrivio.customviews.ZoomImageView
+
+/**
+ * Keeps the given ZoomImageView as a read-only property.
+ */
+class ZoomImageCallback(val zoomView: ZoomImageView) : c.a.a.c_2

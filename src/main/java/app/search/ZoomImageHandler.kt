@@ -1,0 +1,8 @@
+package app.search
+
+import com.jalrivio.customviews.ZoomImageView
+
+/**
+ * Stores the ZoomImageView supplied at construction as a read-only property.
+ */
+class ZoomImageHandler(val zoomView: ZoomImageView) : c.a.a.b_2

@@ -1,0 +1,33 @@
+package app.ui.actions
+
+import android.content.Context
+import app.logging.ApiSubscriber
+import app.payment.model.ApiResponse
+import com.jalrivio.activities.HomeActivity
+
+class AddAllToCartObserver(
+    val parent: WishListController,
+    context: Context,
+    showLoader: Boolean
+) : ApiSubscriber<ApiResponse>(context, showLoader) {
+
+    override fun onNext(addAllToCartResponseModel: ApiResponse) {
+        super.onNext(addAllToCartResponseModel)
+        // Loading is cleared before either branch runs.
+        parent.fragment.loadingState().set(false)
+        // On success the HomeActivity profile is updated from the response data first; activity!!
+        // throws if the fragment is detached.
+        if (addAllToCartResponseModel.success) {
+            (parent.fragment.activity!! as HomeActivity).setProfile(addAllToCartResponseModel.data)
+            parent.showSuccess(addAllToCartResponseModel)
+        } else {
+            parent.showError(addAllToCartResponseModel)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        parent.fragment.loadingState().set(false)
+        parent.showThrowableError(e)
+    }
+}

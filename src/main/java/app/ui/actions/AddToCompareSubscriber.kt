@@ -1,0 +1,25 @@
+package app.ui.actions
+
+import android.content.Context
+import com.jalrivio.R
+import app.logging.ApiSubscriber
+import com.jalrivio.model.ApiResponse
+import app.util.ToastUtils
+
+class AddToCompareSubscriber(val owner: ProductDetailsHelper, context: Context, showLoader: Boolean)
+    : ApiSubscriber<ApiResponse>(context, showLoader) {
+
+    override fun onNext(addToCompareResponse: ApiResponse) {
+        super.onNext(addToCompareResponse)
+        owner.activity.binding.setLoading(false)
+        // The server message is shown for success and failure alike. Only a thrown error uses the
+        // generic string.
+        ToastUtils.show(owner.activity, addToCompareResponse.message)
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        owner.activity.binding.setLoading(false)
+        ToastUtils.show(owner.activity, owner.activity.getString(R.string.something_went_wrong))
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+import app.logging.deleteAddress2
+import app.payment.model.Address
+import app.util.DeviceUtils
+import com.jalrivio.activities.BaseActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class AddressRemoveListener(
+    val owner: AddressListHost,
+    private val address: Address
+) : DialogInterface.OnClickListener {
+
+    /**
+     * Offline, or for a key containing "new", removal happens only in the local list and returns
+     * early; otherwise the server delete runs.
+     */
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+
+        // activity!! throws if the fragment is detached when the button is pressed.
+        if (!DeviceUtils.isNetworkAvailable(owner.mContext.activity!!) || address.key.contains(
+                "new"
+            )
+        ) {
+            val addressSelection = owner.mContext
+            val mainAddresses = addressSelection.mContentViewBinding.cardModel.addresses
+
+            // An empty list changes nothing, and the early return still skips the server call.
+            if (mainAddresses.size > 0) {
+
+                addressSelection.filteredAddresses = ArrayList()
+
+                var removedKey: String = ""
+
+                // Matches on a key containing address.key plus an equal id; only the first match
+                // is removed.
+                val removeIndex = mainAddresses.indexOfFirst { candidate ->
+                    candidate.key.contains(address.key) && candidate.id == address.id
+                }
+
+                if (removeIndex != -1) {
+                    removedKey = addressSelection.mContentViewBinding
+                        .cardModel.addresses[removeIndex].key
+                    addressSelection.mContentViewBinding.cardModel.addresses.removeAt(removeIndex)
+                }
+
+                // Iterate over the remaining addresses and create filtered list to display.
+                for (addr in addressSelection.mContentViewBinding.cardModel.addresses) {
+                    // Unsaved "new" entries with no id stay in addresses but are hidden from the
+                    // shown list.
+                    if (addr.key.contains("new") &&
+                        (addr.id == null || addr.id!!.isEmpty())
+                    ) {
+                        continue
+                    }
+
+                    addressSelection.filteredAddresses.add(addr)
+                }
+
+                addressSelection.showAddressList(addressSelection.filteredAddresses)
+                addressSelection.shippingAddressAdapter.setAddresses(addressSelection.filteredAddresses)
+
+                // The selection is cleared only if the removed entry was selected;
+                // executePendingBindings pushes the change to the view at once.
+                if (addressSelection.mContentViewBinding.cardModel.selectedAddress.key ==
+                    removedKey
+                ) {
+                    addressSelection.mContentViewBinding.cardModel.selectedAddress =
+                        Address()
+                    addressSelection.mContentViewBinding.executePendingBindings()
+                }
+
+                // A fresh new-address entry is added after every local removal.
+                addressSelection.addNewAddressEntry()
+            }
+
+            return
+        }
+        // checked stays true until DeleteAddressSubscriber resets it in onNext or onError.
+        owner.mContext.mContentViewBinding.checked = true
+        // The result is observed on the main thread because the subscriber touches views.
+        deleteAddress2(owner.mContext.activity as BaseActivity, address.key)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(e.c.g.a_2.b())
+            .subscribe(DeleteAddressSubscriber(this, owner.mContext.activity!!, false))
+    }
+}

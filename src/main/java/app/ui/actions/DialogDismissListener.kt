@@ -1,0 +1,12 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+
+/**
+ * A stateless singleton that only dismisses the dialog when its button is clicked.
+ */
+object DialogDismissListener : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+    }
+}

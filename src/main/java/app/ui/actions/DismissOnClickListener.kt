@@ -1,0 +1,12 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+
+/**
+ * A stateless singleton: any button it is set on simply closes the dialog.
+ */
+object DismissOnClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+    }
+}

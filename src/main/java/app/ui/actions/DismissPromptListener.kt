@@ -1,0 +1,13 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+
+/**
+ * Closes the dialog whichever button was pressed; it holds no state.
+ */
+object DismissPromptListener: DialogInterface.OnClickListener  {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        dialogInterface.dismiss()
+    }
+
+}

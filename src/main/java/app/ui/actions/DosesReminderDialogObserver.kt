@@ -1,0 +1,44 @@
+package app.ui.actions
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.logging.ApiSubscriber
+import app.medicine.model.DoseReference
+import app.medicine.model.DoseSchedule
+import app.util.ToastUtils
+import com.jalrivio.R
+
+/**
+ * Same flow as DosesReminderObserver, except that OK also finishes the activity with RESULT_OK.
+ */
+class DosesReminderDialogObserver(val presenter: DosesReminderController, val medicine: DoseSchedule, context: Context, showProgress: Boolean) : ApiSubscriber<DoseReference>(context, showProgress) {
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        presenter.activity.binding.isLoading = false
+        presenter.showErrorDialog(e, medicine)
+    }
+
+    override fun onNext(loginResponseModel: DoseReference) {
+        super.onNext(loginResponseModel)
+        presenter.activity.binding.isLoading = false
+
+        // When status is false, no dialog appears and only the server message is toasted.
+        if (loginResponseModel.status) {
+            val dialog = Dialog(presenter.activity)
+            dialog.setContentView(R.layout.dialog_doses_reminder)
+            val message = "${loginResponseModel.doesId}"
+            val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
+            val mMedicineName = dialog.findViewById<View>(R.id.mMedicineName) as TextView
+            mMedicineName.text = medicine.medicineName
+            mTextViewOk.setOnClickListener(CloseDialogAndFinishListener(this,dialog))
+            // Outside touches can't dismiss the dialog, so the activity finishes only through OK.
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.show()
+        } else {
+            ToastUtils.Toaster.show(presenter.activity, loginResponseModel.message)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.actions
+
+/**
+ * Has no members and carries no state.
+ */
+class EmptyHolder

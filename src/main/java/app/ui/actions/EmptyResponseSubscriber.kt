@@ -1,0 +1,14 @@
+package app.ui.actions
+
+import android.content.Context
+import app.logging.ApiSubscriber
+import com.jalrivio.model.ApiResponse
+
+class EmptyResponseSubscriber(host: HomeRedirector, context: Context, showLoader: Boolean) :
+    ApiSubscriber<ApiResponse>(context, showLoader) {
+    /**
+     * Neither callback calls super, so results and errors are both dropped.
+     */
+    override fun onNext(baseModel: ApiResponse) {}
+    override fun onError(e: Throwable) {}
+}

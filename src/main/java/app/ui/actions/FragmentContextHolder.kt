@@ -1,0 +1,8 @@
+package app.ui.actions
+
+import app.deals.CameraSearchChoiceDialog
+
+/**
+ * The dialog reference is a var and can be reassigned after construction.
+ */
+internal class FragmentContextHolder (var mFragmentContext: CameraSearchChoiceDialog)

@@ -1,0 +1,8 @@
+package app.ui.actions
+
+import app.deals.BaseFragment
+
+/**
+ * Holds a BaseFragment reference and adds no behaviour.
+ */
+class FragmentContextHolder5(val fragmentContext: BaseFragment)

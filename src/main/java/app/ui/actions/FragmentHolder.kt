@@ -1,0 +1,8 @@
+package app.ui.actions
+
+import app.deals.BaseFragment3
+
+/**
+ * mFragmentContext is a var, so the held fragment can be swapped after construction.
+ */
+class FragmentHolder(var mFragmentContext: BaseFragment3)

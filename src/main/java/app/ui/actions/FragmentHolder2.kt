@@ -1,0 +1,10 @@
+package app.ui.actions
+
+import app.deals.CurrencySheetFragment
+
+/**
+ * Holds the [CurrencySheetFragment].
+ */
+class FragmentHolder2(var fragment: CurrencySheetFragment) {
+
+}

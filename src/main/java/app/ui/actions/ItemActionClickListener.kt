@@ -1,0 +1,34 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+import app.deals.HomeFragment
+import app.logging.removeFromWishList2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Runs when the item's dialog button is pressed and removes itemId from the wish list in the
+ * background.
+ */
+class ItemActionClickListener(
+    val fragmentHolder: FragmentHolder,
+    val itemId: String,
+    val index: Int
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        dialogInterface.dismiss()
+        fragmentHolder.reload = true
+        (fragmentHolder.fragment as? HomeFragment)?.contentBinding?.setItemsLoading(true)
+        // activity!! throws if the fragment is detached by the time the button is tapped.
+        fragmentHolder.fragment.activity!!.removeFromWishList2(itemId)
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribe(
+                RemoveWishListObserver(
+                    this,
+                    fragmentHolder.fragment.activity!!,
+                    false
+                )
+            )
+    }
+
+}

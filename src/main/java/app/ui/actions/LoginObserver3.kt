@@ -1,0 +1,36 @@
+package app.ui.actions
+
+import android.content.Context
+import app.logging.ApiSubscriber
+import app.model.ApiResponse
+import app.util.ToastUtils
+
+/**
+ * value is what errorMessage receives when the login request succeeds.
+ */
+class LoginObserver3(
+    private val presenter: LoginPresenter,
+    private val value: String,
+    context: Context,
+    hasProgressBar: Boolean
+) : ApiSubscriber<ApiResponse>(context, hasProgressBar) {
+    override fun onNext(loginResponseModel: ApiResponse) {
+        super.onNext(loginResponseModel)
+        presenter.activity.contentViewBinding.setItemsLoading(false)
+        // The server message is toasted in both outcomes; only success updates errorMessage.
+        if (loginResponseModel.success) {
+            ToastUtils.show(presenter.activity, loginResponseModel.message)
+            presenter.errorMessage.value = value
+        } else {
+            ToastUtils.show(presenter.activity, loginResponseModel.message)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        presenter.activity.contentViewBinding.setItemsLoading(false)
+        // data!! throws if the binding has no data when the error arrives.
+        presenter.showErrorDialog(e, presenter.activity.contentViewBinding.data!!)
+    }
+
+}

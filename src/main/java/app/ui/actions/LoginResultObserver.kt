@@ -1,0 +1,37 @@
+package app.ui.actions
+
+import android.app.Activity
+import android.content.Context
+import app.logging.ApiSubscriber
+import app.payment.model.ApiResponse
+import app.util.ToastUtils
+
+class LoginResultObserver(val presenter: ActivityPresenter, context: Context?, isLoadingRequired: Boolean) : ApiSubscriber<ApiResponse>(context, isLoadingRequired) {
+    /**
+     * Loading is cleared for every response. Success returns RESULT_OK and finishes; failure keeps
+     * the screen open and toasts the server message.
+     */
+    override fun onNext(genericResponse: ApiResponse) {
+        super.onNext(genericResponse)
+        presenter.activity.apply {
+            loadingState.value = false
+            if (genericResponse.success)
+            {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+            else
+                ToastUtils.show(presenter.activity, genericResponse.message)
+        }
+    }
+
+    /**
+     * The loading state is cleared before showExceptionError, so the screen is never left showing
+     * a spinner.
+     */
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        presenter.activity.loadingState.value = false
+        presenter.showExceptionError(e)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+import app.logging.moveToWishList2
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class MoveToWishListDialogListener(val wishList: ProductListBindingBase, val itemId: String) : DialogInterface.OnClickListener {
+
+    /**
+     * Loading is shown here. MoveToWishListSubscriber clears it on both success and error. Throws
+     * if the fragment has no context.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        wishList.mFragmentContext.binding.setIsLoading(true)
+
+        wishList.mFragmentContext.context!!.moveToWishList2(itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(
+            MoveToWishListSubscriber(
+                this,
+                wishList.mFragmentContext.context!!, true
+            )
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.actions
+
+import android.os.Handler
+import android.view.View
+import app.deals.FragmentDismissRunnable
+import app.deals.StoreListBottomSheet
+import app.model.item.Store
+import app.util.AppUtils
+
+/**
+ * Hands a chosen store to the sheet's host, updates the host's store card
+ * and runs the sheet's follow-up action after a short delay.
+ */
+class ProductDataBinder(private val mContext: StoreListBottomSheet) {
+
+    fun bindData(data: Store) {
+        val binding = mContext.mContentViewBinding
+        AppUtils.hideKeyboardFromView(binding.root)
+        // Skipped when the sheet has no shipping host. The delayed dismiss below still runs.
+        mContext.shippingHost?.apply {
+            selectedStore = data
+            val cb = mContentViewBinding
+            // Card visibility and the first flag follow whether a store is now selected.
+            if (selectedStore != null) {
+                cb.mCardStoreData.visibility = View.VISIBLE
+                cb.getCardModel()!!.firstFlag().set(true)
+            } else {
+                cb.mCardStoreData.visibility = View.GONE
+                cb.getCardModel()!!.firstFlag().set(false)
+            }
+            shippingMethodListener.onResponse(data)
+            cb.setOptionsModel(data)
+            cb.getCardModel()!!.secondFlag.set(true)
+        }
+        // Closes the sheet 300 ms later. Handler() uses the calling thread's looper.
+        Handler().postDelayed(FragmentDismissRunnable(mContext), 300)
+    }
+}

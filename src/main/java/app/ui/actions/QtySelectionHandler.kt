@@ -1,0 +1,36 @@
+package app.ui.actions
+
+import android.content.Context
+import android.widget.PopupWindow
+import app.adapter.CartItemAdapter
+import app.adapter.WishListAdapter
+import app.deals.CartBottomSheet
+import com.jalrivio.activities.BaseActivity
+import com.jalrivio.activities.MyWishListActivity
+
+class QtySelectionHandler(
+    val context: Context,
+    val qtyPopupWindow: PopupWindow,
+    val position: Int
+) {
+
+    fun onQtySelected(qty: String) {
+        qtyPopupWindow.dismiss()
+        if (context is MyWishListActivity) {
+            val recyclerView = context.binding.wishListRv
+            val myWishListAdapter = recyclerView.adapter as WishListAdapter
+            val parent = myWishListAdapter.listData[position]
+            parent.setQty(qty)
+        } else {
+            val fragment = (context as BaseActivity).supportFragmentManager.findFragmentByTag(
+                CartBottomSheet::class.java.simpleName
+            )
+            if (fragment is CartBottomSheet) {
+                val recyclerView = fragment.contentBinding().cartItemsRv
+                val cartItemAdapter = recyclerView.adapter as CartItemAdapter
+                val parent = cartItemAdapter.items[position]
+                parent.setQty(qty)
+            }
+        }
+    }
+}

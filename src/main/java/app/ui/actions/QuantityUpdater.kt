@@ -1,0 +1,33 @@
+package app.ui.actions
+
+import android.widget.PopupWindow
+import com.jalrivio.activities.BaseActivity
+import com.jalrivio.adapters.CartItemsRvAdapter
+import com.jalrivio.adapters.MyWishListRvAdapter
+import app.deals.CartBottomSheet
+import app.deals.WishListFragment
+
+/**
+ * position indexes the wish list data when the popup opened, so it must still be a valid index
+ * when a quantity is picked.
+ */
+class QuantityUpdater(private val mContext: WishListFragment, private val mQtyPopupWindow: PopupWindow, private val position: Int) {
+
+    fun updateQuantity(qty: String) {
+        // The popup closes first. The chosen string is then written straight into that row's data
+        // item.
+        mQtyPopupWindow.dismiss()
+        if (mContext is WishListFragment) {
+            val adapter = mContext.mContentViewBinding.wishListRv.adapter as MyWishListRvAdapter
+            adapter.listData[position].quantity = qty
+        } else {
+            // Otherwise the quantity belongs to the cart sheet shown by the hosting activity
+            val fragment = (mContext as BaseActivity).supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.simpleName)
+            if (fragment is CartBottomSheet) {
+                val adapter = fragment.mContentViewBinding.cartItemsRv.adapter as CartItemsRvAdapter
+                adapter.items[position].quantity = qty
+            }
+        }
+    }
+
+}

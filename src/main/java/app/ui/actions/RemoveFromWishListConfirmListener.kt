@@ -1,0 +1,22 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+import com.jalrivio.logging.removeFromWishList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class RemoveFromWishListConfirmListener(val fragment: CartItemActions, val itemId: String)
+    : DialogInterface.OnClickListener {
+
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+        // The loader is switched on here, and RemoveFromWishListSubscriber switches it off on
+        // every outcome.
+        fragment.fragment.loader.setLoading(true)
+        // The call runs on the io scheduler, and the subscriber's UI work runs on the main thread.
+        removeFromWishList(fragment.fragment.context!!, itemId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(RemoveFromWishListSubscriber(this, fragment.fragment.context!!, true))
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.actions
+
+import android.content.Context
+import app.logging.ApiSubscriber
+import app.payment.ApiResponse
+import app.util.DeviceUtils
+import com.google.gson.Gson
+import com.jalrivio.activities.BaseActivity
+import com.jalrivio.activities.CatalogActivity
+import com.jalrivio.activities.HomeActivity
+
+/**
+ * Completes a removal started by RemoveFromWishListClickListener. owner.position must still point
+ * at the same product in holder.mProductList when the response arrives.
+ */
+internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickListener, context: Context, showLoader: Boolean) : ApiSubscriber<ApiResponse>(context, showLoader) {
+    override fun onNext(removeFromWishList: ApiResponse) {
+        super.onNext(removeFromWishList)
+        owner.holder.loading = false
+        // The refresh spinner is cleared whether or not the server reports success.
+        if (owner.holder.context is CatalogActivity) {
+            (owner.holder.context as CatalogActivity).binding.isRefreshing = false
+        }
+        if (removeFromWishList.success) {
+
+            //Eliminamos id de la wishList
+            owner.holder.mProductList[owner.position].isLoading = false
+            // An empty wishListId marks the product as no longer in the wishlist.
+            owner.holder.mProductList[owner.position].wishListId = ""
+
+            //Tracking
+            BaseActivity.tracker().trackRemoveFromWishList(DeviceUtils.getCustomerId(owner.holder.context), DeviceUtils.getSessionId(owner.holder.context), owner.holder.mProductList[owner.position].sku, Gson().toJson(owner.holder.mProductList[owner.position]))
+            if (owner.holder.context is HomeActivity) {
+                (owner.holder.context as HomeActivity).refreshHomeFragment()
+            }
+        }
+    }
+
+    /**
+     * Errors only reset the loading state, so the product keeps its wishListId.
+     */
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        owner.holder.loading = false
+        if (owner.holder.context is CatalogActivity) {
+            (owner.holder.context as CatalogActivity).binding.isRefreshing = false
+        }
+    }
+}

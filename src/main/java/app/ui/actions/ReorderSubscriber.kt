@@ -1,0 +1,33 @@
+package app.ui.actions
+
+import android.content.Context
+import app.logging.ApiSubscriber
+import app.model.ApiResponse
+
+class ReorderSubscriber(
+    val owner: DataBindingBase,
+    context: Context,
+    where: Boolean
+) : ApiSubscriber(context, where) {
+
+    /**
+     * Loading is cleared on every outcome before the owner's success, failure or error handler
+     * runs.
+     */
+    override fun onNext(value: ApiResponse) {
+        super.onNext(value)
+        owner.host.binding.setIsLoading(false)
+        if (value.status) {
+            owner.handleSuccess(value)
+        } else {
+            owner.handleFailure(value)
+        }
+
+    }
+
+    override fun onError(error: Throwable) {
+        super.onError(error)
+        owner.host.binding.setIsLoading(false)
+        owner.handleError(error)
+    }
+}

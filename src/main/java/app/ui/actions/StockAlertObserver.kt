@@ -1,0 +1,25 @@
+package app.ui.actions
+
+import android.content.Context
+import app.logging.ApiSubscriber
+import app.payment.model.ApiResponse
+import app.util.ToastUtils
+import com.jalrivio.R
+
+class StockAlertObserver(val fragment: ProductDetailsPresenter, context: Context, enableLoadingIndicator: Boolean) :
+    ApiSubscriber<ApiResponse>(context, enableLoadingIndicator) {
+    override fun onNext(apiResponse: ApiResponse) {
+        super.onNext(apiResponse)
+        // The loading flag is cleared on both success and error, so the indicator never stays on
+        // after a reply.
+        fragment.activity.getProgress().isLoading = false
+        ToastUtils.show(fragment.activity, apiResponse.message)
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        fragment.activity.getProgress().isLoading = false
+        // The error shows a generic message, not the details of e.
+        ToastUtils.show(fragment.activity, fragment.activity.resources.getString(R.string.something_went_wrong))
+    }
+}

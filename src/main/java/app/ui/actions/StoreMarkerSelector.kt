@@ -1,0 +1,26 @@
+package app.ui.actions
+
+import com.jalrivio.activities.StoreFinderActivity
+import app.deals.StoreFilterSheet
+import app.model.item.StoreLocatorResponseData
+import app.util.DebugLog
+
+class StoreMarkerSelector(private val fragment: StoreFilterSheet) {
+    /**
+     * Any failure is logged and swallowed. This covers a context that is not a
+     * StoreFinderActivity, a null model, or a position outside getMarkers().
+     */
+    fun onStoreItemClicked(position: Int, itemData: StoreLocatorResponseData.Information) {
+        try {
+            // The sheet is dismissed before the activity's model is set again and the marker's
+            // info window opens.
+            fragment.dismiss()
+            DebugLog.log(" CLicked -> Position : $position | NAME : ${itemData.name}")
+            (fragment.context as StoreFinderActivity).setModel((fragment.context as StoreFinderActivity).getModel()!!)
+            (fragment.context as StoreFinderActivity).showInfoWindow((fragment.context as StoreFinderActivity).getMarkers()[position])
+        } catch (exp: Exception) {
+            DebugLog.logException(exp)
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.ui.actions
+
+import android.content.Context
+import android.graphics.PorterDuff
+import androidx.core.content.ContextCompat
+import app.cart.ItemRef
+import app.logging.ApiSubscriber
+import app.util.DeviceUtils
+import app.util.DialogHelper
+import com.google.gson.Gson
+import com.jalrivio.R
+import com.jalrivio.activities.BaseActivity
+
+/**
+ * Both outcomes clear the presenter's in-progress flag and its loading state.
+ */
+class WishListAddObserver(val owner:ProductDetailsPresenter, context:Context, showProgress:Boolean):ApiSubscriber<ItemRef>(context, showProgress){
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        this.owner.isRequestInProgress = false
+        this.owner.mContext.mContentViewBinding.setIsLoading(false)
+    }
+
+    override fun onNext(itemRef: ItemRef) {
+        super.onNext(itemRef)
+        this.owner.isRequestInProgress = false
+        this.owner.mContext.mContentViewBinding.setIsLoading(false)
+        // There is no else branch, so any failure other than customerNotExist gets no dialog here.
+        when {
+            itemRef.success -> {
+                this.owner.mContext.mContentViewBinding.wishlistAnimationView.setColorFilter(
+                        ContextCompat.getColor(this.owner.mContext.mContentViewBinding.wishlistAnimationView.context, R.color.color_product_discount),
+                        PorterDuff.Mode.SRC_IN)
+                // Requires product data to be bound, or data!! throws.
+                this.owner.mContext.mContentViewBinding.data!!.inWishlist = true
+                this.owner.mContext.mContentViewBinding.data!!.wishlistItemId = itemRef.itemId
+                // Runs after inWishlist and wishlistItemId are set, so the stored JSON copy has
+                // them. It is keyed by customer, store and product id.
+                BaseActivity.getDbHelper().saveWishlistItem(DeviceUtils.getCustomerId(this.owner.mContext), DeviceUtils.getStoreId(this.owner.mContext), this.owner.mContext.mContentViewBinding.data!!.productId, Gson().toJson(this.owner.mContext.mContentViewBinding.data))
+            }
+            // Unknown customer: offer to log out
+            itemRef.errorCode == "customerNotExist" -> {
+                // Passing an empty label and a null listener leaves OK as the only action.
+                DialogHelper.showConfirmDialog(this.owner.mContext, owner.mContext.getString(R.string.error), itemRef.message, false, owner.mContext.getString(R.string.ok), ProductDetailsClickListener(this), "", null)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.actions
+
+import app.deals.ProductCommentSheet
+import app.util.AppUtils
+import com.jalrivio.activities.MyWishListActivity
+
+class WishListCommentController(var fragment: ProductCommentSheet) {
+
+    fun hideCommentSheet() {
+        AppUtils.hideKeyboardFromView(fragment.binding.container)
+        fragment.dismiss()
+    }
+
+    fun setComment(comment: String?) {
+        AppUtils.hideKeyboardFromView(fragment.binding.container)
+        val activity = fragment.context as MyWishListActivity
+        val parentViewModel = activity.binding.wishlist!!
+        val parent = parentViewModel.wishList[fragment.selectedItemPosition]
+        // a blank comment is stored as an empty string
+        parent.description = if (comment.isNullOrBlank()) "" else comment
+        parent.notifyPropertyChanged(40)
+        fragment.dismiss()
+    }
+}

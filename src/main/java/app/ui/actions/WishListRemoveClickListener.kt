@@ -1,0 +1,32 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+import app.logging.removeFromWishList2
+import e.c.a.a.b_2
+import e.c.g.a_2
+
+/**
+ * Confirm handler for removing productId. position is kept so the reply handler can look up the
+ * item's sku.
+ */
+class WishListRemoveClickListener (owner: WishListItemClickHandler?, private val productId: String, val position: Int) : DialogInterface.OnClickListener {
+        internal val owner: WishListItemClickHandler
+
+        override fun onClick(dialogInterface: DialogInterface, i: Int) {
+            dialogInterface.dismiss()
+            // Loading is turned on here and turned off by RemoveFromWishListObserver2 on reply or
+            // error.
+            owner.fragment!!.binding.setLoading(true)
+            removeFromWishList2(owner.fragment!!.activity!!, productId)
+                    .observeOn(b_2.a())
+                    .subscribeOn(a_2.b())
+                    .subscribe(RemoveFromWishListObserver2(this,owner.fragment!!.activity!!, true))
+        }
+
+        init {
+            // Throws if owner is null.
+            this.owner = owner!!
+        }
+
+
+    }

@@ -1,0 +1,101 @@
+package app.ui.actions
+
+import android.util.Patterns
+import app.logging.shareWishList2
+import app.model.ApiResponse
+import app.util.AppUtils
+import app.util.DialogHelper
+import app.util.NetworkUtils
+import app.util.ToastUtils
+import com.jalrivio.R
+import com.jalrivio.activities.WishListSharingActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class WishListSharingPresenter(val activity: WishListSharingActivity) {
+
+    /**
+     * data.first holds the comma-separated recipient addresses and data.second is sent with them.
+     */
+    fun submit() {
+        var allValidated = true
+        // A blank field does not stop the loop below, so "" splits to [""], fails the pattern, and
+        // the required error is replaced.
+        if (activity.contentViewBinding.data!!.first.isBlank()) {
+            allValidated = false
+            activity.contentViewBinding.email.error =
+                activity.getString(R.string.email) + " " + activity.getString(R.string.is_required)
+            AppUtils.shakeView(activity, activity.contentViewBinding.email)
+            activity.contentViewBinding.email.requestFocus()
+        } else {
+            // The error is cleared here; the loop below can set it again for a bad address.
+            activity.contentViewBinding.email.isErrorEnabled = false
+            activity.contentViewBinding.email.error = null
+        }
+        // Every comma-separated address must be a valid e-mail
+        for (email in activity.contentViewBinding.data!!.first.split(",")) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                allValidated = false
+                activity.contentViewBinding.email.error =
+                    activity.getString(R.string.enter_a_valid) + " " + activity.getString(R.string.email)
+                AppUtils.shakeView(activity, activity.contentViewBinding.email)
+                activity.contentViewBinding.email.requestFocus()
+                // Stops at the first bad address, so only one error is shown.
+                break
+            }
+        }
+        // The request is sent only when both checks passed.
+        if (allValidated) {
+            activity.contentViewBinding.setItemsLoading(true)
+            activity.shareWishList2(
+                activity.contentViewBinding.data!!.first,
+                activity.contentViewBinding.data!!.second
+            ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(
+                    ShareWishListObserver(
+                        this,
+                        activity,
+                        true
+                    )
+                )
+        }
+    }
+
+    /**
+     * Shows the server message, then closes the sharing screen.
+     */
+    fun finishAfterShare(response: ApiResponse) {
+        ToastUtils.show(activity, response.message)
+        activity.finish()
+    }
+
+    fun showResponseError(response: ApiResponse) {
+        DialogHelper.showConfirmDialog(
+            activity,
+            activity.getString(R.string.error),
+            response.message,
+            false,
+            activity.getString(R.string.dismiss),
+            DismissOnClickListener,
+            null,
+            null
+        )
+    }
+
+    fun showThrowableError(e: Throwable) {
+        // Both buttons go to ReDialogClickListener; 0 marks try again and 1 marks dismiss.
+        DialogHelper.showConfirmDialog(
+            activity,
+            activity.getString(R.string.error),
+            NetworkUtils.getErrorMessage(
+                activity,
+                e
+            ),
+            false,
+            activity.getString(R.string.try_again),
+            ReDialogClickListener(0, this),
+            activity.getString(R.string.dismiss),
+            ReDialogClickListener(1, this)
+        )
+    }
+}

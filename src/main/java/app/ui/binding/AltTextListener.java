@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.CustomerFormConfig2;
+
+public class AltTextListener implements InverseBindingListener {
+
+    public final CheckoutBinding binding;
+
+    public AltTextListener(CheckoutBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChange() {
+        String textString = TextViewBindingAdapter.getTextString(CheckoutBinding.getPhoneInput(this.binding));
+        CustomerFormConfig2 config = this.binding.formConfig;
+        if((config != null ? true : false)) {
+            // A null string throws here, so firstName is never set to null.
+            if(textString == null) {
+                f.b.b.g_2.a("<set-?>");
+                throw null;
+            }
+
+            config.firstName = textString;
+        }
+    }
+}

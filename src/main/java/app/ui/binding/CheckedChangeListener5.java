@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+
+import app.cart.CustomerFormConfig2;
+
+/**
+ * Reverse path of a two-way binding. It copies the primaryCheckBox checked state into
+ * formModel.primaryChecked.
+ */
+public class CheckedChangeListener5 implements InverseBindingListener {
+
+  public final CheckoutBinding mViewDataBinding;
+
+  public CheckedChangeListener5(CheckoutBinding checkoutBinding) {
+    this.mViewDataBinding = checkoutBinding;
+  }
+
+  @Override
+  public void onChange() {
+    boolean Checked = mViewDataBinding.primaryCheckBox.isChecked();
+    final CustomerFormConfig2 formModel = mViewDataBinding.formModel;
+    // formModel != null
+    boolean formModelJavaLangObjectNull = (formModel) != (null);
+    // With no formModel the user's change is dropped. Otherwise the model notifies its observers.
+    if (formModelJavaLangObjectNull) {
+      formModel.primaryChecked = Checked;
+      formModel.notifyPropertyChanged(36);
+    }
+  }
+}

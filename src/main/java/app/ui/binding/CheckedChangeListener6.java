@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+
+import app.model.parcel.AbandonedCartSettings;
+
+public class CheckedChangeListener6 implements InverseBindingListener {
+    public final FragmentSettingsBottomSheetBinding2 owner;
+
+    public CheckedChangeListener6(FragmentSettingsBottomSheetBinding2 fragmentSettingsBottomSheetBinding) {
+        this.owner = fragmentSettingsBottomSheetBinding;
+    }
+
+    /**
+     * Copies the checkbox state into the settings on every toggle. Nothing is stored while no
+     * settings are bound.
+     */
+    @Override
+    public void onChange() {
+        boolean isChecked = this.owner.checkBox.isChecked();
+        AbandonedCartSettings abandonedCartSettings = this.owner.settings;
+        if (abandonedCartSettings != null) {
+            abandonedCartSettings.setAbandonedCartEnabled(isChecked);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.CustomerFormConfig2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Copies the tax text from CheckoutBinding into formModel.taxValue after each edit. Nothing is
+ * written when no form model is attached.
+ */
+public class DescriptionInverseListener implements InverseBindingListener {
+    
+    public final CheckoutBinding owner;
+    
+    public DescriptionInverseListener(CheckoutBinding owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onChange() {
+        String text = TextViewBindingAdapter.getTextString(CheckoutBinding.getTaxText(this.owner));
+        CustomerFormConfig2 dataModel = this.owner.formModel;
+        
+        if (dataModel != null) {
+            if (text == null) {
+                Intrinsics.a("<set-?>");
+                throw null;
+            }
+            dataModel.taxValue = text;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.CustomerFormConfig2;
+import f.b.b.g_2;
+
+public class DescriptionTextListener implements InverseBindingListener {
+    public final CheckoutBinding owner;
+
+    public DescriptionTextListener(CheckoutBinding owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onChange() {
+        // Runs on each text change of the city input and copies its text into
+        // customerConfig.description; with no customerConfig the edit is dropped. throw null
+        // raises a NullPointerException.
+        String descriptionText = TextViewBindingAdapter.getTextString(CheckoutBinding.getCityInput(this.owner));
+        CustomerFormConfig2 customerConfig = this.owner.customerConfig;
+        if (customerConfig != null) {
+            // the description property does not accept null
+            if (descriptionText == null) {
+                g_2.a("<set-?>");
+                throw null;
+            }
+            customerConfig.description = descriptionText;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * Writes edited text from the owner's input into its customer form config. It is skipped when no
+ * config is bound.
+ */
+public class DetailTextListener implements InverseBindingListener {
+    public final DetailForm owner;
+
+    public DetailTextListener(DetailForm owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+
+        String ownerEtMiddleNameGetTextString = TextViewBindingAdapter.getTextString(DetailForm.getEtMiddleName(owner));
+        app.cart.CustomerFormConfig ownerCustomerFormConfig = this.owner.customerFormConfig;
+        if(ownerCustomerFormConfig != null) {
+            ownerCustomerFormConfig.setFirstNameLabel(ownerEtMiddleNameGetTextString);
+        }
+    }
+}

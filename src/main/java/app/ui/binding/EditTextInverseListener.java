@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.CustomerFormConfig2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Two-way binding listener that copies edited checkout text back into customerForm.inputValue.
+ */
+public class EditTextInverseListener implements InverseBindingListener {
+
+    public final CheckoutBinding binding;
+
+    public EditTextInverseListener(CheckoutBinding binding){
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChange() {
+        String captureString = TextViewBindingAdapter.getTextString(CheckoutBinding.getInputView(binding));
+        CustomerFormConfig2 shippingAddress = binding.customerForm;
+        // If no form is bound, the edit is dropped.
+        if (shippingAddress != null) {
+
+            // A null text ends in a NullPointerException rather than being stored.
+            if (captureString == null) {
+                Intrinsics.a("<set-?>");
+                throw null;
+            }
+
+            shippingAddress.inputValue = captureString;
+        }
+
+    }
+}

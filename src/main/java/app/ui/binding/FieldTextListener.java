@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.CustomerFormConfig2;
+
+/**
+ * Inverse binding for the address input. It copies the current text into customerForm.address.
+ */
+public class FieldTextListener implements InverseBindingListener {
+
+    public final CheckoutBinding mOwner;
+
+    public FieldTextListener(CheckoutBinding binder) {
+
+        this.mOwner = binder;
+    }
+
+    @Override
+    public void onChange() {
+
+        String textString = TextViewBindingAdapter.getTextString(CheckoutBinding.getAddressInput(mOwner));
+
+        CustomerFormConfig2 TextField = mOwner.customerForm;
+
+        boolean flag = (TextField != null);
+
+        // With no customerForm bound, the edit is dropped.
+        if (flag) {
+
+            TextField.address = textString;
+        }
+    }
+}

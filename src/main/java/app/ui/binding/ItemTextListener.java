@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.ObservableState;
+
+/**
+ * Writes the password input's text back into state.tertiary whenever the view reports a change.
+ */
+public class ItemTextListener  implements InverseBindingListener {
+    public final LoginFormBinding owner;
+    public ItemTextListener(LoginFormBinding owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onChange() {
+        String textString = TextViewBindingAdapter.getTextString(LoginFormBinding.getPasswordInput(owner));
+        ObservableState state = owner.state;
+        // If no state is set, the edited text is dropped.
+        if (state != null) {
+                // the property is non-null, so a missing text is rejected like its setter does
+                if (textString == null) {
+                    f.b.b.g_2.a("<set-?>");
+                    throw null;
+                }
+                state.tertiary = textString;
+            }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.CustomerFormConfig;
+
+/**
+ * Inverse binding callback: copies text from the owner's view back into its formConfig.
+ */
+public class NoteInverseListener implements InverseBindingListener {
+    public final CustomerFormBinding owner;
+
+    public NoteInverseListener(CustomerFormBinding owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+        String lastNameValue = TextViewBindingAdapter.getTextString(CustomerFormBinding.getEtMobile(owner));
+        CustomerFormConfig formConfig = owner.formConfig;
+        boolean available = formConfig != null;
+        // With no formConfig set, the edited text is not stored anywhere.
+        if (available) {
+            formConfig.setLastNameLabel(lastNameValue);
+        }
+    }
+}

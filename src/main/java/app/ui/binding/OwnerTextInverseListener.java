@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.CustomerFormConfig2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Copies the date-of-birth text from CheckoutBinding into formModel.dobValue on every edit. When
+ * no form model is attached, the edit is dropped.
+ */
+public class OwnerTextInverseListener implements InverseBindingListener {
+    
+    public final CheckoutBinding owner;
+    
+    public OwnerTextInverseListener(CheckoutBinding owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onChange() {
+        String text = TextViewBindingAdapter.getTextString(CheckoutBinding.getDobText(this.owner));
+        CustomerFormConfig2 dataModel = this.owner.formModel;
+        
+        if (dataModel != null) {
+            if (text == null) {
+                Intrinsics.a("<set-?>");
+                throw null;
+            }
+            dataModel.dobValue = text;
+        }
+    }
+}

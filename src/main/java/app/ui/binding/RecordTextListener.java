@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.StringPair;
+import f.b.b.g_2;
+
+public class RecordTextListener implements InverseBindingListener {
+
+    public final OrdersScreenPresenter owner;
+
+    public RecordTextListener(OrdersScreenPresenter holder) {
+        this.owner = holder;
+    }
+
+    @Override
+    public void onChange() {
+        boolean z = false;
+        String record = TextViewBindingAdapter.getTextString(
+                OrdersScreenPresenter.getMessageField(this.owner));
+        StringPair recordObserver = this.owner.pair;
+        // With no pair the edit is dropped. With a pair, null text ends in an exception before
+        // anything is assigned.
+        if (recordObserver != null) {
+            z = true;
+        }
+        if (z) {
+            // the target property does not accept null
+            if (record == null) {
+                g_2.a("<set-?>");
+                throw null;
+            }
+            recordObserver.second = record;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.content.Context;
+
+import androidx.databinding.InverseBindingListener;
+
+import app.model.parcel.AbandonedCartSettings;
+import app.util.AppUtils;
+
+/**
+ * Copies the search-history switch state into the bound view model and saves it as
+ * "searchHistory".
+ */
+public class SearchHistoryListener implements InverseBindingListener {
+    public final FragmentSettingsBottomSheetBinding2 fragment;
+
+    public SearchHistoryListener(FragmentSettingsBottomSheetBinding2 fragment2) {
+        this.fragment = fragment2;
+    }
+
+    // Stores the switch state and persists it in the settings preferences.
+    @Override
+    public void onChange() {
+        boolean checked = FragmentSettingsBottomSheetBinding2.getSearchHistorySwitch(this.fragment).isChecked();
+        AbandonedCartSettings viewModel = this.fragment.viewModel;
+        // With no view model bound, the switch change is neither stored nor saved.
+        if (viewModel != null) {
+            viewModel.reminderEnabled = checked;
+            Context context = viewModel.fragment.getContext();
+            // A fragment with no context makes this throw rather than quietly skip the save.
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            boolean isReminderEnabled = viewModel.reminderEnabled;
+            // apply() updates the in-memory preferences at once and writes to disk in the
+            // background.
+            AppUtils.Prefs.getEditor(context, "settingsPreference").putBoolean("searchHistory", isReminderEnabled).apply();
+        }
+    }
+}

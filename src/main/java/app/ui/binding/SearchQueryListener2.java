@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Inverse binding that writes the firstNameInput text into config.addressData.company. Nothing is
+ * written while config or addressData is null.
+ */
+public class SearchQueryListener2 implements androidx.databinding.InverseBindingListener {
+    public final app.ui.binding.AddressFormBinding searchField;
+
+    public SearchQueryListener2(app.ui.binding.AddressFormBinding inSearchField) {
+        super();
+        this.searchField = inSearchField;
+    }
+
+    @Override
+    public void onChange() {
+        String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(app.ui.binding.AddressFormBinding.getFirstNameInput(this.searchField));
+        // searchField.config
+        app.cart.AddressFormConfig searchFieldConfig = searchField.config;
+        if (searchFieldConfig != null) {
+            // searchField.config.addressData
+            app.cart.Address searchFieldConfigAddressData = searchFieldConfig.addressData;
+            if (searchFieldConfigAddressData != null) {
+                // Kotlin's non-null check on the setter argument throws if textString is null.
+                Intrinsics.checkParameterIsNotNull(textString, "<set-?>");
+                searchFieldConfigAddressData.company = textString;
+            }
+        }
+    }
+}

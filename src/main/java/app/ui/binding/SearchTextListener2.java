@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.product.model.ContactFormModel;
+import f.b.b.g_2;
+
+public class SearchTextListener2 implements InverseBindingListener {
+    public final ProfileFormBinding owner;
+
+    public SearchTextListener2(ProfileFormBinding owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onChange() {
+        // Runs on each text change of the comment input and copies the text into reviewData; with
+        // no reviewData the edit is dropped. throw null raises a NullPointerException.
+        String commentText = TextViewBindingAdapter.getTextString(ProfileFormBinding.getCommentInput(this.owner));
+        ContactFormModel reviewData = this.owner.reviewData;
+        if (reviewData != null) {
+            // the comment property does not accept null
+            if (commentText == null) {
+                g_2.a("<set-?>");
+                throw null;
+            }
+            reviewData.comment = commentText;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.Address;
+import app.cart.AddressFormConfig;
+
+/**
+ * Writes the text of owner.textInput back into formConfig.addressData.email. Nothing is written
+ * while formConfig or addressData is null.
+ */
+public class TextFieldListener implements InverseBindingListener {
+
+	public final AddressFormBinding owner;
+
+
+	public TextFieldListener(AddressFormBinding view) {
+		owner = view;
+	}
+	@Override
+	public void onChange() {
+		String value = TextViewBindingAdapter.getTextString(owner.textInput);
+		AddressFormConfig boundTo = owner.formConfig;
+		boolean hasVariable = boundTo != null;
+		if (hasVariable) {
+			Address _value = boundTo.addressData;
+			boolean hasData = _value != null;
+			if (hasData) {
+				// A null text never reaches email, and this branch does not return normally.
+				if (value == null) {
+					f.b.b.g_2.a("<set-?>");
+					throw null;
+				}
+				_value.email = value;
+			}
+		}
+	}
+
+}

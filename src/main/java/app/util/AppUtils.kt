@@ -1,0 +1,311 @@
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.LayerDrawable
+import android.os.Build
+import android.speech.RecognizerIntent
+import android.view.View
+import android.view.WindowManager
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import android.widget.Spinner
+import android.widget.TextView
+import com.google.android.material.snackbar.Snackbar
+import com.jalrivio.R
+import com.jalrivio.activities.BaseActivity
+import com.jalrivio.activities.HomeActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import preferences.getEditor
+import io.reactivex.android.schedulers.AndroidSchedulers
+import b.a.b.b.a.k
+import app.logging.uploadTokenData2
+
+internal class AppUtils {
+    companion object {
+
+        /**
+         * Computed once, when the companion is first used, from the system display metrics; later
+         * rotation does not update them.
+         */
+        val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+        val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+        val screenDensity = Resources.getSystem().displayMetrics.density
+
+        /**
+         * Copies the image into cacheDir/images under its own file name, e.g. "/x/a.jpg" becomes
+         * "<cacheDir>/images/a.jpg", and returns that absolute path; on an IOException it returns
+         * filePath unchanged.
+         */
+        fun compressImage(mContext: Context, filePath: String): String {
+            var out: FileOutputStream? = null
+            val filename = "${mContext.cacheDir.path}${File.separator}images"
+            val compressedFilePath = try {
+                val filePath1 = File(filePath)
+                val fileName = filePath1.name
+                val fileDicPath = filename + File.separator + fileName
+
+                val file1 = File(fileDicPath)
+                val file = file1.parentFile
+                // The images directory must exist before FileOutputStream can create the file
+                // inside it.
+                if (!file.exists()) {
+                    file.mkdirs()
+                }
+                try {
+                    out = FileOutputStream(fileDicPath)
+
+//          decode the source image scaled to 612x816 and write it as JPEG to fileDicPath
+                    k.a(filePath1, 612, 816).compress(Bitmap.CompressFormat.JPEG, 75, out)
+                } catch (e: Throwable) {
+                    // The stream is closed before rethrowing so the file handle is released; an
+                    // IOException then reaches the outer catch and the original path is returned.
+                    out?.flush()
+                    out?.close()
+                    throw e
+                }
+
+                // Reaching this line means FileOutputStream was created, so out is set.
+                out!!.flush()
+                out.close()
+                File(fileDicPath).absolutePath
+
+            } catch (e: IOException) {
+                c.d.a.a.a_2.b(" IOException : ", e)
+                filePath
+            }
+            c.d.a.a.a_2.c(" compressedFilePath : ", compressedFilePath)
+            return compressedFilePath
+        }
+
+        /**
+         * Removes every key in "customerPreference" and restarts at HomeActivity with the old back
+         * stack dropped, so Back cannot return to earlier screens.
+         */
+        fun logout(context: Context) {
+            /*Clear the shared preferences */
+            val editor = getEditor(context, "customerPreference")
+            editor.clear()
+            editor.apply()
+            val activityIntent = Intent(context, HomeActivity::class.java)
+            // NEW_TASK also allows starting from a non-Activity context.
+            activityIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(activityIntent)
+        }
+
+        /**
+         * Undoes setWindowFlags; a context that is not a BaseActivity is ignored.
+         */
+        fun clearWindowFlags(context: Context) {
+            try {
+                (context as BaseActivity).window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            } catch (ignored: Exception) {
+            }
+        }
+
+        fun createTextRequestBody(stringData: String?): RequestBody {
+            return RequestBody.create(MediaType.parse("text/plain"), stringData)
+        }
+
+        fun hasSpeechRecognizer(context: Context): Boolean {
+            // True when at least one installed activity handles speech recognition, so starting
+            // that intent will find a handler.
+            return context.packageManager.queryIntentActivities(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size > 0
+        }
+
+        fun showKeyboard(view: View) {
+            view.requestFocus()
+            // The soft keyboard is only requested when the device reports no hardware keyboard.
+            if (view.context.resources.configuration.keyboard == Configuration.KEYBOARD_NOKEYS) {
+                val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(view, 0)
+            }
+        }
+
+        fun shareText(context: Context, url: String) {
+            val share = Intent()
+            share.action = Intent.ACTION_SEND
+            share.putExtra(Intent.EXTRA_TEXT, url)
+            share.type = "text/plain"
+            // The createChooser overload taking an IntentSender exists from API 22; older versions
+            // start the share intent directly.
+            if (Build.VERSION.SDK_INT >= 22) {
+                val chooserIntent = Intent.createChooser(share, context.getString(R.string.choose_an_action), null)
+                context.startActivity(chooserIntent)
+            } else {
+                context.startActivity(share)
+            }
+        }
+
+        /**
+         * The token is saved locally before the upload starts, so it is kept even if the upload
+         * fails; results are observed on the main thread.
+         */
+        fun registerFcmToken(context: Context, token: String?) {
+            val prefEditor = getEditor(context, "configurationPreference")
+            prefEditor.putString("fcmToken", token).apply()
+
+            val observable = uploadTokenData2(context, token)
+
+            observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b())
+                    .subscribe(ProductSubscriber(context, context, false))
+        }
+
+        /**
+         * Returns 32 lowercase hex characters of the UTF-8 bytes' MD5, or "" if MD5 is
+         * unavailable.
+         */
+        fun md5Hex(stringToConvert: String): String {
+            try {
+                val md = MessageDigest.getInstance("MD5")
+                val bytes = md.digest(stringToConvert.toByteArray())
+                val sb = StringBuilder()
+                for (i in bytes.indices) {
+                    // Masking gives 0..255, so byte -1 becomes "ff", not "ffffffff"; a single
+                    // digit such as "a" is padded to "0a".
+                    val hex = Integer.toHexString(0xFF and bytes[i].toInt())
+                    if (hex.length == 1) sb.append('0')
+                    sb.append(hex)
+                }
+                return sb.toString()
+            } catch (e: NoSuchAlgorithmException) {
+                e.printStackTrace()
+            }
+
+            return ""
+        }
+
+        /**
+         * Blocks all touch input to the window until clearWindowFlags runs; a context that is not
+         * a BaseActivity is ignored.
+         */
+        fun setWindowFlags(context: Context) {
+            try {
+                (context as BaseActivity).window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            } catch (ignored: Exception) {
+            }
+        }
+
+        fun hideKeyboard(activity: Activity) {
+            try {
+                // With no focused view there is no keyboard owner to hide.
+                if (activity.currentFocus == null) {
+                    return
+                }
+                if (activity.currentFocus!!.windowToken != null) {
+                    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    if (activity.currentFocus!!.windowToken != null) {
+                        imm.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                    }
+                }
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+
+        }
+
+        fun hideKeyboardFromView(view: View) {
+            try {
+                if (view.context != null) {
+                    val imm: InputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    // A view not attached to a window has no token, so nothing is hidden.
+                    if (view.windowToken != null) {
+                        imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                    }
+                }
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+        }
+
+
+        fun shakeView(context: Context, viewToAnimate: View) {
+
+            try {
+                val shakeAni = AnimationUtils.loadAnimation(context, R.anim.shake_error)
+                viewToAnimate.startAnimation(shakeAni)
+            } catch (resNfe: Resources.NotFoundException) {
+                resNfe.printStackTrace()
+            }
+
+        }
+
+        fun showSnackbar(message: String, view: View) {
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+        }
+
+        fun dpToPx(dp: Float, context: Context): Float {
+            val resources = context.resources
+            val metrics = resources.displayMetrics
+            // 160 dpi is the baseline density, e.g. 8dp at 480 dpi is 8 * 3 = 24px.
+            return dp * (metrics.densityDpi / 160f)
+        }
+
+        /**
+         * Shows errorString in red in place of the selected item's text and opens the dropdown;
+         * nothing happens if the selected view is not a TextView.
+         */
+        fun showSpinnerError(spinner: Spinner, errorString: String) {
+            val view = spinner.selectedView
+            if (view is TextView) {
+                spinner.requestFocus()
+                view.setTextColor(Color.RED)
+                //just to highlight that this is an error
+                view.text = errorString
+                //changes the selected item text to this
+                spinner.performClick()
+            }
+        }
+
+        /**
+         * Reuses the BadgeDrawable already in the ic_menu_badge layer, or creates one; a count of
+         * 0 hides the badge.
+         */
+        fun setBadgeCount(context: Context, icon: LayerDrawable, count: Int) {
+
+            val badge: BadgeDrawable
+
+            // Reuse drawable if possible
+            val reuse = icon.findDrawableByLayerId(R.id.ic_menu_badge)
+            if (reuse != null && reuse is BadgeDrawable) {
+                badge = reuse
+            } else {
+                badge = BadgeDrawable(context)
+            }
+            val countayString = count.toString()
+            badge.text = countayString
+            badge.showBadge = !countayString.equals("0", ignoreCase = true)
+
+            badge.invalidateSelf()
+
+            // Mutating first keeps the layer change from reaching other drawables that share this
+            // icon's state.
+            icon.mutate()
+            icon.setDrawableByLayerId(R.id.ic_menu_badge, badge)
+        }
+
+        /**
+         * Get the last segment from a given path
+         *
+         * @param path : path to be splitted
+         * @return last segment of path
+         */
+        fun getLastPathSegment(path: String): String {
+            // Trailing empty segments are dropped, so "a/b/" gives "b" and a path without "/"
+            // returns itself.
+            val segments = path.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            return segments[segments.size - 1]
+        }
+    }
+}

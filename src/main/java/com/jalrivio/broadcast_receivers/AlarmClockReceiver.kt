@@ -1,0 +1,207 @@
+package com.jalrivio.broadcast_receivers
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.TaskStackBuilder
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.core.content.res.ResourcesCompat
+import base.app.background.scheduling.alarm.AlarmScheduler
+import common.medicine.alarm.AlarmUtils
+import common.medicine.models.AlarmSettings
+import common.medicine.models.AlarmSettingsData
+import app.medicine.model.DoseSchedule
+import common.text.builder.util.LocaleUtils
+import com.jalrivio.R
+import com.jalrivio.activities.HomeActivity
+import com.jalrivio.helpers.MobikulApplication
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class AlarmClockReceiver : BroadcastReceiver() {
+
+    var alarmSettings: AlarmSettings? = null
+    /**
+     * Alarm clock extras.
+     */
+    val alarmKey = "alarm_clock"
+    val bundleKey = "alarm_clock_bundle"
+
+    fun scheduleAlarm(id:String, doseSchedule: DoseSchedule, morning:Boolean,
+                      afternoon:Boolean, evening:Boolean, context: Context){
+        // Exactly one flag is expected to be true. If more are, the last one checked wins (evening
+        // over afternoon over morning). If none is, reading currentTime throws
+        // UninitializedPropertyAccessException.
+        lateinit var currentTime: IntArray
+        var alarmType = "0"
+        if (morning){
+            currentTime = parseTime(doseSchedule.morningDosedTime)
+            alarmType = "1"
+        }
+        if (afternoon){
+            currentTime = parseTime(doseSchedule.afterNoonDosedTime)
+            alarmType = "2"
+        }
+        if (evening){
+            currentTime = parseTime(doseSchedule.eveningDosedReminder)
+            alarmType = "3"
+        }
+
+        val alarmID = LocaleUtils.buildAlarmId(id, alarmType)
+        // The cancel uses the same id that setAlarm gets below. toInt() throws
+        // NumberFormatException when the built id is not numeric.
+        AlarmScheduler.cancelAlarm(MobikulApplication.getInstance(), alarmID.toInt(), doseSchedule)
+        val alarm = AlarmSettingsData()
+        alarmSettings = AlarmUtils.create(alarmID.toInt(), alarm)
+        if (alarmSettings != null){
+            alarmSettings!!.hour = currentTime[0]
+        }
+
+        if (alarmSettings != null){
+            alarmSettings!!.minute = currentTime[1]
+        }
+        if (alarmSettings != null){
+            var alarmTypeTv:String = if (doseSchedule.allDays.equals("1")){
+                context.resources.getString(R.string.label_all_days)
+
+            }else{
+                context.resources.getString(R.string.label_week_days)
+            }
+        }
+
+
+        if (alarmSettings != null){
+            // Only the exact string "1" enables a day. Any other value, including null, disables
+            // it.
+            alarmSettings!!.sunday = doseSchedule!!.sun.equals("1")
+            alarmSettings!!.monday = doseSchedule!!.mon.equals("1")
+            alarmSettings!!.tuesday = doseSchedule!!.tue.equals("1")
+            alarmSettings!!.wednesday = doseSchedule!!.wed.equals("1")
+            alarmSettings!!.thursday = doseSchedule!!.thu.equals("1")
+            alarmSettings!!.friday = doseSchedule!!.fri.equals("1")
+            alarmSettings!!.saturday = doseSchedule!!.sat.equals("1")
+        }
+        if (alarmSettings != null){
+            val alarmNameTv = doseSchedule.medicineName
+        }
+        if (alarmID.length > 1){
+            AlarmScheduler.setAlarm(MobikulApplication.getInstance(), alarmSettings, doseSchedule, alarmID)
+        }
+
+
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // Without the bundle there is no DoseSchedule to act on, so the broadcast is ignored.
+        val alarmIntent: Bundle = intent?.getBundleExtra(bundleKey) ?: return
+        val doseSchedule: DoseSchedule = alarmIntent!!.getSerializable(alarmKey) as DoseSchedule
+        val doseSchedule1: String? = intent?.extras?.getString("MedicineName")
+        val doseSchedule2: String? = intent?.extras?.getString("MedicineTime")
+        if (!doseSchedule!!.dosedId.isNullOrEmpty()) {
+            // The Context parameter is replaced by the application instance. If that is null,
+            // nothing is shown or rescheduled.
+            val context = MobikulApplication.getInstance() ?: return
+            LocaleUtils.newBuilder("").append(doseSchedule!!.dosedId).toString()
+
+            val notifyIntent = Intent(context, HomeActivity::class.java)
+            notifyIntent.flags =
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            notifyIntent.putExtra("notification_action_reminder", "notification_action_reminder")
+            notifyIntent.action = ("notification_action_reminder")
+
+            try {
+
+                val stackBuilder = TaskStackBuilder.create(context)
+                stackBuilder.addParentStack(HomeActivity::class.java)
+                stackBuilder.addNextIntent(notifyIntent)
+                // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder share one
+                // PendingIntent, refreshed with the latest extras.
+                var pendingIntent =
+                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+                val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val id = "com.jalrivio.notification_reminder"
+                val notificationBuilder = NotificationCompat.Builder(context, id)
+                // A missing extra shows as the text "null", e.g. "null (null)".
+                val alarmNotificationMedicineName:String= "$doseSchedule1 ($doseSchedule2)"
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // The channel is created only once, so its name and description come from
+                    // whichever dose arrived first. Later doses do not change them.
+                    if (notificationManager.getNotificationChannel(id) == null) {
+                        val importance = NotificationManager.IMPORTANCE_HIGH
+                        val notificationChannel = NotificationChannel(id, alarmNotificationMedicineName, importance)
+                        notificationChannel.description = doseSchedule2
+                        notificationChannel.enableVibration(true)
+                        notificationManager.createNotificationChannel(notificationChannel)
+                    }
+                }
+                notificationBuilder.setContentTitle("Doses Reminder")
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentText(alarmNotificationMedicineName)
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    .setAutoCancel(true).setContentIntent(pendingIntent)
+                    .setTicker(alarmNotificationMedicineName)
+                    .setStyle(NotificationCompat.BigTextStyle().bigText(alarmNotificationMedicineName))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    notificationBuilder.color = ResourcesCompat.getColor(context.resources, R.color.colorPrimary, null)
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                } else {
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                }
+
+                val notification = notificationBuilder.build()
+                notificationManager.notify(uniqueNotificationId(), notification)
+                // Each slot marked "1" is scheduled again after the notification is posted. Any
+                // exception here stops the slots after it from being rescheduled.
+                if (doseSchedule.morningDosed!!.equals("1")) {
+                    scheduleAlarm(doseSchedule.dosedId!!, doseSchedule, true, false,false, context)
+                }
+                if (doseSchedule.afterNoonDosed!!.equals("1")) {
+                    scheduleAlarm(doseSchedule.dosedId!!, doseSchedule, false, true,false, context)
+                }
+                if (doseSchedule.eveningDosed!!.equals("1")) {
+                    scheduleAlarm(doseSchedule.dosedId!!, doseSchedule, false, false,true, context)
+                }
+            }
+            catch (e: SecurityException){
+                e.printStackTrace()
+            }
+            catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun uniqueNotificationId(): Int {
+        // Keeps only the low 32 bits of nanoTime, so ids almost never repeat and reminders do not
+        // replace one another.
+        return System.nanoTime().toInt()
+    }
+
+    /**
+     * Converts 12-hour text to [hour, minute] in 24-hour form, e.g. "08:30 PM" gives [20, 30] and
+     * "12:05 AM" gives [0, 5]. Text not matching "hh:mm a" in US format throws.
+     */
+    fun parseTime(previeSelectedTime: String?): IntArray {
+        val simpleDateFormat = SimpleDateFormat("hh:mm a", Locale.US)
+        val simpleDateFormat24 = SimpleDateFormat("HH:mm", Locale.US)
+        var selectedTime = simpleDateFormat24.format(simpleDateFormat.parse(previeSelectedTime))
+
+        val mTimes = selectedTime.split(":")
+        val selectedHour = mTimes[0]
+        val selectedMinute = mTimes[1].substring(0, 2)
+        val timesChoosen = Calendar.getInstance()
+        timesChoosen.set(Calendar.HOUR_OF_DAY, selectedHour.toInt())
+        timesChoosen.set(Calendar.MINUTE, selectedMinute.toInt())
+        val times = IntArray(2)
+        times[0] = selectedHour.toInt()
+        times[1] = selectedMinute.toInt()
+        return times
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Writes the picked date into the shared Calendar and shows it in the EditText. Modes 0 and 1
+ * behave the same; other modes throw.
+ */
+public final class CalendarDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final int mode;
+    public final Object target;
+    public final Object editText;
+
+    public CalendarDateSetListener(int mode,Object target,Object editText) {
+        this.mode = mode;
+        this.target = target;
+        this.editText = editText;
+    }
+
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        if (mode != 0 && mode != 1) {
+            throw new NullPointerException();
+        }
+        ((Calendar)target).set(1, year);
+        ((Calendar)target).set(2, month);
+        ((Calendar)target).set(5, dayOfMonth);
+        ((EditText)editText).setText(new SimpleDateFormat("MM/dd/yy", Locale.US).format(((Calendar)target).getTime()));
+    }
+}

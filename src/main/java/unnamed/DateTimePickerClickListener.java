@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalrivio.R;
+import com.jalrivio.activities.ProductDetailsActivity;
+
+import java.util.Calendar;
+
+/**
+ * Mode 0 opens a date picker, mode 1 clears the chosen date and time.
+ */
+public final class DateTimePickerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object activity;
+    public final Object dateField;
+    public final Object calendarOrTimeField;
+
+    public DateTimePickerClickListener(int i5, Object q5Var, Object dateField, Object calendarOrTimeField) {
+        this.mode = i5;
+        this.activity = q5Var;
+        this.dateField = dateField;
+        this.calendarOrTimeField = calendarOrTimeField;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes other than 0 and 1 throw NullPointerException.
+        if (mode != 0) {
+            if (mode != 1) {
+                throw null;
+            }
+            ((AppCompatTextView) this.dateField).setText("");
+            TextView textView = (AppCompatTextView) this.dateField;
+            // Clearing the text does not remove an error indicator; setError(null) does.
+            textView.setError(null);
+            ((AppCompatTextView) this.calendarOrTimeField).setText("");
+            TextView textView2 = (AppCompatTextView) this.calendarOrTimeField;
+            textView2.setError(null);
+            ((ProductDetailsActivity) this.activity).onDateTimeCleared();
+            return;
+        }
+        // In mode 0, dateField must be the OnDateSetListener and calendarOrTimeField a Calendar.
+        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and MONTH is zero-based, as
+        // DatePickerDialog expects.
+        new DatePickerDialog((ProductDetailsActivity) this.activity, R.style.AlertDialogTheme, (DatePickerDialog.OnDateSetListener) this.dateField, ((Calendar) this.calendarOrTimeField).get(1), ((Calendar) this.calendarOrTimeField).get(2), ((Calendar) this.calendarOrTimeField).get(5)).show();
+    }
+}

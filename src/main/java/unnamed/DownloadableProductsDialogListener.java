@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.jalrivio.activities.MyDownloadableProductsActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DownloadableProductsDialogListener implements DialogInterface.OnClickListener {
+   public final int type;
+   public final Object target;
+
+   private void onPositiveClick(DialogInterface dialog, int which) {
+      if (dialog == null) {
+         Intrinsics.checkNotNullParameter(dialog, "dialogInterface");
+         throw null;
+      } else {
+         dialog.dismiss();
+         MyDownloadableProductsActivity.setCount((MyDownloadableProductsActivity)this.target, MyDownloadableProductsActivity.getCount((MyDownloadableProductsActivity)this.target) - 1);
+         MyDownloadableProductsActivity.reloadProducts((MyDownloadableProductsActivity)this.target);
+      }
+   }
+
+   private void onNegativeClick(DialogInterface dialog, int which) {
+      if (dialog == null) {
+         Intrinsics.checkNotNullParameter(dialog, "dialogInterface");
+         throw null;
+      } else {
+         dialog.dismiss();
+         ((MyDownloadableProductsActivity)this.target).finish();
+      }
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      switch (this.type) {
+         case 0 -> this.onPositiveClick(dialog, which);
+         case 1 -> this.onNegativeClick(dialog, which);
+         default -> throw null;
+      }
+   }
+
+   public DownloadableProductsDialogListener(int id, Object target) {
+      this.type = id;
+      this.target = target;
+   }
+}

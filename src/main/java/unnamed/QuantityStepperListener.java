@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class QuantityStepperListener implements View.OnClickListener {
+   public final int type;
+   public final Object target;
+
+   private void onDecrementClick(View view) {
+      AppCompatTextView editText = (AppCompatTextView)this.target;
+      Intrinsics.checkNotNullExpressionValue(editText, "editText");
+      int quantity = Integer.parseInt(editText.getText().toString()) - 1;
+      if (quantity < 0) {
+         AppCompatTextView textView = (AppCompatTextView)this.target;
+         Intrinsics.checkNotNullExpressionValue(textView, "editText");
+         textView.setText((CharSequence)"0");
+      } else {
+         AppCompatTextView textView = (AppCompatTextView)this.target;
+         Intrinsics.checkNotNullExpressionValue(textView, "editText");
+         textView.setText((CharSequence)String.valueOf(quantity));
+      }
+
+   }
+
+   private void onIncrementClick(View view) {
+      AppCompatTextView editText = (AppCompatTextView)this.target;
+      Intrinsics.checkNotNullExpressionValue(editText, "editText");
+      int quantity = Integer.parseInt(editText.getText().toString()) + 1;
+      AppCompatTextView textView = (AppCompatTextView)this.target;
+      Intrinsics.checkNotNullExpressionValue(textView, "editText");
+      textView.setText((CharSequence)String.valueOf(quantity));
+   }
+
+   @Override
+   public void onClick(View view) {
+      switch (this.type) {
+         case 0 -> this.onIncrementClick(view);
+         case 1 -> this.onDecrementClick(view);
+         default -> throw null;
+      }
+   }
+
+   public QuantityStepperListener(int id, Object target) {
+      this.type = id;
+      this.target = target;
+   }
+}

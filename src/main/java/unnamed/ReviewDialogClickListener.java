@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.jalrivio.activities.MyReviewListActivity;
+
+public final class ReviewDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public ReviewDialogClickListener(int i5, Object obj) {
+        this.mode = i5;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i5) {
+        if (mode != 0) {
+            if (mode != 1) {
+                throw null;
+            }
+            // Mode 1 leaves the screen by finishing the activity.
+            dialogInterface.dismiss();
+            ((MyReviewListActivity) owner).finish();
+        } else {
+            dialogInterface.dismiss();
+            // Mode 0 lowers the stored count by one before onDialogConfirmed runs, so that call
+            // already sees the reduced value, e.g. 5 becomes 4.
+            MyReviewListActivity.setCurrentCount((MyReviewListActivity) owner, MyReviewListActivity.getCurrentCount((MyReviewListActivity) owner) - 1);
+            MyReviewListActivity.onDialogConfirmed((MyReviewListActivity) owner);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import app.deals.StoreFilterSheet;
+
+public final class ToggleTabClickListener implements View.OnClickListener {
+   public final int type;
+   public final Object target;
+
+   private void onFirstTabClick(View view) {
+      if (StoreFilterSheet.getTabMode((StoreFilterSheet)this.target) != 1) {
+         StoreFilterSheet.setTabMode((StoreFilterSheet)this.target, 1);
+         StoreFilterSheet.switchTab((StoreFilterSheet)this.target, StoreFilterSheet.getTabMode((StoreFilterSheet)this.target));
+      }
+
+   }
+
+   private void onSecondTabClick(View view) {
+      if (StoreFilterSheet.getTabMode((StoreFilterSheet)this.target) != 2) {
+         StoreFilterSheet.setTabMode((StoreFilterSheet)this.target, 2);
+         StoreFilterSheet.switchTab((StoreFilterSheet)this.target, StoreFilterSheet.getTabMode((StoreFilterSheet)this.target));
+      }
+
+   }
+
+   private void onCloseClick(View view) {
+      ((StoreFilterSheet)this.target).dismiss();
+   }
+
+   @Override
+   public void onClick(View view) {
+      switch (this.type) {
+         case 0 -> this.onFirstTabClick(view);
+         case 1 -> this.onSecondTabClick(view);
+         case 2 -> this.onCloseClick(view);
+         default -> throw null;
+      }
+   }
+
+   public ToggleTabClickListener(int id, Object target) {
+      this.type = id;
+      this.target = target;
+   }
+}
