@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import com.jalrivio.R;
 
 import app.ui.actions.QtySelectionHandler;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.DialogHelper;
 
 /**
  * Six options. Options one to five pass a quantity string to the view model. Option six closes the
  * popup and opens a dialog.
  */
-public class ActionListBinding extends ViewModelBindingBase implements ClickHandler.Callback{
+public class ActionListBinding extends ViewModelBindingBase implements ClickHandler.Listener{
     // Views
     @SuppressWarnings("SpellCheckingInspection")
     @Nullable

@@ -16,7 +16,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.cart.CustomerFormConfig
-import app.generated.callback.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.ui.actions.SignUpValidator
 import app.util.AppUtils
 import app.util.BindingAdapters

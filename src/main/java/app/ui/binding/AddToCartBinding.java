@@ -14,14 +14,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalrivio.R;
 
 import app.ui.actions.ProductActions;
-import app.ui.generated.callback.OnClickListener;
+import app.ui.generated.callback.ClickHandler;
 import app.product.model.ProductItem;
 
 /**
  * Binds one action button. Its text follows filter.requiresOptions(), and clicks hand the filter's
  * details to sortOrder.
  */
-public class AddToCartBinding extends FilterBinding implements OnClickListener.Listener {
+public class AddToCartBinding extends FilterBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class AddToCartBinding extends FilterBinding implements OnClickListener.L
         this.actionButton.setTag(null);
         this.setRootTag(root);
         // listeners
-        this.buttonClickListener = new OnClickListener(this, 1);
+        this.buttonClickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.actions.AddressFormController;
-import app.ui.handler.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.Address;
 import app.cart.AddressFormConfig;
 import app.util.DeviceUtils;
@@ -986,7 +986,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source 1 passes the current product, possibly null, to print, and source 2 calls save. A
         // null store drops the click, and any other id is ignored.
         if (sourceId != 1) {

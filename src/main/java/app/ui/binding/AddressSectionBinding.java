@@ -22,7 +22,7 @@ import com.jalrivio.activities.AddressBookActivity;
 
 import app.common.util.locale.LocaleUtils;
 import app.ui.actions.AddressPresenter;
-import app.ui.handler.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.model.cart.AddressModel;
 import app.ui.model.cart.AddressOption;
 import app.ui.view.adapter.ViewBindingAdapters;
@@ -300,7 +300,7 @@ public class AddressSectionBinding extends AddressBindingBase implements ClickHa
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             // Does nothing unless the presenter, the model and the billing option are all present.
             // Then it opens the editor for that option's id.

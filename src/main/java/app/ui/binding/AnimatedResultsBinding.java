@@ -21,7 +21,7 @@ import com.jalrivio.R;
 import java.util.ArrayList;
 
 import app.ui.actions.MyOrdersNavigator;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.OrderListResponse;
 import app.cart.OrderSummary;
 
@@ -290,7 +290,7 @@ public class AnimatedResultsBinding extends AnimatedListBinding implements Click
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onClick(int position, View view) {
         MyOrdersNavigator productData = mProductData;
 
         // A click before product data is set does nothing.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.generated.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.NamedValue;
 import app.ui.actions.AccountNavigator;
 import app.util.BindingAdapters.ViewAdapters;
@@ -209,7 +209,7 @@ public class ArrowItemBinding extends AvatarBinding implements ClickHandler.List
     }
 
     @Override
-    public final void handleClick(int sourceId, View targetView) {
+    public final void onClick(int sourceId, View targetView) {
 
         AccountNavigator presenter = itemPresenter;
 

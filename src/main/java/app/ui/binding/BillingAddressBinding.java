@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jalrivio.R;
 
-import app.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.deals.PaymentInfoFragment;
 import app.deals.ShippingInfoFragment;
 import app.payment.model.Address;
@@ -259,7 +259,7 @@ public class BillingAddressBinding extends BindingBase implements ClickHandler.L
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Without a state the tap is dropped silently. With a state but no address, the Kotlin
         // null check throws.
         FragmentWrapper state = this.itemState;

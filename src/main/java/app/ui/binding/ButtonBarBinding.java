@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.actions.CheckoutLoginNavigator;
-import app.ui.callback.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Bar of three buttons whose clicks go to mClickHandler. Dirty bits: 1 = handler, 2 = busy, 4 =
  * full invalidation.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.card.MaterialCardView;
 import com.jalrivio.customviews.ZoomImageView;
 
-import app.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.Banner;
 import app.ui.actions.CatalogNavigator2;
 import app.util.AppUtils;
@@ -165,7 +165,7 @@ public class CardBinding extends ZoomImageBinding3 implements ClickHandler.Liste
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Both sources call navigate with the same arguments. The call is skipped when actions or
         // the banner is null.
         boolean absent = false;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.core.text.util.LocaleUtils;
 import app.ui.actions.IncrementDialogPresenter;
-import app.ui.listener.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.Invoice;
 
 /**

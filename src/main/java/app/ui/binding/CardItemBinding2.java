@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.jalrivio.R;
 
 import app.ui.actions.DosesReminderMenu;
-import app.ui.events.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.medicine.model.DoseSchedule;
 import app.util.BindingAdapters;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalrivio.R;
 
-import app.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import core.ui.locale.util.LocaleUtils;
 
 /**
@@ -183,7 +183,7 @@ public class CardItemBinding3 extends AdditionalAddressItemBinding  implements C
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.actions.FragmentCategoryNavigator;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.Category;
 import app.util.ViewAdapters;
 

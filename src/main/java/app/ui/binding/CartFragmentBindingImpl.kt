@@ -28,7 +28,7 @@ import app.ui.actions.CartFragment
 import app.ui.actions.ScrollToDiscountRunnable
 import app.ui.actions.ScrollToPriceDetailsRunnable
 import app.ui.actions.UpdateCartObserver
-import app.ui.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.util.AppUtils
 import app.util.BindingAdapters
 import app.util.DeviceUtils

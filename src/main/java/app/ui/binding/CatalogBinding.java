@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.jalrivio.R;
 
 import app.ui.actions.PrescriptionLauncher;
-import app.ui.callback.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Catalog screen that shows loadingBar while loading and opens the prescription screen when
  * appBarContent is clicked.

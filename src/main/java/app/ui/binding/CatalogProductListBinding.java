@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.model.CatalogItem;
 import app.ui.actions.AppContextHolder;
-import app.ui.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.deals.FilterOptionsDialog;
 import app.deals.SortBottomSheet;
 import app.util.AppUtils;
@@ -42,7 +42,7 @@ import f.b.b.g_2;
  * Dirty bits: 1 pageState, 2 showEmpty, 4 showLoading, 8 canLoadMore, 16 listPresenter, 32 full
  * invalidate. Bit 32 runs the one-time setup: click listeners, banner height and view-mode toggle.
  */
-public class CatalogProductListBinding extends MainListBinding implements ClickHandler.OnClickListener {
+public class CatalogProductListBinding extends MainListBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,8 +15,7 @@ import com.jalrivio.R;
 
 import app.core.locale.util.LocaleUtils;
 import app.ui.actions.FragmentContextHolder5;
-import app.ui.click.listener.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Toolbar screen whose back button pops the fragment back stack and whose logo follows the locale.
  */
@@ -146,7 +145,7 @@ public class CheckoutBinding extends CheckoutBaseBinding implements ClickHandler
             return variableSet;
     }
     @Override
-    public final void onBackClick(int action, android.view.View view) {
+    public final void onClick(int action, android.view.View view) {
         // Important to check bound variable for null.
         app.ui.actions.FragmentContextHolder5 fragmentHost = this.fragmentHost;
         boolean hasFragmentHost = false;

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.actions.CartPresenterHolder
-import app.ui.handlers.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.util.AppUtils
 import app.util.ToastUtils
 import com.google.android.material.card.MaterialCardView

@@ -29,7 +29,7 @@ import com.jalrivio.R;
 import java.util.ArrayList;
 
 import app.ui.actions.AddressEditLauncher;
-import app.ui.click.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.deals.ShippingInfoFragment;
 import app.ui.listener.CheckOutAddressModelListener;
 import app.ui.listener.ShippingMethodListener;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalrivio.R;
 import com.jalrivio.mlkit.customviews.CustomViewPager;
 
-import app.databinding.generated.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.actions.SupportCaller;
 import app.util.BindingAdapters;
 import app.util.locale.LocaleUtils;

@@ -15,8 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cart.CreditMemo;
 import app.common.LocaleUtils;
 import app.ui.actions.NoOpCallbacks;
-import app.ui.listener.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Binds a credit memo row: a title built from "#" and the increment id, plus two clickable areas.
  * Dirty bits are 0x1 for the item, 0x2 for the view model and 0x4 for a full rebind.
@@ -158,7 +157,7 @@ public class ClickableRowBinding extends ItemDetailBinding implements ClickHandl
     public long mDirtyFlags = 0xffffffffffffffffL;
     // callbacks
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Each click reads mItem at that moment and does nothing when it is null. Id 2, on
         // mboundView3, calls onPrimary. Id 1, on mboundView2, calls onSecondary.
         switch(sourceId) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.Category;
 import app.ui.actions.CategoryNavigator3;
 
@@ -165,7 +165,7 @@ public class ClickableTextBinding extends CardBindingBase3 implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Both the navigator and the category must be non-null, otherwise the tap does nothing.
         CategoryNavigator3 navigator = this.productState;
         Category category = this.productModel;

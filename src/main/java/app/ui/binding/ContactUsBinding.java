@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import app.ui.actions.ContactUsObserver;
 import app.ui.actions.ContactUsPresenter;
-import app.ui.handlers.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.logging.ApiRequestsKt;
 import app.ui.util.ViewHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -127,7 +127,7 @@ public class DialogBinding extends DialogBaseBinding implements ClickHandler.Lis
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         final FragmentContextHolder4 viewModel = this.dialog;
         final boolean viewModelNonNull = ((viewModel) != null);
         // A tap before any dialog is set does nothing.

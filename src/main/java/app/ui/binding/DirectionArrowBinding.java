@@ -16,7 +16,7 @@ import com.jalrivio.R;
 
 import app.cart.NamedId;
 import app.ui.actions.DrawerDialogNavigator;
-import app.ui.callback.OnClickListener;
+import app.ui.generated.callback.ClickHandler;
 import app.util.ViewAdapters;
 import common.locale.LocaleUtils;
 
@@ -24,7 +24,7 @@ import common.locale.LocaleUtils;
  * Row showing a NamedId's name with a locale-facing arrow. A tap on the second row asks the cart
  * navigator to show a dialog for the item's id.
  */
-public class DirectionArrowBinding extends ItemBaseBinding implements OnClickListener.Listener {
+public class DirectionArrowBinding extends ItemBaseBinding implements ClickHandler.Listener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -65,7 +65,7 @@ public class DirectionArrowBinding extends ItemBaseBinding implements OnClickLis
         this.arrowImage.setTag(null);
         setRootTag(view);
         // Listener id 1 is routed back through _internalCallbackOnClick.
-        this.rowClickListener = new OnClickListener(this, 1);
+        this.rowClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -176,7 +176,7 @@ public class DirectionArrowBinding extends ItemBaseBinding implements OnClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onClick(int i, View view) {
         DrawerDialogNavigator drawerDialogNavigator = this.cart;
         NamedId namedId = this.item;
         boolean z = true;

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.jalrivio.R;
 
 import app.ui.actions.DetailForm;
-import app.ui.listener.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.Order;
 import app.util.DeviceUtils;
 import app.util.BindingAdapters;

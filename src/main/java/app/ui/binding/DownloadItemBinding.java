@@ -247,7 +247,7 @@ public class DownloadItemBinding extends ViewModelBinding implements ClickHandle
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 final DownloadableProductsPresenter presenter = this.presenter;

@@ -25,7 +25,7 @@ import com.jalrivio.R;
 import java.util.ArrayList;
 
 import app.ui.actions.CatalogLauncher;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.model.explore.ExploreData;
 import app.model.parcel.Banner;
 import app.model.parcel.Category;
@@ -348,7 +348,7 @@ public class ExploreBinding extends ContentBinding implements ClickHandler.Liste
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Fields are read at tap time, so a user or view model set after binding is used without a
         // rebind. If either is still null, the tap does nothing.
         final CatalogLauncher viewModel = this.viewModel;

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jalrivio.R;
 
 import app.ui.actions.WishListSharingPresenter;
-import app.ui.events.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.StringPair;
 
 /**

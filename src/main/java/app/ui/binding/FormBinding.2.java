@@ -24,7 +24,7 @@ import com.jalrivio.R;
 import com.jalrivio.mlkit.customviews.LabelledSpinner;
 
 import app.ui.actions.AddAddressViewModel;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 
@@ -436,7 +436,7 @@ public class FormBinding extends FormBinding3 implements ClickHandler.Listener {
     }
 
     @Override
-    public final void handleClick(int n, View view) {
+    public final void onClick(int n, View view) {
         // Id 1 finishes the model's activity and id 2 submits the form. With no model, or any
         // other id, a click does nothing.
         switch (n) {

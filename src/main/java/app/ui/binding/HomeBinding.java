@@ -28,7 +28,7 @@ import app.model.parcel.Banner;
 import app.model.parcel.Category;
 import app.product.model.ProductItem;
 import app.ui.actions.CatalogLauncher;
-import app.ui.handlers.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 
@@ -382,7 +382,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickHandler.Listene
    * null; otherwise the model's title and catalogId are passed on.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     CatalogLauncher clickHandler = mClickHandler;
     ExploreData viewModel = mViewModel;

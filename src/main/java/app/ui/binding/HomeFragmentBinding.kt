@@ -315,7 +315,7 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
      * The action numbers match those given to each ClickHandler. If callbacks is null, every
      * action does nothing.
      */
-    override fun handleClick(action: Int, view: View) {
+    override fun onClick(action: Int, view: View) {
         when (action) {
             1 -> {
                 val callbacks = callbacks

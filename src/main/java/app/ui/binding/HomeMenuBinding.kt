@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.handlers.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.ui.actions.AccountMenuHandler
 import app.model.parcel.StoreConfig
 import app.util.BindingAdapters

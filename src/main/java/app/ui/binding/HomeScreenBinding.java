@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.AddressBook;
 import app.cart.SelectOption;
-import app.handler.callback.Listener;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.actions.AddressBookNavigator;
 import app.util.BindingAdapters;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * shipping texts with their edit actions, and the filter, content and empty-view visibility
  * derived from the address count.
  */
-public class HomeScreenBinding extends OrderBinding implements Listener.ClickHandler {
+public class HomeScreenBinding extends OrderBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -144,12 +144,12 @@ public class HomeScreenBinding extends OrderBinding implements Listener.ClickHan
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListenerOne = new Listener(this, 3);
-        this.clickListenerTwo = new Listener(this, 4);
-        this.clickListenerThree = new Listener(this, 1);
-        this.clickListenerFour = new Listener(this, 5);
-        this.clickListenerFive = new Listener(this, 6);
-        this.clickListenerSix = new Listener(this, 2);
+        this.clickListenerOne = new ClickHandler(this, 3);
+        this.clickListenerTwo = new ClickHandler(this, 4);
+        this.clickListenerThree = new ClickHandler(this, 1);
+        this.clickListenerFour = new ClickHandler(this, 5);
+        this.clickListenerFive = new ClickHandler(this, 6);
+        this.clickListenerSix = new ClickHandler(this, 2);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.generated.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.ItemInfo;
 import app.ui.actions.LoginRedirector;
 import app.util.BindingAdapters;

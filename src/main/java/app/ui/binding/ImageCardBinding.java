@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.jalrivio.customviews.ZoomImageView;
 
-import app.databinding.generated.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.Brand;
 import app.ui.actions.CatalogNavigator;
 import app.util.BindingAdapters;

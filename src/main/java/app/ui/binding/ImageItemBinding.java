@@ -16,13 +16,13 @@ import com.jalrivio.customviews.ZoomImageView;
 
 import app.model.parcel.Brand;
 import app.ui.actions.HomeNavigator;
-import app.ui.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 
 /**
  * Binding for a brand image card. Dirty bits: 1 zoomHandler, 2 imageData, 4 full invalidate.
  */
-public class ImageItemBinding extends ImageDataBinding implements ClickHandler.OnClickListener {
+public class ImageItemBinding extends ImageDataBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

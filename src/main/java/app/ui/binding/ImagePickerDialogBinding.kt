@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ui.actions.ActivityHolder
-import app.ui.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import com.jalrivio.R
 import com.jalrivio.helpers.MobikulApplication
 
@@ -122,7 +122,7 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
         }
     }
 
-    override fun handleClick(handler: Int, picker: View) {
+    override fun onClick(handler: Int, picker: View) {
         when (handler) {
             1 -> {
                 val holder = mItem

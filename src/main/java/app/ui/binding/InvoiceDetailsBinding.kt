@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
-import app.ui.handlers.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.ui.actions.InvoiceDetailsHandler
 import app.cart.CartData
 import app.util.AppUtils

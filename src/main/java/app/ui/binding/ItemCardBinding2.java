@@ -16,7 +16,7 @@ import com.jalrivio.R;
 
 import app.model.item.Store;
 import app.ui.actions.ProductDataBinder;
-import app.ui.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.LocaleUtils;
 
 /**

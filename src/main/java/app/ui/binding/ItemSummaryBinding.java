@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.parcel.Currency;
 import app.ui.actions.CurrencySwitcher;
-import app.ui.handlers.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.DeviceUtils;
 
 /**
@@ -186,7 +186,7 @@ public class ItemSummaryBinding extends ProductOptionsBinding implements ClickHa
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
 
         // Fields are read at click time, so the latest filter is passed, even when it is null.

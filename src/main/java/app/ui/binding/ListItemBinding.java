@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalrivio.R;
 
 import app.ui.actions.AccountNavigator;
-import app.ui.events.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.NamedValue;
 import app.util.BindingAdapters;
 

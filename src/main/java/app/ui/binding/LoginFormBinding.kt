@@ -20,7 +20,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.LoginAndSignUpActivity
 import app.ui.actions.LoginFormHandler
 import app.cart.ObservableState
-import app.ui.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.util.AppUtils
 import app.util.BindingAdapters
 import app.support.locale.LocaleUtils
@@ -253,7 +253,7 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
         }
     }
 
-    override fun handleClick(handler: Int, picker: View) {
+    override fun onClick(handler: Int, picker: View) {
         val profile = mProfile
         val address = mAddress
         when (handler) {

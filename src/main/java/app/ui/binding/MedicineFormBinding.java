@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jalrivio.R;
 
 import app.ui.actions.DosesReminderController;
-import app.ui.events.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.medicine.model.DoseSchedule;
 import app.util.AppUtils;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ui.actions.FragmentContextHolder
-import app.ui.handlers.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import com.google.android.material.card.MaterialCardView
 import com.jalrivio.mlkit.activities.CameraSearchActivity
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.binding.ext.LocaleUtils
-import app.databinding.handler.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.model.parcel.StoreConfig
 import app.ui.actions.HomeRedirector
 import app.ui.actions.LogoutConfirmListener

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrivio.R;
 
 import app.ui.actions.FragmentHolder;
-import app.ui.click.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 

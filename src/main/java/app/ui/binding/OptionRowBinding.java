@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.payment.model.Address;
 import app.ui.actions.AddressActions;
-import app.ui.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 
 /**

@@ -21,7 +21,7 @@ import app.common.LocaleUtils;
 import app.logging.ApiRequestsKt;
 import app.ui.actions.OrderDetailsObserver;
 import app.ui.actions.OrderNavigator;
-import app.ui.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters.ViewAdapters;
 import app.util.DeviceUtils;

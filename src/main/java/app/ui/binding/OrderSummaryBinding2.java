@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalrivio.R;
 
-import app.binding.callback.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Order result dialog. It shows the email and order id, and a create-account card only when the
  * model asks for it. The model is observed for changes.
@@ -214,7 +213,7 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ui.actions.GuestOrderDetailsObserver
 import app.ui.actions.OrdersAndReturnsNavigator
-import app.ui.databinding.callback.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.ui.network.getGuestOrderDetails
 import app.util.AppUtils
 import com.google.android.material.textfield.TextInputEditText
@@ -158,7 +158,7 @@ open class OrdersAndReturnsBinding private constructor(
         super.requestRebind()
     }
 
-    final override fun onSubmitClick(viewId: Int, arg1: View?) {
+    final override fun onClick(viewId: Int, arg1: View?) {
         val navigator: OrdersAndReturnsNavigator? = this.viewModel
         var validationResult = false
         if (navigator != null) {

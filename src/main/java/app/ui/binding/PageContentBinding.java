@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.dto.TagItem;
 import app.ui.actions.SearchSubmitHandler;
 import app.util.BindingAdapters;

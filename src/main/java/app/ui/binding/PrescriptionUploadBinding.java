@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.generated.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.actions.AttachPrescriptionPresenter;
 
 import com.jalrivio.R;
@@ -237,7 +237,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
     }
 
     @Override
-    public final void handleClick(int sourceId, View targetView) {
+    public final void onClick(int sourceId, View targetView) {
 
         // Every case does nothing while state is null.
         switch (sourceId) {

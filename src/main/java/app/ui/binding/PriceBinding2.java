@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.actions.SearchNavigator;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.dto.SearchTerm;
 
 /**
@@ -155,7 +155,7 @@ public class PriceBinding2 extends BasePriceBinding implements ClickHandler.List
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         final SearchNavigator clickHandler = this.clickHandler;
         final SearchTerm priceModel = this.priceModel;
 

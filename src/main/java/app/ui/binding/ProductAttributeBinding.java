@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.actions.StoreItemSelector;
-import app.ui.generated.callback.OnClickListener;
+import app.ui.generated.callback.ClickHandler;
 import app.model.item.StoreLocatorResponseData.Information;
 
 /**
  * Binds one row. The label shows sortOption.location, and a row click hands count and sortOption
  * to picker.
  */
-public class ProductAttributeBinding extends PickerBinding implements OnClickListener.Listener {
+public class ProductAttributeBinding extends PickerBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,7 +57,7 @@ public class ProductAttributeBinding extends PickerBinding implements OnClickLis
         this.label.setTag(null);
         this.setRootTag(root);
         // listeners
-        this.clickListener = new OnClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

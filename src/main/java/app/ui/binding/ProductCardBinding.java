@@ -16,7 +16,7 @@ import app.cart.ItemOption;
 import app.cart.OrderItem;
 import app.cart.OrderQuantity;
 import app.ui.actions.ActivityNavigator;
-import app.ui.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 
 import com.facebook.shimmer.ShimmerFrameLayout;

@@ -23,7 +23,7 @@ import com.jalrivio.R;
 import com.jalrivio.customviews.ZoomImageView;
 
 import app.ui.actions.ProductActions;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.model.product.ProductItem;
 import app.util.DeviceUtils;
 import app.util.BindingAdapters;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.actions.ProductIntentLauncher;
-import app.ui.handlers.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.dto.ProductItem;
 import app.util.BindingAdapters;
 import com.jalrivio.R;

@@ -19,7 +19,7 @@ import com.jalrivio.R;
 
 import app.ui.actions.AddressData;
 import app.ui.actions.CategoryNavigator2;
-import app.ui.click.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.HomeSection;
 import app.product.model.ProductItem;
 import app.util.BindingAdapters;

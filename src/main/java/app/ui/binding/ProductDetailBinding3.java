@@ -22,7 +22,7 @@ import com.jalrivio.customviews.ZoomImageView;
 
 import app.product.model.ProductItem;
 import app.ui.actions.ProductActions;
-import app.ui.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 import app.util.DeviceUtils;
 

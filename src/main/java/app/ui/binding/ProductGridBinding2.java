@@ -27,7 +27,7 @@ import app.model.parcel.HomeSection;
 import app.product.model.ProductItem;
 import app.ui.actions.AddressData;
 import app.ui.actions.CategoryNavigator2;
-import app.ui.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 import app.util.DeviceUtils;
@@ -728,7 +728,7 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
      * does nothing if the handler or style info, the section, the list or the item is null.
      */
     @Override
-    public final void handleClick(int which, View view) {
+    public final void onClick(int which, View view) {
         switch (which) {
             case 1: {
                 CategoryNavigator2 navigator = this.carouselHandler;

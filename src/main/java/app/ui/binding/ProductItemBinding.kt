@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.cart.OrderItem
 import app.deals.ProfileDialogFragment
 import app.ui.actions.SecondaryFragmentHolder
-import app.ui.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.util.BindingAdapters
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jalrivio.R
@@ -149,7 +149,7 @@ class ProductItemBinding private constructor(component: DataBindingComponent?, r
         }
     }
 
-    override fun handleClick(handler: Int, picker: View) {
+    override fun onClick(handler: Int, picker: View) {
         val handler = mHandler
         val product = mProduct
         if (handler != null && product != null) {

@@ -19,7 +19,7 @@ import com.jalrivio.activities.HomeActivity
 import com.jalrivio.customviews.ZoomImageView
 import app.deals.HomeFragment
 import app.logging.addToCart
-import app.product.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.product.model.ProductItem
 import app.ui.actions.AddToCartObserver2
 import app.ui.actions.AddressData

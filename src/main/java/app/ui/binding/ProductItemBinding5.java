@@ -28,7 +28,7 @@ import app.model.cart.CartMessage;
 import app.cart.ItemOption;
 import app.ui.actions.CartItemActions;
 import app.ui.actions.QtySelectionHandler;
-import app.ui.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 import app.util.DeviceUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -441,7 +441,7 @@ public class ProductItemBinding5 extends SummaryTableBinding2 implements ClickHa
     }
 
     @Override
-    public final void handleClick(int i, View view) {
+    public final void onClick(int i, View view) {
         switch (i) {
             case 1: {
                 CartItemActions cartItemActions = this.summaryHandler;

@@ -14,12 +14,12 @@ import com.jalrivio.R;
 import com.jalrivio.customviews.ZoomImageView;
 
 import app.ui.actions.ProductActions;
-import app.ui.callback.click.LottieOnClickListener;
+import app.ui.generated.callback.ClickHandler;
 import app.product.model.ProductItem;
 import app.util.DeviceUtils;
 import app.util.BindingAdapters;
 
-public class ProductItemBinding6 extends ProductItemBinding5  implements LottieOnClickListener.Handler {
+public class ProductItemBinding6 extends ProductItemBinding5  implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -100,11 +100,11 @@ public class ProductItemBinding6 extends ProductItemBinding5  implements LottieO
         this.wishlistView.setTag(null);
         this.setRootTag(root);
         // listeners
-        mCallback1 = new LottieOnClickListener(this, 1);
-        mCallback3 = new LottieOnClickListener(this, 3);
-        mCallback5 = new LottieOnClickListener(this, 5);
-        mCallback2 = new LottieOnClickListener(this, 2);
-        mCallback4 = new LottieOnClickListener(this, 4);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback3 = new ClickHandler(this, 3);
+        mCallback5 = new ClickHandler(this, 5);
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback4 = new ClickHandler(this, 4);
         // The first bind has only 0x10 set, which covers every item-driven view as well as the
         // click listeners and the tablet check.
         invalidateAll();
@@ -510,7 +510,7 @@ public class ProductItemBinding6 extends ProductItemBinding5  implements LottieO
     }
     // callback impls
     @Override
-    public final void handleCallback(int scope, android.view.View view) {
+    public final void onClick(int scope, android.view.View view) {
         // Scope ids match the constructor: 1 row layout, 2 product image, 3 AR view, 4 add-to-cart
         // button, 5 wishlist view. A click does nothing while the view model or the item is null.
         switch(scope) {

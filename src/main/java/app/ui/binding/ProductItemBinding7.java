@@ -22,7 +22,7 @@ import com.jalrivio.customviews.ZoomImageView;
 
 import app.ui.actions.ProductActions;
 import app.product.model.ProductItem;
-import app.ui.product.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 import app.ui.util.ScreenInfo;

@@ -18,13 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrivio.R;
 
 import app.ui.actions.DosesReminderLauncher;
-import app.ui.generated.callback.OnClickListener;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Concrete binding for one layout. The progress bar follows visible, and icon and emptyText clicks
  * are forwarded to header at click time.
  */
-public class ProductPriceBinding extends ListBinding implements OnClickListener.Listener {
+public class ProductPriceBinding extends ListBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -84,8 +83,8 @@ public class ProductPriceBinding extends ListBinding implements OnClickListener.
         this.emptyText.setTag(null);
         this.setRootTag(root);
         // listeners
-        this.firstClickListener = new OnClickListener(this, 1);
-        this.secondClickListener = new OnClickListener(this, 2);
+        this.firstClickListener = new ClickHandler(this, 1);
+        this.secondClickListener = new ClickHandler(this, 2);
         // Requests the first pass, which attaches the listeners and applies the initial
         // visibility.
         this.invalidateAll();

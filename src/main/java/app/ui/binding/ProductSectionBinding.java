@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.handler.callback.Listener;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.HomeSection;
 import app.product.model.ProductItem;
 import app.ui.actions.AddressData;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * from the section's product list, and a "view all" button. Each product cell is a child binding
  * that this class drives.
  */
-public class ProductSectionBinding extends ProfileBinding2 implements Listener.ClickHandler {
+public class ProductSectionBinding extends ProfileBinding2 implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -130,7 +130,7 @@ public class ProductSectionBinding extends ProfileBinding2 implements Listener.C
         this.viewAllButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.viewAllClickListener = new Listener(this, 1);
+        this.viewAllClickListener = new ClickHandler(this, 1);
         // Must come after every field is assigned, because it touches the four child bindings.
         invalidateAll();
     }

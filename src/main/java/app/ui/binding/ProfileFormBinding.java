@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.actions.AccountInfoValidator;
-import app.ui.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.CustomerFormConfig2;
 
 /**
@@ -901,7 +901,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source ids match those given to mCallback16 (1) and mCallback15 (2) in the constructor.
         switch (sourceId) {
             case 1: {

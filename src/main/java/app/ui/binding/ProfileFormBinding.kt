@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.R
 import app.adapter.RatingDataAdapter
-import app.binding.callback.OnClickListener
+import app.ui.generated.callback.ClickHandler
 import app.logging.ApiRequests
 import app.product.model.ContactFormModel
 import app.ui.actions.NicknameDialogHelper
@@ -51,7 +51,7 @@ private constructor(
     os[11] as RecyclerView?,
     os[10] as MaterialCardView?,
     os[13] as TextInputLayout?
-), OnClickListener.Listener {
+), ClickHandler.Listener {
     // Writes the edited nickname back into the review data
     var nicknameInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
@@ -127,8 +127,8 @@ private constructor(
         this.mboundView9 = os[9] as ProgressBar
         this.mboundView9.tag = null
         setRootTag(view)
-        this.mCallback3 = OnClickListener(this, 1)
-        this.mCallback4 = OnClickListener(this, 2)
+        this.mCallback3 = ClickHandler(this, 1)
+        this.mCallback4 = ClickHandler(this, 2)
         invalidateAll()
     }
 

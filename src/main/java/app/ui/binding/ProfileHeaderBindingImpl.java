@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.click.OnClickListener;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Binds the profile header card: shows the item's name and avatar and routes clicks on the card
  * and avatar to user.
  */
-public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements OnClickListener.Listener {
+public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,8 +46,8 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements On
         this.card.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 come back in onClick and tell the card from the avatar.
-        cardClickListener = new OnClickListener(this, 1);
-        avatarClickListener = new OnClickListener(this, 2);
+        cardClickListener = new ClickHandler(this, 1);
+        avatarClickListener = new ClickHandler(this, 2);
         // The listeners must exist before this call, because the first pass attaches them under
         // bit 0x4.
         invalidateAll();

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jalrivio.R;
 
 import app.ui.actions.MyReviewsNavigator;
-import app.ui.callback.click.OnClickListener;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.ReviewItem;
 import app.cart.ReviewListResponse;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * visibilities driven by a ReviewListResponse. Dirty bits are 1 for detailState or a change inside
  * it, 2 for loading, 4 for user and 8 for full invalidation.
  */
-public class ResultsListBinding extends AnimatedListBinding2 implements OnClickListener.Listener {
+public class ResultsListBinding extends AnimatedListBinding2 implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -79,7 +79,7 @@ public class ResultsListBinding extends AnimatedListBinding2 implements OnClickL
         this.recyclerView.setTag(null);
         this.setRootTag(root);
         // Id 1 is the value onClick receives when the action button is tapped.
-        this.buttonClickListener = new OnClickListener(this, 1);
+        this.buttonClickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -17,7 +17,7 @@ import com.jalrivio.R;
 import app.common.LocaleUtils;
 import app.model.parcel.Category;
 import app.ui.actions.CatalogNavigator3;
-import app.ui.listener.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 
 /**
@@ -184,7 +184,7 @@ public class RowBinding extends DetailBindingBase implements ClickHandler.Listen
     public long mDirtyFlags = 0xffffffffffffffffL;
     // callbacks
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         boolean actionsJavaLangObjectNull = false;
         CatalogNavigator3 actions = mActions;

@@ -19,14 +19,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.jalrivio.R;
 
 import app.ui.actions.AdvancedSearchSubmitter;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.model.search.AdvancedSearchForm;
 
 /**
  * Shows the progress bar only while expanded. Shows the scroll view and card only while a model is
  * set. The search button submits through the header.
  */
-public class SearchBarBinding  extends CardBindingBase2  implements ClickHandler.Callback{
+public class SearchBarBinding  extends CardBindingBase2  implements ClickHandler.Listener{
     // Views
     @SuppressWarnings("SpellCheckingInspection")
     @Nullable

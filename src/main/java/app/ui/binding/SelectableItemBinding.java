@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalrivio.R;
 
 import app.ui.actions.SwatchValuesHolder;
-import app.ui.callback.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.ui.model.product.ProductDetail;
 import app.product.model.ProductState;
 import app.util.BindingAdapters;
@@ -301,7 +301,7 @@ public class SelectableItemBinding extends ContainerBinding implements ClickHand
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onClick(int position, View view) {
         SwatchValuesHolder presenter = mPresenter;
         ProductState itemState = mInfo;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.payment.model.CheckoutData;
-import app.ui.handler.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 
 import com.jalrivio.R;
@@ -236,7 +236,7 @@ public class SelectionItemBinding extends ContentBinding2 implements ClickHandle
      * values.
      */
     @Override
-    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import app.ui.actions.ChatMessageSender;
-import app.ui.callback.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 import com.jalrivio.R;
 
 /**

@@ -15,8 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.ui.actions.NotificationNavigator;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
-import app.ui.callback.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Notification card that shows a banner with a placeholder colour, a title and a subtitle, and
  * forwards clicks on the content layout to the presenter.

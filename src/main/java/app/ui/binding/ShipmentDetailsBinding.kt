@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.ui.handlers.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.ui.actions.OrderTrackingPresenter
 import app.ui.actions.ShipmentDetailsSubscriber
 import app.cart.OrderDetail

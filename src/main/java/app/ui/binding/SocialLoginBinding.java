@@ -17,7 +17,7 @@ import com.jalrivio.R;
 
 import app.core.locale.util.LocaleUtils;
 import app.ui.actions.LoginDialogPresenter;
-import app.ui.click.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 
 /**

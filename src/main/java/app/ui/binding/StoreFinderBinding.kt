@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.jalrivio.activities.HomeActivity
 import com.jalrivio.activities.StoreFinderActivity
-import app.binding.callback.OnClickListener
+import app.ui.generated.callback.ClickHandler
 import app.ui.actions.FragmentContextOwner
 import app.model.item.Note
 
@@ -23,7 +23,7 @@ private constructor(
     dataBindingComponent1: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : SectionHeaderBinding(dataBindingComponent1, view, 0, os[2] as AppCompatTextView?), OnClickListener.Listener {
+) : SectionHeaderBinding(dataBindingComponent1, view, 0, os[2] as AppCompatTextView?), ClickHandler.Listener {
     // Dirty flag bits: 0x1 header state, 0x2 header item, 0x4 initial bind
     var mDirtyFlags: Long = -1L
     val drawerItem: LinearLayoutCompat
@@ -40,7 +40,7 @@ private constructor(
         this.storeFinderItem = os[1] as LinearLayout
         this.storeFinderItem.tag = null
         setRootTag(view)
-        this.storeFinderClickListener = OnClickListener(this, 1)
+        this.storeFinderClickListener = ClickHandler(this, 1)
         invalidateAll()
     }
     override fun executeBindings() {

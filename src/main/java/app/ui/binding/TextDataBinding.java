@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.actions.MenuNavigator;
-import app.ui.callback.click.OnClickListener;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.SimpleItem;
 
 /**
  * Binds a clickable row with a title. Dirty bits are 1 for textHandler, 2 for textData and 4 for
  * full invalidation.
  */
-public class TextDataBinding extends TextContentBinding implements OnClickListener.Listener {
+public class TextDataBinding extends TextContentBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -46,7 +46,7 @@ public class TextDataBinding extends TextContentBinding implements OnClickListen
         this.clickableRow = (LinearLayout) variableInformation[1];
         this.clickableRow.setTag(null);
         this.setRootTag(root);
-        this.rowClickListener = new OnClickListener(this, 1);
+        this.rowClickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrivio.R;
 
 import app.ui.actions.TrackingFragmentHolder;
-import app.ui.click.callback.ClickHandler;
-
+import app.ui.generated.callback.ClickHandler;
 /**
  * Binds a title that dismisses the holder's fragment when clicked, and a RecyclerView found by id.
  */

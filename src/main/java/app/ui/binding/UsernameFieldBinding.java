@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalrivio.R;
 
-import app.binding.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 
 /**
@@ -166,7 +166,7 @@ public class UsernameFieldBinding extends InputFieldBinding  implements ClickHan
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -20,7 +20,7 @@ import app.ui.actions.ActivityHolder2
 import app.ui.actions.WishListController
 import app.deals.BaseFragment3
 import app.deals.CartBottomSheet
-import app.ui.handlers.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.cart.Wishlist
 import app.util.BindingAdapters
 import com.airbnb.lottie.LottieAnimationView

@@ -34,7 +34,7 @@ import app.logging.ApiRequestsKt;
 import app.ui.actions.QuantityUpdater;
 import app.ui.actions.WishListItemClickHandler;
 import app.ui.actions.WishListToCartObserver;
-import app.ui.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -407,7 +407,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
     }
 
     @Override
-    public final void onItemClick(int sourceId, View popupView) {
+    public final void onClick(int sourceId, View popupView) {
         Integer quantity;
         String itemId;
         WishListItemClickHandler clickHandler;

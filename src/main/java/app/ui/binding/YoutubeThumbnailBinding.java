@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.generated.callback.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.product.model.MediaItem;
 import app.ui.actions.GalleryLauncher;
 import app.util.BindingAdapters.ViewAdapters;
@@ -267,7 +267,7 @@ public class YoutubeThumbnailBinding extends ImageDetailBinding implements Click
     }
 
     @Override
-    public final void handleClick(int sourceId, View targetView) {
+    public final void onClick(int sourceId, View targetView) {
 
         GalleryLauncher presenter = imagePresenter;
 

@@ -16,7 +16,7 @@ import com.jalrivio.R;
 import com.jalrivio.customviews.ZoomImageView;
 
 import app.ui.actions.AttachmentHandler;
-import app.ui.handler.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.prescription.model.Attachment;
 import app.ui.view.adapter.ViewBindingAdapters;
 
@@ -201,7 +201,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 boolean handlerJavaLangObjectNull = false;

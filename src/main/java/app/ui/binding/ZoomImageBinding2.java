@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalrivio.customviews.ZoomImageView;
 
 import app.ui.actions.HomeNavigator;
-import app.ui.callback.click.OnClickListener;
+import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.Brand;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
@@ -21,7 +21,7 @@ import app.util.BindingAdapters;
  * Binds a clickable brand image whose container height follows the screen width. Dirty bits are 1
  * for header, 2 for chartData and 4 for full invalidation.
  */
-public class ZoomImageBinding2 extends ItemInfoBinding implements OnClickListener.Listener {
+public class ZoomImageBinding2 extends ItemInfoBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -50,8 +50,8 @@ public class ZoomImageBinding2 extends ItemInfoBinding implements OnClickListene
         this.setRootTag(root);
         // Ids 2 and 1 tell onClick whether the image or the container was tapped. Both lead to the
         // same catalog call.
-        this.imageClickListener = new OnClickListener(this, 2);
-        this.containerClickListener = new OnClickListener(this, 1);
+        this.imageClickListener = new ClickHandler(this, 2);
+        this.containerClickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
