@@ -8,9 +8,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public class FormTextListener implements InverseBindingListener {
 
-  public final FormBinding owner;
+  public final AddressFormBinding3 owner;
 
-  public FormTextListener(FormBinding owner) {
+  public FormTextListener(AddressFormBinding3 owner) {
       this.owner = owner;
   }
 

@@ -8,9 +8,9 @@ import app.ui.actions.AddAddressViewModel;
 
 public class FormTextListener2 implements InverseBindingListener {
 
-    public final FormBinding owner;
+    public final AddressFormBinding3 owner;
 
-    public FormTextListener2(FormBinding holder) {
+    public FormTextListener2(AddressFormBinding3 holder) {
         this.owner = holder;
     }
 
@@ -19,7 +19,7 @@ public class FormTextListener2 implements InverseBindingListener {
         boolean z = false;
         String email = TextViewBindingAdapter.getTextString(
 
-                FormBinding.getEmailInput(this.owner));
+                AddressFormBinding3.getEmailInput(this.owner));
         AddAddressViewModel emailObserver = this.owner.viewModel;
         // A missing view model or a missing field drops the edit without error.
         if (emailObserver != null) {

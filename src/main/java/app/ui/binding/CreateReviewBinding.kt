@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.R
+import com.jalrivio.R
 import app.adapter.RatingDataAdapter
 import app.ui.generated.callback.ClickHandler
 import app.logging.ApiRequests
@@ -35,7 +35,7 @@ import org.json.JSONObject
  * Views at os 0–9 come from layout tags and views 10–15 come from the ids in sViewsWithIds. The
  * casts here hand indices 10–15 to the superclass, so they must match that table.
  */
-class ProfileFormBinding
+class CreateReviewBinding
 private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,

@@ -28,7 +28,7 @@ import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 
-public class FormBinding extends FormBinding3 implements ClickHandler.Listener {
+public class AddressFormBinding3 extends FormBinding3 implements ClickHandler.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     public static final SparseIntArray sViewIdMap;
@@ -47,13 +47,13 @@ public class FormBinding extends FormBinding3 implements ClickHandler.Listener {
     public final View.OnClickListener closeClickListener;
     public final View.OnClickListener saveClickListener;
 
-    public FormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddressFormBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 25 slots: indices 0 to 9 are tagged views in the layout, and 10 to 24 come
         // from sViewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludedLayouts, sViewIdMap));
     }
 
-    private FormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddressFormBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 passed up is the number of observable field slots, local ids 0 to 5. The indices
         // here must match sViewIdMap and the tagged views in the layout.
         super(bindingComponent, root, 6, (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[19], (AppCompatSpinner) bindings[20], (LabelledSpinner) bindings[24], (TextInputLayout) bindings[14], (TextInputLayout) bindings[13], (TextInputEditText) bindings[3], (AppCompatImageView) bindings[1], (LinearLayout) bindings[8], (TextInputEditText) bindings[4], (AppCompatTextView) bindings[11], (TextInputLayout) bindings[15], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[12], (RelativeLayout) bindings[0], (LabelledSpinner) bindings[23], (TextInputLayout) bindings[17], (TextInputLayout) bindings[18], (Toolbar) bindings[10], (TextInputLayout) bindings[22]);
@@ -113,19 +113,19 @@ public class FormBinding extends FormBinding3 implements ClickHandler.Listener {
         sViewIdMap.put(R.id.country_sp, 24);
     }
 
-    public static TextInputEditText getFirstNameInput(FormBinding binding) {
+    public static TextInputEditText getFirstNameInput(AddressFormBinding3 binding) {
         return binding.firstNameInput;
     }
 
-    public static TextInputEditText getLastNameInput(FormBinding binding) {
+    public static TextInputEditText getLastNameInput(AddressFormBinding3 binding) {
         return binding.lastNameInput;
     }
 
-    public static TextInputEditText getMobileInput(FormBinding binding) {
+    public static TextInputEditText getMobileInput(AddressFormBinding3 binding) {
         return binding.mobileInput;
     }
 
-    public static TextInputEditText getEmailInput(FormBinding binding) {
+    public static TextInputEditText getEmailInput(AddressFormBinding3 binding) {
         return binding.emailInput;
     }
 
