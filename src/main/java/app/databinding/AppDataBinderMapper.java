@@ -148,7 +148,7 @@ import app.ui.binding.ForgotPasswordDialogBinding;
 import app.ui.binding.ImageContainerBinding;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.InvoiceBinding;
-import app.ui.binding.OrderDetailsBinding2;
+import app.ui.binding.DismissClickListener3;
 import app.ui.binding.StoreSheetBinding;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.NavDrawerBinding;
@@ -1655,7 +1655,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTITEMORDERED: {
           if ("layout/fragment_item_ordered_0".equals(tag)) {
-            return new OrderDetailsBinding2(component, view);
+            return new DismissClickListener3(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_item_ordered is invalid. Received: " + tag);
         }

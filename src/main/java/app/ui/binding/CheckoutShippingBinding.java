@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
  * stands for a full rebind and is part of every mask below, so a full invalidation recomputes
  * every expression.
  */
-public class CheckoutShippingBinding extends ShippingInfoBinding implements ClickHandler.Listener {
+public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import app.ui.actions.StoreMarkerSelector;
  * Binds one store row. A click on the container passes the current position and product to the
  * handler.
  */
-public class ItemActionBinding extends app.ui.binding.ProductVariantBinding implements app.ui.handler.ClickHandler.Listener {
+public class ItemActionBinding extends app.ui.binding.ProductVariantBinding implements app.ui.generated.callback.ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -42,7 +42,7 @@ public class ItemActionBinding extends app.ui.binding.ProductVariantBinding impl
         this.titleView.setTag(null);
         setRootTag(home);
         // listeners
-        this.clickListener = new app.ui.handler.ClickHandler(this, 1);
+        this.clickListener = new app.ui.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

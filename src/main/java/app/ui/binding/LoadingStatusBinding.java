@@ -21,7 +21,7 @@ import app.util.ViewAdapters;
  * Binds a MessageResponse to a loading layout. While no model is set, the content is hidden and
  * the progress bar shows. Once a model arrives, the content shows and the progress bar is hidden.
  */
-public class LoadingStatusBinding extends DataBindingBase {
+public class LoadingStatusBinding extends WebViewBinding3 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -29,7 +29,7 @@ import app.util.DeviceUtils;
  * Binds a ProductItem, a count and a ProductActions presenter to one product card. Taps on the
  * header, product image, second image and animation all reach onClick with source ids 1 to 4.
  */
-public class ProductItemBinding2 extends ProductItemBindingBase implements ClickHandler.Listener {
+public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludedViews = null;

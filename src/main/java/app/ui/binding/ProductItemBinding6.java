@@ -19,7 +19,7 @@ import app.product.model.ProductItem;
 import app.util.DeviceUtils;
 import app.util.BindingAdapters;
 
-public class ProductItemBinding6 extends ProductItemBinding5  implements ClickHandler.Listener {
+public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

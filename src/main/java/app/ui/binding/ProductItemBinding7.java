@@ -398,7 +398,7 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
         super.requestRebind();
     }
 
-    @Override // app.ui.product.click.ClickHandler.Listener
+    @Override // app.ui.generated.callback.ClickHandler.Listener
     public final void onClick(int _internalCallbackNumber, View viewArg) {
         switch (_internalCallbackNumber) {
             // Cases 1 and 2 make the same call, so tapping the container or the product image does

@@ -21,7 +21,7 @@ import app.util.BindingAdapters;
  * Binds a product row with a shimmer placeholder. Tapping the thumbnail asks the presenter to show
  * the product's options.
  */
-public class ProductShimmerBinding extends app.ui.binding.ShimmerBindingBase implements app.ui.handler.ClickHandler.Listener {
+public class ProductShimmerBinding extends app.ui.binding.ShimmerBindingBase implements app.ui.generated.callback.ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -80,7 +80,7 @@ public class ProductShimmerBinding extends app.ui.binding.ShimmerBindingBase imp
         this.stockText.setTag(null);
         setRootTag(home);
         // listeners
-        this.clickListener = new app.ui.handler.ClickHandler(this, 1);
+        this.clickListener = new app.ui.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

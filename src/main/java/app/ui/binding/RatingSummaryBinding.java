@@ -30,7 +30,7 @@ import app.util.BindingAdapters;
 	/**
 	 * dirtyFlags bits: 0x1 rating, 0x2 isLoading, 0x4 controller, 0x8 full rebind.
 	 */
-	public class RatingSummaryBinding extends AddressListHost implements ClickHandler.Listener {
+	public class RatingSummaryBinding extends ToolbarListBinding3 implements ClickHandler.Listener {
 
 		@Nullable
 		public static final ViewDataBinding.IncludedLayouts includes = null;

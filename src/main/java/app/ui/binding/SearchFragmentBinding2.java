@@ -21,7 +21,7 @@ import app.util.DeviceUtils;
  * Data binding for the search screen. Dirty bits are 0x1 for a viewModel change, 0x2 for uiState
  * and 0x4 for a full rebind. Each view update is gated on a mask that includes 0x4.
  */
-public class SearchFragmentBinding2 extends SearchFragmentBinding implements app.ui.click.ClickHandler.Listener {
+public class SearchFragmentBinding2 extends SearchFragmentBinding implements app.ui.generated.callback.ClickHandler.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -115,12 +115,12 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements app
         this.mNoResultsLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mBackClickListener = new app.ui.click.ClickHandler(this, 5);
-        mClearClickListener = new app.ui.click.ClickHandler(this, 6);
-        mNavClickListener = new app.ui.click.ClickHandler(this, 1);
-        mSearchClickListener = new app.ui.click.ClickHandler(this, 3);
-        mVoiceClickListener = new app.ui.click.ClickHandler(this, 2);
-        mFilterClickListener = new app.ui.click.ClickHandler(this, 4);
+        mBackClickListener = new app.ui.generated.callback.ClickHandler(this, 5);
+        mClearClickListener = new app.ui.generated.callback.ClickHandler(this, 6);
+        mNavClickListener = new app.ui.generated.callback.ClickHandler(this, 1);
+        mSearchClickListener = new app.ui.generated.callback.ClickHandler(this, 3);
+        mVoiceClickListener = new app.ui.generated.callback.ClickHandler(this, 2);
+        mFilterClickListener = new app.ui.generated.callback.ClickHandler(this, 4);
         // This leaves only 0x4 pending, so the first executeBindings attaches the listeners, sets
         // the back icon and applies both visibility blocks.
         invalidateAll();

@@ -13,7 +13,7 @@ import com.jalrivio.R;
  * Store list binding. Bits are 0x1 for a slot-0 change, 0x2 for enabled, 0x4 for filterState and
  * 0x10 for a full rebind.
  */
-public class StoreListBinding extends app.ui.binding.FilterBinding2 implements app.ui.click.ClickHandler.Listener {
+public class StoreListBinding extends app.ui.binding.FilterBinding2 implements app.ui.generated.callback.ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,7 +58,7 @@ public class StoreListBinding extends app.ui.binding.FilterBinding2 implements a
         this.mLoader.setTag(null);
         setRootTag(root);
         // listeners
-        mSearchClickListener = new app.ui.click.ClickHandler(this, 1);
+        mSearchClickListener = new app.ui.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import app.ui.actions.DialogFragmentHolder;
  * Binds the upload section card. Both header click targets do the same thing: dismiss the view
  * model's dialog fragment.
  */
-public class UploadSectionBinding extends CardListBinding implements app.ui.handler.ClickHandler.Listener {
+public class UploadSectionBinding extends CardListBinding implements app.ui.generated.callback.ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -89,8 +89,8 @@ public class UploadSectionBinding extends CardListBinding implements app.ui.hand
         this.headerIcon.setTag(null);
         setRootTag(home);
         // listeners
-        this.closeClickListener = new app.ui.handler.ClickHandler(this, 2);
-        this.submitClickListener = new app.ui.handler.ClickHandler(this, 1);
+        this.closeClickListener = new app.ui.generated.callback.ClickHandler(this, 2);
+        this.submitClickListener = new app.ui.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
