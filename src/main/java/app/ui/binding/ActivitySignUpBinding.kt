@@ -28,7 +28,7 @@ class ActivitySignUpBinding private constructor(
   bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
-) : SignUpBinding(
+) : CheckoutFormBinding2(
     bindingComponent,
     root,
     1,

@@ -31,7 +31,7 @@ import app.ui.generated.callback.ClickHandler
  * to 37 come from sViewsWithIds. Changing an index here without changing the layout casts the
  * wrong view.
  */
-class HomeFragmentBinding private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : HomeFragmentBinding8(bindingComponent, root, 1 /* local field count */ , os[11] as RecyclerView, os[6] as LinearLayout, os[12] as LinearLayout, os[15] as RecyclerView, os[13] as LinearLayout, os[8] as RecyclerView, os[25] as AppCompatImageView, os[22] as AppCompatImageView,
+class HomeFragmentBinding private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : ProductListBinding6(bindingComponent, root, 1 /* local field count */ , os[11] as RecyclerView, os[6] as LinearLayout, os[12] as LinearLayout, os[15] as RecyclerView, os[13] as LinearLayout, os[8] as RecyclerView, os[25] as AppCompatImageView, os[22] as AppCompatImageView,
         os[28] as AppCompatImageView, os[21] as LinearLayout, os[20] as AppCompatTextView, os[30] as AppCompatTextView, os[33] as TextView, os[26] as AppCompatTextView, os[27] as AppCompatTextView, os[32] as TextView, os[31] as TextView, os[23] as AppCompatTextView, os[24] as AppCompatTextView, os[29] as AppCompatTextView, os[19] as NestedScrollView, os[2] as TabLayout, os[1] as ViewPager, os[34] as ConstraintLayout, os[36] as LinearLayout, os[35] as ImageView, os[37] as RecyclerView, os[9] as LinearLayout, os[0] as SwipeRefreshLayout),
         ClickHandler.Listener {
 

@@ -26,7 +26,7 @@ import com.jalrivio.activities.CompareProductsActivity
 import com.jalrivio.activities.ContactUsActivity
 import com.jalrivio.activities.HomeActivity
 
-open class NavDrawerBinding : OrderFailureSubscriber, ClickHandler.Listener {
+open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
     // Dirty flags: 0x1 listViewModel, 0x2 expanded, 0x8 pageState, 0x10 enabled, 0x20 everything
     @JvmField
     var mDirtyFlags: Long = -1L
