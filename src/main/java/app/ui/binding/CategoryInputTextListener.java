@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.Address;
+import app.cart.AddressFormConfig;
+
+/**
+ * Copies the text of categoryInput back into product.addressData.company. While the form data or its address is null, the
+ * edit is dropped.
+ */
+public class CategoryInputTextListener implements InverseBindingListener {
+    public final AddressFormBinding owner;
+
+    public CategoryInputTextListener(AddressFormBinding owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+        String text = TextViewBindingAdapter.getTextString(owner.categoryInput);
+        AddressFormConfig product = owner.product;
+        if (product != null) {
+            Address addressData = product.addressData;
+            if (addressData != null) {
+                addressData.company = text;
+            }
+        }
+    }
+}

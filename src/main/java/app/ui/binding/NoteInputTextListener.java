@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.cart.Address;
+import app.cart.AddressFormConfig;
+
+/**
+ * Copies the text of noteInput back into product.addressData.lastName. While the form data or its address is null, the
+ * edit is dropped.
+ */
+public class NoteInputTextListener implements InverseBindingListener {
+    public final AddressFormBinding owner;
+
+    public NoteInputTextListener(AddressFormBinding owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+        String text = TextViewBindingAdapter.getTextString(owner.noteInput);
+        AddressFormConfig product = owner.product;
+        if (product != null) {
+            Address addressData = product.addressData;
+            if (addressData != null) {
+                addressData.lastName = text;
+            }
+        }
+    }
+}
