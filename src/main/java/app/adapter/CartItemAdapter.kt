@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.model.CartItem
+import app.model.cart.CartItem
 import app.deals.CartBottomSheet
 import app.ui.actions.CartItemActions
 import app.ui.binding.SummaryTableBinding2

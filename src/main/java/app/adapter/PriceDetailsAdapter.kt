@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.model.price.PriceDetail
+import app.cart.LabelValue as PriceDetail
 import app.ui.binding.ProfileBinding
 import com.jalrivio.R
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.model.dto.ProductItem
+import app.model.dto.SuggestedProduct as ProductItem
 import app.ui.actions.ProductIntentLauncher
 import app.ui.binding.ItemSectionBinding
 import com.jalrivio.R

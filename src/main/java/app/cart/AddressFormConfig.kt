@@ -1,7 +1,7 @@
 package app.cart
 
 import androidx.databinding.Bindable
-import app.ApiResponse
+import app.model.ApiResponse
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,6 @@
 package app.cart
 
-import app.ApiResponse
+import app.model.ApiResponse
 
 /**
  * Adds no fields, so parsing fills only what ApiResponse declares.

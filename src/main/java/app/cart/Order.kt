@@ -2,7 +2,7 @@ package app.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ApiResponse
+import app.model.ApiResponse
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

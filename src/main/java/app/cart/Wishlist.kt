@@ -1,6 +1,6 @@
 package app.cart
 
-import app.ApiResponse
+import app.model.ApiResponse
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.json.JSONArray

@@ -1,7 +1,7 @@
 package app.deals
 
 import android.content.DialogInterface
-import app.payment.model.ReviewsAndPaymentsResponseModel
+import app.payment.model.CheckoutData2 as ReviewsAndPaymentsResponseModel
 import app.util.AppUtils
 
 class CustomerErrorClickListener(val fragment: PaymentMethodFragment, val errorResponse: ReviewsAndPaymentsResponseModel) :

@@ -1,7 +1,7 @@
 package app.deals
 
 import android.content.Context
-import app.cart.GetDeliveryBoyLocationResponseData
+import app.cart.Location2 as GetDeliveryBoyLocationResponseData
 import app.logging.ApiSubscriber
 import app.util.NetworkUtils
 import app.util.ToastUtils

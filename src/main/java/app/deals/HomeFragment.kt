@@ -16,7 +16,7 @@ import app.adapter.OfferBannerPagerAdapter
 import app.adapter.ProductAdapter
 import app.logging.ApiConnection
 import app.model.ApiResponse
-import app.model.parcel.HomePageDataModel
+import app.model.parcel.StoreConfig as HomePageDataModel
 import app.ui.actions.CategoryNavigator2
 import app.ui.actions.HomeNavigator2
 import app.ui.binding.ItemImageBinding

@@ -1,7 +1,7 @@
 package app.deals
 
 import android.content.Context
-import app.catalog.CatalogItem
+import app.model.catalog.CatalogItem
 import app.logging.ApiSubscriber
 
 class ResponseSubscriber2(

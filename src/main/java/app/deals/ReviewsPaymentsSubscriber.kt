@@ -1,7 +1,7 @@
 package app.deals
 
 import android.content.Context
-import app.payment.model.ReviewsAndPaymentsResponseModel
+import app.payment.model.CheckoutData2 as ReviewsAndPaymentsResponseModel
 import app.logging.ApiSubscriber
 import com.jalrivio.activities.CheckoutActivity
 

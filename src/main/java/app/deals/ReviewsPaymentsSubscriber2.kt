@@ -2,7 +2,7 @@ package app.deals
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import app.model.payment.CheckoutData
+import app.payment.model.CheckoutData2 as CheckoutData
 import com.jalrivio.activities.CheckoutActivity
 
 class ReviewsPaymentsSubscriber2(paymentInfoFragment: PaymentInfoFragment, context: Context, showLoader: Boolean) : ApiSubscriber<CheckoutData>(context, showLoader) {

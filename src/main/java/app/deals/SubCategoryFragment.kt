@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.adapter.BannerAdapter
 import app.adapter.ProductAdapter
 import app.adapter.SubCategoryAdapter
-import app.catalog.model.SubCategoryResponseModel
+import app.model.explore.ExploreData as SubCategoryResponseModel
 import app.logging.getSubCategoryData2
 import app.ui.actions.CatalogLauncher
 import app.ui.binding.FragmentDealsNewBinding
@@ -144,8 +144,8 @@ class SubCategoryFragment : BaseFragment() {
             mContentViewBinding.hotSellersCarouselRv.setAdapter(ProductAdapter(context!!, hotSellers))
             mContentViewBinding.hotSellersCarouselRv.setNestedScrollingEnabled(false)
         }
-        if (response.subCategories.isNotEmpty()) {
-            val subCategories = response.subCategories
+        if (response.categories.isNotEmpty()) {
+            val subCategories = response.categories
             mContentViewBinding.subCategoriesRv.setAdapter(SubCategoryAdapter(context!!, subCategories))
         }
         if (response.products.isNotEmpty()) {

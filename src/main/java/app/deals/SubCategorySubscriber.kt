@@ -1,7 +1,7 @@
 package app.deals
 
 import android.content.Context
-import app.catalog.model.SubCategoryResponseModel
+import app.model.explore.ExploreData as SubCategoryResponseModel
 import app.logging.ApiSubscriber
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.WishListAdapter
 import app.analytics.FirebaseAnalyticsHelper
-import app.api.ApiResponse
+import app.model.ApiResponse
 import app.cart.Wishlist
 import app.logging.getWishList2
 import app.ui.actions.ActivityHolder2

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import app.models.ApiResponse
+import app.model.ApiResponse
 import app.util.NetworkUtils
 import app.util.ToastUtils
 import com.jalrivio.activities.DeliveryChatActivity

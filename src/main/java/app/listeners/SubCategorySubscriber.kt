@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import app.model.category.ExploreData
+import app.model.explore.ExploreData
 import com.jalrivio.activities.SubCategoryActivity
 
 /**

@@ -64,7 +64,7 @@ class Banner : Parcelable {
         name = parcel.readString()!!
     }
 
-    class BannerCreator : Parcelable.Creator<Banner?> {
+    class BannerCreator : Parcelable.Creator<Banner> {
         override fun createFromParcel(parcel: Parcel): Banner {
             return Banner(parcel)
         }

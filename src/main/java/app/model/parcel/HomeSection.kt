@@ -2,7 +2,7 @@ package app.model.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.product.ProductItem
+import app.product.model.ProductItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

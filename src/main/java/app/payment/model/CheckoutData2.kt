@@ -4,7 +4,7 @@ import app.model.ApiResponse
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal class CheckoutData2 : ApiResponse() {
+class CheckoutData2 : ApiResponse() {
     @Expose
     @SerializedName("paymentMethods")
     var paymentMethods:ArrayList<PaymentMethod> = arrayListOf()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.Bindable
 import app.model.ApiResponse
 import app.model.parcel.PriceFormat
-import app.util.AppUtils
+import app.util.ArSupport
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -265,6 +265,6 @@ class Product : ApiResponse() {
         if (arType == "2D") {
             return true
         }
-        return arType == "3D" && AppUtils.isArSupported(context)
+        return arType == "3D" && ArSupport.isArSupported(context)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
-import app.util.AppUtils
+import app.util.ArSupport
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -213,7 +213,7 @@ class ProductItem() : BaseObservable(), Parcelable {
         if (arType == "2D") {
             return true
         }
-        return arType == "3D" && AppUtils.isArSupported(context)
+        return arType == "3D" && ArSupport.isArSupported(context)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.jalrivio.R
 import com.jalrivio.activities.AddEditAddressActivity
 import app.cart.AddressFormConfig
-import app.databinding.model.ApiResponse
+import app.model.ApiResponse
 import app.logging.saveAddress2
 import app.util.AppUtils
 import app.util.DialogHelper

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.app.Activity
 import android.content.Context
 import app.logging.ApiSubscriber
-import app.payment.model.ApiResponse
+import app.model.ApiResponse
 import app.util.ToastUtils
 
 class AddressSaveObserver(val presenter: ActivityPresenter, context: Context?, isLoadingRequired: Boolean) : ApiSubscriber<ApiResponse>(context, isLoadingRequired) {

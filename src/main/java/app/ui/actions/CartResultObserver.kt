@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import com.jalrivio.model.ApiResponse
+import app.model.ApiResponse
 import app.util.Toaster
 
 /**

@@ -9,9 +9,8 @@ import app.ui.logging.getSdkToken2
 import app.ui.logging.placeOrder
 import app.ui.logging.placeOrderWithFiles
 import app.ui.logging.updateOrderStatus2
-import app.ui.payment.ApiResponse
-import app.payment.model.CartData
-import app.ui.payment.model.ModelAddress
+import app.model.ApiResponse
+import app.model.payment.PaymentResponseData as CartData
 import app.payment.model.OrderResult
 import app.payment.model.LannoTixData
 import app.payment.model.SdkToken

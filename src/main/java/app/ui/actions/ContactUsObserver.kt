@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import app.payment.model.ApiResponse
+import app.model.ApiResponse
 
 class ContactUsObserver(val presenter: ContactUsPresenter, context: Context?, isLoadingRequired: Boolean) : ApiSubscriber<ApiResponse>(context, isLoadingRequired) {
     /**

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.Intent
-import app.payment.model.ApiResponse
+import app.model.ApiResponse
 import app.util.DialogHelper
 import app.util.DebugLog
 import app.util.NetworkUtils

@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import com.jalrivio.model.ApiResponse
+import app.model.ApiResponse
 
 class EmptyResponseSubscriber(host: HomeRedirector, context: Context, showLoader: Boolean) :
     ApiSubscriber<ApiResponse>(context, showLoader) {

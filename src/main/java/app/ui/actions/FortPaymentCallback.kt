@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.widget.Toast
-import app.payment.model.CartData
+import app.model.payment.PaymentResponseData as CartData
 import app.util.DebugLog
 import app.util.DeviceUtils
 import com.lannotix.sdk.android.dependancies.base.FortInterfaces

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import app.deals.ProfileDialogFragment
-import app.ui.model.ApiResponse
+import app.model.ApiResponse
 import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils

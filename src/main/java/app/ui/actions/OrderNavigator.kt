@@ -5,7 +5,7 @@ import android.content.Intent
 import app.deals.OrderItemsBottomSheet
 import app.deals.ProfileDialogFragment
 import app.ui.logging.reorder2
-import app.ui.model.ApiResponse
+import app.model.ApiResponse
 import app.cart.Order
 import app.util.DialogHelper
 import app.util.NetworkUtils

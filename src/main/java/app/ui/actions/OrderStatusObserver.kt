@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import app.payment.model.ApiResponse
+import app.model.ApiResponse
 import app.util.AppConfig
 import app.util.DebugLog
 import com.jalrivio.activities.CheckoutActivity

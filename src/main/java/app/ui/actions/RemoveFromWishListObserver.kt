@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import app.payment.ApiResponse
+import app.model.ApiResponse
 import app.util.DeviceUtils
 import com.google.gson.Gson
 import com.jalrivio.activities.BaseActivity

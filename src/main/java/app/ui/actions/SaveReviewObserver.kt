@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import com.jalrivio.model.ApiResponse
+import app.model.ApiResponse
 
 /**
  * Clears the review view's loading flag before dispatching, so success, failure and error all

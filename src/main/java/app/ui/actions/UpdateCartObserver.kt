@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.Context
 import com.jalrivio.activities.BaseActivity
 import app.logging.ApiSubscriber
-import com.jalrivio.model.ApiResponse
+import app.model.ApiResponse
 import app.util.Toaster
 
 /**

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import app.logging.ApiSubscriber
-import app.payment.model.ApiResponse
+import app.model.ApiResponse
 import app.util.DeviceUtils
 
 class WishListAddObserver2(private val clickListener: WishListAddClickListener, context: Context, isLoadingRequired: Boolean) : ApiSubscriber<ApiResponse>(context, isLoadingRequired) {

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.Intent
 import app.deals.WishListFragment
 import app.util.NetworkUtils
-import app.payment.ApiResponse
+import app.model.ApiResponse
 import app.util.DialogHelper
 import app.util.ToastUtils
 import app.utils.getErrorMessage

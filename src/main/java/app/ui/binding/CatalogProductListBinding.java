@@ -27,7 +27,7 @@ import com.jalrivio.R;
 
 import java.util.ArrayList;
 
-import app.model.CatalogItem;
+import app.model.catalog.CatalogItem;
 import app.ui.actions.AppContextHolder;
 import app.ui.click.ClickHandler;
 import app.deals.FilterOptionsDialog;

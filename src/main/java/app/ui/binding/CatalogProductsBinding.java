@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.model.CatalogItem;
+import app.model.catalog.CatalogItem;
 import app.ui.actions.CatalogHolder;
 
 public abstract class CatalogProductsBinding extends ViewDataBinding {

@@ -35,7 +35,7 @@ import app.ui.listener.CheckOutAddressModelListener;
 import app.ui.listener.ShippingMethodListener;
 import app.ui.model.address.AddressItem;
 import app.model.item.Store;
-import app.ui.model.payment.Address;
+import app.payment.model.Address;
 import app.payment.model.CheckoutData;
 import app.payment.model.ShippingMethodGroup;
 import app.payment.model.ShippingOptions;

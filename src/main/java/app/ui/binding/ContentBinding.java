@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.actions.CatalogLauncher;
-import app.ui.model.explore.ExploreData;
+import app.model.explore.ExploreData;
 
 /**
  * Holds the views and bindable variables of the content layout. Subclasses implement the setters

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.ui.actions.CatalogLauncher;
 import app.ui.callback.click.ClickHandler;
-import app.ui.model.explore.ExploreData;
+import app.model.explore.ExploreData;
 import app.model.parcel.Banner;
 import app.model.parcel.Category;
 import app.product.model.ProductItem;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.model.state.CartState;
+import app.model.cart.CartState;
 import app.ui.actions.DialogDismissHandler;
 
 /**

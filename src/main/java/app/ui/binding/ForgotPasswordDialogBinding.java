@@ -27,7 +27,7 @@ import app.ui.actions.ForgotPasswordHolder;
 import app.ui.actions.ForgotPasswordObserver;
 import app.ui.generated.callback.ClickHandler;
 import app.logging.ApiRequestsKt;
-import app.ui.model.ApiResponse;
+import app.model.ApiResponse;
 import app.cart.EmailRequest;
 import app.util.ToastUtils;
 import e.c.a.a.b_2;

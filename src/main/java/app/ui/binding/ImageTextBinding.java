@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.model.item.ItemModel;
+import app.ui.model.items.ItemModel;
 
 public abstract class ImageTextBinding extends ViewDataBinding {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.ui.model.cart.CartState;
+import app.model.cart.CartState;
 import app.ui.actions.CartFragment;
 
 /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.ui.actions.AppContextHolder;
-import app.ui.model.catalog.CatalogItem;
+import app.model.catalog.CatalogItem;
 
 /**
  * Base binding for a screen with a header, two lists and an empty-state text. Subclasses implement

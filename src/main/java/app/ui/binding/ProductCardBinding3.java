@@ -24,7 +24,7 @@ import com.jalrivio.customviews.ZoomImageView;
 
 import app.ui.actions.ProductActions;
 import app.ui.callback.click.ClickHandler;
-import app.ui.model.product.ProductItem;
+import app.product.model.ProductItem;
 import app.util.DeviceUtils;
 import app.util.BindingAdapters;
 

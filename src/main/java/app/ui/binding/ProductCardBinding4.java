@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.actions.ProductIntentLauncher;
 import app.ui.handlers.click.ClickHandler;
-import app.model.dto.ProductItem;
+import app.model.dto.SuggestedProduct;
 import app.util.BindingAdapters;
 import com.jalrivio.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -104,7 +104,7 @@ public class ProductCardBinding4 extends ItemSectionBinding implements ClickHand
         }
 
         final ProductIntentLauncher productIntentLauncher = this.sectionHandler;
-        final ProductItem productItem = this.section;
+        final SuggestedProduct productItem = this.section;
 
         boolean hasSpecialPrice = false;
         int productItemStrikeThroughOldPriceVis = 0;
@@ -197,14 +197,14 @@ public class ProductCardBinding4 extends ItemSectionBinding implements ClickHand
         if (1 == variableId) {
             this.setSectionHandler((ProductIntentLauncher) variable);
         } else if (2 == variableId) {
-            this.setSection((ProductItem) variable);
+            this.setSection((SuggestedProduct) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
     @Override
-    public void setSection(@Nullable ProductItem Section) {
+    public void setSection(@Nullable SuggestedProduct Section) {
         this.section = Section;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -217,7 +217,7 @@ public class ProductCardBinding4 extends ItemSectionBinding implements ClickHand
     public final void onClick(int viewId, android.view.View view) {
         // Both values are read at click time. A click while either is null does nothing.
         final ProductIntentLauncher sectionHandler = this.sectionHandler;
-        final ProductItem section = this.section;
+        final SuggestedProduct section = this.section;
         boolean sectionHandlerNullableInt0 = (sectionHandler != null);
         boolean sectionHandlerNullableIntSectionSectionExist = (section != null);
         boolean sectionHandlerNullableIntSectionSectionExistProductItemcoInitInline = sectionHandlerNullableIntSectionSectionExist;

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.actions.ProductActions;
-import app.ui.model.product.ProductItem;
+import app.product.model.ProductItem;
 
 /**
  * Base binding for a product view, bound to a handler, a nullable position and a ProductItem.

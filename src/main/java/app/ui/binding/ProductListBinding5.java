@@ -32,7 +32,7 @@ import app.ui.actions.CatalogHolder;
 import app.deals.FilterOptionsDialog;
 import app.deals.SortBottomSheet;
 import app.ui.generated.callback.ClickHandler;
-import app.ui.model.catalog.CatalogItem;
+import app.model.catalog.CatalogItem;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 import app.util.DeviceUtils;
@@ -515,7 +515,7 @@ import app.util.ToastUtils;
 						CatalogItem catalog = presenter.mContext.getMContentViewBinding().productsViewModel;
 						// The sort sheet opens only when sortingData has entries. Otherwise a
 						// toast says sorting is unavailable.
-						if (!catalog.sortingData.isEmpty()) {
+						if (!catalog.sortOptions.isEmpty()) {
 							SortBottomSheet sortSheet = new SortBottomSheet();
 							sortSheet.show(presenter.mContext.getSupportFragmentManager(), sortSheet.getTag());
 						} else {
@@ -533,7 +533,7 @@ import app.util.ToastUtils;
 					// is empty. Without a query, empty filteringData shows a toast and returns.
 					if (presenter.mContext.getSearchQuery().length() <= 0) {
 						CatalogItem catalog = presenter.mContext.getMContentViewBinding().productsViewModel;
-						if (catalog.filteringData.isEmpty()) {
+						if (catalog.filterOptions.isEmpty()) {
 							ToastUtils.Companion toastUtils = ToastUtils.Companion;
 							Activity activity = presenter.mContext;
 							String message = activity.getString(R.string.filter_options_not_available);

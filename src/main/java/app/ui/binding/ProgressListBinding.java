@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivio.R;
 
-import app.ui.model.compare.CompareListData;
+import app.model.compare.CompareListData;
 
 /**
  * Shows the progress bar while visible is true. The list and container views are passed to the

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.model.product.ProductAdditionalInfo;
+import app.product.model.LabelValue;
 
 /**
  * Table row that shows one label and value pair from the bound item.
@@ -64,7 +64,7 @@ public class RatingRowBinding extends ProductAdditionalInfoItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable ProductAdditionalInfo item) {
+    public void setItem(@Nullable LabelValue item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -82,7 +82,7 @@ public class RatingRowBinding extends ProductAdditionalInfoItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ProductAdditionalInfo item = this.item;
+        final LabelValue item = this.item;
         String valueViewItemValue = null;
         String nameViewItemLabel = null;
         // Mask 0x3 covers bit 1 from setItem and bit 2 from invalidateAll, so either one triggers
@@ -121,7 +121,7 @@ public class RatingRowBinding extends ProductAdditionalInfoItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setItem((ProductAdditionalInfo) variable);
+            setItem((LabelValue) variable);
         } else {
             variableSet = false;
         }

@@ -20,7 +20,7 @@ import com.jalrivio.R;
 
 import app.ui.actions.AdvancedSearchSubmitter;
 import app.ui.callback.click.ClickHandler;
-import app.ui.model.search.AdvancedSearchForm;
+import app.model.search.AdvancedSearchForm;
 
 /**
  * Shows the progress bar only while expanded. Shows the scroll view and card only while a model is

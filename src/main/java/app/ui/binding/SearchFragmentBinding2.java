@@ -10,7 +10,7 @@ import com.jalrivio.R;
 import java.util.ArrayList;
 
 import app.common.LocaleUtils;
-import app.model.dto.ProductItem;
+import app.model.dto.SuggestedProduct;
 import app.model.dto.SuggestProducts;
 import app.model.dto.TagItem;
 import app.util.AppUtils;
@@ -226,7 +226,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements app
         int tagsVisibility;
 
         if (viewModelDirty != 0) {
-            ArrayList<ProductItem> viewModelSuggestProductsProducts = null;
+            ArrayList<SuggestedProduct> viewModelSuggestProductsProducts = null;
             SuggestProducts viewModelSuggestProducts = null;
             if (viewModel != null) {
                 // read viewModel.suggestProducts

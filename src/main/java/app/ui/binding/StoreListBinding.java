@@ -97,7 +97,7 @@ public class StoreListBinding extends app.ui.binding.FilterBinding2 implements a
         else if (2 == variableId) {
             // filterModel is assigned directly, with no dirty bit or notifyPropertyChanged, so
             // this call requests no rebind.
-            this.filterModel = (app.model.state.CartState) variable;
+            this.filterModel = (app.model.cart.CartState) variable;
         }
         else {
             variableSet = false;
@@ -130,11 +130,11 @@ public class StoreListBinding extends app.ui.binding.FilterBinding2 implements a
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelChanged((app.model.state.CartState) object, fieldId);
+                return onViewModelChanged((app.model.cart.CartState) object, fieldId);
         }
         return false;
     }
-    public final boolean onViewModelChanged(app.model.state.CartState ViewModel, int fieldId) {
+    public final boolean onViewModelChanged(app.model.cart.CartState ViewModel, int fieldId) {
         // Bit 0x1 schedules a pass but is outside masks 0x10 and 0x12, so no view changes.
         if (fieldId == 0) {
             synchronized(this) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.model.price.PriceDetail;
+import app.cart.LabelValue;
 
 /**
  * Binds a PriceDetail as a label and value whose container collapses when the label is empty.
@@ -46,7 +46,7 @@ public class SummaryBinding extends ProfileBinding {
     }
 
     @Override
-    public void setProfile(@Nullable PriceDetail profile) {
+    public void setProfile(@Nullable LabelValue profile) {
         this.profile = profile;
         synchronized (this) {
             // Bit 1 is the profile and bit 2 a full invalidate; mask 3 covers both.
@@ -63,7 +63,7 @@ public class SummaryBinding extends ProfileBinding {
             dirtyMask = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PriceDetail priceData = this.profile;
+        LabelValue priceData = this.profile;
         int containerVisibility = 0;
         String subtitleText = null;
         boolean isTitleEmpty = false;
@@ -119,7 +119,7 @@ public class SummaryBinding extends ProfileBinding {
         boolean handled = true;
         // Only id 2 is accepted; any other id returns false.
         if (2 == variableId) {
-            this.setProfile((PriceDetail) value);
+            this.setProfile((LabelValue) value);
         } else {
             handled = false;
         }

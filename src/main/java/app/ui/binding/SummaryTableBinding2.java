@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.checkout.CartItem;
+import app.model.cart.CartItem;
 import app.ui.actions.CartItemActions;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.model.cart.CartState;
+import app.model.cart.CartState;
 
 /**
  * Inverse binding listener. When the discount code field changes, it copies the field's text into
@@ -25,7 +25,7 @@ public class TextChangeListener2 implements InverseBindingListener {
         // With no bound cart state the typed text is dropped, not kept, and is lost until the
         // field changes again.
         if (viewModelInputStateJavaLangObjectNull) {
-            viewModelInputState.discountCode = discountCodeInputGetInputTextStringInverse;
+            viewModelInputState.couponCode = discountCodeInputGetInputTextStringInverse;
         }
 
     }

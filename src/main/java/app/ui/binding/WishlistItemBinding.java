@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.cart.ItemOption;
 import app.cart.WishlistItem;
-import app.data.ApiResponse;
+import app.model.ApiResponse;
 import app.logging.ApiRequestsKt;
 import app.ui.actions.QuantityUpdater;
 import app.ui.actions.WishListItemClickHandler;

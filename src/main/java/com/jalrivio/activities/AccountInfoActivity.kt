@@ -12,7 +12,7 @@ import app.listeners.AccountInfoNationalityListener
 import app.listeners.AccountInfoObserver
 import app.listeners.AccountInfoSpinnerListener
 import app.listeners.AccountInfoTitleListener
-import app.core.model.ApiResponse
+import app.model.ApiResponse
 import app.cart.CustomerFormConfig2
 import app.cart.LabelValue
 import app.core.network.wrapRequest

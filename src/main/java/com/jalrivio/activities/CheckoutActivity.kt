@@ -25,7 +25,7 @@ import app.deals.PaymentInfoFragment
 import app.deals.PaymentMethodFragment
 import app.deals.ShippingInfoFragment
 import app.listeners.CheckoutPagerListener
-import app.main.model.address.Address
+import app.cart.Address
 import app.main.model.checkout.CheckoutAddress
 import app.payment.model.CheckoutData
 import app.model.item.Store

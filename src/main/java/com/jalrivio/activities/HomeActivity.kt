@@ -39,7 +39,7 @@ import app.listeners.HomePageChangeListener
 import app.listeners.HomeResponseObserver
 import app.listeners.WishListRefreshRunnable
 import app.main.logging.getHomePageData2
-import app.main.model.ApiResponse
+import app.model.ApiResponse
 import app.model.parcel.StoreConfig
 import app.util.AppUtils
 import app.util.DialogHelper

@@ -12,7 +12,7 @@ import app.listeners.PrescriptionListCallback
 import app.listeners.PrescriptionScrollListener
 import app.ui.binding.ToolbarListBaseBinding
 import app.deals.EmptyStateFragment
-import app.main.models.ApiResponse
+import app.model.ApiResponse
 import app.prescription.model.Attachment
 import app.prescription.model.PrescriptionListResponse
 import app.main.network.getCustomerPrescriptionList2

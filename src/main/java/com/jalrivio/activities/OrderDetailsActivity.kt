@@ -14,8 +14,8 @@ import app.ui.binding.MainToolbarBinding
 import app.main.fragments.MapViewModel
 import app.deals.OrderDetailsFragment
 import app.ui.actions.OrderDetailsHolder
-import app.main.models.ApiResponse
-import app.main.models.order.OrderDetailsModel
+import app.model.ApiResponse
+import app.cart.Order as OrderDetailsModel
 import app.main.network.getOrderDetails2
 import app.util.AppUtils
 import app.main.utils.CacheKeyHelper

@@ -1,0 +1,17 @@
+package app.payment.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One shipping method of a group: its name and a line of detail.
+ */
+class ShippingMethod {
+    @SerializedName("name")
+    @Expose
+    var name: String = ""
+
+    @SerializedName("detail")
+    @Expose
+    var detail: String = ""
+}
