@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
                 mContentViewBinding.swipeRefreshLayout.isRefreshing = true
 
                 if (activity != null) {
-                    ApiConnection.getHomePageData(activity!!, "", false, "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).
+                    ApiConnection.getHomePageData(activity!!, "", false, "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                     subscribe(//fetch and setup values in screen
                             HomeDataSubscriber(this, activity!!, false))
                 }

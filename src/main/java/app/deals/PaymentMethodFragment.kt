@@ -196,7 +196,7 @@ class PaymentMethodFragment : ClearableFragment() {
         (context as CheckoutActivity).binding.loading = true
         getReviewsAndPaymentsData2((context as CheckoutActivity), shippingMethod)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(ReviewsPaymentsSubscriber(this, context as CheckoutActivity, true))
 
 

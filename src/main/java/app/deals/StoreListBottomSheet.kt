@@ -277,7 +277,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
                 context!!,
                 latitude,
                 longitude
-        ).observeOn(e.c.a.a.b_2.a()).subscribeOn(e.c.g.a_2.b()).subscribe(ResponseSubscriber(this, context!!, false))
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(ResponseSubscriber(this, context!!, false))
     }
 
     fun showStoreList(storeList : StoreList) {

@@ -97,7 +97,7 @@ class SubCategoryFragment : BaseFragment() {
         getSubCategoryData2(
             context!!,
             BaseActivity.getCacheHelper().getETag(baseActivity.getCacheKey()), categoryId
-        ).observeOn(e.c.a.a.b_2.a()).subscribeOn(e.c.g.a_2.b()).subscribe(SubCategorySubscriber(this, context!!, false))
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(SubCategorySubscriber(this, context!!, false))
         // A cached response is shown while the request is running.
         val string = BaseActivity.getCacheHelper().getCachedResponse(baseActivity.getCacheKey())
         if (!f.f.i_2.b(string)) {

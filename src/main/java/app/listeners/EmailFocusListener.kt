@@ -34,7 +34,7 @@ class EmailFocusListener(val activity: AddAddressActivity) : View.OnFocusChangeL
       activity.mContentViewBinding.isLoading = true
       AppUtils.hideKeyboard(activity)
       // Results are delivered on the main thread because the observer updates views.
-      checkCustomerByEmail2(activity, view.text!!.toString()).subscribeOn(e.c.g.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerCheckObserver(this, activity, true))
+      checkCustomerByEmail2(activity, view.text!!.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerCheckObserver(this, activity, true))
     }
 
   }

@@ -1,10 +1,10 @@
 package app.listeners
 
-import c.h.e.L
-import c.h.m
+import com.facebook.login.LoginResult
+import com.facebook.FacebookCallback
 import com.jalrivio.activities.LoginAndSignUpActivity
 
 /**
  * Keeps the login screen reference for this callback.
  */
-internal class LoginResultCallback(val activity: LoginAndSignUpActivity) : m<L>
+internal class LoginResultCallback(val activity: LoginAndSignUpActivity) : FacebookCallback<LoginResult>

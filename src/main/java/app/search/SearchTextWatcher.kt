@@ -34,7 +34,7 @@ class SearchTextWatcher(val search: MaterialSearchView) : TextWatcher {
                 search.mBinding.loader.visibility = View.VISIBLE
                 getSearchSuggestions2(search.mContext, charSequence.toString())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(SearchSuggestionSubscriber(this, search.mContext, false));
             }
             // This runs for every change, including short queries.

@@ -158,7 +158,7 @@ internal class AppUtils {
 
             val observable = uploadTokenData2(context, token)
 
-            observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b())
+            observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(ProductSubscriber(context, context, false))
         }
 

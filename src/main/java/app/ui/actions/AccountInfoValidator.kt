@@ -353,7 +353,7 @@ class AccountInfoValidator(
             mContext.mContentViewBinding.loading = true
             mContext.saveAccountInfo2(accountInfoResponseModel)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(e.c.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(object : AccountSaveSubscriber(mContext, true) {
 
                     override fun onError(e: Throwable) {

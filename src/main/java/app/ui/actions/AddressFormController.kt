@@ -24,7 +24,7 @@ import app.util.DialogHelper
 import app.util.NetworkUtils
 import app.util.ToastUtils
 import app.util.DeviceUtils
-import e.c.g.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONArray
 import org.json.JSONObject
@@ -313,7 +313,7 @@ class AddressFormController(val activity: AddEditAddressActivity) {
                 // Results are observed on the main thread because the observer updates views and
                 // can finish the activity.
                 saveAddress2(activity, customerId, jsonData).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(SaveAddressObserver(this@AddressFormController, config, activity, true))
             } else {
                 returnAddressResult()

@@ -83,7 +83,7 @@ class AddressRemoveListener(
         // The result is observed on the main thread because the subscriber touches views.
         deleteAddress2(owner.mContext.activity as BaseActivity, address.key)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(e.c.g.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(DeleteAddressSubscriber(this, owner.mContext.activity!!, false))
     }
 }

@@ -2,8 +2,8 @@ package app.ui.actions
 
 import android.content.DialogInterface
 import app.logging.emptyCart2
-import e.c.a.a.b_2
-import e.c.g.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Confirm handler that empties the cart. Loading is switched on here and switched off by
@@ -17,8 +17,8 @@ class CartClearConfirmListener(owner: CartFragment) : DialogInterface.OnClickLis
         dialogInterface.dismiss()
         this.owner!!.fragment!!.binding.setLoading(true)
         emptyCart2(this.owner!!.fragment!!.context!!)
-                .observeOn(b_2.a())
-                .subscribeOn(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(EmptyCartObserver(this, this.owner!!.fragment!!.context!!, true))
     }
 

@@ -29,7 +29,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.AddEditAddressActivity
 import com.jalrivio.activities.CheckoutActivity
 import com.jalrivio.activities.OrderPlacedActivity
-import e.c.g.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileInputStream
@@ -205,7 +205,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 paymentInfo
             )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(PrescriptionOrderObserver(this, fragment.context as CheckoutActivity, true))
         } else {
             (fragment.context as CheckoutActivity).binding.setLoading(true)
@@ -217,7 +217,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 paymentInfo
             )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(OrderObserver(this, fragment.context as CheckoutActivity, true))
         }
     }
@@ -410,7 +410,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                         email
                     )
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(
                                 SdkTokenObserver(
                                     ic,
@@ -444,7 +444,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 ic.paymentInfo
             )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                         OrderStatusObserver(
                             ic,

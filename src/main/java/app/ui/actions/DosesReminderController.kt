@@ -164,7 +164,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 // kept in step across all of them.
                 DoseReminderWithFiles
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(e.c.g.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                         .subscribe(DosesReminderObserver(this, data, activity, true))
 
@@ -191,7 +191,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
                 doseReminderModel
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(e.c.g.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                         .subscribe(DosesReminderDialogObserver(this, data, activity, true))
 
@@ -229,7 +229,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
                 DoseReminderWithFiles
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(e.c.g.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                         .subscribe(ReminderDialogObserver(this, data, activity, true))
 
@@ -256,7 +256,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
                 doseReminderModel
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(e.c.g.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                         .subscribe(LoginObserver(this, data, activity, true))
             }

@@ -95,7 +95,7 @@ class LoginFormHandler(val fragmentContext: LoginFragment) {
             // Results are observed on the main thread so the subscriber can update the binding.
             login(fragmentContext.context!!, loginFormModel)
                 .observeOn(AndroidSchedulers.mainThread()) //obs on main
-                .subscribeOn(e.c.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(LoginObserver2(this, loginFormModel, fragmentContext.context!!, true))
         }
     }

@@ -14,7 +14,7 @@ class MoveToWishListDialogListener(val wishList: ProductListBindingBase, val ite
         dialog.dismiss()
         wishList.mFragmentContext.binding.setIsLoading(true)
 
-        wishList.mFragmentContext.context!!.moveToWishList2(itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(
+        wishList.mFragmentContext.context!!.moveToWishList2(itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
             MoveToWishListSubscriber(
                 this,
                 wishList.mFragmentContext.context!!, true

@@ -78,13 +78,13 @@ internal class OrderNavigator(
         if (mContext is MyOrdersActivity) {
             mContext.contentViewBinding.loading = true
         }
-        // Work is subscribed on Schedulers.b(), and results are delivered on the main thread for
+        // Work is subscribed on Schedulers.io(), and results are delivered on the main thread for
         // the observer's UI updates.
         reorder2(
             mContext,
             mIncrementId
         ).observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(ReorderResponseObserver(this@OrderNavigator, mContext, true))
     }
 

@@ -115,13 +115,13 @@ class RmaViewModel(val activity: RMAActivity) {
             }
             // Results are observed on the main thread because the observer updates the activity's
             // views.
-            activity.createRmaWithFiles(orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim(), bodyArray).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(FinishActivityObserver(this, activity, false))
+            activity.createRmaWithFiles(orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim(), bodyArray).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(FinishActivityObserver(this, activity, false))
 
         } else {
 
             activity.mContentViewBinding.setIsLoading(true)
             activity.createRma(orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(CartResultObserver(this, activity, false))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(CartResultObserver(this, activity, false))
         }
     }
 

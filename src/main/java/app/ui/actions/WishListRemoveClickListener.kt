@@ -2,8 +2,8 @@ package app.ui.actions
 
 import android.content.DialogInterface
 import app.logging.removeFromWishList2
-import e.c.a.a.b_2
-import e.c.g.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Confirm handler for removing productId. position is kept so the reply handler can look up the
@@ -18,8 +18,8 @@ class WishListRemoveClickListener (owner: WishListItemClickHandler?, private val
             // error.
             owner.fragment!!.binding.setLoading(true)
             removeFromWishList2(owner.fragment!!.activity!!, productId)
-                    .observeOn(b_2.a())
-                    .subscribeOn(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(RemoveFromWishListObserver2(this,owner.fragment!!.activity!!, true))
         }
 

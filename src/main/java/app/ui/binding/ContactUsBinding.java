@@ -342,7 +342,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                         // ContactUsObserver.
                         ApiRequestsKt.sendContactRequest(context, name, email, phone,
                                 StringsKt.trim(String.valueOf(formActions1.mContext.getContentViewBinding().msg.getText())).toString())
-                                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new ContactUsObserver(formActions1, formActions1.mContext, true));
                     }
                 }

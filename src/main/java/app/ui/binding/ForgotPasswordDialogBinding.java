@@ -30,9 +30,9 @@ import app.logging.ApiRequestsKt;
 import app.model.ApiResponse;
 import app.cart.EmailRequest;
 import app.util.ToastUtils;
-import e.c.a.a.b_2;
-import e.c.g.a_2;
-import e.c.l;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Binds the forgot-password dialog: the progress bar to loading, the edit text to the model's
@@ -279,9 +279,9 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                 Context context = Objects.requireNonNull(presenter.fragment.getContext());
                                 // Builds the request for this email. Nothing is sent until
                                 // subscribe runs below.
-                                l<ApiResponse> request = ApiRequestsKt.forgotPassword2(context, email)
-                                        .observeOn(b_2.a())
-                                        .subscribeOn(a_2.b());
+                                Observable<ApiResponse> request = ApiRequestsKt.forgotPassword2(context, email)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io());
                                 Context observerContext = Objects.requireNonNull(presenter.fragment.getContext());
                                 // ForgotPasswordObserver receives the result together with the
                                 // presenter and a context.

@@ -396,7 +396,7 @@ private constructor(
                         fragmentContext.mFragmentContext.context!!, reviewProductId,
                         createReviewData.summary, createReviewData.comment, createReviewData.nickname, jsonArray
                     ).observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
 
                     reviewSubmission.subscribe(SaveReviewObserver(fragmentContext, fragmentContext.mFragmentContext.context!!, true))
                 }

@@ -42,7 +42,7 @@ class AccountInfoActivity : BaseActivity() {
         setRequestKey(cacheKey)
         wrapRequest(this, mNetworkService.getAccountInfo(getRequestKey()))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(AccountInfoObserver(this, this, true))
     }
 

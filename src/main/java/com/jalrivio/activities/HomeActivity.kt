@@ -48,8 +48,8 @@ import app.main.util.Preferences
 import app.util.ToastUtils
 import app.analytics.FirebaseAnalyticsHelper
 import com.jalrivio.R
-import e.c.a.a.b_2
-import e.c.g.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import retrofit2.HttpException
@@ -378,8 +378,8 @@ class HomeActivity : BaseActivity() {
         updateTabs(AppUtils.getInt(dataKey))
 
         getHomePageData2(this, BaseActivity.apiService().homePageData(requestHeaders()), false, "")
-            .observeOn(b_2.a())
-            .subscribeOn(a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(HomeResponseObserver(this, this, false))
     }
 

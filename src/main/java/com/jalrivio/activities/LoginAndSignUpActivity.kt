@@ -180,7 +180,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         mContentViewBinding.active = true
         signUp(this, signUpRequest)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(SignUpObserver(this, this, true))
     }
 
