@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.adapter.BannerAdapter
 import app.adapter.ProductAdapter
 import app.adapter.SubCategoryAdapter
-import app.catalog.model.SubCategoryResponseModel
+import app.model.explore.ExploreData as SubCategoryResponseModel
 import app.logging.getSubCategoryData2
 import app.ui.actions.CatalogLauncher
 import app.ui.binding.FragmentDealsNewBinding
@@ -97,7 +97,7 @@ class SubCategoryFragment : BaseFragment() {
         getSubCategoryData2(
             context!!,
             BaseActivity.getCacheHelper().getETag(baseActivity.getCacheKey()), categoryId
-        ).observeOn(e.c.a.a.b_2.a()).subscribeOn(e.c.g.a_2.b()).subscribe(SubCategorySubscriber(this, context!!, false))
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(SubCategorySubscriber(this, context!!, false))
         // A cached response is shown while the request is running.
         val string = BaseActivity.getCacheHelper().getCachedResponse(baseActivity.getCacheKey())
         if (!f.f.i_2.b(string)) {
@@ -144,8 +144,8 @@ class SubCategoryFragment : BaseFragment() {
             mContentViewBinding.hotSellersCarouselRv.setAdapter(ProductAdapter(context!!, hotSellers))
             mContentViewBinding.hotSellersCarouselRv.setNestedScrollingEnabled(false)
         }
-        if (response.subCategories.isNotEmpty()) {
-            val subCategories = response.subCategories
+        if (response.categories.isNotEmpty()) {
+            val subCategories = response.categories
             mContentViewBinding.subCategoriesRv.setAdapter(SubCategoryAdapter(context!!, subCategories))
         }
         if (response.products.isNotEmpty()) {

@@ -12,7 +12,7 @@ import app.listeners.AccountInfoNationalityListener
 import app.listeners.AccountInfoObserver
 import app.listeners.AccountInfoSpinnerListener
 import app.listeners.AccountInfoTitleListener
-import app.core.model.ApiResponse
+import app.model.ApiResponse
 import app.cart.CustomerFormConfig2
 import app.cart.LabelValue
 import app.core.network.wrapRequest
@@ -42,7 +42,7 @@ class AccountInfoActivity : BaseActivity() {
         setRequestKey(cacheKey)
         wrapRequest(this, mNetworkService.getAccountInfo(getRequestKey()))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(AccountInfoObserver(this, this, true))
     }
 
