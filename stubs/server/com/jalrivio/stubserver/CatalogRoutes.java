@@ -353,7 +353,7 @@ final class CatalogRoutes {
                 if (t.getKey().contains(q)) {
                     JsonObject x = new JsonObject();
                     x.addProperty("label", t.getKey());
-                    x.addProperty("count", String.valueOf(search(q).size()));
+                    x.addProperty("count", String.valueOf(search(t.getKey()).size()));
                     tags.add(x);
                 }
             }
