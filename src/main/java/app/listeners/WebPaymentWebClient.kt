@@ -3,7 +3,7 @@ package app.listeners
 import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.utils.logUrl
+import app.common.log.util.LogUtils
 import com.jalrivio.activities.WebPaymentActivity
 
 internal class WebPaymentWebClient(val activity: WebPaymentActivity) : WebViewClient() {
@@ -13,7 +13,7 @@ internal class WebPaymentWebClient(val activity: WebPaymentActivity) : WebViewCl
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, authorizationUrl: String): Boolean {
-        logUrl("shouldOverrideUrlLoading: ", authorizationUrl)
+        LogUtils.log("shouldOverrideUrlLoading: ", authorizationUrl)
         // Matching is exact string equality; any URL not listed loads normally in the WebView.
         when {
             activity.paymentSuccessUrls.contains(authorizationUrl) -> {

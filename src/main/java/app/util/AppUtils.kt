@@ -27,9 +27,10 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import preferences.getEditor
+import app.util.Preferences.getEditor
 import io.reactivex.android.schedulers.AndroidSchedulers
-import b.a.b.b.a.k
+import android.graphics.BitmapFactory
+import app.common.log.util.LogUtils
 import app.logging.uploadTokenData2
 
 internal class AppUtils {
@@ -67,7 +68,7 @@ internal class AppUtils {
                     out = FileOutputStream(fileDicPath)
 
 //          decode the source image scaled to 612x816 and write it as JPEG to fileDicPath
-                    k.a(filePath1, 612, 816).compress(Bitmap.CompressFormat.JPEG, 75, out)
+                    decodeSampledBitmap(filePath1, 612, 816).compress(Bitmap.CompressFormat.JPEG, 75, out)
                 } catch (e: Throwable) {
                     // The stream is closed before rethrowing so the file handle is released; an
                     // IOException then reaches the outer catch and the original path is returned.
@@ -82,11 +83,29 @@ internal class AppUtils {
                 File(fileDicPath).absolutePath
 
             } catch (e: IOException) {
-                c.d.a.a.a_2.b(" IOException : ", e)
+                LogUtils.logError(" IOException : ", e)
                 filePath
             }
-            c.d.a.a.a_2.c(" compressedFilePath : ", compressedFilePath)
+            LogUtils.log(" compressedFilePath : ", compressedFilePath)
             return compressedFilePath
+        }
+
+        /**
+         * Decodes the image file scaled down by a power of two until it fits within maxWidth x
+         * maxHeight (or the smallest such step above it). An unreadable file throws IOException.
+         */
+        fun decodeSampledBitmap(file: File, maxWidth: Int, maxHeight: Int): Bitmap {
+            val options = BitmapFactory.Options()
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(file.absolutePath, options)
+            var sampleSize = 1
+            while (options.outWidth / (sampleSize * 2) >= maxWidth && options.outHeight / (sampleSize * 2) >= maxHeight) {
+                sampleSize *= 2
+            }
+            options.inJustDecodeBounds = false
+            options.inSampleSize = sampleSize
+            return BitmapFactory.decodeFile(file.absolutePath, options)
+                ?: throw IOException("Cannot decode " + file.path)
         }
 
         /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.jalrivio.R
 import app.logging.ApiSubscriber
 import com.jalrivio.model.ApiResponse
-import app.util.Toaster
+import app.util.ToastUtils.Toaster
 
 /**
  * presenter is nullable in the signature, but every callback dereferences it with !!. A non-null

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.Context
 import app.logging.ApiSubscriber
 import com.jalrivio.model.response.StatusResponse
-import app.util.Toaster
+import app.util.ToastUtils.Toaster
 
 /**
  * Handles status responses for the cart fragment. The message is always toasted, but the fragment

@@ -15,7 +15,7 @@ import app.util.ItemEntityListType
 import app.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import reminder.alarm.dose.scheduling.support.DoseAlarmScheduler
+import com.jalrivio.alarm.reminder.scheduler.AlarmScheduler
 
 class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnClickListener {
 
@@ -37,7 +37,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
             // after the suffix, or toInt throws.
             if (doseSchedule.morningDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.morningDosedTime)
-                DoseAlarmScheduler.cancel(
+                AlarmScheduler.cancel(
                     MobikulApplication.getInstance(),
                     (doseSchedule.dosedId + "1").toInt(),
                     doseSchedule
@@ -45,7 +45,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
             }
             if (doseSchedule.afterNoonDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.afterNoonDosedTime)
-                DoseAlarmScheduler.cancel(
+                AlarmScheduler.cancel(
                     MobikulApplication.getInstance(),
                     (doseSchedule.dosedId + "2").toInt(),
                     doseSchedule
@@ -53,7 +53,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
             }
             if (doseSchedule.eveningDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.eveningDosedReminder)
-                DoseAlarmScheduler.cancel(
+                AlarmScheduler.cancel(
                     MobikulApplication.getInstance(),
                     (doseSchedule.dosedId + "3").toInt(),
                     doseSchedule

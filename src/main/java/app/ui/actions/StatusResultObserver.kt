@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.Context
 import app.logging.ApiSubscriber
 import com.jalrivio.model.response.StatusResponse
-import app.util.Toaster
+import app.util.ToastUtils.Toaster
 
 /**
  * Clears the cart fragment's loading flag on every outcome. Errors go to showError and responses

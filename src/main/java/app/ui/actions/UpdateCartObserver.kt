@@ -4,7 +4,7 @@ import android.content.Context
 import com.jalrivio.activities.BaseActivity
 import app.logging.ApiSubscriber
 import com.jalrivio.model.ApiResponse
-import app.util.Toaster
+import app.util.ToastUtils.Toaster
 
 /**
  * Reports a cart update to the cart fragment. The loading flag is cleared on both success and

@@ -6,7 +6,7 @@ import app.util.NetworkUtils
 import app.payment.ApiResponse
 import app.util.DialogHelper
 import app.util.ToastUtils
-import app.utils.getErrorMessage
+import app.util.NetworkUtils.getErrorMessage
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.HomeActivity

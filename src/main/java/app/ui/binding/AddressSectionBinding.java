@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.jalrivio.R;
 import com.jalrivio.activities.AddressBookActivity;
 
-import app.common.util.locale.LocaleUtils;
+import app.common.LocaleUtils;
 import app.ui.actions.AddressPresenter;
 import app.ui.handler.click.ClickHandler;
 import app.ui.model.cart.AddressModel;

@@ -16,7 +16,7 @@ import app.generated.callback.ClickHandler;
 import app.cart.NamedValue;
 import app.ui.actions.AccountNavigator;
 import app.util.BindingAdapters.ViewAdapters;
-import c.d.a.a.a_2;
+import app.common.LocaleUtils;
 
 import com.jalrivio.R;
 
@@ -128,7 +128,7 @@ public class ArrowItemBinding extends AvatarBinding implements ClickHandler.List
             if ((dirtyFlags & 0x4L) != 0L) {
 
                 // Language check against "ar" decides the arrow direction
-                boolean rtl_ar = a_2.a((ViewDataBinding) this, (Object) "ar");
+                boolean rtl_ar = LocaleUtils.isLocale(this, "ar");
 
                 dirtyFlags |= rtl_ar ? 0x10L : 0x8L;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.core.text.util.LocaleUtils;
+import app.common.LocaleUtils;
 import app.ui.actions.IncrementDialogPresenter;
 import app.ui.listener.click.ClickHandler;
 import app.cart.Invoice;

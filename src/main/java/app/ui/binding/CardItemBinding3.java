@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalrivio.R;
 
 import app.binding.callback.ClickHandler;
-import core.ui.locale.util.LocaleUtils;
+import app.common.LocaleUtils;
 
 /**
  * Card row for one SelectOption. Ids 1 (optionText) and 3 (optionLayout) both call onOptionClick;

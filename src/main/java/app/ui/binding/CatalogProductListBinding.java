@@ -368,7 +368,7 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                                 g_2.a(it2, "it");
                                 String sortMessage = appContextHolder.context.getString(R.string.sort_options_not_available);
                                 g_2.a((Object) sortMessage, "mContext.getString(R.str…rt_options_not_available)");
-                                ToastUtils.Companion.show$default(companion, it2, sortMessage, 0, 4);
+                                companion.show(it2, sortMessage);
                             }
                             return;
                         }
@@ -479,7 +479,7 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                                 if (fragmentActivity3 != null) {
                                     g_2.a(fragmentActivity3, "mContext.activity!!");
                                     g_2.a((Object) filterMessage, "it");
-                                    ToastUtils.Companion.show$default(companion2, fragmentActivity3, filterMessage, 0, 4);
+                                    companion2.show(fragmentActivity3, filterMessage);
                                     return;
                                 }
                                 g_2.a();

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jalrivio.R;
 
-import app.core.locale.util.LocaleUtils;
+import app.common.LocaleUtils;
 import app.ui.actions.FragmentContextHolder5;
 import app.ui.click.listener.ClickHandler;
 

@@ -29,7 +29,7 @@ import com.jalrivio.R;
 
 import java.util.ArrayList;
 
-import app.common.text.helper.BindingHelper;
+import app.common.LocaleUtils;
 import app.ui.actions.CheckoutManager;
 import app.ui.generated.callback.ClickHandler;
 import app.payment.model.Address;
@@ -318,8 +318,8 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             if ((0x408L & dirtyFlags) != 0L) {
                 dirtyFlags |= hasShippingModel ? 4096L : 2048L;
             }
-            String cityWithComma = BindingHelper.concat(city, ",");
-            addressLines = BindingHelper.concat(addressLine1, addressLine2);
+            String cityWithComma = LocaleUtils.concat(city, ",");
+            addressLines = LocaleUtils.concat(addressLine1, addressLine2);
             // 0 is View.VISIBLE and 8 is View.GONE. priceRow shows only without a shipping model,
             // and detailsRow only with one.
             noAddressVisibility = shippingModelMissing ? 0 : 8;
@@ -342,7 +342,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             if ((dirtyFlags & 0x408L) != 0L) {
                 dirtyFlags |= emailEmpty ? 274877906944L : 137438953472L;
             }
-            cityAndState = BindingHelper.concat(cityWithComma, state);
+            cityAndState = LocaleUtils.concat(cityWithComma, state);
         } else {
             addressLines = null;
             cityAndState = null;
@@ -433,7 +433,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
 
         long initialFlags = dirtyFlags & 0x400L;
         if (initialFlags != 0L && initialFlags != 0L) {
-            dirtyFlags |= BindingHelper.isLanguage(this, "ar") ? 72057594037927936L : 36028797018963968L;
+            dirtyFlags |= LocaleUtils.isLanguage(this, "ar") ? 72057594037927936L : 36028797018963968L;
         }
 
         // summary model dependent values
@@ -774,7 +774,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             int arrowId;
             // "ar" picks the left-pointing arrow; every other language gets the right-pointing
             // one.
-            if (BindingHelper.isLanguage(this, "ar")) {
+            if (LocaleUtils.isLanguage(this, "ar")) {
                 drawableView = this.arrowIcon;
                 arrowId = R.drawable.ic_left_arrow_grey;
             } else {

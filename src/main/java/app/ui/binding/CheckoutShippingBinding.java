@@ -796,7 +796,7 @@ public class CheckoutShippingBinding extends ShippingInfoBinding implements Clic
                     Intrinsics.checkExpressionValueIsNotNull(context, "mFragmentContext.context!!");
                     String string = settingsState.mFragmentContext.getString(R.string.shipping_address_select_error);
                     Intrinsics.checkExpressionValueIsNotNull((Object) string, "mFragmentContext.getStri\u2026ing_address_select_error)");
-                    ToastUtils.Companion.show$default(toaster, context, string, 0, 4);
+                    toaster.show(context, string);
                     NestedScrollView scrollView = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
                     FrameLayout scrollFrame = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
                     Intrinsics.checkExpressionValueIsNotNull(scrollFrame, "mFragmentContext.mContentViewBinding.scrollView");
@@ -834,7 +834,7 @@ public class CheckoutShippingBinding extends ShippingInfoBinding implements Clic
                             String string = settingsState.mFragmentContext.getString(R.string.label_select_pickup_store);
                             Intrinsics.checkExpressionValueIsNotNull((Object) string,
                                     "mFragmentContext.getStri\u2026abel_select_pickup_store)");
-                            ToastUtils.Companion.show$default(toaster, context, string, 0, 4);
+                            toaster.show(context, string);
                             AppUtils.Companion appUtils = AppUtils.Companion;
                             Context shakeContext = settingsState.mFragmentContext.getContext();
                             if (shakeContext == null) {
@@ -931,7 +931,7 @@ public class CheckoutShippingBinding extends ShippingInfoBinding implements Clic
                     Intrinsics.checkExpressionValueIsNotNull(context, "mFragmentContext.context!!");
                     String string = settingsState.mFragmentContext.getString(R.string.shipping_method_select_error);
                     Intrinsics.checkExpressionValueIsNotNull((Object) string, "mFragmentContext.getStri\u2026ping_method_select_error)");
-                    ToastUtils.Companion.show$default(toaster, context, string, 0, 4);
+                    toaster.show(context, string);
                     AppUtils.Companion appUtils = AppUtils.Companion;
                     Context shakeContext = settingsState.mFragmentContext.getContext();
                     if (shakeContext == null) {

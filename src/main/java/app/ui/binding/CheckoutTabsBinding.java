@@ -20,7 +20,7 @@ import com.jalrivio.mlkit.customviews.CustomViewPager;
 import app.databinding.generated.callback.ClickHandler;
 import app.ui.actions.SupportCaller;
 import app.util.BindingAdapters;
-import app.util.locale.LocaleUtils;
+import app.common.LocaleUtils;
 
 /**
  * Checkout header with back icon, title, logo and progress bar. Bit 1 is loading, bit 2 is

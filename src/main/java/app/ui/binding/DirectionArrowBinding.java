@@ -18,7 +18,7 @@ import app.cart.NamedId;
 import app.ui.actions.DrawerDialogNavigator;
 import app.ui.callback.OnClickListener;
 import app.util.ViewAdapters;
-import common.locale.LocaleUtils;
+import app.common.LocaleUtils;
 
 /**
  * Row showing a NamedId's name with a locale-facing arrow. A tap on the second row asks the cart

@@ -22,7 +22,7 @@ import com.jalrivio.R;
 
 import java.util.Objects;
 
-import app.common.text.format.LocaleUtils;
+import app.common.LocaleUtils;
 import app.ui.actions.ForgotPasswordHolder;
 import app.ui.actions.ForgotPasswordObserver;
 import app.ui.generated.callback.ClickHandler;
@@ -263,7 +263,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                     requiredLabel = requiredResources.getString(R.string.is_required);
                                 }
                             }
-                            ToastUtils.Toaster.show(toaster, context, message.append(requiredLabel).toString(), 0, 4);
+                            toaster.show(context, message.append(requiredLabel).toString());
                         } else {
                             // The address is checked against the platform's Patterns.EMAIL_ADDRESS
                             // pattern.
@@ -271,7 +271,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                 ToastUtils.Toaster toaster = ToastUtils.toaster;
                                 Context context = Objects.requireNonNull(presenter.fragment.getContext());
                                 String message = presenter.fragment.getResources().getString(R.string.enter_valid_email);
-                                ToastUtils.Toaster.show(toaster, context, message, 0, 4);
+                                toaster.show(context, message);
                             } else {
                                 // Loading is set before the request starts. Both click branches
                                 // then ignore taps while loading stays true.

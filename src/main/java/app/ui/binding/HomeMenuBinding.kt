@@ -16,7 +16,7 @@ import app.ui.actions.AccountMenuHandler
 import app.model.parcel.StoreConfig
 import app.util.BindingAdapters
 import app.util.DeviceUtils
-import app.shared.locale.util.LocaleUtils
+import app.common.LocaleUtils
 import com.jalrivio.R
 import com.jalrivio.activities.HomeActivity
 import com.jalrivio.activities.LoginAndSignUpActivity

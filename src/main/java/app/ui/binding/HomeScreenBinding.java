@@ -27,7 +27,7 @@ import app.util.BindingAdapters;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalrivio.R;
 
-import core.locale.LocaleUtils;
+import app.common.LocaleUtils;
 
 import java.util.ArrayList;
 

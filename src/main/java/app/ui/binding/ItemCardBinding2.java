@@ -17,7 +17,7 @@ import com.jalrivio.R;
 import app.model.item.Store;
 import app.ui.actions.ProductDataBinder;
 import app.ui.binding.callback.ClickHandler;
-import app.util.LocaleUtils;
+import app.common.LocaleUtils;
 
 /**
  * Binds a Store to a selectable option card. A single click listener on the radio button passes

@@ -23,7 +23,7 @@ import app.cart.ObservableState
 import app.ui.click.ClickHandler
 import app.util.AppUtils
 import app.util.BindingAdapters
-import app.support.locale.LocaleUtils
+import app.common.LocaleUtils
 
 /**
  * Binds the login form. Indices 0, 5 and 11 to 17 go to the superclass; 11 to 17 come from

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.binding.ext.LocaleUtils
+import app.common.LocaleUtils
 import app.databinding.handler.click.ClickHandler
 import app.model.parcel.StoreConfig
 import app.ui.actions.HomeRedirector

@@ -522,7 +522,7 @@ import app.util.ToastUtils;
 							ToastUtils.Companion toastUtils = ToastUtils.Companion;
 							Activity activity = presenter.mContext;
 							String message = activity.getString(R.string.sort_options_not_available);
-							ToastUtils.Companion.showToast(toastUtils, activity, message, 0, 4);
+							toastUtils.show(activity, message);
 						}
 					}
 				}
@@ -537,7 +537,7 @@ import app.util.ToastUtils;
 							ToastUtils.Companion toastUtils = ToastUtils.Companion;
 							Activity activity = presenter.mContext;
 							String message = activity.getString(R.string.filter_options_not_available);
-							ToastUtils.Companion.showToast(toastUtils, activity, message, 0, 4);
+							toastUtils.show(activity, message);
 							return;
 						}
 					}

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalrivio.R;
 
-import app.core.locale.util.LocaleUtils;
+import app.common.LocaleUtils;
 import app.ui.actions.LoginDialogPresenter;
 import app.ui.click.callback.ClickHandler;
 import app.util.BindingAdapters;

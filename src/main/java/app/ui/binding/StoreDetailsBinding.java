@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalrivio.R;
 
-import app.common.text.format.LocaleUtils;
+import app.common.LocaleUtils;
 import app.model.item.StoreLocatorResponseData;
 
 /**

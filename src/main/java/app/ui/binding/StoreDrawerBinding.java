@@ -169,7 +169,7 @@ public class StoreDrawerBinding extends ItemBinding2 {
         // Only a full invalidation reaches here. setItem sets 0x1 alone, so it never recomputes
         // the arrow.
         if ((dirtyFlags & 0x2L) != 0) {
-            dirtyFlags |= c.d.a.a.a_2.a(this, "ar") ? 0x200L : 0x100L;
+            dirtyFlags |= app.common.LocaleUtils.isLocale(this, "ar") ? 0x200L : 0x100L;
         }
         boolean countryCodeSelected;
         // The country code is looked up only after the country id has matched.
@@ -223,7 +223,7 @@ public class StoreDrawerBinding extends ItemBinding2 {
         if ((dirtyFlags & 0x2L) != 0) {
             AppCompatImageView arrowView;
             int arrowRes;
-            if (c.d.a.a.a_2.a(this, "ar")) {
+            if (app.common.LocaleUtils.isLocale(this, "ar")) {
                 arrowView = this.icon;
                 arrowRes = R.drawable.ic_left_arrow_grey;
             } else {

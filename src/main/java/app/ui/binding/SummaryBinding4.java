@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.payment.model.ShippingMethod;
-import util.text.LocaleUtils;
+import app.common.LocaleUtils;
 
 /**
  * Dirty bits: 1 marks a new item and 2 marks a full rebind. Either one refreshes the radio button

@@ -17,7 +17,7 @@ import app.deals.BaseBottomSheetFragment
 import app.ui.actions.LoginDialogPresenter
 import app.util.DialogHelper
 import com.app.helpers.Preferences
-import com.app.helpers.getErrorMessage
+import app.util.NetworkUtils.getErrorMessage
 import app.cart.CustomerFormConfig
 import app.cart.CustomerProfile
 import com.app.network.signUp

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.extensions.LocaleUtils
+import app.common.LocaleUtils
 import app.listeners.OrdersFilterSelectionListener
 import app.ui.actions.OrdersAndReturnsNavigator
 import app.ui.binding.AddressFormBinding2

@@ -12,12 +12,12 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
-import base.app.background.scheduling.alarm.AlarmScheduler
-import common.medicine.alarm.AlarmUtils
-import common.medicine.models.AlarmSettings
-import common.medicine.models.AlarmSettingsData
+import com.jalrivio.alarm.reminder.scheduler.AlarmScheduler
+import com.jalrivio.util.Alarm
+import com.jalrivio.medicine.AlarmInfo
+import com.jalrivio.medicine.AlarmOptions
 import app.medicine.model.DoseSchedule
-import common.text.builder.util.LocaleUtils
+import app.common.LocaleUtils
 import com.jalrivio.R
 import com.jalrivio.activities.HomeActivity
 import com.jalrivio.helpers.MobikulApplication
@@ -27,7 +27,7 @@ import java.util.Locale
 
 class AlarmClockReceiver : BroadcastReceiver() {
 
-    var alarmSettings: AlarmSettings? = null
+    var alarmSettings: AlarmInfo? = null
     /**
      * Alarm clock extras.
      */
@@ -57,9 +57,9 @@ class AlarmClockReceiver : BroadcastReceiver() {
         val alarmID = LocaleUtils.buildAlarmId(id, alarmType)
         // The cancel uses the same id that setAlarm gets below. toInt() throws
         // NumberFormatException when the built id is not numeric.
-        AlarmScheduler.cancelAlarm(MobikulApplication.getInstance(), alarmID.toInt(), doseSchedule)
-        val alarm = AlarmSettingsData()
-        alarmSettings = AlarmUtils.create(alarmID.toInt(), alarm)
+        AlarmScheduler.cancel(MobikulApplication.getInstance(), alarmID.toInt(), doseSchedule)
+        val alarm = AlarmOptions()
+        alarmSettings = Alarm.create(alarmID.toInt(), alarm)
         if (alarmSettings != null){
             alarmSettings!!.hour = currentTime[0]
         }
@@ -80,19 +80,19 @@ class AlarmClockReceiver : BroadcastReceiver() {
         if (alarmSettings != null){
             // Only the exact string "1" enables a day. Any other value, including null, disables
             // it.
-            alarmSettings!!.sunday = doseSchedule!!.sun.equals("1")
-            alarmSettings!!.monday = doseSchedule!!.mon.equals("1")
-            alarmSettings!!.tuesday = doseSchedule!!.tue.equals("1")
-            alarmSettings!!.wednesday = doseSchedule!!.wed.equals("1")
-            alarmSettings!!.thursday = doseSchedule!!.thu.equals("1")
-            alarmSettings!!.friday = doseSchedule!!.fri.equals("1")
-            alarmSettings!!.saturday = doseSchedule!!.sat.equals("1")
+            alarmSettings!!.isSunday = doseSchedule!!.sun.equals("1")
+            alarmSettings!!.isMonday = doseSchedule!!.mon.equals("1")
+            alarmSettings!!.isTuesday = doseSchedule!!.tue.equals("1")
+            alarmSettings!!.isWednesday = doseSchedule!!.wed.equals("1")
+            alarmSettings!!.isThursday = doseSchedule!!.thu.equals("1")
+            alarmSettings!!.isFriday = doseSchedule!!.fri.equals("1")
+            alarmSettings!!.isSaturday = doseSchedule!!.sat.equals("1")
         }
         if (alarmSettings != null){
             val alarmNameTv = doseSchedule.medicineName
         }
         if (alarmID.length > 1){
-            AlarmScheduler.setAlarm(MobikulApplication.getInstance(), alarmSettings, doseSchedule, alarmID)
+            AlarmScheduler.updateAlarm(MobikulApplication.getInstance(), alarmSettings, doseSchedule, alarmID)
         }
 
 

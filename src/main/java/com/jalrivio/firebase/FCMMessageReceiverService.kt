@@ -1,0 +1,72 @@
+package com.jalrivio.firebase
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import app.notification.MessageReceiverTask
+import app.util.LocaleHelper
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.jalrivio.R
+import com.jalrivio.activities.HomeActivity
+
+/**
+ * Receives push messages and new device tokens. A new token is registered with the store
+ * (MessageReceiverTask on the main thread); a message is shown as a notification that opens Home.
+ */
+class FCMMessageReceiverService : FirebaseMessagingService() {
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Handler(Looper.getMainLooper()).post(MessageReceiverTask(this, token))
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val title = remoteMessage.notification?.title ?: remoteMessage.data["title"]
+        val body = remoteMessage.notification?.body ?: remoteMessage.data["message"]
+        if (title.isNullOrEmpty() && body.isNullOrEmpty()) return
+
+        val intent = Intent(this, HomeActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        for ((key, value) in remoteMessage.data) {
+            intent.putExtra(key, value)
+        }
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            notificationManager.getNotificationChannel(channelId) == null) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH))
+        }
+        val notification = NotificationCompat.Builder(this, channelId)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+            .setAutoCancel(true)
+            .setContentIntent(pendingIntent)
+            .build()
+        notificationManager.notify(remoteMessage.messageId?.hashCode() ?: System.nanoTime().toInt(), notification)
+    }
+
+    companion object {
+        private const val channelId = "com.jalrivio.notification_push"
+
+        /**
+         * A service started by a push has not been through an activity, so its resources take
+         * the app's chosen language before the token is registered.
+         */
+        @JvmStatic
+        fun prepareTokenSync(service: FCMMessageReceiverService) {
+            LocaleHelper.updateLocale(service)
+        }
+    }
+}
