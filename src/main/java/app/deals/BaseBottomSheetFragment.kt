@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrivio.activities.BaseActivity
-import app.callback.ApiClient
+import app.logging.RetrofitClient
 import app.util.AppUtils
 
 open class BaseBottomSheetFragment: BottomSheetDialogFragment() {
@@ -30,7 +30,7 @@ open class BaseBottomSheetFragment: BottomSheetDialogFragment() {
         (context as BaseActivity).disposables.clear()
 
         // Cancels every call on the shared dispatcher whenever any sheet is destroyed.
-        ApiClient.dispatcher().cancelAll()
+        RetrofitClient.getOkHttpClient().dispatcher().cancelAll()
 
         AppUtils.hideKeyboard(context!!)
     }

@@ -15,7 +15,7 @@ import app.adapter.ProductListAdapter
 import app.analytics.FirebaseAnalyticsHelper
 import app.model.ApiResponse
 import app.model.catalog.CatalogItem
-import app.network.ApiClient
+import app.logging.getCatalogProductData
 import app.ui.actions.AppContextHolder
 import app.ui.binding.MainListBinding
 import app.util.AppUtils
@@ -109,7 +109,7 @@ class DealsFragment : BaseFragment() {
                         selectedOptions).toString()))
                 // The post-increment sends the current page and then advances, so onCatalogLoaded
                 // sees 2 after the first page.
-                ApiClient.getCatalogProductData(activity!!, eTag, "customCarousel", "hotDeals", pageNumber++, selectedCriteria, selectedOptions).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(ResponseSubscriber(this, activity!!, false))
+                getCatalogProductData(activity!!, eTag, "customCarousel", "hotDeals", pageNumber++, selectedCriteria, selectedOptions).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(ResponseSubscriber(this, activity!!, false))
             }
         } catch (e: Exception) {
             return

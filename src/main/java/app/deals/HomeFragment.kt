@@ -14,7 +14,7 @@ import app.adapter.FeaturedCategoryAdapter
 import app.adapter.HomeBannerPagerAdapter
 import app.adapter.OfferBannerPagerAdapter
 import app.adapter.ProductAdapter
-import app.logging.ApiConnection
+import app.logging.getHomePageData
 import app.model.ApiResponse
 import app.model.parcel.HomePageDataModel
 import app.ui.actions.CategoryNavigator2
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
                 mContentViewBinding.swipeRefreshLayout.isRefreshing = true
 
                 if (activity != null) {
-                    ApiConnection.getHomePageData(activity!!, "", false, "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).
+                    getHomePageData(activity!!, "", false, "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).
                     subscribe(//fetch and setup values in screen
                             HomeDataSubscriber(this, activity!!, false))
                 }

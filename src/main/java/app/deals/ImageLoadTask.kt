@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.AsyncTask
 import android.os.Looper
 import android.widget.RadioButton
-import app.util.AppSharedPref
+import app.util.Preferences
 import java.util.concurrent.ExecutionException
 
 /**
@@ -43,7 +43,7 @@ class ImageLoadTask(
     public override fun onPostExecute(drawable: Drawable) {
         // Left for Arabic, right otherwise, so the icon stays after the text in either reading
         // direction.
-        if (AppSharedPref.getLanguage(fragment.context!!) == "ar") {
+        if (Preferences.getLanguage(fragment.context!!) == "ar") {
             button.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             button.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);

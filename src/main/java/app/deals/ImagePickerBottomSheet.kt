@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrivio.R
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 import com.vincent.filepicker.activity.ImagePickActivity
 import com.vincent.filepicker.activity.NormalFilePickActivity
 import app.ui.binding.CardItemBinding
@@ -100,7 +100,7 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
                             // The file URI is stored on the application object, which outlives
                             // this sheet after it is dismissed below.
                             val apkURI: Uri = Uri.fromFile(tempImageFile!!)
-                            (activity?.applicationContext as MobikulApplication).setApkUri(apkURI)
+                            (activity?.applicationContext as JalrivioApplication).setApkUri(apkURI)
                             val imageCaptureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, apkURI)

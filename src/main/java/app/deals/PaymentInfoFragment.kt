@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapter.PriceDetailsAdapter
 import app.adapter.ProductReviewAdapter
-import app.logging.getReviewsAndPaymentsData2
+import app.logging.getReviewsAndPaymentsData
 import app.payment.model.Address
 import app.payment.model.CheckoutData
 import app.payment.model.CheckoutData2
@@ -34,7 +34,7 @@ import app.util.ToastUtils
 import com.jalrivio.R
 import com.jalrivio.activities.CheckoutActivity
 import com.jalrivio.activities.OrderPlacedActivity
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 import com.vincent.filepicker.activity.NormalFilePickActivity
 import com.vincent.filepicker.filter.entity.ImageFile
 import com.vincent.filepicker.filter.entity.NormalFile
@@ -114,7 +114,7 @@ class PaymentInfoFragment : BaseFragment() {
                 if (maskedCode == 1001) {
                     // The camera result carries no file, so the path comes from the Uri stored on
                     // the application just before the capture intent was launched.
-                    val file = File(((activity?.applicationContext as MobikulApplication).apkUri)!!.path)
+                    val file = File(((activity?.applicationContext as JalrivioApplication).apkUri)!!.path)
                     val filePath = file.path
                     if (isFileSizeAllowed(filePath)) {
                         addImagePreview(file.path)
@@ -220,7 +220,7 @@ class PaymentInfoFragment : BaseFragment() {
                     val activity = activity ?: return
                     val photoFile = createImageFile(activity)
                     val apkURI = Uri.fromFile(photoFile)
-                    (this.activity?.applicationContext as MobikulApplication).apkUri = apkURI
+                    (this.activity?.applicationContext as JalrivioApplication).apkUri = apkURI
                     val i_camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         i_camera.putExtra(MediaStore.EXTRA_OUTPUT, apkURI)
@@ -279,7 +279,7 @@ class PaymentInfoFragment : BaseFragment() {
         activity.binding.setLoading(true)
         // Work runs on the io scheduler and results arrive on the main thread. The loading flag is
         // set first so the subscriber can clear it.
-        getReviewsAndPaymentsData2((activity), shippingMethod).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        getReviewsAndPaymentsData((activity), shippingMethod).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(ReviewsPaymentsSubscriber2(this, activity, true))
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.callback.PairCallback
-import app.logging.getReviewsAndPaymentsData2
+import app.logging.getReviewsAndPaymentsData
 import app.payment.model.CheckoutData2
 import app.payment.model.PaymentMethod
 import app.ui.actions.CartPresenterHolder
@@ -194,7 +194,7 @@ class PaymentMethodFragment : ClearableFragment() {
      */
     internal fun loadPaymentMethods() {
         (context as CheckoutActivity).binding.loading = true
-        getReviewsAndPaymentsData2((context as CheckoutActivity), shippingMethod)
+        getReviewsAndPaymentsData((context as CheckoutActivity), shippingMethod)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.b())
                 .subscribe(ReviewsPaymentsSubscriber(this, context as CheckoutActivity, true))

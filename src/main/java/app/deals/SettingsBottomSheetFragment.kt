@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import app.model.parcel.AbandonedCartSettings
 import app.ui.actions.RecentHistoryManager
 import app.ui.binding.FragmentSettingsBottomSheetBinding
-import app.util.NotificationPrefs
+import app.util.Preferences
 import com.jalrivio.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -43,9 +43,9 @@ internal class SettingsBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Runs on every resume, so a channel switched off in system settings turns off the
         // matching preference. This never turns a preference back on.
-        if (!isChannelEnabled("orders")) NotificationPrefs.setOrdersNotifications(context!!, false)
-        if (!isChannelEnabled("offers")) NotificationPrefs.setOffersNotifications(context!!, false)
-        if (!isChannelEnabled("abandonedCart")) NotificationPrefs.setAbandonedCartNotifications(context!!, false)
+        if (!isChannelEnabled("orders")) Preferences.setOrdersNotifications(context!!, false)
+        if (!isChannelEnabled("offers")) Preferences.setOffersNotifications(context!!, false)
+        if (!isChannelEnabled("abandonedCart")) Preferences.setAbandonedCartNotifications(context!!, false)
 
         // Recreated on each resume, so it reflects any preference change made above.
         mContentViewBinding.abandonedCartListener = AbandonedCartSettings(this)

@@ -13,10 +13,10 @@ import app.adapter.BannerAdapter
 import app.adapter.ProductAdapter
 import app.adapter.SubCategoryAdapter
 import app.catalog.model.SubCategoryResponseModel
-import app.logging.getSubCategoryData2
+import app.logging.getSubCategoryData
 import app.ui.actions.CatalogLauncher
 import app.ui.binding.FragmentDealsNewBinding
-import app.util.AppSharedPref
+import app.util.Preferences
 import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
@@ -91,10 +91,10 @@ class SubCategoryFragment : BaseFragment() {
         val baseActivity = context as BaseActivity
         // The key mixes customer, store, currency and category, so a change in any of them misses
         // the cache instead of showing data cached for another.
-        baseActivity.setCacheKey(AppUtils.md5Hex("getSubCategoryData" + AppSharedPref.getCustomerId(context!!) + AppSharedPref.getStoreCode(context!!) + AppSharedPref.getCurrencyCode(context!!) + categoryId))
+        baseActivity.setCacheKey(AppUtils.md5Hex("getSubCategoryData" + Preferences.getCustomerId(context!!) + Preferences.getStoreCode(context!!) + Preferences.getCurrencyCode(context!!) + categoryId))
         // The stored ETag goes with the request, so the server may answer 304; handleError then
         // keeps the cached data already bound.
-        getSubCategoryData2(
+        getSubCategoryData(
             context!!,
             BaseActivity.getCacheHelper().getETag(baseActivity.getCacheKey()), categoryId
         ).observeOn(e.c.a.a.b_2.a()).subscribeOn(e.c.g.a_2.b()).subscribe(SubCategorySubscriber(this, context!!, false))

@@ -13,7 +13,7 @@ import app.adapter.WishListAdapter
 import app.analytics.FirebaseAnalyticsHelper
 import app.api.ApiResponse
 import app.cart.Wishlist
-import app.logging.getWishList2
+import app.logging.getWishList
 import app.ui.actions.ActivityHolder2
 import app.ui.actions.WishListController
 import app.ui.binding.ProductListBinding2
@@ -124,7 +124,7 @@ class WishListFragment : BaseFragment() {
                             + DeviceUtils.getCountry(ctx)
                             + page)
                     act.logRequest(mUrl)
-                    val callback = getWishList2(ctx, BaseActivity.getStorage().getToken(act.userKey), page++)
+                    val callback = getWishList(ctx, BaseActivity.getStorage().getToken(act.userKey), page++)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                     callback.subscribe(WishlistObserver(this, ctx, false))

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.util.Patterns
 import android.view.View
-import app.logging.checkCustomerByEmail2
+import app.logging.checkCustomerByEmail
 import com.google.android.material.textfield.TextInputEditText
 import com.jalrivio.activities.AddEditAddressActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ internal class AddressEmailFocusListener(val activity: AddEditAddressActivity) :
                                 activity.binding.isLoading = true
                                 // The untrimmed text is sent; results return on the main thread
                                 // because the subscriber updates the binding.
-                                checkCustomerByEmail2(activity, editBox.text!!.toString())
+                                checkCustomerByEmail(activity, editBox.text!!.toString())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(AddressEmailCheckSubscriber(this, activity, true))

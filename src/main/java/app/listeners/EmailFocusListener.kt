@@ -2,7 +2,7 @@ package app.listeners
 
 import android.util.Patterns
 import android.view.View
-import app.logging.checkCustomerByEmail2
+import app.logging.checkCustomerByEmail
 import app.util.AppUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.jalrivio.activities.AddAddressActivity
@@ -34,7 +34,7 @@ class EmailFocusListener(val activity: AddAddressActivity) : View.OnFocusChangeL
       activity.mContentViewBinding.isLoading = true
       AppUtils.hideKeyboard(activity)
       // Results are delivered on the main thread because the observer updates views.
-      checkCustomerByEmail2(activity, view.text!!.toString()).subscribeOn(e.c.g.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerCheckObserver(this, activity, true))
+      checkCustomerByEmail(activity, view.text!!.toString()).subscribeOn(e.c.g.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerCheckObserver(this, activity, true))
     }
 
   }

@@ -78,8 +78,8 @@ fun getHomePageData(context: Context, eTag: String, showBanner: Boolean, url: St
                 Preferences.getCustomerGroupId(context),
                 Preferences.getCustomerToken(context),
                 Preferences.getCurrencyCode(context),
-                AppUtils.getScreenWidth(),
-                AppUtils.getScreenDensity(),
+                AppUtils.screenWidth,
+                AppUtils.screenDensity,
                 if (showBanner) 1 else 0, url
         )
 
@@ -170,7 +170,7 @@ fun getProductPageData(context: Context, eTag: String, productId: String): l<Pro
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context),
-                AppUtils.getScreenWidth(),
+                AppUtils.screenWidth,
                 Preferences.getCurrencyCode(context),
                 productId
         )
@@ -192,7 +192,7 @@ fun getCartDetails(context: Context, eTag: String): l<CartState> =
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context),
-                AppUtils.getScreenWidth(),
+                AppUtils.screenWidth,
                 Preferences.getCurrencyCode(context)
         )
 
@@ -201,7 +201,7 @@ fun getCompareList(context: Context, eTag: String): l<CompareListData> =
                 eTag,
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
-                AppUtils.getScreenWidth(),
+                AppUtils.screenWidth,
                 Preferences.getCurrencyCode(context)
         )
 
@@ -216,8 +216,8 @@ fun getSubCategoryData(context: Context, eTag: String, categoryId: String): l<Ex
                 Preferences.getCustomerGroupId(context),
                 Preferences.getCustomerToken(context),
                 Preferences.getCurrencyCode(context),
-                AppUtils.getScreenWidth(),
-                AppUtils.getScreenDensity(),
+                AppUtils.screenWidth,
+                AppUtils.screenDensity,
                 categoryId
         )
 
@@ -243,7 +243,7 @@ fun getReviewsAndPaymentsData(context: Context, cacheInfo: String?): l<CheckoutD
                 Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context),
                 Preferences.getCurrencyCode(context),
-                AppUtils.getScreenWidth(),
+                AppUtils.screenWidth,
                 if (Preferences.isLoggedIn(context)) "customer" else "guest",
                 cacheInfo)
 
@@ -375,15 +375,15 @@ fun getReviewDetails(context: Context, eTag: String, reviewId: String): l<Produc
                 eTag,
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
-                AppUtils.getScreenWidth(), reviewId
+                AppUtils.screenWidth, reviewId
         )
 
 fun getNotificationsList(context: Context, eTag: String): l<NotificationListResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getNotificationsList(
                 eTag,
                 Preferences.getStoreId(context),
-                AppUtils.getScreenWidth(),
-                AppUtils.getScreenDensity()
+                AppUtils.screenWidth,
+                AppUtils.screenDensity
         )
 
 /**
@@ -394,7 +394,7 @@ fun getReviewsList(context: Context, eTag: String, page: Int, flag: Boolean): l<
                 eTag,
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
-                page, AppUtils.getScreenWidth(),
+                page, AppUtils.screenWidth,
                 if (flag) "true" else null
         )
 
@@ -461,8 +461,8 @@ fun getCatalogProductData(context: Context, eTag: String, type: String, id: Stri
                 Preferences.getCustomerGroupId(context),
                 Preferences.getCustomerToken(context),
                 Preferences.getCurrencyCode(context),
-                AppUtils.getScreenWidth(),
-                AppUtils.getScreenDensity(),
+                AppUtils.screenWidth,
+                AppUtils.screenDensity,
                 type,
                 id,
                 currentPage,
@@ -528,8 +528,8 @@ fun uploadProfileImage(context: Context, profileImageMultipartBody : MultipartBo
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).uploadProfileImage(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getStoreId(context)),
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
-                RequestBody.create(MediaType.parse("text/plain"), AppUtils.getScreenWidth().toString()),
-                RequestBody.create(MediaType.parse("text/plain"), AppUtils.getScreenDensity().toString()),
+                RequestBody.create(MediaType.parse("text/plain"), AppUtils.screenWidth.toString()),
+                RequestBody.create(MediaType.parse("text/plain"), AppUtils.screenDensity.toString()),
                 profileImageMultipartBody)
 
 fun addStockAlert(context: Context, productId: String): l<ApiResponse> =
@@ -678,7 +678,7 @@ fun getShippingMethods(context: Context, shippingData: JSONObject) : l<ShippingO
  */
 fun checkInventory(context: Context, product_id : String?, qty : String?) : l<ServiceError> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).checkInventory(Preferences.getStoreId(context), Preferences.getCustomerToken(context),
-                Preferences.getCustomerGroupId(context), Preferences.getCurrencyCode(context), AppUtils.getScreenWidth(),
+                Preferences.getCustomerGroupId(context), Preferences.getCurrencyCode(context), AppUtils.screenWidth,
                 if (Preferences.isLoggedIn(context)) "customer" else "guest", product_id, qty
         )
 
@@ -727,7 +727,7 @@ fun getProductReviewList(context: Context, eTag: String, productId: String, page
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context),
-                AppUtils.getScreenWidth(),
+                AppUtils.screenWidth,
                 productId,
                 page
         )
@@ -756,8 +756,8 @@ fun login(context: Context, loginFormModel: ObservableState) : l<CustomerProfile
                 Preferences.getLocale(context),
                 Preferences.getStoreId(context),
                 Preferences.getCustomerGroupId(context),
-                AppUtils.getScreenWidth(),
-                AppUtils.getScreenDensity(),
+                AppUtils.screenWidth,
+                AppUtils.screenDensity,
                 loginFormModel.primary.trim(),
                 loginFormModel.secondary.trim(),
                 loginFormModel.tertiary.trim(),
@@ -775,8 +775,8 @@ fun signUp(context: Context, signUpFormModel: CustomerFormConfig) : l<CustomerPr
                 Preferences.getLocale(context),
                 Preferences.getStoreId(context),
                 Preferences.getCustomerGroupId(context),
-                AppUtils.getScreenWidth(),
-                AppUtils.getScreenDensity(),
+                AppUtils.screenWidth,
+                AppUtils.screenDensity,
                 signUpFormModel.prefixLabel.trim(),
                 signUpFormModel.firstNameLabel.trim(),
                 signUpFormModel.middleNameLabel.trim(),
@@ -893,8 +893,8 @@ fun uploadBannerImage(context: Context, bannerImageMultipartBody : MultipartBody
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).uploadBannerImage(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getStoreId(context)),
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
-                RequestBody.create(MediaType.parse("text/plain"), AppUtils.getScreenWidth().toString()),
-                RequestBody.create(MediaType.parse("text/plain"), AppUtils.getScreenDensity().toString()),
+                RequestBody.create(MediaType.parse("text/plain"), AppUtils.screenWidth.toString()),
+                RequestBody.create(MediaType.parse("text/plain"), AppUtils.screenDensity.toString()),
                 bannerImageMultipartBody)
 
 /**

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.jalrivio.activities.BaseActivity
-import app.logging.getSearchSuggestions2
+import app.logging.getSearchSuggestions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -32,7 +32,7 @@ class SearchTextWatcher(val search: MaterialSearchView) : TextWatcher {
                 // Earlier requests were cancelled just before this, so only the newest query's
                 // request remains tracked.
                 search.mBinding.loader.visibility = View.VISIBLE
-                getSearchSuggestions2(search.mContext, charSequence.toString())
+                getSearchSuggestions(search.mContext, charSequence.toString())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.b())
                         .subscribe(SearchSuggestionSubscriber(this, search.mContext, false));

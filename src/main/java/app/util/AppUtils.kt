@@ -27,10 +27,10 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import preferences.getEditor
+import app.util.Preferences.getEditor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import b.a.b.b.a.k
-import app.logging.uploadTokenData2
+import app.logging.uploadTokenData
 
 internal class AppUtils {
     companion object {
@@ -156,7 +156,7 @@ internal class AppUtils {
             val prefEditor = getEditor(context, "configurationPreference")
             prefEditor.putString("fcmToken", token).apply()
 
-            val observable = uploadTokenData2(context, token)
+            val observable = uploadTokenData(context, token)
 
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b())
                     .subscribe(ProductSubscriber(context, context, false))

@@ -7,7 +7,7 @@ import android.os.Build
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.SplashScreenActivity
 import java.util.Locale
-import storage.Preferences
+import app.util.Preferences
 
 /**
  * Applies the saved language to the default locale and to a context's resources.

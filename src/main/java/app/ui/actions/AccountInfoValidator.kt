@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.util.Patterns
 import android.view.View
 import app.cart.CustomerFormConfig2
-import app.logging.saveAccountInfo2
+import app.logging.saveAccountInfo
 import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
@@ -351,7 +351,7 @@ class AccountInfoValidator(
         // before the request is sent.
         if (flag) {
             mContext.mContentViewBinding.loading = true
-            mContext.saveAccountInfo2(accountInfoResponseModel)
+            saveAccountInfo(mContext, accountInfoResponseModel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(e.c.g.a_2.b())
                 .subscribe(object : AccountSaveSubscriber(mContext, true) {

@@ -5,7 +5,8 @@ import android.graphics.BitmapFactory
 import android.util.Patterns
 import android.view.View
 import androidx.databinding.ObservableField
-import app.logging.LogRoutes
+import app.logging.addPrescription
+import app.logging.addPrescriptionWithFiles
 import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
@@ -151,7 +152,7 @@ class AddAddressViewModel(val activity: AddAddressActivity) {
         // The call depends on whether any extra documents were built, and each call has its own
         // observer.
         if (filesToUpload.size > 0) {
-            LogRoutes.addPrescriptionWithFiles(
+            addPrescription(
                     activity,
                     imagesToUpload,
                     filesToUpload,
@@ -168,7 +169,7 @@ class AddAddressViewModel(val activity: AddAddressActivity) {
                     .subscribeOn(Schedulers.io())
                     .subscribe(AddressSaveObserver(this, activity!!, true))
         } else {
-            LogRoutes.addPrescription(
+            addPrescriptionWithFiles(
                     activity,
                     imagesToUpload,
                     firstName.get(),

@@ -18,7 +18,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.AddEditAddressActivity
 import app.cart.AddressFormConfig
 import app.databinding.model.ApiResponse
-import app.logging.saveAddress2
+import app.logging.saveAddress
 import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
@@ -312,7 +312,7 @@ class AddressFormController(val activity: AddEditAddressActivity) {
                 val jsonData = jsonObject.toString()
                 // Results are observed on the main thread because the observer updates views and
                 // can finish the activity.
-                saveAddress2(activity, customerId, jsonData).observeOn(AndroidSchedulers.mainThread())
+                saveAddress(activity, customerId, jsonData).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(a_2.b())
                     .subscribe(SaveAddressObserver(this@AddressFormController, config, activity, true))
             } else {

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.deleteAddress2
+import app.logging.deleteAddress
 import app.payment.model.Address
 import app.util.DeviceUtils
 import com.jalrivio.activities.BaseActivity
@@ -81,7 +81,7 @@ class AddressRemoveListener(
         // checked stays true until DeleteAddressSubscriber resets it in onNext or onError.
         owner.mContext.mContentViewBinding.checked = true
         // The result is observed on the main thread because the subscriber touches views.
-        deleteAddress2(owner.mContext.activity as BaseActivity, address.key)
+        deleteAddress(owner.mContext.activity as BaseActivity, address.key)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(e.c.g.a_2.b())
             .subscribe(DeleteAddressSubscriber(this, owner.mContext.activity!!, false))

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.emptyCart2
+import app.logging.emptyCart
 import e.c.a.a.b_2
 import e.c.g.a_2
 
@@ -16,7 +16,7 @@ class CartClearConfirmListener(owner: CartFragment) : DialogInterface.OnClickLis
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         this.owner!!.fragment!!.binding.setLoading(true)
-        emptyCart2(this.owner!!.fragment!!.context!!)
+        emptyCart(this.owner!!.fragment!!.context!!)
                 .observeOn(b_2.a())
                 .subscribeOn(a_2.b())
                 .subscribe(EmptyCartObserver(this, this.owner!!.fragment!!.context!!, true))

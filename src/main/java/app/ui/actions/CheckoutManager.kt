@@ -5,10 +5,10 @@ import android.webkit.MimeTypeMap
 import androidx.databinding.ObservableArrayList
 import app.ui.deals.CheckoutAddressFragment
 import app.deals.PaymentInfoFragment
-import app.ui.logging.getSdkToken2
-import app.ui.logging.placeOrder
-import app.ui.logging.placeOrderWithFiles
-import app.ui.logging.updateOrderStatus2
+import app.logging.getSdkToken
+import app.logging.placeOrder
+import app.logging.placeOrderWithFiles
+import app.logging.updateOrderStatus
 import app.ui.payment.ApiResponse
 import app.payment.model.CartData
 import app.ui.payment.model.ModelAddress
@@ -405,7 +405,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 // message.
                 if (!deviceId.isEmpty()) {
                     (ic.fragment.context as CheckoutActivity).binding.setLoading(true)
-                    getSdkToken2(
+                    getSdkToken(
                         ic.fragment.context as CheckoutActivity,
                         deviceId,
                         email
@@ -437,7 +437,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             (ic.fragment.context as CheckoutActivity).binding.setLoading(true)
             // Sends the status update with the stored incrementId and paymentInfo;
             // OrderStatusObserver handles the reply.
-            updateOrderStatus2(
+            updateOrderStatus(
                 ic.fragment.context as CheckoutActivity,
                 referenceId,
                 orderId,

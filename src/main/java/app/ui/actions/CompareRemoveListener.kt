@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.deleteFromCompareList2
+import app.logging.deleteFromCompareList
 import com.jalrivio.activities.CompareProductsActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +19,7 @@ class CompareRemoveListener(val parent: ProductActions, val productId: String)
         parent.loading = true
         // The request runs on IO threads; results arrive on the main thread, where views may be
         // touched.
-        deleteFromCompareList2(parent.mContext, productId).observeOn(AndroidSchedulers.mainThread())
+        deleteFromCompareList(parent.mContext, productId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(RemoveFromCompareObserver(this, parent.mContext, false))
     }

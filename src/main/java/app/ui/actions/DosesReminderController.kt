@@ -7,9 +7,9 @@ import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.logging.addDosesReminder
-import app.logging.addDosesReminderWithFiles
+import app.logging.addDosesReminderWithoutFiles
 import app.logging.editDoseReminder
-import app.logging.editDoseReminderWithFiles
+import app.logging.editDoseReminderWithoutFiles
 import app.medicine.model.DoseSchedule
 import app.util.AppUtils
 import app.util.DialogHelper
@@ -141,7 +141,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                     if (filePart != null) imgToSend.add(filePart)
                 }
 
-                val DoseReminderWithFiles = addDosesReminderWithFiles(activity, allDays,
+                val DoseReminderWithFiles = addDosesReminder(activity, allDays,
                         data.sun,
                         data.mon,
                         data.tue,
@@ -171,7 +171,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             } else {
 
                 //// for add medicine without image
-                val doseReminderModel = addDosesReminder(activity, allDays,
+                val doseReminderModel = addDosesReminderWithoutFiles(activity, allDays,
                         data.sun,
                         data.mon,
                         data.tue,
@@ -209,7 +209,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                     if (filePart != null) imgToSend.add(filePart)
                 }
 
-                val DoseReminderWithFiles = editDoseReminderWithFiles(activity, data.dosedId, allDays,
+                val DoseReminderWithFiles = editDoseReminder(activity, data.dosedId, allDays,
                         data.sun,
                         data.mon,
                         data.tue,
@@ -237,7 +237,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
 
                 //// for edit medicine without image
-                val doseReminderModel = editDoseReminder(activity, data.dosedId, allDays,
+                val doseReminderModel = editDoseReminderWithoutFiles(activity, data.dosedId, allDays,
                         data.sun,
                         data.mon,
                         data.tue,

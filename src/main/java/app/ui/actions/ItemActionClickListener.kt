@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.content.DialogInterface
 import app.deals.HomeFragment
-import app.logging.removeFromWishList2
+import app.logging.removeFromWishList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -20,7 +20,7 @@ class ItemActionClickListener(
         fragmentHolder.reload = true
         (fragmentHolder.fragment as? HomeFragment)?.contentBinding?.setItemsLoading(true)
         // activity!! throws if the fragment is detached by the time the button is tapped.
-        fragmentHolder.fragment.activity!!.removeFromWishList2(itemId)
+        removeFromWishList(fragmentHolder.fragment.activity!!, itemId)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(
                 RemoveWishListObserver(

@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.HomeActivity
-import com.jalrivio.helpers.MobikulApplication
-import com.jalrivio.logging.logout
+import com.jalrivio.helpers.JalrivioApplication
+import app.logging.logout
 import app.cart.Address
 import app.medicine.model.DoseSchedule
 import app.util.AppUtils
@@ -38,7 +38,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
             if (doseSchedule.morningDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.morningDosedTime)
                 DoseAlarmScheduler.cancel(
-                    MobikulApplication.getInstance(),
+                    JalrivioApplication.getInstance(),
                     (doseSchedule.dosedId + "1").toInt(),
                     doseSchedule
                 )
@@ -46,7 +46,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
             if (doseSchedule.afterNoonDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.afterNoonDosedTime)
                 DoseAlarmScheduler.cancel(
-                    MobikulApplication.getInstance(),
+                    JalrivioApplication.getInstance(),
                     (doseSchedule.dosedId + "2").toInt(),
                     doseSchedule
                 )
@@ -54,7 +54,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
             if (doseSchedule.eveningDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.eveningDosedReminder)
                 DoseAlarmScheduler.cancel(
-                    MobikulApplication.getInstance(),
+                    JalrivioApplication.getInstance(),
                     (doseSchedule.dosedId + "3").toInt(),
                     doseSchedule
                 )
@@ -62,7 +62,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
         }
         // The stored doses are emptied only after every alarm from the old list has been
         // cancelled.
-        AppUtils.saveDosesList(MobikulApplication.getInstance(), ArrayList<DoseSchedule>())
+        AppUtils.saveDosesList(JalrivioApplication.getInstance(), ArrayList<DoseSchedule>())
         // The server logout is fired asynchronously. The preferences below are cleared without
         // waiting for its result.
         logout(fragment.fragment.context!!)

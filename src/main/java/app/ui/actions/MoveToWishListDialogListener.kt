@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.moveToWishList2
+import app.logging.moveToWishList
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MoveToWishListDialogListener(val wishList: ProductListBindingBase, val itemId: String) : DialogInterface.OnClickListener {
@@ -14,7 +14,7 @@ class MoveToWishListDialogListener(val wishList: ProductListBindingBase, val ite
         dialog.dismiss()
         wishList.mFragmentContext.binding.setIsLoading(true)
 
-        wishList.mFragmentContext.context!!.moveToWishList2(itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(
+        moveToWishList(wishList.mFragmentContext.context!!, itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(
             MoveToWishListSubscriber(
                 this,
                 wishList.mFragmentContext.context!!, true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.deals.OrderItemsBottomSheet
 import app.deals.ProfileDialogFragment
-import app.ui.logging.reorder2
+import app.logging.reorder
 import app.ui.model.ApiResponse
 import app.cart.Order
 import app.util.DialogHelper
@@ -80,7 +80,7 @@ internal class OrderNavigator(
         }
         // Work is subscribed on Schedulers.b(), and results are delivered on the main thread for
         // the observer's UI updates.
-        reorder2(
+        reorder(
             mContext,
             mIncrementId
         ).observeOn(AndroidSchedulers.mainThread())

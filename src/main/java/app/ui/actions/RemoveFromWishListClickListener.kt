@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
+import app.logging.removeFromWishList
 import app.util.NetworkUtils
 import com.jalrivio.activities.BrandActivity
 import com.jalrivio.activities.CatalogActivity
@@ -24,7 +25,7 @@ public class RemoveFromWishListClickListener(val holder: ProductActions, val pro
             (holder.context as BrandActivity).binding.isLoading = true
         }
         // The shared loader is off (false) because the screen indicators above are set instead.
-        NetworkUtils.removeFromWishList2(holder.context, productId)
+        removeFromWishList(holder.context, productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(RemoveFromWishListObserver(this, holder.context, false))

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import com.jalrivio.logging.removeFromWishList
+import app.logging.removeFromWishList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -115,12 +115,12 @@ class RmaViewModel(val activity: RMAActivity) {
             }
             // Results are observed on the main thread because the observer updates the activity's
             // views.
-            activity.createRmaWithFiles(orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim(), bodyArray).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(FinishActivityObserver(this, activity, false))
+            createRmaWithFiles(activity, orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim(), bodyArray).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(FinishActivityObserver(this, activity, false))
 
         } else {
 
             activity.mContentViewBinding.setIsLoading(true)
-            activity.createRma(orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim())
+            createRma(activity, orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(CartResultObserver(this, activity, false))
         }
     }

@@ -2,6 +2,8 @@ package app.ui.actions
 
 import android.content.Intent
 import app.deals.WishListFragment
+import app.logging.addAllToCart
+import app.logging.updateWishList
 import app.util.NetworkUtils
 import app.payment.ApiResponse
 import app.util.DialogHelper
@@ -23,7 +25,7 @@ internal class WishListController(val mContext: WishListFragment) {
     fun refreshWishList() {
         loading = true
         mContext.binding.isLoading = true
-        NetworkUtils.updateWishList2(mContext.activity!!, mContext.binding.wishList!!.toJsonArray())
+        updateWishList(mContext.activity!!, mContext.binding.wishList!!.toJsonArray())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(WishListObserver(this, mContext.activity!!, true))
@@ -36,7 +38,7 @@ internal class WishListController(val mContext: WishListFragment) {
     fun loadWishList() {
         loading = false
         mContext.binding.isLoading = true
-        NetworkUtils.updateWishList2(mContext.activity!!, mContext.binding.wishList!!.toJsonObject())
+        addAllToCart(mContext.activity!!, mContext.binding.wishList!!.toJsonObject())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(AddAllToCartObserver(this, mContext.activity!!, true))

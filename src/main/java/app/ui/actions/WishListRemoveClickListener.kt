@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.removeFromWishList2
+import app.logging.removeFromWishList
 import e.c.a.a.b_2
 import e.c.g.a_2
 
@@ -17,7 +17,7 @@ class WishListRemoveClickListener (owner: WishListItemClickHandler?, private val
             // Loading is turned on here and turned off by RemoveFromWishListObserver2 on reply or
             // error.
             owner.fragment!!.binding.setLoading(true)
-            removeFromWishList2(owner.fragment!!.activity!!, productId)
+            removeFromWishList(owner.fragment!!.activity!!, productId)
                     .observeOn(b_2.a())
                     .subscribeOn(a_2.b())
                     .subscribe(RemoveFromWishListObserver2(this,owner.fragment!!.activity!!, true))

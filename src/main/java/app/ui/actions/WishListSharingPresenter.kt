@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.util.Patterns
-import app.logging.shareWishList2
+import app.logging.shareWishList
 import app.model.ApiResponse
 import app.util.AppUtils
 import app.util.DialogHelper
@@ -47,7 +47,7 @@ class WishListSharingPresenter(val activity: WishListSharingActivity) {
         // The request is sent only when both checks passed.
         if (allValidated) {
             activity.contentViewBinding.setItemsLoading(true)
-            activity.shareWishList2(
+            shareWishList(activity,
                 activity.contentViewBinding.data!!.first,
                 activity.contentViewBinding.data!!.second
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

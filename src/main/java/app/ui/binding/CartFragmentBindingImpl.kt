@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CartItemAdapter
-import app.api.CartService
+import app.logging.updateCart
 import app.model.cart.CartItem
 import app.model.cart.CartState
 import app.deals.CartSummaryDialog
@@ -453,7 +453,7 @@ class CartFragmentBindingImpl private constructor(component: DataBindingComponen
                     cartFragment.host.binding().setEnabled(true)
                     // The request is subscribed on the io scheduler, and its result is delivered
                     // to UpdateCartObserver on the main thread.
-                    CartService.updateCart2(cartFragment.host.context as BaseActivity, ids, items)
+                    updateCart(cartFragment.host.context as BaseActivity, ids, items)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(UpdateCartObserver(cartFragment, cartFragment.host.context!!, true))

@@ -340,7 +340,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                         String phone = StringsKt.trim(String.valueOf(formActions1.mContext.getContentViewBinding().phone.getText())).toString();
                         // The result is observed on the main thread and handled by
                         // ContactUsObserver.
-                        ApiRequestsKt.sendContactRequest(context, name, email, phone,
+                        ApiRequestsKt.postContactUs(context, name, email, phone,
                                 StringsKt.trim(String.valueOf(formActions1.mContext.getContentViewBinding().msg.getText())).toString())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b())
                                 .subscribe(new ContactUsObserver(formActions1, formActions1.mContext, true));

@@ -22,7 +22,7 @@ import com.jalrivio.activities.MyDownloadableProductsActivity;
 
 import app.ui.generated.callback.ClickHandler;
 import app.cart.DownloadItem;
-import app.ui.network.ApiService;
+import app.logging.ApiRequestsKt;
 import app.ui.actions.DownloadProductsSubscriber;
 import app.ui.actions.DownloadableProductsPresenter;
 import app.util.AppUtils;
@@ -291,7 +291,7 @@ public class DownloadItemBinding extends ViewModelBinding implements ClickHandle
                         BaseActivity baseActivity = BaseActivity.instance;
                         // The request runs on the io scheduler and results arrive on the main
                         // thread, so the subscriber may touch views.
-                        ApiService.downloadProduct(activity, BaseActivity.getManager().buildHeader(presenter.activity.getSessionKey()),
+                        ApiRequestsKt.downloadProduct(activity, BaseActivity.getManager().buildHeader(presenter.activity.getSessionKey()),
                                 hash).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DownloadProductsSubscriber(presenter,
                                 presenter.activity, true));
                     }

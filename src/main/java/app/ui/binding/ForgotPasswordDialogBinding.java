@@ -279,7 +279,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                 Context context = Objects.requireNonNull(presenter.fragment.getContext());
                                 // Builds the request for this email. Nothing is sent until
                                 // subscribe runs below.
-                                l<ApiResponse> request = ApiRequestsKt.forgotPassword2(context, email)
+                                l<ApiResponse> request = ApiRequestsKt.forgotPassword(context, email)
                                         .observeOn(b_2.a())
                                         .subscribeOn(a_2.b());
                                 Context observerContext = Objects.requireNonNull(presenter.fragment.getContext());

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding
 import app.ui.actions.ActivityHolder
 import app.ui.click.ClickHandler
 import com.jalrivio.R
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 
 /**
  * Binds the picker dialog to an ActivityHolder item. Bindings indices 0, 1 and 3 are kept here; 2,
@@ -151,7 +151,7 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
                             // The file: URI is stored on the application even from N on, where the
                             // camera receives a content URI instead.
                             photoURI = Uri.fromFile(pickerSheet.tempImageFile)
-                            val app = (pickerSheet.getActivity()?.getApplicationContext() as MobikulApplication)
+                            val app = (pickerSheet.getActivity()?.getApplicationContext() as JalrivioApplication)
                             app.setApkUri(photoURI)
 
                             intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

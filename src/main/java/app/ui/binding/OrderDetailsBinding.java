@@ -281,7 +281,7 @@ public class OrderDetailsBinding extends OrderDetailsBindingBase implements Clic
                             .append(DeviceUtils.Info.userKey(detailsHandlerx.context)).append(DeviceUtils.Info.storeKey(detailsHandlerx.context)).append(DeviceUtils.Info.localeKey(detailsHandlerx.context)).append(detailsHandlerx.incrementId).toString());
                     // Subscribes immediately. OrderDetailsObserver handles the response with the
                     // handler and its context.
-                    ApiRequestsKt.getOrderDetails2(detailsHandlerx.context, BaseActivity.getRequestHeaders().forKey(detailsHandlerx.pendingId), detailsHandlerx.incrementId).observeOn(e.c.a.a.b_2.a()).subscribeOn(e.c.g.a_2.b()).subscribe(new OrderDetailsObserver(detailsHandlerx, detailsHandlerx.context, true));
+                    ApiRequestsKt.getOrderDetails(detailsHandlerx.context, BaseActivity.getRequestHeaders().forKey(detailsHandlerx.pendingId), detailsHandlerx.incrementId).observeOn(e.c.a.a.b_2.a()).subscribeOn(e.c.g.a_2.b()).subscribe(new OrderDetailsObserver(detailsHandlerx, detailsHandlerx.context, true));
                 }
                 break;
             default:

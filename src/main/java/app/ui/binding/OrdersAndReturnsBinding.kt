@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import app.ui.actions.GuestOrderDetailsObserver
 import app.ui.actions.OrdersAndReturnsNavigator
 import app.ui.databinding.callback.ClickHandler
-import app.ui.network.getGuestOrderDetails
+import app.logging.getGuestOrderDetails
 import app.util.AppUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.R
 import app.adapter.RatingDataAdapter
 import app.binding.callback.OnClickListener
-import app.logging.ApiRequests
+import app.logging.saveReview
 import app.product.model.ContactFormModel
 import app.ui.actions.NicknameDialogHelper
 import app.ui.actions.SaveReviewObserver
@@ -392,7 +392,7 @@ private constructor(
                     }
 
                     // Results are delivered on the Android main thread to SaveReviewObserver.
-                    val reviewSubmission = ApiRequests.createReview(
+                    val reviewSubmission = saveReview(
                         fragmentContext.mFragmentContext.context!!, reviewProductId,
                         createReviewData.summary, createReviewData.comment, createReviewData.nickname, jsonArray
                     ).observeOn(AndroidSchedulers.mainThread())

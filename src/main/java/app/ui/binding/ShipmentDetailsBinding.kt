@@ -12,7 +12,7 @@ import app.ui.handlers.click.ClickHandler
 import app.ui.actions.OrderTrackingPresenter
 import app.ui.actions.ShipmentDetailsSubscriber
 import app.cart.OrderDetail
-import app.ui.network.getShipmentDetailsData
+import app.logging.getShipmentDetailsData
 import app.util.AppUtils
 import app.util.DeviceUtils
 import com.jalrivio.activities.BaseActivity

@@ -531,7 +531,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                     }
                     Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext.activity!!");
 
-                    Observable<ApiResponse> observable = ApiRequestsKt.wishListToCart2(mContext, productId, cartItemId, qty);
+                    Observable<ApiResponse> observable = ApiRequestsKt.wishListToCart(mContext, productId, cartItemId, qty);
 
                     // The request runs on the io scheduler and its results arrive on the main
                     // thread for the observer.

@@ -15,13 +15,13 @@ import app.listeners.AccountInfoTitleListener
 import app.core.model.ApiResponse
 import app.cart.CustomerFormConfig2
 import app.cart.LabelValue
-import app.core.network.wrapRequest
+import app.logging.getAccountInfo
 import app.ui.actions.AccountInfoValidator
 import app.util.AppUtils
 import app.util.DebugLog
 import app.util.DialogHelper
 import app.util.NetworkUtils
-import app.core.util.Preferences
+import app.util.Preferences
 import com.jalrivio.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -40,7 +40,7 @@ class AccountInfoActivity : BaseActivity() {
             "getAccountInfo" + Preferences.getStoreCode(this) + Preferences.getLanguageCode(this)
         )
         setRequestKey(cacheKey)
-        wrapRequest(this, mNetworkService.getAccountInfo(getRequestKey()))
+        getAccountInfo(this, getRequestKey())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.b())
             .subscribe(AccountInfoObserver(this, this, true))

@@ -13,11 +13,11 @@ import app.listeners.AddAddressSpinnerListener
 import app.listeners.CloseDialogListener
 import app.listeners.EmailFocusListener
 import app.listeners.LoginRedirectListener
-import app.core.network.getAddressFormData2
+import app.logging.getAddressFormData
 import app.ui.actions.AddAddressViewModel
 import app.ui.binding.FormBinding3
 import app.util.DialogHelper
-import app.core.helpers.Preferences
+import app.util.Preferences
 import com.jalrivio.R
 import com.jalrivio.mlkit.customviews.LabelledSpinner
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -141,7 +141,7 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
                 .getString("default_shipping_address_id", "")!!
         // The form data is fetched on the IO scheduler. Results are delivered on the main thread
         // because the observer fills views and bindings.
-        getAddressFormData2(
+        getAddressFormData(
                 this,
                 "",
                 default_shipping_address_id

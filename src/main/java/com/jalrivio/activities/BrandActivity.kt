@@ -16,7 +16,7 @@ import app.ui.binding.AppBarBinding
 import app.deals.EmptyStateFragment
 import app.listeners.BrandEditorActionListener
 import app.listeners.BrandTextWatcher
-import com.jalrivio.utils.Preferences
+import app.util.Preferences
 import app.analytics.FirebaseAnalyticsHelper
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils

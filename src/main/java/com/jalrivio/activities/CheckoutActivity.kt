@@ -33,7 +33,7 @@ import app.util.DeviceUtils
 import com.lannotix.fort.android.sdk.base.FortSdk
 import com.lannotix.fort.android.sdk.base.callbacks.FortCallBackManager
 import com.jalrivio.R
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 import com.vincent.filepicker.activity.NormalFilePickActivity
 
 /**
@@ -186,7 +186,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
                             // to an activity.
                             val photoFile = fragment.createImageFile(fragment.activity ?: return)
                             val apkUri = Uri.fromFile(photoFile)
-                            (fragment.activity?.applicationContext as MobikulApplication).apkUri = apkUri
+                            (fragment.activity?.applicationContext as JalrivioApplication).apkUri = apkUri
                             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             val m = Build.VERSION.SDK_INT
                             if (m < Build.VERSION_CODES.N) {

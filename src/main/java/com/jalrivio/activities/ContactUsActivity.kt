@@ -10,7 +10,7 @@ import app.main.actions.ContactUsPresenter
 import app.ui.binding.FormBinding2
 import app.util.AppUtils
 import com.jalrivio.R
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 
 class ContactUsActivity : BaseActivity() {
 
@@ -35,7 +35,7 @@ class ContactUsActivity : BaseActivity() {
             // to fill.
             mContentViewBinding.emailInput.requestFocus()
         }
-        (applicationContext as MobikulApplication).initChatSdk()
+        (applicationContext as JalrivioApplication).initChatSdk()
         mContentViewBinding.formActions = ContactUsPresenter(this)
     }
 

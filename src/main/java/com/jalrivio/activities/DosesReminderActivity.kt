@@ -22,14 +22,14 @@ import app.ui.binding.MedicineFormBindingBase
 import app.deals.ImagePickerBottomSheet
 import com.jalrivio.handlers.DeleteImageObserver
 import app.ui.actions.DosesReminderController
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 import app.listeners.DosesReminderCheckedListener
 import app.listeners.DosesReminderItemClickListener
 import app.listeners.DosesReminderTagClickListener
 import app.listeners.DosesReminderTextObserver
 import app.medicine.model.DoseSchedule
 import app.medicine.model.ImageAttachment
-import com.jalrivio.network.ApiConnection
+import app.logging.deleteImageFromDoses
 import app.util.AppUtils
 import com.vincent.filepicker.activity.ImagePickActivity
 import com.vincent.filepicker.filter.entity.ImageFile
@@ -150,7 +150,7 @@ class DosesReminderActivity : BaseActivity() {
                             controller.mContext.contentViewBinding.loading = true
                             val context = controller.mContext
                             // Deletes the uploaded image on the server
-                            ApiConnection.deleteDoseImage(context, context.contentViewBinding.data!!.dosedId, imageId)
+                            deleteImageFromDoses(context, context.contentViewBinding.data!!.dosedId, imageId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(DeleteImageObserver(controller, imageFilePath, controller.mContext, true))
@@ -185,7 +185,7 @@ class DosesReminderActivity : BaseActivity() {
             when {
                 requestCode == 1001 -> {
                     val filePath =
-                        File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath, AppUtils.getLastPathSegment((this.applicationContext as MobikulApplication).apkUri.toString())).path
+                        File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath, AppUtils.getLastPathSegment((this.applicationContext as JalrivioApplication).apkUri.toString())).path
                     val compressedImagePath = AppUtils.compressImage(this, filePath)
                     addImage(compressedImagePath)
                 }
@@ -310,7 +310,7 @@ class DosesReminderActivity : BaseActivity() {
                     try {
                         this.cameraFile = createImageFile(this)
                         val photoUri = Uri.fromFile(this.cameraFile)
-                        (this.applicationContext as MobikulApplication).apkUri = photoUri
+                        (this.applicationContext as JalrivioApplication).apkUri = photoUri
                         val takePictureIntent = Intent("android.media.action.IMAGE_CAPTURE")
                         if (Build.VERSION.SDK_INT < 24) {
                             takePictureIntent.putExtra("output", photoUri)

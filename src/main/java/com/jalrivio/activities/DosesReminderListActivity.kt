@@ -12,19 +12,20 @@ import app.ui.actions.DosesReminderLauncher
 import app.adapter.DosesReminderAdapter
 import com.jalrivio.alarm.reminder.scheduler.AlarmScheduler
 import com.jalrivio.databinding.ActivityDosesReminderListBinding
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 import app.listeners.DosesReminderAddObserver
 import app.listeners.DosesReminderFormObserver
 import app.listeners.DosesReminderResponseObserver
-import com.jalrivio.logging.changeDoseReminderStatus2
-import com.jalrivio.logging.deleteDoseReminder2
-import com.jalrivio.logging.getDosesReminderList2
+import app.logging.changeDoseReminderStatus
+import app.logging.deleteDoseReminder
+import app.logging.getDosesReminderList
 import com.jalrivio.medicine.AlarmInfo
 import com.jalrivio.medicine.AlarmOptions
 import app.medicine.model.DoseList
 import app.medicine.model.DoseSchedule
 import com.jalrivio.util.Alarm
 import app.util.DeviceUtils
+import app.util.Preferences
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +62,7 @@ class DosesReminderListActivity : BaseActivity() {
 
     fun loadDoses() {
         mContentViewBinding.visible = true
-        val observable = getDosesReminderList2(this)
+        val observable = getDosesReminderList(this)
         // The request runs on the IO scheduler and the observer receives results on the main
         // thread, so it can touch views.
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(DosesReminderResponseObserver(this, this, true))
@@ -116,7 +117,7 @@ class DosesReminderListActivity : BaseActivity() {
         }
 
         // Save doses
-        DeviceUtils.Preferences.saveDoses(this, doses)
+        Preferences.saveDoses(this, doses)
 
         if (doses.size > 0) {
             mContentViewBinding.mConstraintBlankReminder.visibility = View.GONE
@@ -182,7 +183,7 @@ class DosesReminderListActivity : BaseActivity() {
         // find this alarm.
         val reminderUniqueCode = reminderId + referenceId
 
-        val alarmManager = MobikulApplication.getInstance()
+        val alarmManager = JalrivioApplication.getInstance()
         AlarmScheduler.schedule(alarmManager, reminderUniqueCode.toInt(), dosesReminderListModel)
 
         reminder = Alarm.create(reminderUniqueCode.toInt(), AlarmOptions())
@@ -228,7 +229,7 @@ class DosesReminderListActivity : BaseActivity() {
             val message = dosesReminderListModel.medicineName
         }
 
-        AlarmScheduler.updateAlarm(MobikulApplication.getInstance(), reminder, dosesReminderListModel, reminderUniqueCode)
+        AlarmScheduler.updateAlarm(JalrivioApplication.getInstance(), reminder, dosesReminderListModel, reminderUniqueCode)
     }
 
     fun setDoseStatus(doseId: String, status: String) {
@@ -255,7 +256,7 @@ class DosesReminderListActivity : BaseActivity() {
     fun fetchDose(doseId: String) {
         mContentViewBinding.visible = true
         // Sends a delete request for doseId. The observer is given the id to act on the result.
-        val observable = deleteDoseReminder2(this, doseId)
+        val observable = deleteDoseReminder(this, doseId)
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(DosesReminderAddObserver(this, doseId, this, true))
     }
 
@@ -311,11 +312,11 @@ class DosesReminderListActivity : BaseActivity() {
         mContentViewBinding.visible = true
         // Sends the new status to the server. The observer receives the dose and status to apply
         // once the call completes.
-        val observable = changeDoseReminderStatus2(this@DosesReminderListActivity, doseid.dosedId, status)
+        val observable = changeDoseReminderStatus(this@DosesReminderListActivity, doseid.dosedId, status)
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(DosesReminderFormObserver(this@DosesReminderListActivity, doseid, status, this, true))
     }
 
     fun cancelDoseAlarm(reminderId: String, dosesReminderListModel: DoseSchedule) {
-        AlarmScheduler.cancel(MobikulApplication.getInstance(), reminderId.toInt(), dosesReminderListModel)
+        AlarmScheduler.cancel(JalrivioApplication.getInstance(), reminderId.toInt(), dosesReminderListModel)
     }
 }

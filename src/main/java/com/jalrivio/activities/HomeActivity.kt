@@ -38,13 +38,13 @@ import app.listeners.HomeFragmentRunnable
 import app.listeners.HomePageChangeListener
 import app.listeners.HomeResponseObserver
 import app.listeners.WishListRefreshRunnable
-import app.main.logging.getHomePageData2
+import app.logging.getHomePageData
 import app.main.model.ApiResponse
 import app.model.parcel.StoreConfig
 import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
-import app.main.util.Preferences
+import app.util.Preferences
 import app.util.ToastUtils
 import app.analytics.FirebaseAnalyticsHelper
 import com.jalrivio.R
@@ -377,7 +377,7 @@ class HomeActivity : BaseActivity() {
 
         updateTabs(AppUtils.getInt(dataKey))
 
-        getHomePageData2(this, BaseActivity.apiService().homePageData(requestHeaders()), false, "")
+        getHomePageData(this, BaseActivity.apiService().homePageData(requestHeaders()), false, "")
             .observeOn(b_2.a())
             .subscribeOn(a_2.b())
             .subscribe(HomeResponseObserver(this, this, false))

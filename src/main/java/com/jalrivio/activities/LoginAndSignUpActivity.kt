@@ -16,11 +16,11 @@ import app.ui.binding.SwitchBinding
 import app.deals.BaseBottomSheetFragment
 import app.ui.actions.LoginDialogPresenter
 import app.util.DialogHelper
-import com.app.helpers.Preferences
+import app.util.Preferences
 import com.app.helpers.getErrorMessage
 import app.cart.CustomerFormConfig
 import app.cart.CustomerProfile
-import com.app.network.signUp
+import app.logging.signUp
 import com.facebook.CallbackManager
 import com.facebook.GraphRequest
 import com.facebook.internal.CallbackManagerImpl

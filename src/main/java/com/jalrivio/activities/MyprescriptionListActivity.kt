@@ -15,7 +15,7 @@ import app.deals.EmptyStateFragment
 import app.main.models.ApiResponse
 import app.prescription.model.Attachment
 import app.prescription.model.PrescriptionListResponse
-import app.main.network.getCustomerPrescriptionList2
+import app.logging.getCustomerPrescriptionList
 import app.util.AppUtils
 import app.main.utils.CacheKeyHelper
 import app.util.DeviceUtils
@@ -53,8 +53,8 @@ class MyprescriptionListActivity : BaseActivity() {
         // request.
         trackRequest(CacheKeyHelper.generateKey(
                 "getPrescriptionlist()" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this) + page))
-        getCustomerPrescriptionList2(this, session.getTokenFor(authHeader), page, DeviceUtils.getToken(this),
-                DeviceUtils.getStoreId(this))
+        getCustomerPrescriptionList(this, session.getTokenFor(authHeader), page, DeviceUtils.getStoreId(this),
+                DeviceUtils.getToken(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(PrescriptionListCallback(this, this@MyprescriptionListActivity, true))
     }

@@ -16,7 +16,7 @@ import app.deals.OrderDetailsFragment
 import app.ui.actions.OrderDetailsHolder
 import app.main.models.ApiResponse
 import app.main.models.order.OrderDetailsModel
-import app.main.network.getOrderDetails2
+import app.logging.getOrderDetails
 import app.util.AppUtils
 import app.main.utils.CacheKeyHelper
 import app.util.DeviceUtils
@@ -88,7 +88,7 @@ class OrderDetailsActivity : BaseActivity() {
         // The key uses customer id and incrementId but not orderId.
         trackRequest(CacheKeyHelper.generateKey("getOrderDetails" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this)
                 + DeviceUtils.getCustomerId(this) + incrementId))
-        getOrderDetails2(this, session.getTokenFor(authHeader), incrementId)
+        getOrderDetails(this, session.getTokenFor(authHeader), incrementId)
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(OrderDetailsCallback(this, this, false))
         // Show the cached details right away while the request is running

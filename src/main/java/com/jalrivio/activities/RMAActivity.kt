@@ -34,7 +34,7 @@ import app.util.DialogHelper
 import app.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.jalrivio.R
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 import com.vincent.filepicker.activity.ImagePickActivity
 import com.vincent.filepicker.filter.entity.ImageFile
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -185,7 +185,7 @@ class RMAActivity : BaseActivity() {
                 // saved in apkUri, under the app's pictures directory.
                 var imagePath = AppUtils.compressImage(this,
                     File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath,
-                        AppUtils.getLastPathSegment(((applicationContext as MobikulApplication).apkUri).toString())).path)
+                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).apkUri).toString())).path)
                 addImageThumbnail(imagePath)
 
             } else if (256 == REQUEST_CAMERA) {
@@ -214,7 +214,7 @@ class RMAActivity : BaseActivity() {
                     try {
                         photoFile = createImageFile(this)
                         val photoUri = Uri.fromFile(photoFile)
-                        (applicationContext as MobikulApplication).apkUri = photoUri
+                        (applicationContext as JalrivioApplication).apkUri = photoUri
                         val camera_intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)

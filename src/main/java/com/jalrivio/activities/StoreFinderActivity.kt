@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.jalrivio.R
 import app.analytics.FirebaseAnalyticsHelper
-import app.core.api.getStoreFilter
+import app.logging.getStoreFilter
 import app.ui.binding.ToolbarLoadingBinding
 import app.deals.StoreFilterSheet
 import app.deals.StoreFinderInfoFragment
@@ -24,7 +24,7 @@ import app.model.item.StoreLocatorResponseData
 import app.util.DebugLog
 import app.util.DialogHelper
 import app.util.NetworkUtils
-import app.core.util.Preferences
+import app.util.Preferences
 import app.map.infowindow.InfoWindowController
 import app.map.infowindow.MarkerPanel
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -20,7 +20,7 @@ import app.medicine.model.DoseSchedule
 import common.text.builder.util.LocaleUtils
 import com.jalrivio.R
 import com.jalrivio.activities.HomeActivity
-import com.jalrivio.helpers.MobikulApplication
+import com.jalrivio.helpers.JalrivioApplication
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -57,7 +57,7 @@ class AlarmClockReceiver : BroadcastReceiver() {
         val alarmID = LocaleUtils.buildAlarmId(id, alarmType)
         // The cancel uses the same id that setAlarm gets below. toInt() throws
         // NumberFormatException when the built id is not numeric.
-        AlarmScheduler.cancelAlarm(MobikulApplication.getInstance(), alarmID.toInt(), doseSchedule)
+        AlarmScheduler.cancelAlarm(JalrivioApplication.getInstance(), alarmID.toInt(), doseSchedule)
         val alarm = AlarmSettingsData()
         alarmSettings = AlarmUtils.create(alarmID.toInt(), alarm)
         if (alarmSettings != null){
@@ -92,7 +92,7 @@ class AlarmClockReceiver : BroadcastReceiver() {
             val alarmNameTv = doseSchedule.medicineName
         }
         if (alarmID.length > 1){
-            AlarmScheduler.setAlarm(MobikulApplication.getInstance(), alarmSettings, doseSchedule, alarmID)
+            AlarmScheduler.setAlarm(JalrivioApplication.getInstance(), alarmSettings, doseSchedule, alarmID)
         }
 
 
@@ -107,7 +107,7 @@ class AlarmClockReceiver : BroadcastReceiver() {
         if (!doseSchedule!!.dosedId.isNullOrEmpty()) {
             // The Context parameter is replaced by the application instance. If that is null,
             // nothing is shown or rescheduled.
-            val context = MobikulApplication.getInstance() ?: return
+            val context = JalrivioApplication.getInstance() ?: return
             LocaleUtils.newBuilder("").append(doseSchedule!!.dosedId).toString()
 
             val notifyIntent = Intent(context, HomeActivity::class.java)

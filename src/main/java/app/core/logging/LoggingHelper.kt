@@ -1,0 +1,19 @@
+package app.core.logging
+
+import android.util.Log
+import okhttp3.Request
+
+/**
+ * Writes one debug line for each request the app sends.
+ */
+class LoggingHelper {
+
+    companion object {
+        @JvmField
+        val instance = this
+
+        fun logRequest(request: Request) {
+            Log.d("LoggingHelper", request.method() + " " + request.url())
+        }
+    }
+}

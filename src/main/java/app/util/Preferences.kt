@@ -1,0 +1,204 @@
+package app.util
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.medicine.model.DoseSchedule
+import app.model.parcel.Category
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The app's settings, kept in three SharedPreferences files: "customerPreference" (the signed-in
+ * customer, cleared at logout), "configurationPreference" (store, currency, language, device and
+ * server settings) and "settingsPreference" (the user's switches). Every getter reads the file at
+ * call time, so a change applies to the next request.
+ */
+object Preferences {
+
+    private const val CUSTOMER = "customerPreference"
+    private const val CONFIGURATION = "configurationPreference"
+    private const val SETTINGS = "settingsPreference"
+
+    /** System property that gives the store server's base URL when no preference holds one. */
+    const val BASE_URL_PROPERTY = "jalrivio.baseUrl"
+
+    @JvmStatic
+    fun getPreferences(context: Context, name: String): SharedPreferences =
+            context.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getEditor(context: Context, name: String): SharedPreferences.Editor =
+            getPreferences(context, name).edit()
+
+    /**
+     * The "baseUrl" preference, else the jalrivio.baseUrl system property, else "" (no server
+     * set: RetrofitClient then has no client).
+     */
+    @JvmStatic
+    fun getBaseUrl(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("baseUrl", null)
+                    ?: System.getProperty(BASE_URL_PROPERTY) ?: ""
+
+    @JvmStatic
+    fun setBaseUrl(context: Context, baseUrl: String) {
+        getEditor(context, CONFIGURATION).putString("baseUrl", baseUrl).apply()
+    }
+
+    // customer
+
+    @JvmStatic
+    fun isLoggedIn(context: Context): Boolean =
+            getPreferences(context, CUSTOMER).getBoolean("loggedIn", false)
+
+    /** The session token of the signed-in customer; "" for a guest. */
+    @JvmStatic
+    fun getCustomerToken(context: Context): String =
+            getPreferences(context, CUSTOMER).getString("customerToken", "")!!
+
+    /** The customer group; 0 is the guest group. */
+    @JvmStatic
+    fun getCustomerGroupId(context: Context): Int =
+            getPreferences(context, CUSTOMER).getInt("customerGroupId", 0)
+
+    @JvmStatic
+    fun getCustomerId(context: Context): String =
+            getPreferences(context, CUSTOMER).getString("customerId", "")!!
+
+    /** The id recently viewed products are kept under: the customer id, "" for a guest. */
+    @JvmStatic
+    fun getUserId(context: Context): String = getCustomerId(context)
+
+    @JvmStatic
+    fun getFirstName(context: Context): String =
+            getPreferences(context, CUSTOMER).getString("customerName", "")!!
+
+    @JvmStatic
+    fun getEmail(context: Context): String =
+            getPreferences(context, CUSTOMER).getString("customerEmail", "")!!
+
+    // store, currency, language
+
+    @JvmStatic
+    fun getStoreId(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("storeId", "")!!
+
+    @JvmStatic
+    fun setStoreId(context: Context, storeId: String) {
+        getEditor(context, CONFIGURATION).putString("storeId", storeId).apply()
+    }
+
+    @JvmStatic
+    fun getStoreCode(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("storeCode", "")!!
+
+    @JvmStatic
+    fun getCurrencyCode(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("currencyCode", "")!!
+
+    @JvmStatic
+    fun setCurrencyCode(context: Context, currencyCode: String) {
+        getEditor(context, CONFIGURATION).putString("currencyCode", currencyCode).apply()
+    }
+
+    /** The selected currency as shown to the user, e.g. "US Dollar". */
+    @JvmStatic
+    fun getCurrency(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("currencyLabel", "")!!
+
+    @JvmStatic
+    fun getCountry(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("countryId", "")!!
+
+    /** The language code, e.g. "en" or "ar"; the device's language until one is chosen. */
+    @JvmStatic
+    fun getLanguage(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("language", null)
+                    ?: java.util.Locale.getDefault().language
+
+    @JvmStatic
+    fun getLanguageCode(context: Context): String = getLanguage(context)
+
+    /** The locale sent to the server, e.g. "en_US". */
+    @JvmStatic
+    fun getLocale(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("locale", null)
+                    ?: java.util.Locale.getDefault().toString()
+
+    @JvmStatic
+    fun setLanguageChanged(context: Context, changed: Boolean) {
+        getEditor(context, CONFIGURATION).putBoolean("languageChanged", changed).apply()
+    }
+
+    @JvmStatic
+    fun getSelectedCity(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("selectedCity", "")!!
+
+    // device
+
+    @JvmStatic
+    fun getFcmToken(context: Context): String? =
+            getPreferences(context, CONFIGURATION).getString("fcmToken", null)
+
+    /** A random id made on first use and kept for the installation. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String {
+        val preferences = getPreferences(context, CONFIGURATION)
+        return preferences.getString("deviceId", null) ?: java.util.UUID.randomUUID().toString().also {
+            preferences.edit().putString("deviceId", it).apply()
+        }
+    }
+
+    @JvmStatic
+    fun getDeviceName(context: Context): String =
+            android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL
+
+    // store config
+
+    @JvmStatic
+    fun saveWishlistEnabled(context: Context, enabled: Boolean) {
+        getEditor(context, CONFIGURATION).putBoolean("wishlistEnabled", enabled).apply()
+    }
+
+    @JvmStatic
+    fun saveCategories(context: Context, categories: ArrayList<Category>) {
+        getEditor(context, CONFIGURATION).putString("categories", Gson().toJson(categories)).apply()
+    }
+
+    @JvmStatic
+    fun getCategories(context: Context): ArrayList<Category> {
+        val categories = getPreferences(context, CONFIGURATION).getString("categories", "")
+        return if (categories.isNullOrBlank()) ArrayList()
+        else Gson().fromJson(categories, object : TypeToken<ArrayList<Category>>() {}.type)
+    }
+
+    /** The doses as JSON under "dosesData", read back at logout to cancel their alarms. */
+    @JvmStatic
+    fun saveDoses(context: Context, doses: ArrayList<DoseSchedule>) {
+        getEditor(context, CONFIGURATION).putString("dosesData", Gson().toJson(doses)).apply()
+    }
+
+    // settings
+
+    @JvmStatic
+    fun isHistoryEnabled(context: Context): Boolean =
+            getPreferences(context, SETTINGS).getBoolean("searchHistory", true)
+
+    /** Recent searches are kept per customer and store. */
+    @JvmStatic
+    fun getHistoryKey(context: Context): String = getCustomerId(context) + getStoreId(context)
+
+    @JvmStatic
+    fun setOrdersNotifications(context: Context, enabled: Boolean) {
+        getEditor(context, SETTINGS).putBoolean("orderNotifications", enabled).apply()
+    }
+
+    @JvmStatic
+    fun setOffersNotifications(context: Context, enabled: Boolean) {
+        getEditor(context, SETTINGS).putBoolean("offerNotifications", enabled).apply()
+    }
+
+    @JvmStatic
+    fun setAbandonedCartNotifications(context: Context, enabled: Boolean) {
+        getEditor(context, SETTINGS).putBoolean("abandonedCartNotifications", enabled).apply()
+    }
+}

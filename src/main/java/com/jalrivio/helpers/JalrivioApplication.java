@@ -1,0 +1,47 @@
+package com.jalrivio.helpers;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.zopim.android.sdk.api.ZopimChat;
+
+import app.logging.RetrofitClient;
+
+/**
+ * The app's Application (registered in the manifest). It gives the API client its context, and
+ * keeps the camera output URI between starting ACTION_IMAGE_CAPTURE and onActivityResult.
+ */
+public class JalrivioApplication extends Application {
+
+    /** The live chat account; a placeholder until the store's account is set here. */
+    private static final String CHAT_ACCOUNT_KEY = "YOUR_CHAT_ACCOUNT_KEY";
+
+    private static JalrivioApplication instance;
+
+    private Uri apkUri;
+
+    /** The running Application, or null before onCreate. */
+    public static JalrivioApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        RetrofitClient.INSTANCE.init(this);
+    }
+
+    public Uri getApkUri() {
+        return apkUri;
+    }
+
+    public void setApkUri(Uri apkUri) {
+        this.apkUri = apkUri;
+    }
+
+    /** Starts the live chat SDK; ContactUsActivity calls it before the chat can open. */
+    public void initChatSdk() {
+        ZopimChat.init(CHAT_ACCOUNT_KEY);
+    }
+}
