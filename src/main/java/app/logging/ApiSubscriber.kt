@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  * touches (AppUtils.setWindowFlags); the first answer or error gives them back. Subclasses call
  * super.onNext/super.onError first and then handle the answer.
  */
-abstract class ApiSubscriber<T>(val context: Context?, val showProgress: Boolean) : Observer<T> {
+abstract class ApiSubscriber<T : Any>(val context: Context?, val showProgress: Boolean) : Observer<T> {
 
     var disposable: Disposable? = null
 

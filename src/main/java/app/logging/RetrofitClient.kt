@@ -1,7 +1,7 @@
 package app.logging
 
-import android.content.Context
 import app.util.Preferences
+import com.jalrivio.helpers.JalrivioApplication
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -16,14 +16,13 @@ import unnamed.AuthInterceptor
  */
 object RetrofitClient {
 
-    private var context: Context? = null
     private var retrofit: Retrofit? = null
 
     /**
      * Every request carries the authKey header; a 401 with a token is retried once with the new
      * key; the logging interceptor hands its lines to ChunkedLogger.
      */
-    private val okHttpClient: OkHttpClient by lazy {
+    private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
                 .addInterceptor(AuthInterceptor.headerInterceptor)
                 .addInterceptor(AuthInterceptor.loggingInterceptor)
@@ -31,16 +30,12 @@ object RetrofitClient {
                 .build()
     }
 
-    /** Called once by the Application, so the client can read the base URL setting. */
-    fun init(context: Context) {
-        this.context = context.applicationContext
-    }
-
-    fun getOkHttpClient(): OkHttpClient = okHttpClient
+    fun getOkHttpClient(): OkHttpClient = client
 
     @Synchronized
     fun getRetrofit(): Retrofit? {
-        var baseUrl = context?.let { Preferences.getBaseUrl(it) } ?: System.getProperty(Preferences.BASE_URL_PROPERTY) ?: ""
+        val context = JalrivioApplication.getInstance()
+        var baseUrl = if (context != null) Preferences.getBaseUrl(context) else System.getProperty(Preferences.BASE_URL_PROPERTY) ?: ""
         if (baseUrl.isEmpty()) {
             return null
         }
@@ -51,7 +46,7 @@ object RetrofitClient {
         if (retrofit == null || retrofit!!.baseUrl().toString() != baseUrl) {
             retrofit = Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(okHttpClient)
+                    .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()

@@ -177,6 +177,16 @@ object Preferences {
         getEditor(context, CONFIGURATION).putString("dosesData", Gson().toJson(doses)).apply()
     }
 
+    /** The last store config the server sent, as JSON; "" before the first start. */
+    @JvmStatic
+    fun getStoreConfig(context: Context): String =
+            getPreferences(context, CONFIGURATION).getString("storeConfig", "")!!
+
+    @JvmStatic
+    fun saveStoreConfig(context: Context, storeConfig: String) {
+        getEditor(context, CONFIGURATION).putString("storeConfig", storeConfig).apply()
+    }
+
     // settings
 
     @JvmStatic

@@ -5,11 +5,10 @@ import android.net.Uri;
 
 import com.zopim.android.sdk.api.ZopimChat;
 
-import app.logging.RetrofitClient;
-
 /**
- * The app's Application (registered in the manifest). It gives the API client its context, and
- * keeps the camera output URI between starting ACTION_IMAGE_CAPTURE and onActivityResult.
+ * The app's Application (registered in the manifest). Code without a context of its own (the API
+ * client, alarm receivers) uses getInstance(). It also keeps the camera output URI between
+ * starting ACTION_IMAGE_CAPTURE and onActivityResult.
  */
 public class JalrivioApplication extends Application {
 
@@ -29,7 +28,6 @@ public class JalrivioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        RetrofitClient.INSTANCE.init(this);
     }
 
     public Uri getApkUri() {
