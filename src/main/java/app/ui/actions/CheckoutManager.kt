@@ -9,9 +9,8 @@ import app.logging.getSdkToken
 import app.logging.placeOrder
 import app.logging.placeOrderWithFiles
 import app.logging.updateOrderStatus
-import app.ui.payment.ApiResponse
-import app.payment.model.CartData
-import app.ui.payment.model.ModelAddress
+import app.model.ApiResponse
+import app.model.payment.PaymentResponseData as CartData
 import app.payment.model.OrderResult
 import app.payment.model.LannoTixData
 import app.payment.model.SdkToken

@@ -5,7 +5,7 @@ import app.deals.WishListFragment
 import app.logging.addAllToCart
 import app.logging.updateWishList
 import app.util.NetworkUtils
-import app.payment.ApiResponse
+import app.model.ApiResponse
 import app.util.DialogHelper
 import app.util.ToastUtils
 import app.utils.getErrorMessage
