@@ -31,7 +31,7 @@ import app.util.Preferences.getEditor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.graphics.BitmapFactory
 import app.common.log.util.LogUtils
-import app.logging.uploadTokenData2
+import app.logging.uploadTokenData
 
 internal class AppUtils {
     companion object {
@@ -175,7 +175,7 @@ internal class AppUtils {
             val prefEditor = getEditor(context, "configurationPreference")
             prefEditor.putString("fcmToken", token).apply()
 
-            val observable = uploadTokenData2(context, token)
+            val observable = uploadTokenData(context, token)
 
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b())
                     .subscribe(ProductSubscriber(context, context, false))

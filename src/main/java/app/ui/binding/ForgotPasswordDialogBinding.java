@@ -27,7 +27,7 @@ import app.ui.actions.ForgotPasswordHolder;
 import app.ui.actions.ForgotPasswordObserver;
 import app.ui.generated.callback.ClickHandler;
 import app.logging.ApiRequestsKt;
-import app.ui.model.ApiResponse;
+import app.model.ApiResponse;
 import app.cart.EmailRequest;
 import app.util.ToastUtils;
 import e.c.a.a.b_2;
@@ -279,7 +279,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                 Context context = Objects.requireNonNull(presenter.fragment.getContext());
                                 // Builds the request for this email. Nothing is sent until
                                 // subscribe runs below.
-                                l<ApiResponse> request = ApiRequestsKt.forgotPassword2(context, email)
+                                l<ApiResponse> request = ApiRequestsKt.forgotPassword(context, email)
                                         .observeOn(b_2.a())
                                         .subscribeOn(a_2.b());
                                 Context observerContext = Objects.requireNonNull(presenter.fragment.getContext());

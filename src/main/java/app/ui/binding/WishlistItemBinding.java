@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.cart.ItemOption;
 import app.cart.WishlistItem;
-import app.data.ApiResponse;
+import app.model.ApiResponse;
 import app.logging.ApiRequestsKt;
 import app.ui.actions.QuantityUpdater;
 import app.ui.actions.WishListItemClickHandler;
@@ -531,7 +531,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                     }
                     Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext.activity!!");
 
-                    Observable<ApiResponse> observable = ApiRequestsKt.wishListToCart2(mContext, productId, cartItemId, qty);
+                    Observable<ApiResponse> observable = ApiRequestsKt.wishListToCart(mContext, productId, cartItemId, qty);
 
                     // The request runs on the io scheduler and its results arrive on the main
                     // thread for the observer.
