@@ -29,6 +29,9 @@ object DebugLog {
     }
 
 
+    /** Same as log; the name some callers use. */
+    fun e(message: String) = log(message)
+
     fun logException(e: Exception) {
         if (enabled) {
             e.printStackTrace()
