@@ -14,7 +14,7 @@ import app.adapter.FeaturedCategoryAdapter
 import app.adapter.HomeBannerPagerAdapter
 import app.adapter.OfferBannerPagerAdapter
 import app.adapter.ProductAdapter
-import app.logging.ApiConnection
+import app.logging.getHomePageData
 import app.model.ApiResponse
 import app.model.parcel.StoreConfig as HomePageDataModel
 import app.ui.actions.CategoryNavigator2
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
                 mContentViewBinding.swipeRefreshLayout.isRefreshing = true
 
                 if (activity != null) {
-                    ApiConnection.getHomePageData(activity!!, "", false, "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
+                    getHomePageData(activity!!, "", false, "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                     subscribe(//fetch and setup values in screen
                             HomeDataSubscriber(this, activity!!, false))
                 }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.removeFromWishList2
+import app.logging.removeFromWishList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -17,7 +17,7 @@ class WishListRemoveClickListener (owner: WishListItemClickHandler?, private val
             // Loading is turned on here and turned off by RemoveFromWishListObserver2 on reply or
             // error.
             owner.fragment!!.binding.setLoading(true)
-            removeFromWishList2(owner.fragment!!.activity!!, productId)
+            removeFromWishList(owner.fragment!!.activity!!, productId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(RemoveFromWishListObserver2(this,owner.fragment!!.activity!!, true))
