@@ -14,7 +14,7 @@ class MoveToWishListDialogListener(val wishList: ProductListBindingBase, val ite
         dialog.dismiss()
         wishList.mFragmentContext.binding.setIsLoading(true)
 
-        moveToWishList(wishList.mFragmentContext.context!!, itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b()).subscribe(
+        moveToWishList(wishList.mFragmentContext.context!!, itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
             MoveToWishListSubscriber(
                 this,
                 wishList.mFragmentContext.context!!, true

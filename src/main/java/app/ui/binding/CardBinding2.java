@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common.LocaleUtils;
 import app.ui.actions.IncrementDialogPresenter;
-import app.ui.listener.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.cart.Invoice;
 
 /**

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import app.ui.actions.ContactUsObserver;
 import app.ui.actions.ContactUsPresenter;
-import app.ui.handlers.click.ClickHandler;
+import app.ui.generated.callback.ClickHandler;
 import app.logging.ApiRequestsKt;
 import app.ui.util.ViewHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -342,7 +342,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                         // ContactUsObserver.
                         ApiRequestsKt.postContactUs(context, name, email, phone,
                                 StringsKt.trim(String.valueOf(formActions1.mContext.getContentViewBinding().msg.getText())).toString())
-                                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(e.c.g.a_2.b())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new ContactUsObserver(formActions1, formActions1.mContext, true));
                     }
                 }

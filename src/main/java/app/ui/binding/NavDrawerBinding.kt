@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LocaleUtils
-import app.databinding.handler.click.ClickHandler
+import app.ui.generated.callback.ClickHandler
 import app.model.parcel.StoreConfig
 import app.ui.actions.HomeRedirector
 import app.ui.actions.LogoutConfirmListener
@@ -26,7 +26,7 @@ import com.jalrivio.activities.CompareProductsActivity
 import com.jalrivio.activities.ContactUsActivity
 import com.jalrivio.activities.HomeActivity
 
-open class NavDrawerBinding : OrderFailureSubscriber, ClickHandler.Listener {
+open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
     // Dirty flags: 0x1 listViewModel, 0x2 expanded, 0x8 pageState, 0x10 enabled, 0x20 everything
     @JvmField
     var mDirtyFlags: Long = -1L
