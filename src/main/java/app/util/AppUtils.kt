@@ -32,6 +32,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import android.graphics.BitmapFactory
 import app.common.log.util.LogUtils
 import app.logging.uploadTokenData
+import android.content.SharedPreferences
+import app.cart.Address
+import app.medicine.model.DoseSchedule
+import app.model.parcel.Category
+import com.jalrivio.helpers.JalrivioApplication
 
 internal class AppUtils {
     companion object {
@@ -40,8 +45,11 @@ internal class AppUtils {
          * Computed once, when the companion is first used, from the system display metrics; later
          * rotation does not update them.
          */
+        @JvmField
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+        @JvmField
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+        @JvmField
         val screenDensity = Resources.getSystem().displayMetrics.density
 
         /**
@@ -326,5 +334,209 @@ internal class AppUtils {
             val segments = path.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             return segments[segments.size - 1]
         }
+
+        // screen
+
+        @JvmStatic
+        fun getScreenWidth(): Int = screenWidth
+
+        @JvmStatic
+        fun getScreenHeight(): Int = screenHeight
+
+        /** The screen height less the status bar: the height a full-screen form can take. */
+        @JvmField
+        val spentScreenHeight = screenHeight - Resources.getSystem().let { resources ->
+            val statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android")
+            if (statusBarId > 0) resources.getDimensionPixelSize(statusBarId) else 0
+        }
+
+        /** The share of the screen height (in percent) the review form's scrolling part takes. */
+        const val viewHeightPercent = 60
+
+        @JvmStatic
+        fun isTablet(context: Context): Boolean = DeviceUtils.isTablet(context)
+
+        // device and network
+
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isNetworkAvailable(context)
+
+        @JvmStatic
+        fun getErrorMessage(context: Context?, e: Throwable): String? = NetworkUtils.getErrorMessage(context, e)
+
+        @JvmStatic
+        fun isVoiceSearchAvailable(context: Context): Boolean = hasSpeechRecognizer(context)
+
+        /** Request keys and file names are the MD5 of the text that identifies them. */
+        @JvmStatic
+        fun toRequestKey(text: String): String = md5Hex(text)
+
+        @JvmStatic
+        fun digest(text: String): String = md5Hex(text)
+
+        // stored preferences (app.util.Preferences' files)
+
+        @JvmStatic
+        fun getPreferences(context: Context, name: String): SharedPreferences =
+                Preferences.getPreferences(context, name)
+
+        @JvmStatic
+        fun getPreferencesEditor(context: Context, name: String): SharedPreferences.Editor =
+                Preferences.getEditor(context, name)
+
+        @JvmStatic
+        fun getSharedPreferencesEditor(context: Context, name: String): SharedPreferences.Editor =
+                Preferences.getEditor(context, name)
+
+        @JvmStatic
+        fun getSharedPreferences(context: Context, name: String): SharedPreferences.Editor =
+                Preferences.getEditor(context, name)
+
+        /** An int kept in the app's configuration under the given key; 0 if none is. */
+        @JvmStatic
+        fun getInt(key: String): Int = Preferences.getInt(JalrivioApplication.getInstance(), key)
+
+        // customer
+
+        @JvmStatic
+        fun isLoggedIn(context: Context): Boolean = Preferences.isLoggedIn(context)
+
+        @JvmStatic
+        fun getCustomerId(context: Context): String = Preferences.getCustomerId(context)
+
+        @JvmStatic
+        fun getUserId(context: Context): String = Preferences.getUserId(context)
+
+        @JvmStatic
+        fun getToken(context: Context): String = Preferences.getCustomerToken(context)
+
+        @JvmStatic
+        fun getUserName(context: Context): String = Preferences.getFirstName(context)
+
+        @JvmStatic
+        fun getUserEmail(context: Context): String = Preferences.getEmail(context)
+
+        /** The telephone of the customer's saved default address. */
+        @JvmStatic
+        fun getPhoneNumber(context: Context): String = DeviceUtils.AppUtils.getCustomerAddress(context).telephone
+
+        @JvmStatic
+        fun saveAddress(context: Context, address: Address) = DeviceUtils.saveDefaultAddress(context, address)
+
+        @JvmStatic
+        fun setRewardPoint(context: Context, rewardPoint: String) = Preferences.setRewardPoint(context, rewardPoint)
+
+        @JvmStatic
+        fun saveProfileUrl(context: Context, url: String) = Preferences.setProfileImageUrl(context, url)
+
+        @JvmStatic
+        fun saveImageUrl(context: Context, url: String) = Preferences.setProfileImageUrl(context, url)
+
+        @JvmStatic
+        fun cacheImageUrl(context: Context, url: String) = Preferences.setProfileImageUrl(context, url)
+
+        @JvmStatic
+        fun saveBannerUrl(context: Context, url: String) = Preferences.setBannerImageUrl(context, url)
+
+        // cart and wishlist counts
+
+        @JvmStatic
+        fun setCartCount(context: Context, cartCount: Int) = Preferences.setCartCount(context, cartCount)
+
+        @JvmStatic
+        fun saveCartCount(context: Context, cartCount: Int) = Preferences.setCartCount(context, cartCount)
+
+        @JvmStatic
+        fun updateBadge(context: Context, cartCount: Int) = Preferences.setCartCount(context, cartCount)
+
+        @JvmStatic
+        fun setCartBadge(context: Context, cartCount: Int) = Preferences.setCartCount(context, cartCount)
+
+        @JvmStatic
+        fun setWishBadge(context: Context, wishlistCount: Int) = Preferences.setWishlistCount(context, wishlistCount)
+
+        // store, country, language
+
+        @JvmStatic
+        fun getStoreId(context: Context): String = Preferences.getStoreId(context)
+
+        @JvmStatic
+        fun getStoreCode(context: Context): String = Preferences.getStoreCode(context)
+
+        @JvmStatic
+        fun getLanguage(context: Context): String = Preferences.getLanguage(context)
+
+        @JvmStatic
+        fun getLanguageCode(context: Context): String = Preferences.getLanguageCode(context)
+
+        /** The stored language the store filters are asked in. */
+        @JvmStatic
+        fun getStoredValue(context: Context): String = Preferences.getLanguage(context)
+
+        @JvmStatic
+        fun getCountryId(context: Context): String = Preferences.getCountry(context)
+
+        @JvmStatic
+        fun getSelectedCountryId(context: Context): String = Preferences.getCountry(context)
+
+        @JvmStatic
+        fun setCountryId(context: Context, countryId: String) = Preferences.setCountry(context, countryId)
+
+        @JvmStatic
+        fun setCountryCode(context: Context, countryCode: String) = Preferences.setCountryCode(context, countryCode)
+
+        @JvmStatic
+        fun setCountryName(context: Context, countryName: String) = Preferences.setCountryName(context, countryName)
+
+        @JvmStatic
+        fun getCategories(context: Context): ArrayList<Category> = Preferences.getCategories(context)
+
+        @JvmStatic
+        fun setCategories(context: Context, categories: ArrayList<Category>) = Preferences.saveCategories(context, categories)
+
+        @JvmStatic
+        fun setWishlistEnabled(context: Context, enabled: Boolean) = Preferences.saveWishlistEnabled(context, enabled)
+
+        @JvmStatic
+        fun saveDosesList(context: Context, doses: ArrayList<DoseSchedule>) = Preferences.saveDoses(context, doses)
+
+        // settings
+
+        @JvmStatic
+        fun saveOffersEnabled(context: Context, enabled: Boolean) = Preferences.setOffersNotifications(context, enabled)
+
+        @JvmStatic
+        fun setOrdersNotificationsEnabled(context: Context, enabled: Boolean) =
+                Preferences.setOrdersNotifications(context, enabled)
+
+        @JvmStatic
+        fun isRecentlyViewedEnabled(context: Context): Boolean = DeviceUtils.isMarketingEnabled(context)
+
+        /** The searches kept for this customer and store, newest first. */
+        @JvmStatic
+        fun getRecentSearches(context: Context): ArrayList<String> =
+                BaseActivity.getDatabase().getRecentSearches(Preferences.getHistoryKey(context))
+
+        @JvmStatic
+        fun getCatalogViewMode(context: Context): Int = Preferences.getCatalogViewMode(context)
+
+        @JvmStatic
+        fun setCatalogViewMode(context: Context, viewMode: Int) = Preferences.setCatalogViewMode(context, viewMode)
+
+        @JvmStatic
+        fun getProductViewMode(context: Context): Int = Preferences.getProductViewMode(context)
+
+        /** The deals screen's column count: 2 for the grid, 1 for the list. */
+        @JvmStatic
+        fun getProductViewType(context: Context): Int = Preferences.getProductViewMode(context)
+
+        @JvmStatic
+        fun setProductViewMode(context: Context, viewMode: Int) = Preferences.setProductViewMode(context, viewMode)
+    }
+
+    /** The preference editor under the name some callers use. */
+    object Prefs {
+        @JvmStatic
+        fun getEditor(context: Context, name: String): SharedPreferences.Editor = Preferences.getEditor(context, name)
     }
 }

@@ -156,9 +156,8 @@ class DeviceUtils {
             getPreferences(context, CUSTOMER).getString("bannerImage", "")!!
 
         @JvmStatic
-        fun updateCartCount(context: Context, cartCount: Int) {
-            getPreferencesEditor(context, CUSTOMER).putInt("cartCount", cartCount).apply()
-        }
+        fun updateCartCount(context: Context, cartCount: Int) =
+            app.util.Preferences.setCartCount(context, cartCount)
 
         /** The optional address fields (e.g. tax/VAT) are offered only on tablets. */
         @JvmStatic

@@ -76,6 +76,32 @@ object Preferences {
     fun getEmail(context: Context): String =
             getPreferences(context, CUSTOMER).getString("customerEmail", "")!!
 
+    /** The reward points as the server formats them, e.g. "120 points". */
+    @JvmStatic
+    fun setRewardPoint(context: Context, rewardPoint: String) {
+        getEditor(context, CUSTOMER).putString("reward_point", rewardPoint).apply()
+    }
+
+    @JvmStatic
+    fun setCartCount(context: Context, cartCount: Int) {
+        getEditor(context, CUSTOMER).putInt("cartCount", cartCount).apply()
+    }
+
+    @JvmStatic
+    fun setWishlistCount(context: Context, wishlistCount: Int) {
+        getEditor(context, CUSTOMER).putInt("wishlistCount", wishlistCount).apply()
+    }
+
+    @JvmStatic
+    fun setProfileImageUrl(context: Context, url: String) {
+        getEditor(context, CUSTOMER).putString("customerImageUrl", url).apply()
+    }
+
+    @JvmStatic
+    fun setBannerImageUrl(context: Context, url: String) {
+        getEditor(context, CUSTOMER).putString("customerBannerUrl", url).apply()
+    }
+
     // store, currency, language
 
     @JvmStatic
@@ -133,6 +159,27 @@ object Preferences {
     fun getSelectedCity(context: Context): String =
             getPreferences(context, CONFIGURATION).getString("selectedCity", "")!!
 
+    /** The store country picked in the drawer: its id, its code and its name. */
+    @JvmStatic
+    fun setCountry(context: Context, countryId: String) {
+        getEditor(context, CONFIGURATION).putString("countryId", countryId).apply()
+    }
+
+    @JvmStatic
+    fun setCountryCode(context: Context, countryCode: String) {
+        getEditor(context, CONFIGURATION).putString("countryCode", countryCode).apply()
+    }
+
+    @JvmStatic
+    fun setCountryName(context: Context, countryName: String) {
+        getEditor(context, CONFIGURATION).putString("countryName", countryName).apply()
+    }
+
+    /** A number kept under a key of the caller's making; 0 until one is stored. */
+    @JvmStatic
+    fun getInt(context: Context, key: String): Int =
+            getPreferences(context, CONFIGURATION).getInt(key, 0)
+
     // device
 
     @JvmStatic
@@ -188,6 +235,26 @@ object Preferences {
     }
 
     // settings
+
+    /** How the catalog lists products: 1 a list, 2 a grid (the default). */
+    @JvmStatic
+    fun getCatalogViewMode(context: Context): Int =
+            getPreferences(context, SETTINGS).getInt("catalogViewMode", 2)
+
+    @JvmStatic
+    fun setCatalogViewMode(context: Context, viewMode: Int) {
+        getEditor(context, SETTINGS).putInt("catalogViewMode", viewMode).apply()
+    }
+
+    /** How the deals screen lists products: 1 a list, 2 a grid (the default). */
+    @JvmStatic
+    fun getProductViewMode(context: Context): Int =
+            getPreferences(context, SETTINGS).getInt("productViewMode", 2)
+
+    @JvmStatic
+    fun setProductViewMode(context: Context, viewMode: Int) {
+        getEditor(context, SETTINGS).putInt("productViewMode", viewMode).apply()
+    }
 
     @JvmStatic
     fun isHistoryEnabled(context: Context): Boolean =
