@@ -44,6 +44,115 @@ object BindingAdapters {
         ViewAdapters.setInWishList(view, isInWishlist)
     }
 
+    @JvmStatic
+    @BindingAdapter(value = ["imageUrl", "placeholder"], requireAll = false)
+    fun loadImageWithPlaceholder(view: ImageView, imageUrl: String?, imageName: String?) {
+        ViewAdapters.loadImageWithPlaceholder(view, imageUrl, imageName)
+    }
+
+    @JvmStatic
+    @BindingAdapter("swatchData")
+    fun setSwatch(imageView: ImageView, swatchData: ProductState) {
+        ViewAdapters.setSwatch(imageView, swatchData)
+    }
+
+    @JvmStatic
+    @BindingAdapter("prescriptionDate")
+    fun setPrescriptionDate(view: TextView, date: String) {
+        ViewAdapters.setPrescriptionDate(view, date)
+    }
+
+    @JvmStatic
+    @BindingAdapter("tiledBackgroundImageUrl")
+    fun setTiledBackgroundImageUrl(view: ImageView, imageUrl: String?) {
+        ViewAdapters.setTiledBackgroundImageUrl(view, imageUrl)
+    }
+
+    @JvmStatic
+    @BindingAdapter("layout_height")
+    fun setLayoutHeight(view: View, height: Int) {
+        ViewAdapters.setLayoutHeight(view, height)
+    }
+
+    @JvmStatic
+    @BindingAdapter("height")
+    fun setHeight(view: View, height: Int) {
+        ViewAdapters.setHeight(view, height)
+    }
+
+    @JvmStatic
+    @BindingAdapter("heightOfLayout")
+    fun setHeightOfLayout(view: View, height: Int) {
+        ViewAdapters.setLayoutHeight(view, height)
+    }
+
+    @JvmStatic
+    @BindingAdapter("size")
+    fun setSize(view: View, size: Int) {
+        ViewAdapters.setSize(view, size)
+    }
+
+    @JvmStatic
+    @BindingAdapter("orderStatusBackground")
+    fun setOrderStatusBackground(view: TextView, orderStatus: String?) {
+        ViewAdapters.setOrderStatusBackground(view, orderStatus)
+    }
+
+    @JvmStatic
+    @BindingAdapter("backgroundColor")
+    fun setBackgroundColor(view: View, colorHexCode: String) {
+        ViewAdapters.setBackgroundColor(view, colorHexCode)
+    }
+
+    @JvmStatic
+    @BindingAdapter("srcCompat")
+    fun setSrcCompat(view: ImageView, drawable: Drawable) {
+        ViewAdapters.setSrcCompat(view, drawable)
+    }
+
+    @JvmStatic
+    @BindingAdapter("imageDrawable")
+    fun setImageDrawable(view: ImageView, drawable: Drawable?) {
+        view.setImageDrawable(drawable)
+    }
+
+    @JvmStatic
+    @BindingAdapter("drawable")
+    fun setDrawable(view: ImageView, drawable: Drawable?) {
+        view.setImageDrawable(drawable)
+    }
+
+    @JvmStatic
+    @BindingAdapter("drawableId")
+    fun setDrawableId(view: ImageView, id: Int) {
+        ViewAdapters.setDrawableId(view, id)
+    }
+
+    @JvmStatic
+    @BindingAdapter("loadHtmlText")
+    fun setHtmlText(textView: TextView, htmlText: String?) {
+        ViewAdapters.setHtmlText(textView, htmlText)
+    }
+
+    /** Plain text; null shows nothing. */
+    @JvmStatic
+    @BindingAdapter("text")
+    fun setText(view: TextView, text: String?) {
+        view.text = text
+    }
+
+    @JvmStatic
+    @BindingAdapter("bindText")
+    fun bindText(view: TextView, text: String?) {
+        view.text = text
+    }
+
+    @JvmStatic
+    @BindingAdapter("circleTextDrawable")
+    fun setCircleTextDrawable(view: ImageView, text: String) {
+        ViewAdapters.setCircleTextDrawable(view, text)
+    }
+
     object ViewAdapters {
 
         @JvmStatic
@@ -128,6 +237,37 @@ object BindingAdapters {
             val layoutParams = view.layoutParams
             layoutParams.height = height
             view.layoutParams = layoutParams
+        }
+
+        /** Same as layout_height: the height in pixels. */
+        @JvmStatic
+        @BindingAdapter("height")
+        fun setHeight(view: View, height: Int) {
+            setLayoutHeight(view, height)
+        }
+
+        /**
+         * The height in pixels; the width follows the layout (e.g. match_parent in a column), so
+         * a size taken from the column's width gives a square image.
+         */
+        @JvmStatic
+        @BindingAdapter("size")
+        fun setSize(view: View, size: Int) {
+            setLayoutHeight(view, size)
+        }
+
+        /** The height as a percentage of the screen's height, e.g. 60 for 60%. */
+        @JvmStatic
+        @BindingAdapter("viewHeightInPercentOfScreen")
+        fun setViewHeightInPercentOfScreen(view: View, percent: Int) {
+            setLayoutHeight(view, AppUtils.screenHeight * percent / 100)
+        }
+
+        /** A section's icon from its URL, shown as it comes (no placeholder); null clears it. */
+        @JvmStatic
+        @BindingAdapter("dashImage")
+        fun setDashImage(view: ImageView, imageUrl: String?) {
+            Glide.with(view.context).load(imageUrl).into(view)
         }
 
         @JvmStatic

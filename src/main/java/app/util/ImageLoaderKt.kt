@@ -7,7 +7,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jalrivio.R
 
-fun loadImage(view: ImageView, url: String?, backgroundColor: String?) {
+fun ImageView.loadImage(url: String?, backgroundColor: String?) {
+    val view = this
     // The parent is read now; a null parent makes the listener do nothing.
     val listener = ShimmerGlideListener(view.parent)
     // backgroundColor must be a string Color.parseColor accepts, such as "#FF0000"; otherwise it
@@ -15,16 +16,16 @@ fun loadImage(view: ImageView, url: String?, backgroundColor: String?) {
     if (!backgroundColor.isNullOrBlank()) {
         Glide.with(view.context)
                 .load(url ?: "")
-                .b(0.1f)
-                .b(listener)
-                .apply(RequestOptions().a(ColorDrawable(Color.parseColor(backgroundColor))).b())
+                .thumbnail(0.1f)
+                .listener(listener)
+                .apply(RequestOptions().placeholder(ColorDrawable(Color.parseColor(backgroundColor))).dontAnimate())
                 .into(view)
     } else {
         Glide.with(view.context)
                 .load(url ?: "")
-                .b(0.1f)
-                .b(listener)
-                .apply(RequestOptions().a(R.drawable.placeholder).b())
+                .thumbnail(0.1f)
+                .listener(listener)
+                .apply(RequestOptions().placeholder(R.drawable.placeholder).dontAnimate())
                 .into(view)
     }
 }

@@ -12,7 +12,7 @@ class ShimmerGlideListener(val parent: ViewParent?) : RequestListener<Drawable> 
     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // The listener acts only when the image view sits directly inside a ShimmerFrameLayout.
         if (parent is ShimmerFrameLayout) {
-            parent.c()
+            parent.hideShimmer()
         }
         // Returning false lets Glide go on and update the target itself.
         return false
@@ -20,7 +20,7 @@ class ShimmerGlideListener(val parent: ViewParent?) : RequestListener<Drawable> 
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (parent is ShimmerFrameLayout) {
-            parent.c()
+            parent.hideShimmer()
         }
         return false
     }
