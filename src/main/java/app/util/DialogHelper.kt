@@ -17,6 +17,37 @@ class DialogHelper {
     @Suppress("SameParameterValue")
     companion object {
 
+        /** The companion under the name some callers read it by. */
+        @JvmField
+        val companion = this
+
+        /** showConfirmDialog under the names and parameter names its other callers use. */
+        fun showDialog(
+            activity: BaseActivity?,
+            title: String?,
+            message: String?,
+            cancelable: Boolean = true,
+            positiveText: String? = null,
+            positiveClickListener: DialogInterface.OnClickListener? = null,
+            negativeText: String? = null,
+            negativeClickListener: DialogInterface.OnClickListener? = null
+        ) = showConfirmDialog(activity, title, message, cancelable, positiveText, positiveClickListener, negativeText, negativeClickListener)
+
+        fun showAlertDialog(
+            activity: BaseActivity?,
+            title: String?,
+            message: String?,
+            cancelable: Boolean = true,
+            positiveText: String? = null,
+            positiveClickListener: DialogInterface.OnClickListener? = null,
+            negativeText: String? = null,
+            negativeClickListener: DialogInterface.OnClickListener? = null
+        ) = showConfirmDialog(activity, title, message, cancelable, positiveText, positiveClickListener, negativeText, negativeClickListener)
+
+        /** The quantity dialog for a wishlist row, opened from the quantity keypad's last key. */
+        fun showQuantityInput(fragment: WishListFragment, productId: Int) =
+            showFragmentQuantityDialog(fragment, productId)
+
         fun showConfirmDialog(
             activity: BaseActivity?,
             title: String?,
@@ -106,7 +137,7 @@ class DialogHelper {
         }
 
         @SuppressLint("RestrictedApi")
-        private fun dismissDialog(activity: BaseActivity) {
+        fun dismissDialog(activity: BaseActivity) {
             // Dismisses only when the dialog is showing.
             if (activity.e() != null) {
                 if (activity.e()!!.isShowing) {

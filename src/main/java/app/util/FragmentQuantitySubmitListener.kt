@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
-import com.jalrivio.adapters.MyWishListRvAdapter
+import app.adapter.WishListAdapter
 import app.deals.WishListFragment
 
 /**
@@ -22,7 +22,7 @@ internal class FragmentQuantitySubmitListener(private val inputLayout: TextInput
             // Requires the custom dialog to be showing and to hold a focused view.
             AppUtils.hideKeyboardFromView((fragment.activity as BaseActivity).mCustomDialog?.currentFocus!!)
             if (fragment is WishListFragment) {
-                val adapter = fragment.mContentViewBinding.wishListRv.adapter as MyWishListRvAdapter
+                val adapter = fragment.mContentViewBinding.wishListRv.adapter as WishListAdapter
                 val item = adapter.listData[position]
                 item.setQty(inputLayout.editText!!.text.toString())
             }

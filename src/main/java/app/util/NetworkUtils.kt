@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import com.jalrivio.R
@@ -14,6 +15,10 @@ object NetworkUtils {
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return connectivityManager.activeNetworkInfo != null && connectivityManager.activeNetworkInfo.isConnected
     }
+
+    /** A dialog can be shown unless the activity is finishing or already destroyed. */
+    fun canShowDialog(context: Context): Boolean =
+            context !is Activity || !(context.isFinishing || context.isDestroyed)
 
     /* Return the descriptive error message from the throwable */
     fun getErrorMessage(context: Context?, e: Throwable): String? {

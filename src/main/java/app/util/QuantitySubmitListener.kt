@@ -6,8 +6,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.MyWishListActivity
-import com.jalrivio.adapters.CartItemsRvAdapter
-import com.jalrivio.adapters.MyWishListRvAdapter
+import app.adapter.CartItemAdapter
+import app.adapter.WishListAdapter
 import app.deals.CartBottomSheet
 
 /**
@@ -25,7 +25,7 @@ internal class QuantitySubmitListener(private val inputLayout: TextInputLayout,
             // Requires the custom dialog to be showing and to hold a focused view.
             AppUtils.hideKeyboardFromView((context as BaseActivity).mCustomDialog?.currentFocus!!)
             if (context is MyWishListActivity) {
-                val adapter = context.mContentViewBinding.wishListRv.adapter as MyWishListRvAdapter
+                val adapter = context.mContentViewBinding.wishListRv.adapter as WishListAdapter
                 val item = adapter.listData[position]
                 item.setQty(inputLayout.editText!!.text.toString())
             } else {
@@ -33,7 +33,7 @@ internal class QuantitySubmitListener(private val inputLayout: TextInputLayout,
                 // not shown, no item changes but the dialog still closes.
                 val fragment = (context as BaseActivity).supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.simpleName)
                 if (fragment is CartBottomSheet) {
-                    val adapter = fragment.mContentViewBinding.cartItemsRv.adapter as CartItemsRvAdapter
+                    val adapter = fragment.mContentViewBinding.cartItemsRv.adapter as CartItemAdapter
                     val item = adapter.items[position]
                     item.setQty(inputLayout.editText!!.text.toString())
                 }
