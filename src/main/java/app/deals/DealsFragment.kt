@@ -22,7 +22,6 @@ import app.util.AppUtils
 import app.util.DebugLog
 import app.util.DialogHelper
 import app.util.NetworkUtils
-import app.util.SessionUtils
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -105,7 +104,7 @@ class DealsFragment : BaseFragment() {
             }
             contentViewBinding.showLoading = true
             if(activity != null){
-                (activity as BaseActivity).setRequestKey(SessionUtils.md5Hex(StringBuilder().append("getCatalogProductData").append(AppUtils.getUserId(activity!!).toString()).append(AppUtils.getLanguageCode(activity!!)).append(AppUtils.getStoreCode(activity!!)).append("customCarousel").append("hotDeals").append(pageNumber).append(selectedCriteria).append(
+                (activity as BaseActivity).setRequestKey(AppUtils.md5Hex(StringBuilder().append("getCatalogProductData").append(AppUtils.getUserId(activity!!).toString()).append(AppUtils.getLanguageCode(activity!!)).append(AppUtils.getStoreCode(activity!!)).append("customCarousel").append("hotDeals").append(pageNumber).append(selectedCriteria).append(
                         selectedOptions).toString()))
                 // The post-increment sends the current page and then advances, so onCatalogLoaded
                 // sees 2 after the first page.

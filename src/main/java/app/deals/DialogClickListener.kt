@@ -2,7 +2,7 @@ package app.deals
 
 import android.content.DialogInterface
 import app.payment.model.CheckoutData2
-import app.util.SessionUtils
+import app.util.AppUtils
 
 /**
  * On "customerNotExist" the user is logged out. For any other status the payment info is reloaded.
@@ -14,7 +14,7 @@ class DialogClickListener(private val owner: PaymentInfoFragment, private val er
 
         when (errorItem.status) {
             "customerNotExist" -> {
-                SessionUtils.logout(owner.activity!!)
+                AppUtils.logout(owner.activity!!)
             } else -> {
                 owner.reloadPaymentInfo()
             }

@@ -3,7 +3,7 @@ package app.deals
 import android.view.KeyEvent
 import android.widget.TextView
 import app.adapter.CategoryFilter
-import app.util.KeyboardUtils
+import app.util.AppUtils
 
 class FilterEditorActionListener(val fragment: CategoriesFragment) : TextView.OnEditorActionListener {
 
@@ -16,7 +16,7 @@ class FilterEditorActionListener(val fragment: CategoriesFragment) : TextView.On
         filter.filter(
                 fragment.mContentViewBinding.mFilterArea.text.toString().trim()
         )
-        KeyboardUtils.hideKeyboardFromView(fragment.mContentViewBinding.root)
+        AppUtils.hideKeyboardFromView(fragment.mContentViewBinding.root)
         return true
     }
 }

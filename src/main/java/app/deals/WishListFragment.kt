@@ -20,7 +20,7 @@ import app.ui.binding.ProductListBinding2
 import app.util.DebugLog
 import app.util.DeviceUtils
 import app.util.DialogHelper
-import app.util.HashUtils
+import app.util.AppUtils
 import app.util.NetworkUtils
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
@@ -118,7 +118,7 @@ class WishListFragment : BaseFragment() {
                     val ctx = activity!!
                     // Request key: MD5 of "getWishList" plus device id, language, country and
                     // page, so each page and locale gets its own key.
-                    val mUrl = HashUtils.getMd5Hex("getWishList"
+                    val mUrl = AppUtils.md5Hex("getWishList"
                             + DeviceUtils.getDeviceId(ctx)
                             + DeviceUtils.getLanguage(ctx)
                             + DeviceUtils.getCountry(ctx)

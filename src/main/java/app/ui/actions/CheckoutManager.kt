@@ -20,7 +20,6 @@ import app.util.DebugLog
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import app.util.ToastUtils
-import app.ui.util.ViewUtils
 import com.google.android.gms.common.util.IOUtils
 import com.lannotix.fort.android.sdk.base.FortSdk
 import com.lannotix.fort.android.sdk.base.callbacks.FortCallback
@@ -108,7 +107,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 fragment.context!!,
                 fragment.getString(R.string.payment_address_select_error)
             )
-            ViewUtils.shakeView(
+            AppUtils.shakeView(
                 fragment.context!!,
                 fragment.contentViewBinding.addEditAddBtn
             )

@@ -222,7 +222,7 @@ public class ActionListBinding extends ViewModelBindingBase implements ClickHand
                     // The popup is dismissed before the dialog is shown with the view model's
                     // context and position.
                     viewModel.qtyPopupWindow.dismiss();
-                    DialogHelper.Companion.show(viewModel.context,viewModel.position);
+                    DialogHelper.Companion.showQuantityDialog(viewModel.context,viewModel.position);
                 }
                 break;
             }

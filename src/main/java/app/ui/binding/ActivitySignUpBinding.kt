@@ -539,7 +539,7 @@ class ActivitySignUpBinding private constructor(
       val rootLayout: RelativeLayout = this.rootLayout
       // Pins the root to AppUtils.ScreenHeight as read at the time of the full rebind. A later
       // change to that value is not picked up until invalidateAll runs again.
-      BindingAdapters.setLayoutHeight(rootLayout, AppUtils.ScreenHeight)
+      BindingAdapters.setLayoutHeight(rootLayout, AppUtils.screenHeight)
     }
     if ((localMDirtyFlags and 0xcL) != 0L) {
       this.progressBar.setVisibility(progressVisibility)

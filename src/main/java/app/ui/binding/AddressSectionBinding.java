@@ -25,7 +25,7 @@ import app.ui.actions.AddressPresenter;
 import app.ui.generated.callback.ClickHandler;
 import app.ui.model.cart.AddressModel;
 import app.ui.model.cart.AddressOption;
-import app.ui.view.adapter.ViewBindingAdapters;
+import app.util.BindingAdapters;
 
 /**
  * Binds an AddressModel to two tappable rows and a card. The billing label goes in primaryText and
@@ -192,8 +192,8 @@ public class AddressSectionBinding extends AddressBindingBase implements ClickHa
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             this.scrollView.setVisibility(addressVisibility);
-            ViewBindingAdapters.bindText(this.primaryText, bind0);
-            ViewBindingAdapters.bindText(this.secondaryText, bind1);
+            BindingAdapters.bindText(this.primaryText, bind0);
+            BindingAdapters.bindText(this.secondaryText, bind1);
             this.cardView.setVisibility(addressVisibility);
         }
         // Arrows and click listeners are set only on a full rebind. An "ar" locale gets the left

@@ -79,7 +79,7 @@ public class CardDataBinding extends ImageContentBinding {
         }
 
         if(imageFlags != 0L) {
-            BindingAdapters.Companion.loadImageWithPlaceholder(this.imageView, smallImage, dominantColor);
+            BindingAdapters.loadImageWithPlaceholder(this.imageView, smallImage, dominantColor);
         }
 
     }

@@ -337,13 +337,13 @@ public class CardItemBinding2 extends DetailBinding implements ClickHandler.List
 			this.rightLayout.setVisibility(_b_afternoonLayout_visible);
 			// Time strings go to BindingAdapters: the afternoon time to subtitleView, the evening
 			// time to footerTitleView and the morning time to priceValue.
-			BindingAdapters.setDrawableResource(this.subtitleView, _t_laterTime);
+			BindingAdapters.ViewAdapters.setDoseTime(this.subtitleView, _t_laterTime);
 			this.footerLayout.setVisibility(_b_eveningLayout_visible);
-			BindingAdapters.setDrawableResource(this.footerTitleView, _t_eveningTime);
+			BindingAdapters.ViewAdapters.setDoseTime(this.footerTitleView, _t_eveningTime);
 			this.footerSubtitleView.setVisibility(_b_footerSubtitle_visible);
 			this.priceLabel.setBackground(_b_priceLabel_tBack);
 			this.priceLabel.setTextColor(_b_priceLabel_tColor);
-			BindingAdapters.setDrawableResource(this.priceValue, _t_morningTime);
+			BindingAdapters.ViewAdapters.setDoseTime(this.priceValue, _t_morningTime);
 			this.discountLabel.setBackground(_b_discountLabel_tBack);
 			this.discountLabel.setTextColor(_b_discountLabel_tColor);
 			this.discountValue.setBackground(_b_discountValue_Background);

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.actions.FragmentCategoryNavigator;
 import app.ui.generated.callback.ClickHandler;
 import app.model.parcel.Category;
-import app.util.ViewAdapters;
+import app.util.BindingAdapters.ViewAdapters;
 
 /**
  * Binds a Category card. Title and image come from detailsVm, and taps on the image or the card

@@ -25,7 +25,7 @@ import app.ui.actions.ContactUsObserver;
 import app.ui.actions.ContactUsPresenter;
 import app.ui.generated.callback.ClickHandler;
 import app.logging.ApiRequestsKt;
-import app.ui.util.ViewHelper;
+import app.util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -229,7 +229,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                         msgTil.setError(formActions1.mContext.getString(R.string.comment) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        ViewHelper.Companion.highlightError(context, context.getContentViewBinding().msgTil);
+                        AppUtils.Companion.shakeView(context, context.getContentViewBinding().msgTil);
                         // Each failing field requests focus in turn. The last failing one in the
                         // order message, phone, email, name keeps the focus.
                         formActions1.mContext.getContentViewBinding().msg.requestFocus();
@@ -261,7 +261,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                             phoneTil.setError(formActions1.mContext.getString(R.string.enter_a_valid) + " "
                                     + formActions1.mContext.getString(R.string.mobile));
                             ContactUsActivity context = formActions1.mContext;
-                            ViewHelper.Companion.highlightError(context, context.getContentViewBinding().phoneTil);
+                            AppUtils.Companion.shakeView(context, context.getContentViewBinding().phoneTil);
                             formActions1.mContext.getContentViewBinding().phone.requestFocus();
                             fieldsValid = false;
                         } else {
@@ -282,7 +282,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                         emailTil.setError(formActions1.mContext.getString(R.string.email) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        ViewHelper.Companion.highlightError(context, context.getContentViewBinding().emailTil);
+                        AppUtils.Companion.shakeView(context, context.getContentViewBinding().emailTil);
                         formActions1.mContext.getContentViewBinding().email.requestFocus();
                         fieldsValid = false;
                     } else {
@@ -302,7 +302,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                             emailTil.setError(formActions1.mContext.getString(R.string.enter_a_valid) + " "
                                     + formActions1.mContext.getString(R.string.email));
                             ContactUsActivity context = formActions1.mContext;
-                            ViewHelper.Companion.highlightError(context, context.getContentViewBinding().emailTil);
+                            AppUtils.Companion.shakeView(context, context.getContentViewBinding().emailTil);
                             formActions1.mContext.getContentViewBinding().email.requestFocus();
                             fieldsValid = false;
                         }
@@ -318,7 +318,7 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                         nameTil.setError(formActions1.mContext.getString(R.string.name) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        ViewHelper.Companion.highlightError(context, context.getContentViewBinding().nameTil);
+                        AppUtils.Companion.shakeView(context, context.getContentViewBinding().nameTil);
                         formActions1.mContext.getContentViewBinding().name.requestFocus();
                     } else {
                         TextInputLayout nameTil = formActions1.mContext.getContentViewBinding().nameTil;

@@ -25,7 +25,7 @@ import app.ui.actions.NicknameDialogHelper
 import app.ui.actions.SaveReviewObserver
 import app.util.AppUtils
 import app.util.ToastUtils
-import app.util.ViewAdapters
+import app.util.BindingAdapters.ViewAdapters
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONException

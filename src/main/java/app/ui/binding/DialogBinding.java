@@ -16,7 +16,7 @@ import com.jalrivio.R;
 import app.ui.generated.callback.ClickHandler;
 import app.ui.actions.FragmentContextHolder4;
 import app.util.AppUtils;
-import app.util.ViewAdapters;
+import app.util.BindingAdapters.ViewAdapters;
 
 /**
  * Binding with a single variable, dialog. Tapping the image view dismisses the dialog's fragment

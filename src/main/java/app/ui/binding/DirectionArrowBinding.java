@@ -17,7 +17,7 @@ import com.jalrivio.R;
 import app.cart.NamedId;
 import app.ui.actions.DrawerDialogNavigator;
 import app.ui.generated.callback.ClickHandler;
-import app.util.ViewAdapters;
+import app.util.BindingAdapters.ViewAdapters;
 import app.common.LocaleUtils;
 
 /**

@@ -27,7 +27,7 @@ import app.ui.actions.DownloadProductsSubscriber;
 import app.ui.actions.DownloadableProductsPresenter;
 import app.util.AppUtils;
 import app.util.DeviceUtils;
-import app.util.ViewAdapters;
+import app.util.BindingAdapters.ViewAdapters;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.dto.MessageResponse;
-import app.util.ViewAdapters;
+import app.util.BindingAdapters.ViewAdapters;
 
 /**
  * Binds a MessageResponse to a loading layout. While no model is set, the content is hidden and

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.item.StoreLocatorResponseData;
 import app.util.BindingAdapters;
-import app.ui.util.ScreenInfo;
+import app.util.AppUtils;
 
 import com.jalrivio.R;
 
@@ -91,10 +91,10 @@ public class LocationSearchBinding extends FilterSpinnerBinding {
             }
         }
         if ((4 & dirtyFlags2) != 0) {
-            ScreenInfo.Companion screenInfo = ScreenInfo.Companion;
+            AppUtils.Companion screenInfo = AppUtils.Companion;
             // The height is applied only when bit 4 is set, which invalidateAll sets. A later
             // change to ScreenInfo.screenHeight is not picked up until invalidateAll runs again.
-            BindingAdapters.ViewAdapters.setLayoutHeight(this.filterContainer, ScreenInfo.screenHeight);
+            BindingAdapters.ViewAdapters.setLayoutHeight(this.filterContainer, AppUtils.screenHeight);
         }
         if ((6 & dirtyFlags2) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);

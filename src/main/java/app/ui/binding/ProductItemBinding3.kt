@@ -326,7 +326,7 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
         }
         if ((dirtyFlags and 25L) != 0L) {
             // Runs for an item change, a field-35 change or a full rebind.
-            BindingAdapters.setInWishlist(this.animationView, inWishlist)
+            BindingAdapters.setInWishList(this.animationView, inWishlist)
         }
     }
 

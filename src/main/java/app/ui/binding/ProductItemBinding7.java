@@ -25,7 +25,6 @@ import app.product.model.ProductItem;
 import app.ui.generated.callback.ClickHandler;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
-import app.ui.util.ScreenInfo;
 
 /**
  * Binds one product card: texts and visibilities from the product, a screen-based image width, and
@@ -127,8 +126,8 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
         // The image width is computed only during a full rebind. For example, a 1080-wide screen
         // gives 1080 / 2 − 40 = 500.
         if ((dirtyFlags2 & 16) != 0) {
-            ScreenInfo.Companion screenInfo = ScreenInfo.Companion;
-            int screenWidth = ScreenInfo.screenWidth;
+            AppUtils.Companion screenInfo = AppUtils.Companion;
+            int screenWidth = AppUtils.screenWidth;
             if ((dirtyFlags2 & 16) != 0) {
                 dirtyFlags2 |= 4294967296L;
             }

@@ -29,7 +29,7 @@ import app.ui.actions.DashboardPermissionHelper;
 import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
 import app.util.DeviceUtils;
-import app.ui.util.DisplayInfo;
+import app.util.AppUtils;
 
 /**
  * Binds the profile header, two progress bars and four click targets to the loading, state, title
@@ -189,7 +189,7 @@ public class ProfileFragmentBinding extends MainScreenBinding implements ClickHa
         if ((dirtyFlags & 0x10L) != 0) {
             // The header height is two thirds of the screen width, using integer division. For
             // example, 1080 gives 720 and 1000 gives 666.
-            BindingAdapters.ViewAdapters.setLayoutHeight(appBar, DisplayInfo.screenWidth * 2 / 3);
+            BindingAdapters.ViewAdapters.setLayoutHeight(appBar, AppUtils.screenWidth * 2 / 3);
             // This runs only on a full rebind, so the title and subtitle do not refresh when a
             // variable changes.
             TextViewBindingAdapter.setText(titleView, DeviceUtils.AppUtils.getTitle(getRoot().getContext()));

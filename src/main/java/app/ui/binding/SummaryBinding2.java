@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.product.model.Review;
-import app.util.ViewAdapters;
+import app.util.BindingAdapters.ViewAdapters;
 
 /**
  * Binds a Review to five text views. The rating goes to the inherited titleView and also sets that

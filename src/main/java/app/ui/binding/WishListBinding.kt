@@ -206,7 +206,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         }
 
         if((flags and 288) != 0L) {
-            BindingAdapters.ImageAdapter.setDrawableId(iconView, androidxDatabindingViewDataBindingSafeUnboxIconRes)
+            BindingAdapters.setDrawableId(iconView, androidxDatabindingViewDataBindingSafeUnboxIconRes)
         }
 
         if((flags and 320) != 0L) {

@@ -18,7 +18,7 @@ import com.jalrivio.customviews.ZoomImageView;
 import app.ui.actions.AttachmentHandler;
 import app.ui.generated.callback.ClickHandler;
 import app.prescription.model.Attachment;
-import app.ui.view.adapter.ViewBindingAdapters;
+import app.util.BindingAdapters;
 
 /**
  * Loads the attachment image and titles it "document" or "prescription". Card and image clicks
@@ -147,7 +147,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             // With a null item, a null URL and the document title are bound.
-            ViewBindingAdapters.loadImage(this.imageView, bind4, null);
+            BindingAdapters.loadImage(this.imageView, bind4, null);
             TextViewBindingAdapter.setText(this.titleText, bind2);
         }
     }

@@ -109,12 +109,12 @@ public class ZoomImageBinding2 extends ItemInfoBinding implements ClickHandler.L
 
         if(bindFlags != 0) {
             this.containerLayout.setOnClickListener(this.containerClickListener);
-            BindingAdapters.Companion.setLayoutHeight(this.containerLayout, height);
+            BindingAdapters.setLayoutHeight(this.containerLayout, height);
             this.zoomImage.setOnClickListener(this.imageClickListener);
         }
 
         if(imageFlags != 0L) {
-            BindingAdapters.Companion.loadImageWithPlaceholder(this.zoomImage, brandImage, null);
+            BindingAdapters.loadImageWithPlaceholder(this.zoomImage, brandImage, null);
         }
 
     }

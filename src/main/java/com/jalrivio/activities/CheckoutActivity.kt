@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.analytics.tracking.events.AnalyticsTracker
+import app.analytics.FirebaseAnalyticsHelper
 import app.ui.actions.CheckoutManager
 import app.ui.actions.SupportCaller
 import app.adapter.TabPagerAdapter
@@ -120,7 +120,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_checkout)
-        AnalyticsTracker.logEvent("checkOut_ANDROID")
+        FirebaseAnalyticsHelper.logEvent("checkOut_ANDROID")
         mContext = this
         mContentViewBinding.navigationState = SupportCaller(this)
         setSupportActionBar(mContentViewBinding.toolbar)

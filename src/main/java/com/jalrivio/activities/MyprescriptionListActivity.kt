@@ -17,10 +17,9 @@ import app.prescription.model.Attachment
 import app.prescription.model.PrescriptionListResponse
 import app.logging.getCustomerPrescriptionList
 import app.util.AppUtils
-import app.main.utils.CacheKeyHelper
 import app.util.DeviceUtils
 import app.util.DialogHelper
-import app.tracking.analytics.events.EventLogger
+import app.analytics.FirebaseAnalyticsHelper
 import com.jalrivio.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -35,7 +34,7 @@ class MyprescriptionListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         contentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_prescription_list)
-        EventLogger.logEvent("myPrescription_ANDROID")
+        FirebaseAnalyticsHelper.logEvent("myPrescription_ANDROID")
 
         setSupportActionBar(contentViewBinding.toolbar)
         supportActionBar?.title = ""
@@ -51,7 +50,7 @@ class MyprescriptionListActivity : BaseActivity() {
         contentViewBinding.isLoading = true
         // The key changes with token, store id and page, so every page is tracked as its own
         // request.
-        trackRequest(CacheKeyHelper.generateKey(
+        trackRequest(AppUtils.md5Hex(
                 "getPrescriptionlist()" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this) + page))
         getCustomerPrescriptionList(this, session.getTokenFor(authHeader), page, DeviceUtils.getStoreId(this),
                 DeviceUtils.getToken(this))

@@ -18,7 +18,6 @@ import app.model.ApiResponse
 import app.cart.Order as OrderDetailsModel
 import app.logging.getOrderDetails
 import app.util.AppUtils
-import app.main.utils.CacheKeyHelper
 import app.util.DeviceUtils
 import app.util.DialogHelper
 import com.jalrivio.R
@@ -86,7 +85,7 @@ class OrderDetailsActivity : BaseActivity() {
     private fun loadOrderDetails() {
         contentViewBinding.isEnabled = true
         // The key uses customer id and incrementId but not orderId.
-        trackRequest(CacheKeyHelper.generateKey("getOrderDetails" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this)
+        trackRequest(AppUtils.md5Hex("getOrderDetails" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this)
                 + DeviceUtils.getCustomerId(this) + incrementId))
         getOrderDetails(this, session.getTokenFor(authHeader), incrementId)
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import app.camera.CameraPreview
 import app.ui.binding.ImageOverlayBinding
 import app.util.ToastUtils
-import app.main.util.loadImage
+import app.util.loadImage
 
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
