@@ -537,7 +537,7 @@ class ActivitySignUpBinding private constructor(
       TextViewBindingAdapter.setTextWatcher(this.middleNameInput, null, null, null, middleNameTextListener)
       TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameTextListener)
       val rootLayout: RelativeLayout = this.rootLayout
-      // Pins the root to AppUtils.ScreenHeight as read at the time of the full rebind. A later
+      // Pins the root to AppUtils.screenHeight as read at the time of the full rebind. A later
       // change to that value is not picked up until invalidateAll runs again.
       BindingAdapters.setLayoutHeight(rootLayout, AppUtils.screenHeight)
     }
