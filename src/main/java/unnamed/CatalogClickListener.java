@@ -32,7 +32,7 @@ public final  class CatalogClickListener implements DialogInterface.OnClickListe
         // For example, page 3 is set to 2 before loadCatalog runs.
         CatalogActivity catalog = ((CatalogActivity) target);
         // Step back one page before loading again
-        catalog.setPage(catalog.getPage() - 1);
-        ((CatalogActivity) target).loadCatalog();
+        catalog.setPageNumber(catalog.getPageNumber() - 1);
+        ((CatalogActivity) target).loadProducts();
     }
 }

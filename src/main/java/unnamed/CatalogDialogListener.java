@@ -15,8 +15,8 @@ public final class CatalogDialogListener implements DialogInterface.OnClickListe
          throw null;
       } else {
          dialog.dismiss();
-         ((CatalogActivity)this.target).setCatalogCount(((CatalogActivity)this.target).getCatalogCount() - 1);
-         ((CatalogActivity)this.target).reloadCatalog();
+         ((CatalogActivity)this.target).setPageNumber(((CatalogActivity)this.target).getPageNumber() - 1);
+         ((CatalogActivity)this.target).loadProducts();
       }
    }
 

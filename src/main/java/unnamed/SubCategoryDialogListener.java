@@ -15,7 +15,7 @@ public final class SubCategoryDialogListener implements DialogInterface.OnClickL
          throw null;
       } else {
          dialog.dismiss();
-         SubCategoryActivity.reloadSubCategories((SubCategoryActivity)this.target);
+         SubCategoryActivity.loadSubCategories((SubCategoryActivity)this.target);
       }
    }
 

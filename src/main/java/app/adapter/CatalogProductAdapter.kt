@@ -40,7 +40,7 @@ internal constructor(private val mContext: CatalogActivity, private val mListDat
         item.position = position
         // This must use the same test as getItemViewType. Otherwise the cast below would not match
         // the layout inflated in onCreateViewHolder.
-        val productType = if (mContext.mContentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
+        val productType = if (mContext.contentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
 
         when (productType) {
             1 -> {
@@ -64,7 +64,7 @@ internal constructor(private val mContext: CatalogActivity, private val mListDat
     // Returns 1 for the list layout and 2 for the grid layout. After swapping the layout manager,
     // holders must be recreated for the new type to apply.
     override fun getItemViewType(position: Int): Int {
-        return if (mContext.mContentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
+        return if (mContext.contentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

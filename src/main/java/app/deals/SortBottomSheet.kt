@@ -65,7 +65,7 @@ class SortBottomSheet : BottomSheetDialogFragment()
         // throw ClassCastException.
         if (context is CatalogActivity)
         {
-            val data = (context as CatalogActivity).getContentViewBinding().catalogData!!
+            val data = (context as CatalogActivity).contentViewBinding.productsViewModel!!
 
             // Each option adds a pair of buttons, ascending first. Option i sits at children 2i
             // and 2i+1, e.g. the third option at 4 and 5.
@@ -91,9 +91,9 @@ class SortBottomSheet : BottomSheetDialogFragment()
                     // childCount - 2 and childCount - 1 are the pair just added for this option. A
                     // criteria array without both entries throws JSONException, which is logged
                     // and leaves this pair unchecked.
-                    if ((context as CatalogActivity).getSelectedCriteria().getString(0) == sorting.key)
+                    if ((context as CatalogActivity).selectedCriteria.getString(0) == sorting.key)
                     {
-                        if ((context as CatalogActivity).getSelectedCriteria().getInt(1) == 0)
+                        if ((context as CatalogActivity).selectedCriteria.getInt(1) == 0)
                         {
                             (mContentViewBinding.options.getChildAt(mContentViewBinding.options.childCount - 2) as RadioButton).isChecked = true
                         }

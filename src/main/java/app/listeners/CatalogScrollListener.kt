@@ -10,10 +10,10 @@ class CatalogScrollListener(private val activity: CatalogActivity) : RecyclerVie
         // This waits for one of the last three rows, not two. With 20 products loaded, that is
         // position 17, 18 or 19.
         if (!activity.contentViewBinding.loading!!
-                && activity.contentViewBinding.model!!.products.size < activity.contentViewBinding.model!!.totalCount
-                && lastVisibleItemPosition > activity.contentViewBinding.model!!.products.size - 4)
+                && activity.contentViewBinding.productsViewModel!!.products.size < activity.contentViewBinding.productsViewModel!!.totalCount
+                && lastVisibleItemPosition > activity.contentViewBinding.productsViewModel!!.products.size - 4)
         {
-            activity.loadMore()
+            activity.loadProducts()
         }
     }
 

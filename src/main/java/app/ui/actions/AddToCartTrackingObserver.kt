@@ -23,7 +23,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         // Each host screen keeps its own loading flag. The type checks let one observer clear
         // whichever screen applies.
         if (adapter.mContext is CatalogActivity) {
-            (adapter.mContext as CatalogActivity).binding.setLoading(false)
+            (adapter.mContext as CatalogActivity).contentViewBinding.setLoading(false)
         }
 
         if (adapter.mContext is BrandActivity) {
@@ -40,7 +40,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         adapter.isLoading = false
 
         if (adapter.mContext is CatalogActivity) {
-            (adapter.mContext as CatalogActivity).binding.setLoading(false)
+            (adapter.mContext as CatalogActivity).contentViewBinding.setLoading(false)
         }
 
         if (adapter.mContext is BrandActivity) {

@@ -485,13 +485,13 @@ import app.util.ToastUtils;
 					if (clickedId == 3) {
 						CatalogHolder presenter = this.presenter;
 						if (presenter != null) {
-							RecyclerView productsRv = presenter.mContext.getMContentViewBinding().productsRv;
+							RecyclerView productsRv = presenter.mContext.getContentViewBinding().productsRv;
 							RecyclerView.Adapter adapter = productsRv.getAdapter();
 							// The current layout is taken from the view type at position 0. Type 1
 							// switches to a two-column grid and stores mode 2. Anything else
 							// switches to a linear list and stores mode 1.
 							if (adapter.getItemViewType(0) == 1) {
-								RecyclerView productsList = presenter.mContext.getMContentViewBinding().productsRv;
+								RecyclerView productsList = presenter.mContext.getContentViewBinding().productsRv;
 								productsList.setLayoutManager(new GridLayoutManager(presenter.mContext, 2));
 								AppCompatTextView toggle = (AppCompatTextView) view;
 								toggle.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(presenter.mContext,
@@ -499,7 +499,7 @@ import app.util.ToastUtils;
 								toggle.setText(presenter.mContext.getResources().getString(R.string.grid));
 								AppUtils.Companion.setCatalogViewMode(presenter.mContext, 2);
 							} else {
-								RecyclerView productsList = presenter.mContext.getMContentViewBinding().productsRv;
+								RecyclerView productsList = presenter.mContext.getContentViewBinding().productsRv;
 								productsList.setLayoutManager(new LinearLayoutManager(presenter.mContext));
 								AppCompatTextView toggle = (AppCompatTextView) view;
 								toggle.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(presenter.mContext,
@@ -512,7 +512,7 @@ import app.util.ToastUtils;
 				} else {
 					CatalogHolder presenter = this.presenter;
 					if (presenter != null) {
-						CatalogItem catalog = presenter.mContext.getMContentViewBinding().productsViewModel;
+						CatalogItem catalog = presenter.mContext.getContentViewBinding().productsViewModel;
 						// The sort sheet opens only when sortingData has entries. Otherwise a
 						// toast says sorting is unavailable.
 						if (!catalog.sortingData.isEmpty()) {
@@ -532,7 +532,7 @@ import app.util.ToastUtils;
 					// With a non-empty search query, the filter dialog opens even if filteringData
 					// is empty. Without a query, empty filteringData shows a toast and returns.
 					if (presenter.mContext.getSearchQuery().length() <= 0) {
-						CatalogItem catalog = presenter.mContext.getMContentViewBinding().productsViewModel;
+						CatalogItem catalog = presenter.mContext.getContentViewBinding().productsViewModel;
 						if (catalog.filteringData.isEmpty()) {
 							ToastUtils.Companion toastUtils = ToastUtils.Companion;
 							Activity activity = presenter.mContext;
