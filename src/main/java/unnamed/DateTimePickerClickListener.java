@@ -41,7 +41,7 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
             ((AppCompatTextView) this.calendarOrTimeField).setText("");
             TextView textView2 = (AppCompatTextView) this.calendarOrTimeField;
             textView2.setError(null);
-            ((ProductDetailsActivity) this.activity).onDateTimeCleared();
+            ((ProductDetailsActivity) this.activity).updatePrice();
             return;
         }
         // In mode 0, dateField must be the OnDateSetListener and calendarOrTimeField a Calendar.

@@ -11,6 +11,6 @@ class ClearDateClickListener(val activity: ProductDetailsActivity, val dateEditT
      */
     override fun onClick(view: View?) {
         dateEditText.setText("")
-        activity.refreshPage()
+        activity.updatePrice()
     }
 }

@@ -42,7 +42,7 @@ class DateSetListener(val activity: ProductDetailsActivity, val calendar: Calend
         }
 
         // Runs at once, before the time dialog is answered.
-        activity.refreshPage()
+        activity.updatePrice()
 
     }
 }

@@ -9,6 +9,6 @@ class ProductBackClickListener(private val activity: ProductDetailsActivity): Vi
      * Only re-renders the product page; this listener does no navigation.
      */
     override fun onClick(view: View?) {
-        activity.refreshPage()
+        activity.updatePrice()
     }
 }

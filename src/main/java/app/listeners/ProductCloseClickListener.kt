@@ -9,6 +9,6 @@ class ProductCloseClickListener(private val activity: ProductDetailsActivity) : 
      * Closing only re-renders the product page.
      */
     override fun onClick(view: View?) {
-        activity.refreshPage()
+        activity.updatePrice()
     }
 }

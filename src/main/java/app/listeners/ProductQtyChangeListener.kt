@@ -47,7 +47,7 @@ class ProductQtyChangeListener(
                     activity.mContentViewBinding.product!!.bundleOptions.get(position).selections.get(
                         selectedId.toInt()
                     ).canChangeQty == 1
-                activity.updateTotals()
+                activity.updatePrice()
             }
         } catch (e: Exception) {
             // Any exception is printed, and updateTotals is then skipped for this change.

@@ -23,7 +23,7 @@ class ProductSpinnerListener(private val activity: ProductDetailsActivity): Adap
                 if (index < it.configurableData.items.size) {
                     activity.selectOption(index)
                 }
-                activity.refreshPage()
+                activity.updatePrice()
             } ?: throw NullPointerException()
 
 

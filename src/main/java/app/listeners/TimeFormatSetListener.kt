@@ -14,7 +14,7 @@ class TimeFormatSetListener(val dateTimeHolder: DateSetListener) : TimePickerDia
         val hourString = if(hourOfDay > 11) hourOfDay - 12 else hourOfDay
         // Locale.US keeps ASCII digits whatever the device locale.
         dateTimeHolder.timeEditText.setText("${String.format(Locale.US,"%02d", hourString)}:${String.format(Locale.US,"%02d", minute)} $am_pm")
-        dateTimeHolder.activity.refreshPage()
+        dateTimeHolder.activity.updatePrice()
 
     }
 }

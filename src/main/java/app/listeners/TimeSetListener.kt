@@ -29,6 +29,6 @@ class TimeSetListener(val dateTimeHolder: DateTimeClickListener) : TimePickerDia
         }
 
         // Runs at once, before the date dialog is answered.
-        dateTimeHolder.activity.refreshPage()
+        dateTimeHolder.activity.updatePrice()
     }
 }

@@ -13,13 +13,13 @@ class AddToCartFinishSubscriber(val owner: ProductDetailsHelper, context: Contex
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.activity.binding.setLoading(false)
+        owner.activity.mContentViewBinding.setLoading(false)
         ToastUtils.show(owner.activity, owner.activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(addToCartResponse: AddToCartResponse) {
         super.onNext(addToCartResponse)
-        owner.activity.binding.setLoading(false)
+        owner.activity.mContentViewBinding.setLoading(false)
         // The message and cart data are applied even when the add failed. Only success finishes
         // the activity.
         ToastUtils.show(owner.activity, addToCartResponse.message)

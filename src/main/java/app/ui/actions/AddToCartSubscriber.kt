@@ -16,13 +16,13 @@ class AddToCartSubscriber(val owner: ProductDetailsHelper, val checkoutAfterAdd:
     override fun onError(e: Throwable) {
         super.onError(e)
         // The loader is cleared on every path, including this thrown error.
-        owner.activity.binding.setLoading(false)
+        owner.activity.mContentViewBinding.setLoading(false)
         ToastUtils.show(owner.activity, owner.activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(addToCartResponse: AddToCartResponse) {
         super.onNext(addToCartResponse)
-        owner.activity.binding.setLoading(false)
+        owner.activity.mContentViewBinding.setLoading(false)
         if (addToCartResponse.isSuccess) {
             owner.activity.setCartData(addToCartResponse.data)
             ToastUtils.show(owner.activity, addToCartResponse.message)
@@ -31,7 +31,7 @@ class AddToCartSubscriber(val owner: ProductDetailsHelper, val checkoutAfterAdd:
             if (checkoutAfterAdd) {
                 // Guests reach checkout only when the product allows it. binding.product must
                 // already be set, or !! throws.
-                if (!AppUtils.isLoggedIn(owner.activity) && !owner.activity.binding.product!!.isCheckoutAllowed) {
+                if (!AppUtils.isLoggedIn(owner.activity) && !owner.activity.mContentViewBinding.product!!.isCheckoutAllowed) {
                     ToastUtils.show(owner.activity, owner.activity.getString(R.string.login_to_checkout))
                 } else {
                     val intent = Intent(owner.activity, CheckoutActivity::class.java)

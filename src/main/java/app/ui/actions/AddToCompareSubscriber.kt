@@ -11,7 +11,7 @@ class AddToCompareSubscriber(val owner: ProductDetailsHelper, context: Context, 
 
     override fun onNext(addToCompareResponse: ApiResponse) {
         super.onNext(addToCompareResponse)
-        owner.activity.binding.setLoading(false)
+        owner.activity.mContentViewBinding.setLoading(false)
         // The server message is shown for success and failure alike. Only a thrown error uses the
         // generic string.
         ToastUtils.show(owner.activity, addToCompareResponse.message)
@@ -19,7 +19,7 @@ class AddToCompareSubscriber(val owner: ProductDetailsHelper, context: Context, 
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.activity.binding.setLoading(false)
+        owner.activity.mContentViewBinding.setLoading(false)
         ToastUtils.show(owner.activity, owner.activity.getString(R.string.something_went_wrong))
     }
 }

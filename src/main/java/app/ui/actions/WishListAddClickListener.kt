@@ -11,11 +11,11 @@ class WishListAddClickListener(val presenter: ProductDetailsPresenter) : DialogI
         // Both flags are set before the request starts. WishListAddObserver2 clears them on
         // response or error.
         presenter.isProcessing = true
-        presenter.activity.binding.isLoading = true
+        presenter.activity.mContentViewBinding.isLoading = true
         val context = presenter.activity
         // The product must be non-null here. The request runs on the io scheduler and its results
         // arrive on the main thread.
-        context.removeFromWishList(context.binding.product!!.wishlistItemId)
+        context.removeFromWishList(context.mContentViewBinding.product!!.wishlistItemId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(WishListAddObserver2(this, context, false))

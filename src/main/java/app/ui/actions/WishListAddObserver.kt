@@ -18,13 +18,13 @@ class WishListAddObserver(val owner:ProductDetailsPresenter, context:Context, sh
     override fun onError(e: Throwable) {
         super.onError(e)
         this.owner.isRequestInProgress = false
-        this.owner.mContext.mContentViewBinding.setIsLoading(false)
+        this.owner.mContext.mContentViewBinding.setLoading(false)
     }
 
     override fun onNext(itemRef: ItemRef) {
         super.onNext(itemRef)
         this.owner.isRequestInProgress = false
-        this.owner.mContext.mContentViewBinding.setIsLoading(false)
+        this.owner.mContext.mContentViewBinding.setLoading(false)
         // There is no else branch, so any failure other than customerNotExist gets no dialog here.
         when {
             itemRef.success -> {
@@ -32,11 +32,11 @@ class WishListAddObserver(val owner:ProductDetailsPresenter, context:Context, sh
                         ContextCompat.getColor(this.owner.mContext.mContentViewBinding.wishlistAnimationView.context, R.color.color_product_discount),
                         PorterDuff.Mode.SRC_IN)
                 // Requires product data to be bound, or data!! throws.
-                this.owner.mContext.mContentViewBinding.data!!.inWishlist = true
-                this.owner.mContext.mContentViewBinding.data!!.wishlistItemId = itemRef.itemId
+                this.owner.mContext.mContentViewBinding.product!!.inWishlist = true
+                this.owner.mContext.mContentViewBinding.product!!.wishlistItemId = itemRef.itemId
                 // Runs after inWishlist and wishlistItemId are set, so the stored JSON copy has
                 // them. It is keyed by customer, store and product id.
-                BaseActivity.getDbHelper().saveWishlistItem(DeviceUtils.getCustomerId(this.owner.mContext), DeviceUtils.getStoreId(this.owner.mContext), this.owner.mContext.mContentViewBinding.data!!.productId, Gson().toJson(this.owner.mContext.mContentViewBinding.data))
+                BaseActivity.getDbHelper().saveWishlistItem(DeviceUtils.getCustomerId(this.owner.mContext), DeviceUtils.getStoreId(this.owner.mContext), this.owner.mContext.mContentViewBinding.product!!.productId, Gson().toJson(this.owner.mContext.mContentViewBinding.product))
             }
             // Unknown customer: offer to log out
             itemRef.errorCode == "customerNotExist" -> {

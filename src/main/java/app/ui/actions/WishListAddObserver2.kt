@@ -20,12 +20,12 @@ class WishListAddObserver2(private val clickListener: WishListAddClickListener, 
         super.onNext(genericResponse)
         clickListener.presenter.apply {
             isProcessing = false
-            activity.binding.isLoading = false
+            activity.mContentViewBinding.isLoading = false
         }
         // On success the product is marked as not in the wishlist. Its wishlistItemId is cleared,
         // and the removal is tracked with the product serialized by Gson.
         if (genericResponse.success) {
-            clickListener.presenter.activity.binding.apply {
+            clickListener.presenter.activity.mContentViewBinding.apply {
                 wishlistAnimationView.setColorFilter(ContextCompat.getColor(wishlistAnimationView.context, R.color.black), PorterDuff.Mode.SRC_IN)
                 product!!.inWishlist =  false
                 product!!.wishlistItemId =  ""
@@ -42,7 +42,7 @@ class WishListAddObserver2(private val clickListener: WishListAddClickListener, 
         super.onError(e)
         clickListener.presenter.apply {
             isProcessing = false
-            activity.binding.isLoading = false
+            activity.mContentViewBinding.isLoading = false
         }
     }
 }

@@ -1,0 +1,547 @@
+package com.jalrivio.activities
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.text.InputType
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.PagerAdapter
+import app.adapter.ProductAdditionalInfoAdapter
+import app.adapter.RelatedProductAdapter
+import app.adapter.TierPriceAdapter
+import app.deals.CartBottomSheet
+import app.listeners.DatePickerClickListener
+import app.listeners.DateSetListener
+import app.listeners.DateTimeClickListener
+import app.listeners.ProductBuyLayoutScrollListener
+import app.listeners.ProductBuyLayoutVisibilityTask
+import app.listeners.ProductClearTextClickListener
+import app.listeners.ProductDateSetListener
+import app.listeners.ProductDetailsObserver
+import app.listeners.ProductPhotoClickListener
+import app.listeners.ProductQtyChangeListener
+import app.listeners.ProductQuantitySpinnerListener
+import app.listeners.ProductRadioListener
+import app.listeners.ProductSpinnerListener
+import app.listeners.ProductSpinnerListener2
+import app.listeners.ProductTimePickerClickListener
+import app.logging.getProductPageData
+import app.model.parcel.PriceFormat
+import app.product.model.AttributeOption
+import app.product.model.CustomOption
+import app.product.model.MediaItem
+import app.product.model.Product
+import app.ui.actions.GalleryLauncher
+import app.ui.actions.ProductDetailsPresenter
+import app.ui.binding.ProductDetailsDataBinding
+import app.ui.binding.YoutubeThumbnailBinding
+import app.util.DialogHelper
+import app.util.NetworkUtils
+import com.jalrivio.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
+import unnamed.DateTimePickerClickListener
+import unnamed.ProductDetailsClickListener
+import unnamed.ProductDetailsRetryClickListener
+import unnamed.ProductQuantityClickListener
+import unnamed.ProductSampleClickListener
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * A product page (extras productId, productName): images, prices, options and the buy bar. The
+ * option views are built here from the product; every option change recomputes the price shown.
+ */
+class ProductDetailsActivity : BaseActivity() {
+
+    lateinit var mContentViewBinding: ProductDetailsDataBinding
+    lateinit var presenter: ProductDetailsPresenter
+
+    var productId = ""
+    var productName = ""
+
+    /** The "file" custom option whose photo is being picked. */
+    private var photoPosition = 0
+
+    /** Photos picked for "file" custom options, by option position. */
+    val selectedPhotos = HashMap<Int, Uri>()
+
+    /** One spinner per configurable attribute; the tag of each is its level. */
+    private val attributeSpinners = ArrayList<Spinner>()
+
+    /** The attribute options each spinner lists after the first "choose" entry. */
+    private val attributeChoices = HashMap<Int, List<AttributeOption>>()
+
+    /** The view holding each custom option's input, in option order. */
+    private val customOptionViews = ArrayList<View>()
+
+    private val linkChecks = ArrayList<CheckBox>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mContentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_product_details)
+        setSupportActionBar(mContentViewBinding.toolbar)
+        supportActionBar?.title = ""
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        productId = intent.getStringExtra("productId") ?: ""
+        productName = intent.getStringExtra("productName") ?: ""
+        mContentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = productName
+        presenter = ProductDetailsPresenter(this)
+        mContentViewBinding.setPresenter(presenter)
+        loadProductDetails(this)
+    }
+
+    fun showProduct(product: Product) {
+        mContentViewBinding.setProduct(product)
+        mContentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = product.name
+        mContentViewBinding.imagesViewPager.adapter = ProductImagePagerAdapter(product.name, product.imageGallery)
+        mContentViewBinding.relatedProductsRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        mContentViewBinding.relatedProductsRv.adapter = RelatedProductAdapter(this, product.relatedProductList)
+        mContentViewBinding.tierPricesRv.layoutManager = LinearLayoutManager(this)
+        mContentViewBinding.tierPricesRv.adapter = TierPriceAdapter(this, product.tierPrices)
+        mContentViewBinding.additionalInfoRv.layoutManager = LinearLayoutManager(this)
+        mContentViewBinding.additionalInfoRv.adapter = ProductAdditionalInfoAdapter(this, product.additionalInformation)
+        buildOptions(product)
+        // The floating buy bar shows while the one in the page is out of view.
+        mContentViewBinding.scrollView.setOnScrollChangeListener(ProductBuyLayoutScrollListener(this, Rect()))
+        mContentViewBinding.scrollView.post(ProductBuyLayoutVisibilityTask(this, Rect()))
+        updatePrice()
+    }
+
+    /** success false: the message; closing leaves the screen when nothing is shown yet. */
+    fun showProductError(product: Product) {
+        DialogHelper.showConfirmDialog(
+            this, getString(R.string.error), product.message, false,
+            getString(R.string.try_again), ProductDetailsClickListener(0, this),
+            getString(R.string.dismiss), ProductDetailsClickListener(1, this)
+        )
+    }
+
+    fun showError(e: Throwable) {
+        // Offline or not modified: keep the product already shown.
+        if ((!NetworkUtils.isNetworkAvailable(this) || (e is HttpException && e.code() == 304))
+            && mContentViewBinding.product != null
+        ) {
+            return
+        }
+        DialogHelper.showConfirmDialog(
+            this, getString(R.string.error), NetworkUtils.getErrorMessage(this, e), false,
+            getString(R.string.try_again), ProductDetailsRetryClickListener(0, this),
+            getString(R.string.dismiss), ProductDetailsRetryClickListener(1, this)
+        )
+    }
+
+    /** The cart action in the toolbar: the cart sheet. */
+    fun onActionViewClick() {
+        if (supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.simpleName) == null) {
+            CartBottomSheet().show(supportFragmentManager, CartBottomSheet::class.java.simpleName)
+        }
+    }
+
+    // ---- options ----
+
+    private fun buildOptions(product: Product) {
+        val container = mContentViewBinding.optionsContainer
+        container.removeAllViews()
+        mContentViewBinding.quantityContainer.removeAllViews()
+        attributeSpinners.clear()
+        attributeChoices.clear()
+        customOptionViews.clear()
+        linkChecks.clear()
+
+        // Configurable attributes: each level lists the options that still match the levels above.
+        for ((level, attribute) in product.configurableData.attributes.withIndex()) {
+            container.addView(optionTitle(attribute.label, true))
+            val spinner = Spinner(this)
+            spinner.tag = level
+            attributeSpinners.add(spinner)
+            container.addView(spinner)
+        }
+        if (attributeSpinners.isNotEmpty()) {
+            selectOption(0)
+            for (spinner in attributeSpinners) {
+                spinner.onItemSelectedListener = ProductSpinnerListener(this)
+            }
+        }
+
+        // Bundle options: a radio group or drop-down per option, each with its quantity steppers;
+        // the rows sit in quantityContainer, tagged with the option's position.
+        for ((position, option) in product.bundleOptions.withIndex()) {
+            mContentViewBinding.quantityContainer.addView(optionTitle(option.title, option.required == 1))
+            val dropDown = option.type == "select"
+            val row = LayoutInflater.from(this).inflate(
+                if (dropDown) R.layout.bundle_option_drop_down_layout else R.layout.bundle_option_radio_layout,
+                mContentViewBinding.quantityContainer, false
+            )
+            row.tag = position
+            val qty = row.findViewById<AppCompatTextView>(R.id.qty_et)
+            val increment = row.findViewById<AppCompatTextView>(R.id.increment_qty_iv)
+            val decrement = row.findViewById<AppCompatTextView>(R.id.decrement_qty_iv)
+            increment.tag = position
+            decrement.tag = position
+            increment.setOnClickListener(ProductQuantityClickListener(0, this))
+            decrement.setOnClickListener(ProductQuantityClickListener(1, this))
+            if (dropDown) {
+                val spinner = row.findViewById<Spinner>(R.id.dropdown_bundle_option_spinner)
+                spinner.tag = position
+                val labels = ArrayList<String>()
+                labels.add(getString(R.string.please_select))
+                option.optionValues.mapTo(labels) { it.title }
+                spinner.adapter = TaggedItemAdapter(labels)
+                spinner.onItemSelectedListener = ProductQuantitySpinnerListener(this, qty, increment, decrement)
+            } else {
+                val group = row.findViewById<RadioGroup>(R.id.bundle_option_rg)
+                for ((index, value) in option.optionValues.withIndex()) {
+                    val button = RadioButton(this)
+                    button.text = value.title
+                    button.id = View.generateViewId()
+                    button.tag = index
+                    group.addView(button)
+                }
+                group.setOnCheckedChangeListener(ProductQtyChangeListener(this, qty, position, increment, decrement))
+            }
+            mContentViewBinding.quantityContainer.addView(row)
+        }
+
+        // Custom options, by type.
+        for ((position, option) in product.customOptions.withIndex()) {
+            container.addView(optionTitle(option.title, option.required == 1))
+            val input = customOptionInput(option, position)
+            customOptionViews.add(input)
+            container.addView(input)
+        }
+
+        // Downloadable links and their samples.
+        for (link in product.links.linkData) {
+            val check = CheckBox(this)
+            check.text = if (link.formattedPrice.isEmpty()) link.linkTitle else link.linkTitle + " + " + link.formattedPrice
+            check.setOnCheckedChangeListener { _, _ -> updatePrice() }
+            linkChecks.add(check)
+            container.addView(check)
+        }
+        for ((index, sample) in product.samples.linkSampleData.withIndex()) {
+            val sampleView = TextView(this)
+            sampleView.text = sample.sampleTitle
+            sampleView.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+            sampleView.tag = index
+            sampleView.setOnClickListener(ProductSampleClickListener(1, this))
+            container.addView(sampleView)
+        }
+    }
+
+    private fun optionTitle(title: String, required: Boolean): TextView {
+        val view = TextView(this)
+        view.text = if (required) "$title *" else title
+        view.setPadding(0, resources.getDimensionPixelSize(R.dimen.spacing_tiny), 0, 0)
+        return view
+    }
+
+    private fun customOptionInput(option: CustomOption, position: Int): View {
+        when (option.type) {
+            "drop_down" -> {
+                val spinner = Spinner(this)
+                val labels = ArrayList<String>()
+                labels.add(getString(R.string.please_select))
+                option.optionValues.mapTo(labels) { optionValueLabel(it.title, it.formattedDefaultPrice) }
+                spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, labels)
+                spinner.onItemSelectedListener = ProductSpinnerListener2(this)
+                return spinner
+            }
+            "radio" -> {
+                val group = RadioGroup(this)
+                for ((index, value) in option.optionValues.withIndex()) {
+                    val button = RadioButton(this)
+                    button.text = optionValueLabel(value.title, value.formattedDefaultPrice)
+                    button.id = View.generateViewId()
+                    button.tag = index
+                    group.addView(button)
+                }
+                group.setOnCheckedChangeListener(ProductRadioListener(this))
+                return group
+            }
+            "checkbox", "multiple" -> {
+                val column = LinearLayoutCompat(this)
+                column.orientation = LinearLayoutCompat.VERTICAL
+                for (value in option.optionValues) {
+                    val check = CheckBox(this)
+                    check.text = optionValueLabel(value.title, value.formattedDefaultPrice)
+                    check.setOnCheckedChangeListener { _, _ -> updatePrice() }
+                    column.addView(check)
+                }
+                return column
+            }
+            "date" -> {
+                val calendar = Calendar.getInstance()
+                val date = pickerText(getString(R.string.select_date))
+                date.setOnClickListener(DatePickerClickListener(this, ProductDateSetListener(this, calendar, date), calendar))
+                return pickerRow(date, null, ProductClearTextClickListener(this, date))
+            }
+            "time" -> {
+                val time = pickerText(getString(R.string.select_time))
+                time.setOnClickListener(ProductTimePickerClickListener(this, time))
+                return pickerRow(time, null, ProductClearTextClickListener(this, time))
+            }
+            "date_time" -> {
+                val calendar = Calendar.getInstance()
+                val date = pickerText(getString(R.string.select_date))
+                val time = pickerText(getString(R.string.select_time))
+                val dateSetListener = DateSetListener(this, calendar, date, time)
+                date.setOnClickListener(DateTimePickerClickListener(0, this, dateSetListener, calendar))
+                time.setOnClickListener(DateTimeClickListener(this, time, date, dateSetListener, calendar))
+                return pickerRow(date, time, DateTimePickerClickListener(1, this, date, time))
+            }
+            "file" -> {
+                val file = pickerText(getString(R.string.choose_file))
+                file.tag = position
+                file.setOnClickListener(ProductPhotoClickListener(this, position))
+                return file
+            }
+            else -> {
+                // "field" and "area": typed text.
+                val text = EditText(this)
+                text.inputType = if (option.type == "area") InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                else InputType.TYPE_CLASS_TEXT
+                return text
+            }
+        }
+    }
+
+    private fun optionValueLabel(title: String, formattedPrice: String): String =
+        if (formattedPrice.isEmpty()) title else "$title + $formattedPrice"
+
+    private fun pickerText(hint: String): AppCompatTextView {
+        val view = AppCompatTextView(this)
+        view.hint = hint
+        view.setPadding(0, resources.getDimensionPixelSize(R.dimen.spacing_tiny), resources.getDimensionPixelSize(R.dimen.spacing_tiny), 0)
+        return view
+    }
+
+    private fun pickerRow(first: AppCompatTextView, second: AppCompatTextView?, clear: View.OnClickListener): View {
+        val row = LinearLayoutCompat(this)
+        row.orientation = LinearLayoutCompat.HORIZONTAL
+        row.gravity = Gravity.CENTER_VERTICAL
+        row.addView(first)
+        if (second != null) {
+            row.addView(second)
+        }
+        val clearView = TextView(this)
+        clearView.text = getString(R.string.clear)
+        clearView.setOnClickListener(clear)
+        row.addView(clearView)
+        return row
+    }
+
+    /**
+     * Fills the spinner of configurable level index with the options that match the choices made
+     * above it; its first entry is the "choose" prompt.
+     */
+    fun selectOption(index: Int) {
+        val product = mContentViewBinding.product ?: return
+        val attributes = product.configurableData.attributes
+        if (index >= attributes.size) {
+            return
+        }
+        var allowed: Set<String>? = null
+        for (level in 0 until index) {
+            val chosen = chosenAttributeOption(level) ?: continue
+            val ids = chosen.products.toSet()
+            allowed = allowed?.intersect(ids) ?: ids
+        }
+        val choices = attributes[index].options.filter { option -> allowed == null || option.products.any { it in allowed } }
+        attributeChoices[index] = choices
+        val labels = ArrayList<String>()
+        labels.add(if (product.configurableData.chooseText.isEmpty()) getString(R.string.please_select) else product.configurableData.chooseText)
+        choices.mapTo(labels) { it.label }
+        attributeSpinners[index].adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, labels)
+    }
+
+    private fun chosenAttributeOption(level: Int): AttributeOption? {
+        val position = attributeSpinners[level].selectedItemPosition
+        val choices = attributeChoices[level] ?: return null
+        return if (position > 0 && position - 1 < choices.size) choices[position - 1] else null
+    }
+
+    /** The child product the configurable choices lead to, once every level is chosen. */
+    private fun selectedVariant(): String? {
+        var variants: Set<String>? = null
+        for (level in attributeSpinners.indices) {
+            val chosen = chosenAttributeOption(level) ?: return null
+            val ids = chosen.products.toSet()
+            variants = variants?.intersect(ids) ?: ids
+        }
+        return variants?.firstOrNull()
+    }
+
+    /** Recomputes the price of the product with the options chosen now and shows it. */
+    fun updatePrice() {
+        val product = mContentViewBinding.product ?: return
+        var base = if (product.finalPrice != 0.0) product.finalPrice else product.price
+        val variant = selectedVariant()
+        if (variant != null) {
+            product.configurableData.optionPrices.firstOrNull { it.product.toString() == variant }?.let {
+                base = it.finalPrice.amount
+            }
+        }
+        var total = base
+        for ((position, option) in product.customOptions.withIndex()) {
+            if (position >= customOptionViews.size) {
+                break
+            }
+            total += customOptionPrice(option, customOptionViews[position], position, base)
+        }
+        for ((index, check) in linkChecks.withIndex()) {
+            if (check.isChecked) {
+                total += product.links.linkData[index].price
+            }
+        }
+        product.formattedFinalPrice = formatPrice(product.priceFormat, total)
+        mContentViewBinding.invalidateAll()
+    }
+
+    private fun customOptionPrice(option: CustomOption, view: View, position: Int, base: Double): Double {
+        fun price(amount: Double, type: String) = if (type == "percent") base * amount / 100 else amount
+        return when (option.type) {
+            "drop_down" -> {
+                val selected = (view as Spinner).selectedItemPosition
+                if (selected > 0) option.optionValues[selected - 1].let { price(it.defaultPrice, it.defaultPriceType) } else 0.0
+            }
+            "radio" -> {
+                val group = view as RadioGroup
+                val checked = group.findViewById<RadioButton>(group.checkedRadioButtonId)
+                if (checked != null) option.optionValues[checked.tag as Int].let { price(it.defaultPrice, it.defaultPriceType) } else 0.0
+            }
+            "checkbox", "multiple" -> {
+                var sum = 0.0
+                val column = view as ViewGroup
+                for (index in 0 until column.childCount) {
+                    if ((column.getChildAt(index) as CheckBox).isChecked) {
+                        sum += option.optionValues[index].let { price(it.defaultPrice, it.defaultPriceType) }
+                    }
+                }
+                sum
+            }
+            "file" -> if (selectedPhotos.containsKey(position)) price(option.defaultPrice, option.priceType) else 0.0
+            "date", "time", "date_time" -> {
+                val first = (view as ViewGroup).getChildAt(0) as TextView
+                if (first.text.isNotEmpty()) price(option.defaultPrice, option.priceType) else 0.0
+            }
+            else -> if ((view as EditText).text.isNotEmpty()) price(option.defaultPrice, option.priceType) else 0.0
+        }
+    }
+
+    /** The store's price pattern with the amount in place of %s, e.g. "$%s" and 12.5 give "$12.50". */
+    private fun formatPrice(format: PriceFormat, amount: Double): String {
+        val number = String.format(Locale.US, "%.${format.precision}f", amount)
+        val text = if (format.decimalSymbol.isEmpty()) number else number.replace(".", format.decimalSymbol)
+        return if (format.pattern.contains("%s")) format.pattern.replace("%s", text) else text
+    }
+
+    // ---- photos of "file" options and samples ----
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1003 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openGallery(this)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1003 && resultCode == RESULT_OK && data?.data != null) {
+            selectedPhotos[photoPosition] = data.data!!
+            if (photoPosition < customOptionViews.size) {
+                (customOptionViews[photoPosition] as TextView).text = data.data!!.lastPathSegment
+            }
+            updatePrice()
+        }
+    }
+
+    /** Drop-down entries tagged with their selection index ("" for the prompt at 0). */
+    inner class TaggedItemAdapter(labels: List<String>) :
+        ArrayAdapter<String>(this@ProductDetailsActivity, android.R.layout.simple_spinner_dropdown_item, labels) {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            val view = super.getView(position, convertView, parent)
+            view.tag = if (position == 0) "" else (position - 1).toString()
+            return view
+        }
+    }
+
+    /** Pages of the product's images and videos; a tap opens them full screen. */
+    inner class ProductImagePagerAdapter(private val name: String, private val images: ArrayList<MediaItem>) : PagerAdapter() {
+        override fun getCount(): Int = images.size
+
+        override fun isViewFromObject(view: View, item: Any): Boolean = view == item
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val page = DataBindingUtil.inflate<YoutubeThumbnailBinding>(
+                LayoutInflater.from(this@ProductDetailsActivity), R.layout.item_product_page_view_pager, container, false
+            )
+            page.setImageModel(images[position])
+            page.setTitle(name)
+            page.setBadgeCount(position)
+            page.setImagePresenter(GalleryLauncher(images))
+            page.executePendingBindings()
+            container.addView(page.root)
+            return page.root
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+            container.removeView(item as View)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun loadProductDetails(activity: ProductDetailsActivity) {
+            activity.presenter.loading = true
+            getProductPageData(activity, "", activity.productId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ProductDetailsObserver(activity, activity, false))
+        }
+
+        /** Samples are saved to storage: asks for the permission first when it is missing. */
+        @JvmStatic
+        fun canDownloadSample(activity: ProductDetailsActivity): Boolean {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1004)
+                return false
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun selectPhotoPosition(activity: ProductDetailsActivity, position: Int) {
+            activity.photoPosition = position
+        }
+
+        /** Picks a photo for the "file" option chosen by selectPhotoPosition. */
+        @JvmStatic
+        fun openGallery(activity: ProductDetailsActivity) {
+            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            activity.startActivityForResult(intent, 1003)
+        }
+    }
+}
