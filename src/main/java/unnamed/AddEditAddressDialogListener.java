@@ -15,7 +15,7 @@ public final class AddEditAddressDialogListener implements DialogInterface.OnCli
          throw null;
       } else {
          dialog.dismiss();
-         AddEditAddressActivity.saveAddress((AddEditAddressActivity)this.target);
+         AddEditAddressActivity.onDialogConfirmed((AddEditAddressActivity)this.target);
       }
    }
 

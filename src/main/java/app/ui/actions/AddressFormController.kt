@@ -258,9 +258,9 @@ class AddressFormController(val activity: AddEditAddressActivity) {
             // The API is called only when activity.request is null. Otherwise the edited address
             // is returned to the caller without saving it.
             if (activity.request == null) {
-                activity.binding.showLoading(true)
+                activity.binding.isLoading = true
 
-                val customerId = activity.customerId
+                val customerId = activity.addressId
                 val jsonObject = JSONObject()
                 // JSONObject.put can throw. If it does, the stack trace is printed and the keys
                 // added so far are still sent.
@@ -335,7 +335,7 @@ class AddressFormController(val activity: AddEditAddressActivity) {
     fun returnAddressResult() {
         val intent = Intent()
         // Throws if formConfig is null. The caller reads the result under the "addressData" extra.
-        val config = activity.binding.formConfig!!
+        val config = activity.binding.model!!
         intent.putExtra("addressData", config.addressData)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
@@ -384,7 +384,7 @@ class AddressFormController(val activity: AddEditAddressActivity) {
             activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // The location manager is stored before the permission check, so the activity has it on
         // every branch.
-        activity.setLocationManager(locationManager)
+        activity.locationManager = locationManager
         // With the permission granted, the location settings are checked. The permission is never
         // requested on this branch.
         if (ContextCompat.checkSelfPermission(

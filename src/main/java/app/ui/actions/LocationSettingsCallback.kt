@@ -30,18 +30,18 @@ class LocationSettingsCallback<R : Result>(val parent: AddressFormController) : 
             // if fine or coarse permission is granted.
             LocationSettingsStatusCodes.SUCCESS -> {
                 // NO need to show the dialog;
-                parent.mContext.viewModel.setLoading(true)
+                parent.activity.binding.setLoading(true)
 
                 // Location access granted
-                if (ContextCompat.checkSelfPermission(parent.mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    ContextCompat.checkSelfPermission(parent.mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(parent.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(parent.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Handler() binds to the current thread's looper, so the timeout runs on this
                     // thread.
                     try {
                         // NETWORK_PROVIDER with 0 ms and 0 m delivers every update. The same
                         // mContext listener is later removed by LocationTimeoutTask.
-                        parent.mContext.locationManager.requestLocationUpdates(
-                            LocationManager.NETWORK_PROVIDER, 0L, 0f, parent.mContext)
+                        parent.activity.locationManager.requestLocationUpdates(
+                            LocationManager.NETWORK_PROVIDER, 0L, 0f, parent.activity)
                         // stop waiting for a location fix after 15 seconds
                         Handler()
                             .postDelayed(LocationTimeoutTask(this@LocationSettingsCallback),
@@ -58,12 +58,12 @@ class LocationSettingsCallback<R : Result>(val parent: AddressFormController) : 
             }
             LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                 // The settings resolution result returns to mContext with request code 1013.
-                status.startResolutionForResult(parent.mContext, 1013)
+                status.startResolutionForResult(parent.activity, 1013)
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }
 
-            else -> ToastUtils.show(parent.mContext, parent.mContext.getString(com.jalrivio.R.string.something_went_wrong))
+            else -> ToastUtils.show(parent.activity, parent.activity.getString(com.jalrivio.R.string.something_went_wrong))
         }
     }
 }
