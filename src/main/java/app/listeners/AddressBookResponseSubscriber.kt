@@ -14,14 +14,14 @@ class AddressBookResponseSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on error too.
-        activity.viewModel.setLoading(false)
+        activity.binding.setLoading(false)
         activity.apiFail(e)
 
     }
 
     override fun onNext(addressBookResponseModel: AddressBook) {
         super.onNext(addressBookResponseModel)
-        activity.viewModel.setLoading(false)
+        activity.binding.setLoading(false)
         // Only a true status reaches apiSuccess; a false one goes to addressBookResponse.
         if (addressBookResponseModel.status) activity.apiSuccess(addressBookResponseModel)
         else activity.addressBookResponse(addressBookResponseModel)

@@ -13,7 +13,7 @@ class AddressBookNavigator(val activity: AddressBookActivity) {
         val i = Intent(activity, AddEditAddressActivity::class.java)
         i.putExtra("addressId", addressId)
         // addressBook must already be loaded, because the !! throws when it is null.
-        i.putExtra("addressCount", activity.binding.addressBook!!.addressCount)
+        i.putExtra("addressCount", activity.binding.order!!.addressCount)
         // 1008 is the request code the edit result returns under.
         activity.startActivityForResult(i, 1008)
     }

@@ -7,7 +7,7 @@ import app.util.ToastUtils
 import com.jalrivio.R
 
 class DeleteAddressObserver(
-    private val presenter: AddressPresenter,
+    private val presenter: RemoveAddressClickListener,
     context: Context,
     hasProgressBar: Boolean
 ) : ApiSubscriber<ApiResponse>(context, hasProgressBar) {
@@ -16,10 +16,10 @@ class DeleteAddressObserver(
      */
     override fun onNext(deleteAddress: ApiResponse) {
         super.onNext(deleteAddress)
-        presenter.addressPresenter.activity.contentViewBinding.setItemsLoading(false)
+        presenter.addressPresenter.activity.binding.setLoading(false)
         ToastUtils.show(presenter.addressPresenter.activity, deleteAddress.message)
         if (deleteAddress.success) {
-            presenter.addressPresenter.activity.refreshAddresses()
+            presenter.addressPresenter.activity.loadAddresses()
         }
     }
 
@@ -28,7 +28,7 @@ class DeleteAddressObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.addressPresenter.activity.contentViewBinding.setItemsLoading(false)
+        presenter.addressPresenter.activity.binding.setLoading(false)
         ToastUtils.show(
             presenter.addressPresenter.activity,
             presenter.addressPresenter.activity.getString(R.string.something_went_wrong)

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 class RemoveAddressClickListener(val addressPresenter: AddressBookNavigator, val addressId: String) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        addressPresenter.activity.binding.isLoading = true
+        addressPresenter.activity.binding.setLoading(true)
         // The delete runs on the io scheduler, and DeleteAddressObserver gets its result on the
         // main thread.
         deleteAddress(addressPresenter.activity,addressId)
