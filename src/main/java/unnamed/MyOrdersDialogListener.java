@@ -15,8 +15,8 @@ public final class MyOrdersDialogListener implements DialogInterface.OnClickList
          throw null;
       } else {
          dialog.dismiss();
-         MyOrdersActivity.setOrderCount((MyOrdersActivity)this.target, MyOrdersActivity.getOrderCount((MyOrdersActivity)this.target) - 1);
-         MyOrdersActivity.reloadOrders((MyOrdersActivity)this.target);
+         ((MyOrdersActivity)this.target).setResultCount(((MyOrdersActivity)this.target).getResultCount() - 1);
+         ((MyOrdersActivity)this.target).loadMoreOrders();
       }
    }
 
@@ -26,7 +26,7 @@ public final class MyOrdersDialogListener implements DialogInterface.OnClickList
          throw null;
       } else {
          dialog.dismiss();
-         if (MyOrdersActivity.getOrderCount((MyOrdersActivity)this.target) == 2) {
+         if (((MyOrdersActivity)this.target).getResultCount() == 2) {
             ((MyOrdersActivity)this.target).finish();
          }
 

@@ -17,7 +17,7 @@ class KeyboardHeightListener(val owner: ProfileDialogFragment) : ViewTreeObserve
                 AppUtils.getScreenHeight() - (owner.context as OrderDetailsActivity).mContentViewBinding.root.height
             }
             owner.context is MyOrdersActivity -> {
-                AppUtils.getScreenHeight() - (owner.context as MyOrdersActivity).mContentViewBinding.root.height
+                AppUtils.getScreenHeight() - (owner.context as MyOrdersActivity).contentViewBinding.root.height
             }
             else -> 0
         }

@@ -22,7 +22,7 @@ class OrderDetailsObserver(
         super.onError(e)
         // Only MyOrdersActivity has a loading state to clear.
         if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setItemsLoading(false)
+            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         // An online failure other than a 304 shows a generic toast; otherwise the cache is tried.
         if (NetworkUtils.isNetworkAvailable(presenter.context) && (e !is HttpException || e.code() != 304)) {
@@ -51,7 +51,7 @@ class OrderDetailsObserver(
     override fun onNext(y1: Order) {
         super.onNext(y1)
         if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setItemsLoading(false)
+            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         if (y1.success) {
             presenter.showProductChoice(y1)

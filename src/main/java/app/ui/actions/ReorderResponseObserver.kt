@@ -20,7 +20,7 @@ class ReorderResponseObserver(
         super.onNext(reorderResponseModel)
         // Only MyOrdersActivity has a loading state to clear; other contexts skip it.
         if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setItemsLoading(false)
+            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         if (reorderResponseModel.success) {
             (presenter.context as BaseActivity).updateCartCount(reorderResponseModel.data)
@@ -45,7 +45,7 @@ class ReorderResponseObserver(
         // Loading is cleared before the error is shown, so the spinner does not stay up behind the
         // dialog.
         if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setItemsLoading(false)
+            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         presenter.showError(e)
     }

@@ -271,7 +271,7 @@ public class OrderDetailsBinding extends OrderDetailsBindingBase implements Clic
                     // The loader is shown only when the context is MyOrdersActivity. Other
                     // contexts still send the request.
                     if (detailsContext instanceof MyOrdersActivity) {
-                        ((MyOrdersActivity) detailsContext).getLoader().setLoading(true);
+                        ((MyOrdersActivity) detailsContext).getContentViewBinding().setLoading(true);
                     }
 
                     // MD5 hex of "getOrderDetails" plus the user, store and locale keys and
