@@ -15,8 +15,8 @@ public final class WishListDialogListener implements DialogInterface.OnClickList
          throw null;
       } else {
          dialog.dismiss();
-         ((MyWishListActivity)this.target).setWishCount(((MyWishListActivity)this.target).getWishCount() - 1);
-         ((MyWishListActivity)this.target).reloadWishList();
+         ((MyWishListActivity)this.target).setPage(((MyWishListActivity)this.target).getPage() - 1);
+         ((MyWishListActivity)this.target).reloadWishlist();
       }
    }
 

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.Context
 import android.widget.PopupWindow
 import app.adapter.CartItemAdapter
-import app.adapter.WishListAdapter
+import com.jalrivio.adapters.MyWishListRvAdapter
 import app.deals.CartBottomSheet
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.MyWishListActivity
@@ -17,8 +17,8 @@ class QtySelectionHandler(
     fun onQtySelected(qty: String) {
         qtyPopupWindow.dismiss()
         if (context is MyWishListActivity) {
-            val recyclerView = context.binding.wishListRv
-            val myWishListAdapter = recyclerView.adapter as WishListAdapter
+            val recyclerView = context.contentViewBinding.wishListRv
+            val myWishListAdapter = recyclerView.adapter as MyWishListRvAdapter
             val parent = myWishListAdapter.listData[position]
             parent.setQty(qty)
         } else {

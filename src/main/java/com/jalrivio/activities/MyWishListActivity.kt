@@ -1,0 +1,96 @@
+package com.jalrivio.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import app.cart.Wishlist
+import app.listeners.MyWishListCallback
+import app.listeners.MyWishListDeleteListener
+import app.listeners.MyWishListScrollListener
+import app.logging.getWishList
+import app.ui.binding.ProductListBinding2
+import app.util.DialogHelper
+import app.util.NetworkUtils
+import com.jalrivio.R
+import com.jalrivio.adapters.MyWishListRvAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
+import unnamed.WishListDialogListener
+
+/**
+ * The customer's wish list as its own screen, page by page; items keep a quantity and a comment.
+ */
+class MyWishListActivity : BaseActivity() {
+
+    lateinit var contentViewBinding: ProductListBinding2
+
+    /** The page the next request asks for; it moves up by one each time a request is sent. */
+    var page = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        contentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_wishlist)
+        setSupportActionBar(contentViewBinding.toolbar)
+        supportActionBar?.title = ""
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        contentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.activity_title_my_wish_list)
+        contentViewBinding.swipeRefresh.isEnabled = false
+        contentViewBinding.wishListRv.layoutManager = GridLayoutManager(this, 2)
+        contentViewBinding.wishListRv.addOnScrollListener(MyWishListScrollListener(this))
+        reloadWishlist()
+    }
+
+    /** Requests the page page points at, then advances it. */
+    fun reloadWishlist() {
+        contentViewBinding.loading = true
+        getWishList(this, "", page++)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(MyWishListCallback(this, this, false))
+    }
+
+    fun showWishList(wishlist: Wishlist) {
+        if (page == 2) {
+            contentViewBinding.wishlist = wishlist
+            if (wishlist.wishList.isEmpty()) {
+                contentViewBinding.mLinearEmptyContainer.visibility = View.VISIBLE
+                contentViewBinding.animationView.setAnimation("empty_wish_list.json")
+                contentViewBinding.emptyTitle = getString(R.string.empty_wishlist)
+                contentViewBinding.emptyMessage = getString(R.string.there_is_not_item_in_your_wishlist)
+            } else {
+                contentViewBinding.mLinearEmptyContainer.visibility = View.GONE
+            }
+            contentViewBinding.wishListRv.adapter = MyWishListRvAdapter(this, wishlist.wishList)
+        } else {
+            val items = contentViewBinding.wishlist!!.wishList
+            items.addAll(wishlist.wishList)
+            contentViewBinding.wishListRv.adapter?.notifyItemRangeInserted(items.size - wishlist.wishList.size, wishlist.wishList.size)
+        }
+    }
+
+    /** success false: the server's message; trying again asks for the same page. */
+    fun onResponse(wishlist: Wishlist) {
+        DialogHelper.showConfirmDialog(
+            this, getString(R.string.error), wishlist.message, false,
+            getString(R.string.try_again), MyWishListDeleteListener(this), null, null
+        )
+    }
+
+    fun handleLoadError(e: Throwable) {
+        // Offline or not modified: keep the list already shown.
+        if ((!NetworkUtils.isNetworkAvailable(this) || (e is HttpException && e.code() == 304))
+            && contentViewBinding.wishlist != null
+        ) {
+            return
+        }
+        DialogHelper.showConfirmDialog(
+            this, getString(R.string.error), NetworkUtils.getErrorMessage(this, e), false,
+            getString(R.string.try_again), WishListDialogListener(0, this),
+            getString(R.string.dismiss), WishListDialogListener(1, this)
+        )
+    }
+}
