@@ -24,10 +24,10 @@ public final class ReviewDialogClickListener implements DialogInterface.OnClickL
             ((MyReviewListActivity) owner).finish();
         } else {
             dialogInterface.dismiss();
-            // Mode 0 lowers the stored count by one before onDialogConfirmed runs, so that call
+            // Mode 0 lowers the stored count by one before loadMore runs, so that call
             // already sees the reduced value, e.g. 5 becomes 4.
-            MyReviewListActivity.setCurrentCount((MyReviewListActivity) owner, MyReviewListActivity.getCurrentCount((MyReviewListActivity) owner) - 1);
-            MyReviewListActivity.onDialogConfirmed((MyReviewListActivity) owner);
+            ((MyReviewListActivity) owner).setResultCount(((MyReviewListActivity) owner).getResultCount() - 1);
+            ((MyReviewListActivity) owner).loadMore();
         }
     }
 }

@@ -14,13 +14,13 @@ class MyReviewListResponseSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on error too, using reviewListModel.
-        activity.reviewListModel.setLoading(false)
+        activity.contentViewBinding.setLoading(false)
         activity.apiFail(e)
     }
 
     override fun onNext(reviewListResponseModel: ReviewListResponse) {
         super.onNext(reviewListResponseModel)
-        activity.reviewListModel.setLoading(false)
+        activity.contentViewBinding.setLoading(false)
         // Only a true status reaches apiSuccess; a false one goes to reviewListResponse.
         if (reviewListResponseModel.status) activity.apiSuccess(reviewListResponseModel)
         else activity.reviewListResponse(reviewListResponseModel)
