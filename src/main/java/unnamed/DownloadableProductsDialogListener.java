@@ -15,8 +15,8 @@ public final class DownloadableProductsDialogListener implements DialogInterface
          throw null;
       } else {
          dialog.dismiss();
-         MyDownloadableProductsActivity.setCount((MyDownloadableProductsActivity)this.target, MyDownloadableProductsActivity.getCount((MyDownloadableProductsActivity)this.target) - 1);
-         MyDownloadableProductsActivity.reloadProducts((MyDownloadableProductsActivity)this.target);
+         ((MyDownloadableProductsActivity)this.target).setPage(((MyDownloadableProductsActivity)this.target).getPage() - 1);
+         ((MyDownloadableProductsActivity)this.target).loadDownloads();
       }
    }
 

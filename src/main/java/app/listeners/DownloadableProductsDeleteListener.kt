@@ -8,7 +8,7 @@ internal class DownloadableProductsDeleteListener(val activity: MyDownloadablePr
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         // Steps the page counter back by one, then reloads downloads.
-        activity.setPage(activity.getPage() - 1)
+        activity.page = activity.page - 1
         activity.loadDownloads()
     }
 }

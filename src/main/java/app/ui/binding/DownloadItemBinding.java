@@ -280,11 +280,11 @@ public class DownloadItemBinding extends ViewModelBinding implements ClickHandle
                     } else {
                         // Progress is shown before the request starts, and nothing in this method
                         // hides it again.
-                        presenter.activity.getProgress().setVisible(true);
+                        presenter.activity.getBinding().setLoading(true);
                         // The file name is a digest of a fixed prefix, the device IP, the
                         // installation id and the item hash. The same item therefore gets a
                         // different name on another device or network.
-                        presenter.activity.setFileName(AppUtils.Companion.digest("downloadProduct"
+                        presenter.activity.setRequestKey(AppUtils.Companion.digest("downloadProduct"
                                 + DeviceUtils.getIp(presenter.activity)
                                 + DeviceUtils.getInstallationId(presenter.activity) + hash));
                         MyDownloadableProductsActivity activity = presenter.activity;
