@@ -10,6 +10,6 @@ class CompareDialogClickListener(private val activity: CompareProductsActivity):
      */
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        activity.refreshList()
+        activity.loadCompareProducts()
     }
 }

@@ -14,7 +14,7 @@ class CompareTouchListener(
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // Remember which list the user is touching
         val index = rv.tag as Int
-        activity.setTouchedIndex(index)
+        activity.headerIndex = index
         // Returning false lets the list still receive and scroll with the touch.
         return false
     }

@@ -30,7 +30,7 @@ class CompareAddToCartObserver(val parent: ProductActions, context: Context, sho
         super.onNext(response)
         (parent.mContext as CompareProductsActivity).binding.setLoading(false)
         ToastUtils.show(parent.mContext, response.message)
-        (parent.mContext as CompareProductsActivity).updateCompare(response.data)
+        (parent.mContext as CompareProductsActivity).updateCartCount(response.data)
         // The stored cart count changes only on success with a nonzero count.
         if (response.success && response.cartCount != 0) {
             DeviceUtils.updateCartCount(parent.mContext, response.cartCount)

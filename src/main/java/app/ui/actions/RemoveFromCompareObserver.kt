@@ -20,7 +20,7 @@ class RemoveFromCompareObserver(val parent: CompareRemoveListener, context: Cont
         (parent.parent.mContext as CompareProductsActivity).binding.setLoading(false)
         ToastUtils.show(parent.parent.mContext, removeFromCompareList.message)
         if(removeFromCompareList.success) {
-            (parent.parent.mContext as CompareProductsActivity).reloadCompareList()
+            (parent.parent.mContext as CompareProductsActivity).loadCompareProducts()
         }
     }
 
