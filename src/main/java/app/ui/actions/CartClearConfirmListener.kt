@@ -1,9 +1,9 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.emptyCart2
-import e.c.a.a.b_2
-import e.c.g.a_2
+import app.logging.emptyCart
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Confirm handler that empties the cart. Loading is switched on here and switched off by
@@ -16,9 +16,9 @@ class CartClearConfirmListener(owner: CartFragment) : DialogInterface.OnClickLis
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         this.owner!!.fragment!!.binding.setLoading(true)
-        emptyCart2(this.owner!!.fragment!!.context!!)
-                .observeOn(b_2.a())
-                .subscribeOn(a_2.b())
+        emptyCart(this.owner!!.fragment!!.context!!)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(EmptyCartObserver(this, this.owner!!.fragment!!.context!!, true))
     }
 

@@ -5,13 +5,12 @@ import android.webkit.MimeTypeMap
 import androidx.databinding.ObservableArrayList
 import app.ui.deals.CheckoutAddressFragment
 import app.deals.PaymentInfoFragment
-import app.ui.logging.getSdkToken2
-import app.ui.logging.placeOrder
-import app.ui.logging.placeOrderWithFiles
-import app.ui.logging.updateOrderStatus2
-import app.ui.payment.ApiResponse
-import app.payment.model.CartData
-import app.ui.payment.model.ModelAddress
+import app.logging.getSdkToken
+import app.logging.placeOrder
+import app.logging.placeOrderWithFiles
+import app.logging.updateOrderStatus
+import app.model.ApiResponse
+import app.model.payment.PaymentResponseData as CartData
 import app.payment.model.OrderResult
 import app.payment.model.LannoTixData
 import app.payment.model.SdkToken
@@ -30,7 +29,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.AddEditAddressActivity
 import com.jalrivio.activities.CheckoutActivity
 import com.jalrivio.activities.OrderPlacedActivity
-import e.c.g.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileInputStream
@@ -206,7 +205,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 paymentInfo
             )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(PrescriptionOrderObserver(this, fragment.context as CheckoutActivity, true))
         } else {
             (fragment.context as CheckoutActivity).binding.setLoading(true)
@@ -218,7 +217,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 paymentInfo
             )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(OrderObserver(this, fragment.context as CheckoutActivity, true))
         }
     }
@@ -405,13 +404,13 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 // message.
                 if (!deviceId.isEmpty()) {
                     (ic.fragment.context as CheckoutActivity).binding.setLoading(true)
-                    getSdkToken2(
+                    getSdkToken(
                         ic.fragment.context as CheckoutActivity,
                         deviceId,
                         email
                     )
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(
                                 SdkTokenObserver(
                                     ic,
@@ -437,7 +436,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             (ic.fragment.context as CheckoutActivity).binding.setLoading(true)
             // Sends the status update with the stored incrementId and paymentInfo;
             // OrderStatusObserver handles the reply.
-            updateOrderStatus2(
+            updateOrderStatus(
                 ic.fragment.context as CheckoutActivity,
                 referenceId,
                 orderId,
@@ -445,7 +444,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 ic.paymentInfo
             )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                         OrderStatusObserver(
                             ic,

@@ -2,8 +2,8 @@ package app.ui.actions
 
 import android.content.Context
 import app.logging.ApiSubscriber
-import com.jalrivio.model.ApiResponse
-import app.util.Toaster
+import app.model.ApiResponse
+import app.util.ToastUtils.Toaster
 
 /**
  * presenter must be non-null, since both callbacks dereference it with !!.

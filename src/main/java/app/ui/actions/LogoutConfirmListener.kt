@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.HomeActivity
-import com.jalrivio.helpers.MobikulApplication
-import com.jalrivio.logging.logout
+import com.jalrivio.helpers.JalrivioApplication
+import app.logging.logout
 import app.cart.Address
 import app.medicine.model.DoseSchedule
 import app.util.AppUtils
@@ -15,7 +15,7 @@ import app.util.ItemEntityListType
 import app.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import reminder.alarm.dose.scheduling.support.DoseAlarmScheduler
+import com.jalrivio.alarm.reminder.scheduler.AlarmScheduler
 
 class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnClickListener {
 
@@ -37,24 +37,24 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
             // after the suffix, or toInt throws.
             if (doseSchedule.morningDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.morningDosedTime)
-                DoseAlarmScheduler.cancel(
-                    MobikulApplication.getInstance(),
+                AlarmScheduler.cancel(
+                    JalrivioApplication.getInstance(),
                     (doseSchedule.dosedId + "1").toInt(),
                     doseSchedule
                 )
             }
             if (doseSchedule.afterNoonDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.afterNoonDosedTime)
-                DoseAlarmScheduler.cancel(
-                    MobikulApplication.getInstance(),
+                AlarmScheduler.cancel(
+                    JalrivioApplication.getInstance(),
                     (doseSchedule.dosedId + "2").toInt(),
                     doseSchedule
                 )
             }
             if (doseSchedule.eveningDosed == "1") {
                 fragment.parseTimeToHourMinute(doseSchedule.eveningDosedReminder)
-                DoseAlarmScheduler.cancel(
-                    MobikulApplication.getInstance(),
+                AlarmScheduler.cancel(
+                    JalrivioApplication.getInstance(),
                     (doseSchedule.dosedId + "3").toInt(),
                     doseSchedule
                 )
@@ -62,7 +62,7 @@ class LogoutConfirmListener(val fragment: HomeRedirector) : DialogInterface.OnCl
         }
         // The stored doses are emptied only after every alarm from the old list has been
         // cancelled.
-        AppUtils.saveDosesList(MobikulApplication.getInstance(), ArrayList<DoseSchedule>())
+        AppUtils.saveDosesList(JalrivioApplication.getInstance(), ArrayList<DoseSchedule>())
         // The server logout is fired asynchronously. The preferences below are cleared without
         // waiting for its result.
         logout(fragment.fragment.context!!)

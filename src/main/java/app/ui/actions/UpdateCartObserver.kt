@@ -3,8 +3,8 @@ package app.ui.actions
 import android.content.Context
 import com.jalrivio.activities.BaseActivity
 import app.logging.ApiSubscriber
-import com.jalrivio.model.ApiResponse
-import app.util.Toaster
+import app.model.ApiResponse
+import app.util.ToastUtils.Toaster
 
 /**
  * Reports a cart update to the cart fragment. The loading flag is cleared on both success and

@@ -1,9 +1,9 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.removeFromWishList2
-import e.c.a.a.b_2
-import e.c.g.a_2
+import app.logging.removeFromWishList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Confirm handler for removing productId. position is kept so the reply handler can look up the
@@ -17,9 +17,9 @@ class WishListRemoveClickListener (owner: WishListItemClickHandler?, private val
             // Loading is turned on here and turned off by RemoveFromWishListObserver2 on reply or
             // error.
             owner.fragment!!.binding.setLoading(true)
-            removeFromWishList2(owner.fragment!!.activity!!, productId)
-                    .observeOn(b_2.a())
-                    .subscribeOn(a_2.b())
+            removeFromWishList(owner.fragment!!.activity!!, productId)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(RemoveFromWishListObserver2(this,owner.fragment!!.activity!!, true))
         }
 

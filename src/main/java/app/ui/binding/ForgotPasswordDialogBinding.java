@@ -22,17 +22,17 @@ import com.jalrivio.R;
 
 import java.util.Objects;
 
-import app.common.text.format.LocaleUtils;
+import app.common.LocaleUtils;
 import app.ui.actions.ForgotPasswordHolder;
 import app.ui.actions.ForgotPasswordObserver;
 import app.ui.generated.callback.ClickHandler;
 import app.logging.ApiRequestsKt;
-import app.ui.model.ApiResponse;
+import app.model.ApiResponse;
 import app.cart.EmailRequest;
 import app.util.ToastUtils;
-import e.c.a.a.b_2;
-import e.c.g.a_2;
-import e.c.l;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Binds the forgot-password dialog: the progress bar to loading, the edit text to the model's
@@ -263,7 +263,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                     requiredLabel = requiredResources.getString(R.string.is_required);
                                 }
                             }
-                            ToastUtils.Toaster.show(toaster, context, message.append(requiredLabel).toString(), 0, 4);
+                            toaster.show(context, message.append(requiredLabel).toString());
                         } else {
                             // The address is checked against the platform's Patterns.EMAIL_ADDRESS
                             // pattern.
@@ -271,7 +271,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                 ToastUtils.Toaster toaster = ToastUtils.toaster;
                                 Context context = Objects.requireNonNull(presenter.fragment.getContext());
                                 String message = presenter.fragment.getResources().getString(R.string.enter_valid_email);
-                                ToastUtils.Toaster.show(toaster, context, message, 0, 4);
+                                toaster.show(context, message);
                             } else {
                                 // Loading is set before the request starts. Both click branches
                                 // then ignore taps while loading stays true.
@@ -279,9 +279,9 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                 Context context = Objects.requireNonNull(presenter.fragment.getContext());
                                 // Builds the request for this email. Nothing is sent until
                                 // subscribe runs below.
-                                l<ApiResponse> request = ApiRequestsKt.forgotPassword2(context, email)
-                                        .observeOn(b_2.a())
-                                        .subscribeOn(a_2.b());
+                                l<ApiResponse> request = ApiRequestsKt.forgotPassword(context, email)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io());
                                 Context observerContext = Objects.requireNonNull(presenter.fragment.getContext());
                                 // ForgotPasswordObserver receives the result together with the
                                 // presenter and a context.

@@ -32,7 +32,7 @@ import app.ui.actions.CatalogHolder;
 import app.deals.FilterOptionsDialog;
 import app.deals.SortBottomSheet;
 import app.ui.generated.callback.ClickHandler;
-import app.ui.model.catalog.CatalogItem;
+import app.model.catalog.CatalogItem;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
 import app.util.DeviceUtils;
@@ -515,14 +515,14 @@ import app.util.ToastUtils;
 						CatalogItem catalog = presenter.mContext.getContentViewBinding().productsViewModel;
 						// The sort sheet opens only when sortingData has entries. Otherwise a
 						// toast says sorting is unavailable.
-						if (!catalog.sortingData.isEmpty()) {
+						if (!catalog.sortOptions.isEmpty()) {
 							SortBottomSheet sortSheet = new SortBottomSheet();
 							sortSheet.show(presenter.mContext.getSupportFragmentManager(), sortSheet.getTag());
 						} else {
 							ToastUtils.Companion toastUtils = ToastUtils.Companion;
 							Activity activity = presenter.mContext;
 							String message = activity.getString(R.string.sort_options_not_available);
-							ToastUtils.Companion.showToast(toastUtils, activity, message, 0, 4);
+							toastUtils.show(activity, message);
 						}
 					}
 				}
@@ -533,11 +533,11 @@ import app.util.ToastUtils;
 					// is empty. Without a query, empty filteringData shows a toast and returns.
 					if (presenter.mContext.getSearchQuery().length() <= 0) {
 						CatalogItem catalog = presenter.mContext.getContentViewBinding().productsViewModel;
-						if (catalog.filteringData.isEmpty()) {
+						if (catalog.filterOptions.isEmpty()) {
 							ToastUtils.Companion toastUtils = ToastUtils.Companion;
 							Activity activity = presenter.mContext;
 							String message = activity.getString(R.string.filter_options_not_available);
-							ToastUtils.Companion.showToast(toastUtils, activity, message, 0, 4);
+							toastUtils.show(activity, message);
 							return;
 						}
 					}

@@ -38,18 +38,18 @@ import app.listeners.HomeFragmentRunnable
 import app.listeners.HomePageChangeListener
 import app.listeners.HomeResponseObserver
 import app.listeners.WishListRefreshRunnable
-import app.main.logging.getHomePageData2
-import app.main.model.ApiResponse
+import app.logging.getHomePageData
+import app.model.ApiResponse
 import app.model.parcel.StoreConfig
 import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
-import app.main.util.Preferences
+import app.util.Preferences
 import app.util.ToastUtils
 import app.analytics.FirebaseAnalyticsHelper
 import com.jalrivio.R
-import e.c.a.a.b_2
-import e.c.g.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import retrofit2.HttpException
@@ -377,9 +377,9 @@ class HomeActivity : BaseActivity() {
 
         updateTabs(AppUtils.getInt(dataKey))
 
-        getHomePageData2(this, BaseActivity.apiService().homePageData(requestHeaders()), false, "")
-            .observeOn(b_2.a())
-            .subscribeOn(a_2.b())
+        getHomePageData(this, BaseActivity.apiService().homePageData(requestHeaders()), false, "")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(HomeResponseObserver(this, this, false))
     }
 
