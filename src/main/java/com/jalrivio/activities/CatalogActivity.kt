@@ -75,10 +75,10 @@ class CatalogActivity : BaseActivity() {
     /** Requests the page pageNumber points at, then advances it (2 after the first page is asked for). */
     fun loadProducts() {
         contentViewBinding.setLoading(true)
+        // Each chosen filter goes as a [code, value] pair.
         val filterData = JSONArray()
-        if (selectedFilters.isNotEmpty()) {
-            filterData.put(JSONArray(selectedFilters.keys))
-            filterData.put(JSONArray(selectedFilters.values))
+        for ((code, value) in selectedFilters) {
+            filterData.put(JSONArray().put(code).put(value))
         }
         getCatalogProductData(this, "", catalogType, catalogId, pageNumber++, selectedCriteria, filterData)
             .observeOn(AndroidSchedulers.mainThread())
