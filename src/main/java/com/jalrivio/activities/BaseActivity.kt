@@ -95,8 +95,9 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0x3ed: the voice search started by MaterialSearchView.
-        if (requestCode == 0x3ed && resultCode == RESULT_OK && data != null) {
+        // 0x3ed: the voice search started by MaterialSearchView; 1006: the camera search, which
+        // answers the same way.
+        if ((requestCode == 0x3ed || requestCode == 1006) && resultCode == RESULT_OK && data != null) {
             val matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             if (!matches.isNullOrEmpty()) {
                 searchView?.setQuery(matches[0], true)
