@@ -10,7 +10,7 @@ public final class ArSnackbarClickListener implements View.OnClickListener {
    public final Object target;
 
    private void onDismissClick(View it) {
-      Snackbar snackbar = ArActivity.getSnackbar((ArActivity)this.target);
+      Snackbar snackbar = ((ArActivity)this.target).getSnackbar();
       if (snackbar != null) {
          snackbar.dismiss();
       }
@@ -19,7 +19,7 @@ public final class ArSnackbarClickListener implements View.OnClickListener {
 
    private void onResetClick(View it) {
       ArActivity.resetAr((ArActivity)this.target);
-      Snackbar snackbar = ArActivity.getSnackbar((ArActivity)this.target);
+      Snackbar snackbar = ((ArActivity)this.target).getSnackbar();
       if (snackbar != null) {
          snackbar.dismiss();
       }

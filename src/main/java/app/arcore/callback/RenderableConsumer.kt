@@ -11,5 +11,7 @@ class RenderableConsumer(
     /**
      * Forwards each loaded model to the activity through setRenderable.
      */
-    override fun accept(renderable: ModelRenderable) = activity.setRenderable(renderable)
+    override fun accept(renderable: ModelRenderable) {
+        activity.renderable = renderable
+    }
 }
