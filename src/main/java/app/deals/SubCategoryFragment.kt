@@ -141,7 +141,7 @@ class SubCategoryFragment : BaseFragment() {
                     )
                 )
             }
-            mContentViewBinding.hotSellersCarouselRv.setAdapter(ProductAdapter(context!!, hotSellers))
+            mContentViewBinding.hotSellersCarouselRv.setAdapter(ProductAdapter(this, hotSellers))
             mContentViewBinding.hotSellersCarouselRv.setNestedScrollingEnabled(false)
         }
         if (response.subCategories.isNotEmpty()) {
@@ -158,7 +158,7 @@ class SubCategoryFragment : BaseFragment() {
                     )
                 )
             }
-            mContentViewBinding.productsCarouselRv.setAdapter(ProductAdapter(context!!, products))
+            mContentViewBinding.productsCarouselRv.setAdapter(ProductAdapter(this, products))
             mContentViewBinding.productsCarouselRv.setNestedScrollingEnabled(false)
         }
     }
