@@ -5,7 +5,7 @@ import app.logging.ApiSubscriber
 import app.model.cart.CartState
 
 class CartDetailsSubscriber(
-    private val owner: CartDetailsFragment,
+    private val owner: CartBottomSheet,
     context: Context,
     showProgress: Boolean
 ) : ApiSubscriber<CartState>(context, showProgress) {

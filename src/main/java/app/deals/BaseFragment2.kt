@@ -1,0 +1,175 @@
+package app.deals
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.CategoryAdapter
+import app.cart.NamedId
+import app.cart.NamedValue
+import app.model.parcel.ItemInfo
+import app.model.parcel.SimpleItem
+import app.ui.actions.AccountNavigator
+import app.ui.actions.DrawerDialogNavigator
+import app.ui.actions.HomeRedirector
+import app.ui.actions.LoginRedirector
+import app.ui.actions.MenuNavigator
+import app.ui.binding.ArrowItemBinding
+import app.ui.binding.DirectionArrowBinding
+import app.ui.binding.IconLabelBinding
+import app.ui.binding.NavDrawerBinding
+import app.ui.binding.TextDataBinding
+import app.util.DeviceUtils
+import com.jalrivio.R
+import com.jalrivio.activities.HomeActivity
+
+/**
+ * The navigation drawer of the home screen: greeting and account header, the account menu (for
+ * logged-in users), the store's categories, the CMS pages, the preference rows (website, store,
+ * currency, settings) and the extras (sign in). HomeActivity puts it in nav_drawer_start_frame.
+ */
+class BaseFragment2 : BaseFragment() {
+
+    lateinit var mContentViewBinding: NavDrawerBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        mContentViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_nav_drawer_start, container, false)
+        return mContentViewBinding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        showNavDrawerItems()
+    }
+
+    /**
+     * Binds the drawer to the store config HomeActivity holds. The host must be a HomeActivity; the
+     * account and category rows use the account and categories tabs of its pager.
+     */
+    fun showNavDrawerItems() {
+        val homeActivity = context as HomeActivity
+        val profile = homeActivity.profile
+        mContentViewBinding.setListViewModel(profile)
+        mContentViewBinding.setPageState(HomeRedirector(this))
+        mContentViewBinding.setEnabled(false)
+        mContentViewBinding.setExpanded(true)
+
+        // Account menu, shown to logged-in users only.
+        if (DeviceUtils.isLoggedIn(homeActivity)) {
+            val accountsFragment = homeActivity.homevpAdapter.getItem(4)
+            if (accountsFragment is AccountsFragment) {
+                val values = ArrayList<NamedValue>()
+                values.add(NamedValue(101, getString(R.string.dashboard), R.drawable.ic_user_dashboard))
+                values.add(NamedValue(103, getString(R.string.activity_title_my_orders), R.drawable.ic_user_orders))
+                values.add(NamedValue(106, getString(R.string.address_book), R.drawable.ic_user_address_book))
+                values.add(NamedValue(107, getString(R.string.account_information), R.drawable.ic_user_account_info))
+                mContentViewBinding.recyclerView.adapter = AccountItemsAdapter(AccountNavigator(accountsFragment), values)
+                mContentViewBinding.recyclerView.isNestedScrollingEnabled = false
+            }
+        }
+
+        // Categories, through the categories tab's own adapter.
+        val categoriesFragment = homeActivity.homevpAdapter.getItem(1)
+        if (categoriesFragment is CategoriesFragment && profile.categories.isNotEmpty()) {
+            mContentViewBinding.recyclerView0.adapter = CategoryAdapter(categoriesFragment, profile.categories)
+            mContentViewBinding.recyclerView0.isNestedScrollingEnabled = false
+        }
+
+        // CMS pages: each opens the page by its id through MenuNavigator.
+        mContentViewBinding.navDrawerOthersRv.adapter = CmsItemsAdapter(MenuNavigator(this), profile.cmsData)
+        mContentViewBinding.navDrawerOthersRv.isNestedScrollingEnabled = false
+
+        // Preferences: the action codes DrawerDialogNavigator opens a sheet for.
+        val preferences = ArrayList<NamedId>()
+        if (profile.websiteData.size > 1) {
+            preferences.add(NamedId(101, getString(R.string.website)))
+        }
+        preferences.add(NamedId(102, getString(R.string.language)))
+        if (profile.allowedCurrencies.size > 1) {
+            preferences.add(NamedId(103, getString(R.string.currency)))
+        }
+        preferences.add(NamedId(104, getString(R.string.settings)))
+        mContentViewBinding.navDrawerPreferencesRv.adapter = PreferenceItemsAdapter(DrawerDialogNavigator(this), preferences)
+        mContentViewBinding.navDrawerPreferencesRv.isNestedScrollingEnabled = false
+
+        // Extras: guests get a sign-in row (LoginRedirector acts on end == 3).
+        val extras = ArrayList<ItemInfo>()
+        if (!DeviceUtils.isLoggedIn(homeActivity)) {
+            val signIn = ItemInfo()
+            signIn.text = getString(R.string.sign_in_or_register)
+            signIn.end = 3
+            extras.add(signIn)
+        }
+        val loginRedirector = LoginRedirector()
+        loginRedirector.fragmentContext = this
+        mContentViewBinding.navDrawerStoreRv.adapter = ExtrasAdapter(loginRedirector, extras)
+        mContentViewBinding.navDrawerStoreRv.isNestedScrollingEnabled = false
+        mContentViewBinding.executePendingBindings()
+    }
+
+    class AccountItemsAdapter(private val navigator: AccountNavigator, private val items: ArrayList<NamedValue>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = items.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val binding = (holder as RowHolder).binding as ArrowItemBinding?
+            binding?.setItemModel(items[position])
+            binding?.setItemPresenter(navigator)
+            binding?.executePendingBindings()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_nav_drawer_account, parent, false))
+    }
+
+    class CmsItemsAdapter(private val navigator: MenuNavigator, private val items: ArrayList<SimpleItem>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = items.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val binding = (holder as RowHolder).binding as TextDataBinding?
+            binding?.setTextData(items[position])
+            binding?.setTextHandler(navigator)
+            binding?.executePendingBindings()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_nav_drawer_cms, parent, false))
+    }
+
+    class PreferenceItemsAdapter(private val navigator: DrawerDialogNavigator, private val items: ArrayList<NamedId>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = items.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val binding = (holder as RowHolder).binding as DirectionArrowBinding?
+            binding?.setItem(items[position])
+            binding?.setCart(navigator)
+            binding?.executePendingBindings()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_nav_drawer_preferences, parent, false))
+    }
+
+    class ExtrasAdapter(private val handler: LoginRedirector, private val items: ArrayList<ItemInfo>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = items.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val binding = (holder as RowHolder).binding as IconLabelBinding?
+            binding?.setItem(items[position])
+            binding?.setHandler(handler)
+            binding?.executePendingBindings()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_nav_drawer_extras, parent, false))
+    }
+
+    class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val binding: androidx.databinding.ViewDataBinding? = DataBindingUtil.bind(view)
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.actions
+
+import app.deals.CartBottomSheet
+import app.logging.applyOrRemoveCoupon
+import app.util.DialogHelper
+import app.util.NetworkUtils
+import com.jalrivio.R
+import com.jalrivio.activities.BaseActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The cart sheet's presenter, set as the binding's state. host, mFragmentContext, fragment and
+ * fragmentContext all name the same CartBottomSheet.
+ */
+class CartFragment(val host: CartBottomSheet) {
+
+    val mFragmentContext: CartBottomSheet
+        get() = host
+
+    val fragment: CartBottomSheet
+        get() = host
+
+    val fragmentContext: CartBottomSheet
+        get() = host
+
+    /**
+     * Applies the coupon code, or removes the applied one when remove is true. The reply reloads
+     * the cart.
+     */
+    fun applyDiscount(couponCode: String, remove: Boolean) {
+        host.binding.setEnabled(true)
+        applyOrRemoveCoupon(host.context!!, couponCode, remove)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(CouponObserver(this, host.context!!, false))
+    }
+
+    /**
+     * The empty-cart link: asks before the whole cart is cleared.
+     */
+    fun onSubtitleClick() {
+        DialogHelper.showConfirmDialog(host.context as BaseActivity, host.getString(R.string.remove_item),
+            host.getString(R.string.your_cart_misses_you), true, host.getString(R.string.yes_remove_it),
+            CartClearConfirmListener(this), host.getString(R.string.cancel), null)
+    }
+
+    fun setCheckoutVisible(visible: Boolean) {
+        host.setCheckoutVisible(visible)
+    }
+
+    fun showError(e: Throwable) {
+        DialogHelper.showConfirmDialog(host.context as BaseActivity, host.getString(R.string.error),
+            NetworkUtils.getErrorMessage(host.context, e), false, host.getString(R.string.ok),
+            DialogDismissListener3, null, null)
+    }
+
+    fun handleError(e: Throwable) {
+        showError(e)
+    }
+}
