@@ -144,7 +144,7 @@ class DealsFragment : BaseFragment() {
         when (item.itemId) {
             R.id.menu_item_notification -> {
                 val fm = activity?.supportFragmentManager
-                fm?.let { NotificationFragment().show(it, NotificationFragment::class.java.simpleName) }
+                fm?.let { BaseFragment3().show(it, BaseFragment3::class.java.simpleName) }
             }
             R.id.menu_item_search -> (activity as BaseActivity).openSearch()
         }

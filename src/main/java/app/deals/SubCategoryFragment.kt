@@ -67,8 +67,8 @@ class SubCategoryFragment : BaseFragment() {
         when (menuItem.itemId) {
             R.id.menu_item_search -> (activity as BaseActivity).openSearch()
             R.id.menu_item_notification -> activity?.supportFragmentManager?.let {
-                NotificationsDialogFragment().show(
-                    it, NotificationsDialogFragment::class.java.simpleName
+                BaseFragment3().show(
+                    it, BaseFragment3::class.java.simpleName
                 )
             }
         }
