@@ -18,7 +18,7 @@ public final class CartClearClickListener implements DialogInterface.OnClickList
          throw null;
       } else {
          dialog.dismiss();
-         ShippingInfoFragment.submitBillingAddressCallback((ShippingInfoFragment)this.target);
+         ((ShippingInfoFragment)this.target).submitBillingAddressCallback();
       }
    }
 
@@ -28,12 +28,12 @@ public final class CartClearClickListener implements DialogInterface.OnClickList
          throw null;
       } else {
          dialog.dismiss();
-         if (((ShippingInfoFragment)this.target).getContentViewBinding().shippingOptions != null) {
-            ShippingOptions shippingOptions = ((ShippingInfoFragment)this.target).getContentViewBinding().shippingOptions;
+         if (((ShippingInfoFragment)this.target).getMContentViewBinding().mSettingsModel != null) {
+            ShippingOptions shippingOptions = ((ShippingInfoFragment)this.target).getMContentViewBinding().mSettingsModel;
             if (shippingOptions != null) {
                shippingOptions.shippingMethods = new ArrayList();
-               ((ShippingInfoFragment)this.target).getContentViewBinding().applyShippingMethods(((ShippingInfoFragment)this.target).getContentViewBinding().shippingOptions);
-               ShippingInfoFragment.onShippingMethodsLoaded((ShippingInfoFragment)this.target);
+               ((ShippingInfoFragment)this.target).applyShippingMethods(((ShippingInfoFragment)this.target).getMContentViewBinding().mSettingsModel);
+               ((ShippingInfoFragment)this.target).onShippingMethodsLoaded();
             } else {
                Intrinsics.throwNpe();
             }

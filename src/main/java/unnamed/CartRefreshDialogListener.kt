@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
-import app.deals.ShippingMethodFragment
+import app.deals.ShippingInfoFragment
 import com.jalrivio.activities.CheckoutActivity
 
 /**
@@ -21,11 +21,11 @@ class CartRefreshDialogListener(mode: Int, target: Any) : DialogInterface.OnClic
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                (target as ShippingMethodFragment).loadShippingMethods()
+                (target as ShippingInfoFragment).loadShippingMethods()
             }
             1 -> {
                 dialog.dismiss()
-                ((target as ShippingMethodFragment).context as CheckoutActivity).finish()
+                ((target as ShippingInfoFragment).context as CheckoutActivity).finish()
             }
         }
     }

@@ -1,11 +1,11 @@
 package unnamed
 
 import android.content.DialogInterface
-import app.deals.ShippingMethodFragment
+import app.deals.ShippingInfoFragment
 import com.jalrivio.activities.CheckoutActivity
 
 /**
- * Button handler over a ShippingMethodFragment. Mode 0 resubmits the billing address, mode 1
+ * Button handler over a ShippingInfoFragment. Mode 0 resubmits the billing address, mode 1
  * finishes the hosting CheckoutActivity, and other modes do nothing.
  */
 class CheckoutFinishDialogListener(mode: Int, target: Any) : DialogInterface.OnClickListener {
@@ -21,11 +21,11 @@ class CheckoutFinishDialogListener(mode: Int, target: Any) : DialogInterface.OnC
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                ShippingMethodFragment.submitBillingAddressCallback(this.target as ShippingMethodFragment)
+                (this.target as ShippingInfoFragment).submitBillingAddressCallback()
             }
             1 -> {
                 dialog.dismiss()
-                ((this.target as ShippingMethodFragment).context as CheckoutActivity).finish()
+                ((this.target as ShippingInfoFragment).context as CheckoutActivity).finish()
             }
         }
     }

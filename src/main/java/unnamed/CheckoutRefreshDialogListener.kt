@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
-import app.deals.ShippingMethodFragment
+import app.deals.ShippingInfoFragment
 import com.jalrivio.activities.CheckoutActivity
 
 /**
@@ -21,11 +21,11 @@ class CheckoutRefreshDialogListener(mode: Int, target: Any) : DialogInterface.On
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                (target as ShippingMethodFragment).loadAddresses()
+                (target as ShippingInfoFragment).loadAddresses()
             }
             1 -> {
                 dialog.dismiss()
-                ((target as ShippingMethodFragment).context as CheckoutActivity).finish()
+                ((target as ShippingInfoFragment).context as CheckoutActivity).finish()
             }
         }
     }

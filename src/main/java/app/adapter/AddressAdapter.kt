@@ -24,6 +24,8 @@ internal constructor(private val mContext: ShippingInfoFragment, private var add
 
     }
 
+    fun getListener(): BaseListener = checkOutAddressListener
+
     // Holds the given list reference rather than a copy. notifyDataSetChanged rebinds every row,
     // since no per-item diff is available.
     fun setAddresses(addressListDataTemp: List<Address>) {

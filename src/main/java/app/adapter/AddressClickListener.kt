@@ -25,7 +25,7 @@ internal class AddressClickListener(private val adapter: AddressAdapter) : View.
         val binding = parentFragment.mContentViewBinding
 
         // Loop through
-        binding.cardModel?.addressData?.let { addressData ->
+        binding.mCardModel?.addresses?.let { addressData ->
 
             // Loop through
             for (i in addressData.indices) {
@@ -34,7 +34,7 @@ internal class AddressClickListener(private val adapter: AddressAdapter) : View.
                 if (addressModel.id == addressData[i].id) {
 
                     // Select default shipping
-                    addressData[i].selectedFlag = "1"
+                    addressData[i].setSelected(true)
 
                     // Activate listener
                     parentFragment.shippingMethodListener.onResponse(addressData[i])
@@ -45,7 +45,7 @@ internal class AddressClickListener(private val adapter: AddressAdapter) : View.
                 } else {
 
                     // Deselect address
-                    addressData[i].selectedFlag = "0"
+                    addressData[i].setSelected(false)
                 }
             }
         }
@@ -54,7 +54,7 @@ internal class AddressClickListener(private val adapter: AddressAdapter) : View.
         parentFragment.filteredAddresses = ArrayList()
 
         // Update radio selections
-        binding.cardModel!!.addressData.forEach { address ->
+        binding.mCardModel!!.addresses.forEach { address ->
 
             // Exclude new shipping and billing address label
             if (address.id.contains("new") && address.label.isNullOrEmpty())

@@ -42,7 +42,7 @@ internal class CheckoutAddressAdapter(private val mFragmentContext: BaseFragment
         if (parentFragment is ShippingInfoFragment) {
 
             // Validate selected address.
-            contentValue.setSelected(contentValue.id == parentFragment.mContentViewBinding.cardModel!!.defaultAddress.id)
+            contentValue.setSelected(contentValue.id == parentFragment.mContentViewBinding.mCardModel!!.shippingAddress.id)
 
             // Set information.
             itemViewHolder.binding?.setItemState(FragmentWrapper(parentFragment))

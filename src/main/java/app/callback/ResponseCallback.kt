@@ -9,6 +9,6 @@ interface ResponseCallback {
      * This Address is the cart model, distinct from the payment Address above.
      */
     fun onResponse(address: app.cart.Address)
-    fun onResponse(store: Store)
+    fun onResponse(store: Store?)
     fun onResponse(ipinfo: String)
 }

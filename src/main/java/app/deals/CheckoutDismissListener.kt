@@ -3,7 +3,7 @@ package app.deals
 import android.content.DialogInterface
 import com.jalrivio.activities.CheckoutActivity
 
-class CheckoutDismissListener(private val fragment: ShippingMethodFragment) : DialogInterface.OnClickListener {
+class CheckoutDismissListener(private val fragment: ShippingInfoFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         // Dismisses the dialog before finishing the activity that hosts it.
         dialogInterface.dismiss()

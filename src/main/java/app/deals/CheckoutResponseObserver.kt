@@ -5,7 +5,7 @@ import app.logging.ApiSubscriber
 import app.payment.model.CheckoutData
 import com.jalrivio.activities.CheckoutActivity
 
-class CheckoutResponseObserver internal constructor(private val presenter: ShippingMethodFragment, context: Context?, showLoading: Boolean)
+class CheckoutResponseObserver internal constructor(private val presenter: ShippingInfoFragment, context: Context?, showLoading: Boolean)
     : ApiSubscriber<CheckoutData>(context, showLoading) {
 
     /**
@@ -15,7 +15,7 @@ class CheckoutResponseObserver internal constructor(private val presenter: Shipp
     override fun onError(e: Throwable) {
         super.onError(e)
 
-        (context as CheckoutActivity).binding.loading = false
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
 
         presenter.handleAddressLoadError(e)
     }
@@ -23,7 +23,7 @@ class CheckoutResponseObserver internal constructor(private val presenter: Shipp
     override fun onNext(responseModel: CheckoutData) {
         super.onNext(responseModel)
 
-        (context as CheckoutActivity).binding.loading = false
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
 
         // A failed checkout still arrives through onNext when success is false, so it is handled
         // apart from onError.

@@ -7,8 +7,8 @@ internal class ConfirmDialogListener(private val helpDialogFragment: HelpDialogF
   override fun onClick(dialogInterface: DialogInterface,which: Int) {
     // Busy is set before submitRequest, so it is already on when the request starts.
     dialogInterface.dismiss()
-    val contentViewBinding = helpDialogFragment.contentViewBinding
-    contentViewBinding.isBusy = true
+    val contentViewBinding = helpDialogFragment.mContentViewBinding
+    contentViewBinding.setSaveEnabled(true)
     helpDialogFragment.submitRequest()
   }
 }

@@ -2,7 +2,7 @@ package app.deals
 
 import android.content.DialogInterface
 
-internal class DialogDismissClickListener(private val fragment: StoreListBottomSheetFragment) : DialogInterface.OnClickListener {
+internal class DialogDismissClickListener(private val fragment: StoreListBottomSheet) : DialogInterface.OnClickListener {
 
     /**
      * Closes the dialog, then the bottom sheet fragment as well.

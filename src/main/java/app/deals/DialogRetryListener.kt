@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.payment.model.CheckoutData
 import app.util.AppUtils
 
-class DialogRetryListener(private val fragment: ShippingMethodFragment, private val errorModel: CheckoutData) : DialogInterface.OnClickListener {
+class DialogRetryListener(private val fragment: ShippingInfoFragment, private val errorModel: CheckoutData) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         // A missing customer logs the user out and skips the reload. Any other error code reloads

@@ -2,13 +2,13 @@ package app.deals
 
 import android.content.DialogInterface
 
-internal class FragmentDismissClickListener(private val fragment: StoreListBottomSheetFragment) : DialogInterface.OnClickListener {
+internal class FragmentDismissClickListener(private val fragment: StoreListBottomSheet) : DialogInterface.OnClickListener {
 
     /**
      * Closes the dialog first, then refreshes the fragment's address.
      */
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        fragment.refreshAddress()
+        fragment.requestAddress()
     }
 }

@@ -3,7 +3,7 @@ package app.deals
 /**
  * Wraps dismiss in a Runnable so the close can be scheduled.
  */
-class FragmentDismissRunnable(private val fragment: StoreListBottomSheetFragment) : Runnable {
+class FragmentDismissRunnable(private val fragment: StoreListBottomSheet) : Runnable {
 
     override fun run() {
         fragment.dismiss()

@@ -12,7 +12,7 @@ internal class ItemSelectionListener(private val helpDialogFragment: HelpDialogF
   override fun onItemSelected(parent: AdapterView<*>,view: View,position: Int,id: Long) {
     // Position 0 is drawn in the secondary colour and the others in primary. The view must be a
     // TextView, or the cast throws.
-    helpDialogFragment.contentViewBinding.customerFormConfig!!.prefixCount=position
+    helpDialogFragment.mContentViewBinding.formState!!.prefixCount=position
     if (position == 0) {
       (view as TextView).setTextColor(ContextCompat.getColor(helpDialogFragment.activity!!
           , R.color.text_color_secondary))

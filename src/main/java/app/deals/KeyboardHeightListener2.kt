@@ -19,15 +19,15 @@ internal class KeyboardHeightListener2(val owner: HelpDialogFragment) : ViewTree
         // Gaps under 200 px are treated as no keyboard, such as system bars, and the spacer
         // collapses.
         if (r < 200) {
-            owner.mContentViewBinding.keyboardHeightLayout.layoutParams.apply {
+            owner.mContentViewBinding.divider.layoutParams.apply {
                 height = 0
                 // Assigning layoutParams back triggers a new layout pass with the changed height.
-                owner.mContentViewBinding.keyboardHeightLayout.layoutParams = this
+                owner.mContentViewBinding.divider.layoutParams = this
             }
         } else {
-            owner.mContentViewBinding.keyboardHeightLayout.layoutParams.apply {
+            owner.mContentViewBinding.divider.layoutParams.apply {
                 height = r
-                owner.mContentViewBinding.keyboardHeightLayout.layoutParams = this
+                owner.mContentViewBinding.divider.layoutParams = this
             }
         }
     }

@@ -13,18 +13,18 @@ internal class KeyboardHeightListener3( private val loginFragment: LoginFragment
     // must be a LoginAndSignUpActivity.
     val heightDiff = (AppUtils.screenHeight -
         ( loginFragment.context as LoginAndSignUpActivity).mContentViewBinding.root.height)
-    val divider = loginFragment.mContentViewBinding.keyboardHeightLayout
+    val divider = loginFragment.mContentViewBinding.divider
     if (heightDiff < 200)
     {
       val newParams = divider.layoutParams
 
       newParams.height = 0
-      loginFragment.mContentViewBinding.keyboardHeightLayout.layoutParams= newParams
+      loginFragment.mContentViewBinding.divider.layoutParams= newParams
     }
     else {
       val newParams = divider.layoutParams
       newParams.height = heightDiff
-      loginFragment.mContentViewBinding.keyboardHeightLayout.layoutParams = newParams
+      loginFragment.mContentViewBinding.divider.layoutParams = newParams
     }
   }
 }

@@ -11,15 +11,15 @@ internal class LocationTimeoutTask(private val owner: LocationListenerHolder) : 
     override fun run() {
         try {
             // A fix already arrived, so the timeout does nothing.
-            if (owner.fragment.latitude != null) {
+            if (owner.fragment.latitude.isNotEmpty()) {
                 return
             }
 
-            owner.fragment.binding.setLoading(false)
-            ToastUtils.show(owner.fragment.hostFragment.activity!!, owner.fragment.hostFragment.getString(R.string.unable_to_get_exact_address))
+            owner.fragment.mContentViewBinding.setEnabled(false)
+            ToastUtils.show(owner.fragment.mContext.activity!!, owner.fragment.mContext.getString(R.string.unable_to_get_exact_address))
             // Updates stop before refreshing, so the refresh proceeds without an exact location.
-            owner.fragment.locationManager.removeUpdates(owner.fragment)
-            StoreListBottomSheetFragment.refreshAddress(owner.fragment)
+            owner.fragment.mLocationManager.removeUpdates(owner.fragment)
+            owner.fragment.requestAddress()
         } catch (e: Exception) {
             // Failures, such as a detached host fragment, are only logged.
             e.printStackTrace()

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.util.DebugLog
 import com.jalrivio.R
 
-class NationalitySelectionListener(val fragment: LoginPresenter2, val mNationalityCodeList: ArrayList<String>) : AdapterView.OnItemSelectedListener {
+class NationalitySelectionListener(val fragment: HelpDialogFragment, val mNationalityCodeList: ArrayList<String>) : AdapterView.OnItemSelectedListener {
 
     override fun onNothingSelected(parent: AdapterView<*>) {
 
@@ -19,7 +19,7 @@ class NationalitySelectionListener(val fragment: LoginPresenter2, val mNationali
      */
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // When config is null the code is not stored, but the styling below still runs.
-        fragment.state.config?.passwordLabel = mNationalityCodeList[position]
+        fragment.mContentViewBinding.formState?.passwordLabel = mNationalityCodeList[position]
         DebugLog.log(
             " Selected Nationality Code : " + mNationalityCodeList[position]
         )

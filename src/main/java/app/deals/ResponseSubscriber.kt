@@ -5,7 +5,7 @@ import android.content.Context
 import app.logging.ApiSubscriber
 import app.model.item.StoreList
 
-internal class ResponseSubscriber(private val owner: StoreListBottomSheetFragment, context: Context, showLoading: Boolean) : ApiSubscriber<StoreList>(context, showLoading)
+internal class ResponseSubscriber(private val owner: StoreListBottomSheet, context: Context, showLoading: Boolean) : ApiSubscriber<StoreList>(context, showLoading)
 {
     override fun onError(e: Throwable)
     {
@@ -18,8 +18,8 @@ internal class ResponseSubscriber(private val owner: StoreListBottomSheetFragmen
             return
         }
 
-        owner.getBinding().setLoading(false)
-        StoreListBottomSheetFragment.onLoadError(owner, e)
+        owner.mContentViewBinding.setEnabled(false)
+        owner.handleError(e)
     }
 
     override fun onNext(responseModel: StoreList)
@@ -32,11 +32,11 @@ internal class ResponseSubscriber(private val owner: StoreListBottomSheetFragmen
             return
         }
 
-        owner.getBinding().setLoading(false)
+        owner.mContentViewBinding.setEnabled(false)
 
         if (responseModel.success)
         {
-            StoreListBottomSheetFragment.onAddressLoaded(owner, responseModel)
+            owner.showStoreList(responseModel)
         }
         else
         {

@@ -9,16 +9,16 @@ import com.jalrivio.activities.CheckoutActivity
  * This casts the subscriber's own context, not the fragment's activity, so it must be built with a
  * CheckoutActivity context.
  */
-class ShippingMethodsSubscriber(private val fragment: ShippingMethodFragment, context: Context?, isLoading: Boolean) : ApiSubscriber<ShippingOptions>(context, isLoading) {
+class ShippingMethodsSubscriber(private val fragment: ShippingInfoFragment, context: Context?, isLoading: Boolean) : ApiSubscriber<ShippingOptions>(context, isLoading) {
     override fun onError(responseThrowable: Throwable) {
         super.onError(responseThrowable)
-        (context as CheckoutActivity).binding.setEnabled(false)
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
         fragment.handleSubmitError(responseThrowable)
     }
 
     override fun onNext(methods: ShippingOptions) {
         super.onNext(methods)
-        (context as CheckoutActivity).binding.setEnabled(false)
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
         if (methods.isValid) fragment.applyShippingMethods(methods) else fragment.handleMethodsError(methods)
     }
 }

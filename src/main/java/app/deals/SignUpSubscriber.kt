@@ -14,15 +14,15 @@ class SignUpSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Saving is disabled on both the error and the success path.
-        owner.mContentViewBinding.saveEnabled = false
+        owner.mContentViewBinding.setSaveEnabled(false)
         owner.showError(e)
-        owner.mContentViewBinding.mScrollContainer.visibility = View.VISIBLE
+        owner.mContentViewBinding.formScrollView.visibility = View.VISIBLE
 
     }
 
     override fun onNext(t: CustomerFormConfig) {
         super.onNext(t)
-        owner.mContentViewBinding.saveEnabled = false
+        owner.mContentViewBinding.setSaveEnabled(false)
         // A response whose isSuccess is false gets no handling here apart from showing the form
         // again.
         if (t.isSuccess) { //success case
@@ -30,7 +30,7 @@ class SignUpSubscriber(
             FirebaseAnalyticsHelper.logEvent("registerSuccess_ANDROID")
         }
         // The form container is shown again after every response.
-        owner.mContentViewBinding.mScrollContainer.visibility = View.VISIBLE
+        owner.mContentViewBinding.formScrollView.visibility = View.VISIBLE
     }
 
 }

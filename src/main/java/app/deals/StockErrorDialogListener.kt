@@ -6,7 +6,7 @@ import app.util.AppUtils
 import app.util.DebugLog
 import com.jalrivio.activities.CheckoutActivity
 
-class StockErrorDialogListener(private val fragment: ShippingMethodFragment, private val stockModel: ServiceError) : DialogInterface.OnClickListener {
+class StockErrorDialogListener(private val fragment: ShippingInfoFragment, private val stockModel: ServiceError) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         // A missing customer is logged out. Every other error code ends checkout as out of stock.

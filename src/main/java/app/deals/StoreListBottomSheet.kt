@@ -19,7 +19,7 @@ import app.logging.getAllStores
 import app.model.ApiResponse
 import app.model.item.StoreList
 import app.ui.actions.DialogDismissHandler
-import app.ui.binding.FilterBinding
+import app.ui.binding.FilterBinding2
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import app.util.ToastUtils
@@ -43,7 +43,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
     lateinit var mLocationManager: LocationManager
     var longitude: String = ""
     var selectedAddress: String = ""
-    lateinit var mContentViewBinding: FilterBinding
+    lateinit var mContentViewBinding: FilterBinding2
 
     /**
      * Checks whether the settings meet a high-accuracy request (priority 100), polling every 10 s
@@ -100,8 +100,8 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
         } else {
             // Search listeners are attached here only when permission was already granted.
             checkLocationSettings()
-            mContentViewBinding.mEditTextSearch.addTextChangedListener(SearchTextWatcher(this))
-            mContentViewBinding.mEditTextSearch.setOnEditorActionListener(SearchEditorActionListener(this))
+            mContentViewBinding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+            mContentViewBinding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
         }
     }
 
@@ -113,7 +113,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
         // Runs when request 1013 returns RESULT_OK (-1). With neither fine nor coarse permission,
         // it returns without requesting updates.
         if (resultCode == -1 && requestCode == 1013) {
-            mContentViewBinding.isEnabled = true
+            mContentViewBinding.setEnabled(true)
             if (ContextCompat.checkSelfPermission(
                             activity!!,
                             Manifest.permission.ACCESS_FINE_LOCATION
@@ -176,7 +176,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
                 return
             }
             th.printStackTrace()
-            mContentViewBinding.isEnabled = false
+            mContentViewBinding.setEnabled(false)
             ToastUtils.show(context!!, getString(R.string.unable_to_get_exact_address))
             requestAddress()
         }
@@ -271,7 +271,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
     }
 
     fun requestAddress() {
-        mContentViewBinding.isEnabled = true
+        mContentViewBinding.setEnabled(true)
         // Needs an attached context for both !! calls. The coordinates are sent exactly as stored.
         getAllStores(
                 context!!,
@@ -284,7 +284,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
         // Replaces any earlier adapter. Search listeners read mAdapter, so filtering works only
         // after this runs.
         mAdapter = StoreAddressAdapter(this, storeList.allStores, selectedAddress)
-        mContentViewBinding.mrecycleViewStoreList.adapter = mAdapter
+        mContentViewBinding.itemList.adapter = mAdapter
     }
 
     fun showServerError(response : Any) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * cartTotal is kept as the received string; no numeric parsing happens here.
  */
-internal class ShippingOptions : ApiResponse() {
+class ShippingOptions : ApiResponse() {
     @Expose
     @SerializedName("cartTotal")
     var cartTotal = ""

@@ -9,7 +9,7 @@ class AddressEditLauncher(val fragment: ShippingInfoFragment) {
     fun launchAddressEditor() {
         val intent = Intent(fragment.activity, AddEditAddressActivity::class.java)
         // viewCache!! throws if the binding has no cache set yet.
-        intent.putExtra("addressData", fragment.contentViewBinding.viewCache!!.addressData)
+        intent.putExtra("addressData", fragment.mContentViewBinding.mCardModel!!.shippingAddress)
         // The result for 1008 is delivered to the activity.
         fragment.activity?.startActivityForResult(intent, 1008)
     }

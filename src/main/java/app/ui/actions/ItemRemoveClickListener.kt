@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import app.cart.ObservableState
 
 /**
- * Receives DialogInterface.OnClickListener callbacks for LoginPresenter2.
+ * Receives DialogInterface.OnClickListener callbacks for LoginFormHandler.
  */
-class ItemRemoveClickListener(private val target: LoginPresenter2, private val item: ObservableState) : DialogInterface.OnClickListener {
+class ItemRemoveClickListener(private val target: LoginFormHandler, private val item: ObservableState) : DialogInterface.OnClickListener {
     /**
      * Dismisses, then passes the captured item to submitLogin. The which value is ignored.
      */

@@ -10,14 +10,14 @@ class LoginDialogPresenter(private var activity: LoginAndSignUpActivity) {
         // The sheet is registered with the activity before it is shown. Its tag is still null
         // because it is not yet added.
         LoginFragment(activity).apply {
-            this@LoginDialogPresenter.activity.setBottomSheetFragment(this)
+            this@LoginDialogPresenter.activity.bottomSheetFragment = this
             show(this@LoginDialogPresenter.activity.supportFragmentManager, this.tag)
         }
     }
 
     fun showSecondaryDialog() {
         HelpDialogFragment().apply {
-            this@LoginDialogPresenter.activity.setBottomSheetFragment(this)
+            this@LoginDialogPresenter.activity.bottomSheetFragment = this
             show(this@LoginDialogPresenter.activity.supportFragmentManager, this.tag)
         }
     }

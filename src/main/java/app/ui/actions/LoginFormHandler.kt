@@ -25,7 +25,7 @@ class LoginFormHandler(val fragmentContext: LoginFragment) {
 
 
     fun hideKeyboardAndDismiss() {
-        AppUtils.hideKeyboardFromView(fragmentContext.mContentViewBinding.emailTil)
+        AppUtils.hideKeyboardFromView(fragmentContext.mContentViewBinding.emailLayout)
         fragmentContext.dismiss()
     }
 
@@ -39,58 +39,58 @@ class LoginFormHandler(val fragmentContext: LoginFragment) {
 
         if (loginFormModel.tertiary.trim().isEmpty()) {
             isAllFormFieldsVerified = false
-            fragmentContext.mContentViewBinding.passwordTil.error =
+            fragmentContext.mContentViewBinding.phoneLayout.error =
                 fragmentContext.getString(R.string.password) + " " +
                     fragmentContext.getString(R.string.is_required)
 
-            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.passwordTil)
-            fragmentContext.mContentViewBinding.passwordTil.requestFocus()
+            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.phoneLayout)
+            fragmentContext.mContentViewBinding.phoneLayout.requestFocus()
 
         } else if (loginFormModel.tertiary.trim().length < 6) {
 
             isAllFormFieldsVerified = false
-            fragmentContext.mContentViewBinding.passwordTil.error =
+            fragmentContext.mContentViewBinding.phoneLayout.error =
                 fragmentContext.getString(R.string.enter_a_valid) + " " +
                     fragmentContext.getString(R.string.password)
 
-            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.passwordTil)
-            fragmentContext.mContentViewBinding.passwordTil.requestFocus()
+            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.phoneLayout)
+            fragmentContext.mContentViewBinding.phoneLayout.requestFocus()
 
         } else {
             // Clearing both the error text and isErrorEnabled also removes the space reserved for
             // an error left by an earlier failed attempt.
-            fragmentContext.mContentViewBinding.passwordTil.isErrorEnabled = false
-            fragmentContext.mContentViewBinding.passwordTil.error = null
+            fragmentContext.mContentViewBinding.phoneLayout.isErrorEnabled = false
+            fragmentContext.mContentViewBinding.phoneLayout.error = null
         }
 
         if (loginFormModel.primary.trim().isEmpty()) {
             isAllFormFieldsVerified = false
-            fragmentContext.mContentViewBinding.emailTil.error =
+            fragmentContext.mContentViewBinding.emailLayout.error =
                 fragmentContext.getString(R.string.email_id_or_mobile) + " " +
                     fragmentContext.getString(R.string.is_required)
 
-            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.emailTil)
-            fragmentContext.mContentViewBinding.emailTil.requestFocus()
+            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.emailLayout)
+            fragmentContext.mContentViewBinding.emailLayout.requestFocus()
 
         } else if (!Patterns.EMAIL_ADDRESS.matcher(loginFormModel.primary.trim()).matches()
             && !Patterns.PHONE.matcher(loginFormModel.primary.trim()).matches()) {
 
             isAllFormFieldsVerified = false
-            fragmentContext.mContentViewBinding.emailTil.error =
+            fragmentContext.mContentViewBinding.emailLayout.error =
                 fragmentContext.getString(R.string.enter_a_valid) + " " +
                     fragmentContext.getString(R.string.email_id_or_mobile)
-            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.emailTil)
-            fragmentContext.mContentViewBinding.emailTil.requestFocus()
+            AppUtils.shakeView(fragmentContext.context!!, fragmentContext.mContentViewBinding.emailLayout)
+            fragmentContext.mContentViewBinding.emailLayout.requestFocus()
 
         } else {
-            fragmentContext.mContentViewBinding.emailTil.isErrorEnabled = false
-            fragmentContext.mContentViewBinding.emailTil.error = null
+            fragmentContext.mContentViewBinding.emailLayout.isErrorEnabled = false
+            fragmentContext.mContentViewBinding.emailLayout.error = null
         }
 
         if (isAllFormFieldsVerified) {
-            AppUtils.hideKeyboardFromView(fragmentContext.mContentViewBinding.emailTil)
+            AppUtils.hideKeyboardFromView(fragmentContext.mContentViewBinding.emailLayout)
 
-            fragmentContext.mContentViewBinding.isLoading = true
+            fragmentContext.loadingState.value = true
 
             // Results are observed on the main thread so the subscriber can update the binding.
             login(fragmentContext.context!!, loginFormModel)

@@ -24,7 +24,7 @@ class LoginSubscriber(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.mFragmentContext.mContentViewBinding.checked = false
+        owner.mFragmentContext.mContentViewBinding.setSaveEnabled(false)
 
         owner.showRetryError(e, request)
     }
@@ -35,7 +35,7 @@ class LoginSubscriber(
      */
     override fun onNext(responseModel: CustomerProfile) {
         super.onNext(responseModel)
-        owner.mFragmentContext.mContentViewBinding.checked = false
+        owner.mFragmentContext.mContentViewBinding.setSaveEnabled(false)
         // context!! throws if the fragment is detached when the response arrives.
         ToastUtils.show(owner.mFragmentContext.context!!, responseModel.message)
         if (responseModel.isSuccess) {

@@ -17,20 +17,20 @@ class ProductDataBinder(private val mContext: StoreListBottomSheet) {
         val binding = mContext.mContentViewBinding
         AppUtils.hideKeyboardFromView(binding.root)
         // Skipped when the sheet has no shipping host. The delayed dismiss below still runs.
-        mContext.shippingHost?.apply {
+        mContext.mContext.apply {
             selectedStore = data
             val cb = mContentViewBinding
             // Card visibility and the first flag follow whether a store is now selected.
             if (selectedStore != null) {
-                cb.mCardStoreData.visibility = View.VISIBLE
-                cb.getCardModel()!!.firstFlag().set(true)
+                cb.secondCardView.visibility = View.VISIBLE
+                cb.mCardModel!!.firstFlag().set(true)
             } else {
-                cb.mCardStoreData.visibility = View.GONE
-                cb.getCardModel()!!.firstFlag().set(false)
+                cb.secondCardView.visibility = View.GONE
+                cb.mCardModel!!.firstFlag().set(false)
             }
             shippingMethodListener.onResponse(data)
             cb.setOptionsModel(data)
-            cb.getCardModel()!!.secondFlag.set(true)
+            cb.mCardModel!!.secondFlag.set(true)
         }
         // Closes the sheet 300 ms later. Handler() uses the calling thread's looper.
         Handler().postDelayed(FragmentDismissRunnable(mContext), 300)

@@ -31,7 +31,7 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
      * window.
      */
     fun closeDialog() {
-        AppUtils.hideKeyboardFromView(mFragmentContext.mContentViewBinding.prefix)
+        AppUtils.hideKeyboardFromView(mFragmentContext.mContentViewBinding.postalCodeLayout)
         mFragmentContext.dismiss()
     }
 
@@ -48,60 +48,60 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
         // nationalityLabel drives the confirmPassword field's error. Values are trimmed first, so
         // "  abcde " counts as 5 characters and fails the minimum of 6.
         if (signUpFormModel.nationalityLabel.trim().isEmpty()) {
-            mFragmentContext.mContentViewBinding.confirmPassword.error = mFragmentContext.getString(R.string.confirm_password) + " " + mFragmentContext.getString(R.string.is_required)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.confirmPassword)
-            mFragmentContext.mContentViewBinding.confirmPassword.requestFocus()
+            mFragmentContext.mContentViewBinding.cardNumberLayout.error = mFragmentContext.getString(R.string.confirm_password) + " " + mFragmentContext.getString(R.string.is_required)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.cardNumberLayout)
+            mFragmentContext.mContentViewBinding.cardNumberLayout.requestFocus()
             valid = false
         } else if (signUpFormModel.nationalityLabel.trim().length < 6) {
-            mFragmentContext.mContentViewBinding.confirmPassword.error = mFragmentContext.getString(R.string.alert_new_confirm_password_validation)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.confirmPassword)
-            mFragmentContext.mContentViewBinding.confirmPassword.requestFocus()
+            mFragmentContext.mContentViewBinding.cardNumberLayout.error = mFragmentContext.getString(R.string.alert_new_confirm_password_validation)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.cardNumberLayout)
+            mFragmentContext.mContentViewBinding.cardNumberLayout.requestFocus()
             valid = false
         } else if (signUpFormModel.taxLabel.trim().isNotEmpty() && signUpFormModel.nationalityLabel.trim().isNotEmpty() && !signUpFormModel.taxLabel.trim().equals(signUpFormModel.nationalityLabel)) {
-            mFragmentContext.mContentViewBinding.confirmPassword.error = mFragmentContext.getString(R.string.password_match_issue)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.confirmPassword)
-            mFragmentContext.mContentViewBinding.confirmPassword.requestFocus()
+            mFragmentContext.mContentViewBinding.cardNumberLayout.error = mFragmentContext.getString(R.string.password_match_issue)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.cardNumberLayout)
+            mFragmentContext.mContentViewBinding.cardNumberLayout.requestFocus()
             valid = false
         } else {
             // Disabling the error as well as nulling it lets the field drop the error space left
             // by an earlier failed attempt.
-            mFragmentContext.mContentViewBinding.confirmPassword.isErrorEnabled = false
-            mFragmentContext.mContentViewBinding.confirmPassword.error = null
+            mFragmentContext.mContentViewBinding.cardNumberLayout.isErrorEnabled = false
+            mFragmentContext.mContentViewBinding.cardNumberLayout.error = null
         }
 
         // taxLabel drives the password field, with the same empty and fewer-than-6 rules as the
         // block above.
         if (signUpFormModel.taxLabel.trim().isEmpty()) {
-            mFragmentContext.mContentViewBinding.password.error = mFragmentContext.getString(R.string.password) + " " + mFragmentContext.getString(R.string.is_required)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.password)
-            mFragmentContext.mContentViewBinding.password.requestFocus()
+            mFragmentContext.mContentViewBinding.passwordLayout.error = mFragmentContext.getString(R.string.password) + " " + mFragmentContext.getString(R.string.is_required)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.passwordLayout)
+            mFragmentContext.mContentViewBinding.passwordLayout.requestFocus()
             valid = false
         } else if (signUpFormModel.taxLabel.trim().length < 6) {
-            mFragmentContext.mContentViewBinding.password.error = mFragmentContext.getString(R.string.alert_new_password_validation)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.password)
-            mFragmentContext.mContentViewBinding.password.requestFocus()
+            mFragmentContext.mContentViewBinding.passwordLayout.error = mFragmentContext.getString(R.string.alert_new_password_validation)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.passwordLayout)
+            mFragmentContext.mContentViewBinding.passwordLayout.requestFocus()
             valid = false
         } else {
-            mFragmentContext.mContentViewBinding.password.isErrorEnabled = false
-            mFragmentContext.mContentViewBinding.password.error = null
+            mFragmentContext.mContentViewBinding.passwordLayout.isErrorEnabled = false
+            mFragmentContext.mContentViewBinding.passwordLayout.error = null
         }
 
         // Skipped entirely when the field is hidden or optional. In that case any error left from
         // an earlier run is not cleared here.
         if (signUpFormModel.isMobileVisible && signUpFormModel.isMobileRequired) {
             if (signUpFormModel.emailLabel.trim().isEmpty()) {
-                mFragmentContext.mContentViewBinding.mobile.error = mFragmentContext.getString(R.string.mobile) + " " + mFragmentContext.getString(R.string.is_required)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.mobile)
-                mFragmentContext.mContentViewBinding.mobile.requestFocus()
+                mFragmentContext.mContentViewBinding.zoneLayout.error = mFragmentContext.getString(R.string.mobile) + " " + mFragmentContext.getString(R.string.is_required)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.zoneLayout)
+                mFragmentContext.mContentViewBinding.zoneLayout.requestFocus()
                 valid = false
             } else if (signUpFormModel.emailLabel.trim().length < 9) {
-                mFragmentContext.mContentViewBinding.mobile.error = mFragmentContext.getString(R.string.enter_a_valid) + " " + mFragmentContext.getString(R.string.mobile)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.mobile)
-                mFragmentContext.mContentViewBinding.mobile.requestFocus()
+                mFragmentContext.mContentViewBinding.zoneLayout.error = mFragmentContext.getString(R.string.enter_a_valid) + " " + mFragmentContext.getString(R.string.mobile)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.zoneLayout)
+                mFragmentContext.mContentViewBinding.zoneLayout.requestFocus()
                 valid = false
             } else {
-                mFragmentContext.mContentViewBinding.mobile.isErrorEnabled = false
-                mFragmentContext.mContentViewBinding.mobile.error = null
+                mFragmentContext.mContentViewBinding.zoneLayout.isErrorEnabled = false
+                mFragmentContext.mContentViewBinding.zoneLayout.error = null
             }
         }
 
@@ -109,14 +109,14 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
         // The spinner shakes, but nothing takes focus.
         if (signUpFormModel.isNationalityVisible && signUpFormModel.isNationalityRequired) {
             if (signUpFormModel.passwordLabel.trim().isEmpty()) {
-                mFragmentContext.mContentViewBinding.nationalityError.visibility = View.VISIBLE
-                mFragmentContext.mContentViewBinding.nationalityError.text = mFragmentContext.getString(R.string.nationality) + " " + mFragmentContext.getString(R.string.is_required)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.spNationality)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.nationalityError)
+                mFragmentContext.mContentViewBinding.monthLabel.visibility = View.VISIBLE
+                mFragmentContext.mContentViewBinding.monthLabel.text = mFragmentContext.getString(R.string.nationality) + " " + mFragmentContext.getString(R.string.is_required)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.titleSpinner)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.monthLabel)
                 valid = false
             } else {
-                mFragmentContext.mContentViewBinding.nationalityError.visibility = View.GONE
-                mFragmentContext.mContentViewBinding.nationalityError.text = null
+                mFragmentContext.mContentViewBinding.monthLabel.visibility = View.GONE
+                mFragmentContext.mContentViewBinding.monthLabel.text = null
             }
         }
 
@@ -124,71 +124,71 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
         // error only when the field is hidden or optional.
         if (signUpFormModel.isLoyaltyVisible && signUpFormModel.isLoyaltyRequired) {
             if (signUpFormModel.addressLabel.trim().isEmpty()) {
-                mFragmentContext.mContentViewBinding.loyalty.error = mFragmentContext.getString(R.string.loyalty) + " " + mFragmentContext.getString(R.string.is_required)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.loyalty)
-                mFragmentContext.mContentViewBinding.loyalty.requestFocus()
+                mFragmentContext.mContentViewBinding.mobileLayout.error = mFragmentContext.getString(R.string.loyalty) + " " + mFragmentContext.getString(R.string.is_required)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.mobileLayout)
+                mFragmentContext.mContentViewBinding.mobileLayout.requestFocus()
                 valid = false
             }
         } else {
-            mFragmentContext.mContentViewBinding.loyalty.isErrorEnabled = false
-            mFragmentContext.mContentViewBinding.loyalty.error = null
+            mFragmentContext.mContentViewBinding.mobileLayout.isErrorEnabled = false
+            mFragmentContext.mContentViewBinding.mobileLayout.error = null
         }
 
         // mobileLabel drives the email field and must match Android's EMAIL_ADDRESS pattern after
         // trimming.
         if (signUpFormModel.mobileLabel.trim().isEmpty()) {
-            mFragmentContext.mContentViewBinding.email.error = mFragmentContext.getString(R.string.email) + " " + mFragmentContext.getString(R.string.is_required)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.email)
-            mFragmentContext.mContentViewBinding.email.requestFocus()
+            mFragmentContext.mContentViewBinding.codeLayout.error = mFragmentContext.getString(R.string.email) + " " + mFragmentContext.getString(R.string.is_required)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.codeLayout)
+            mFragmentContext.mContentViewBinding.codeLayout.requestFocus()
             valid = false
         } else if (!Patterns.EMAIL_ADDRESS.matcher(signUpFormModel.mobileLabel.trim()).matches()) {
-            mFragmentContext.mContentViewBinding.email.error = mFragmentContext.getString(R.string.enter_a_valid) + " " + mFragmentContext.getString(R.string.email)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.email)
-            mFragmentContext.mContentViewBinding.email.requestFocus()
+            mFragmentContext.mContentViewBinding.codeLayout.error = mFragmentContext.getString(R.string.enter_a_valid) + " " + mFragmentContext.getString(R.string.email)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.codeLayout)
+            mFragmentContext.mContentViewBinding.codeLayout.requestFocus()
             valid = false
         } else {
-            mFragmentContext.mContentViewBinding.email.isErrorEnabled = false
-            mFragmentContext.mContentViewBinding.email.error = null
+            mFragmentContext.mContentViewBinding.codeLayout.isErrorEnabled = false
+            mFragmentContext.mContentViewBinding.codeLayout.error = null
         }
 
         if (signUpFormModel.isGenderVisible && signUpFormModel.isGenderRequired) {
             // A prefixCount of zero counts as no gender chosen.
             if (signUpFormModel.prefixCount == 0) {
-                mFragmentContext.mContentViewBinding.genderError.visibility = View.VISIBLE
-                mFragmentContext.mContentViewBinding.genderError.text = mFragmentContext.getString(R.string.gender) + " " + mFragmentContext.getString(R.string.is_required)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.gender)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.genderSp)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.genderError)
+                mFragmentContext.mContentViewBinding.dayLabel.visibility = View.VISIBLE
+                mFragmentContext.mContentViewBinding.dayLabel.text = mFragmentContext.getString(R.string.gender) + " " + mFragmentContext.getString(R.string.is_required)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.dateLabel)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.daySpinner)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.dayLabel)
                 // Opens the spinner so the user can pick straight away, instead of moving focus.
-                mFragmentContext.mContentViewBinding.genderSp.performClick()
+                mFragmentContext.mContentViewBinding.daySpinner.performClick()
                 valid = false
             } else {
-                mFragmentContext.mContentViewBinding.genderError.visibility = View.GONE
-                mFragmentContext.mContentViewBinding.genderError.text = null
+                mFragmentContext.mContentViewBinding.dayLabel.visibility = View.GONE
+                mFragmentContext.mContentViewBinding.dayLabel.text = null
             }
         }
 
         if (signUpFormModel.isTaxVisible && signUpFormModel.isTaxRequired) {
             if (signUpFormModel.genderLabel.trim().isEmpty()) {
-                mFragmentContext.mContentViewBinding.taxVatNumber.error = mFragmentContext.getString(R.string.tax_vat_number) + " " + mFragmentContext.getString(R.string.is_required)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.taxVatNumber)
-                mFragmentContext.mContentViewBinding.taxVatNumber.requestFocus()
+                mFragmentContext.mContentViewBinding.firstNameLayout.error = mFragmentContext.getString(R.string.tax_vat_number) + " " + mFragmentContext.getString(R.string.is_required)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.firstNameLayout)
+                mFragmentContext.mContentViewBinding.firstNameLayout.requestFocus()
                 valid = false
             } else {
-                mFragmentContext.mContentViewBinding.taxVatNumber.isErrorEnabled = false
-                mFragmentContext.mContentViewBinding.taxVatNumber.error = null
+                mFragmentContext.mContentViewBinding.firstNameLayout.isErrorEnabled = false
+                mFragmentContext.mContentViewBinding.firstNameLayout.error = null
             }
         }
 
         if (signUpFormModel.isDOBVisible && signUpFormModel.isDOBRequired) {
             if (signUpFormModel.dobLabel.trim().isEmpty()) {
-                mFragmentContext.mContentViewBinding.dateOfBirth.error = mFragmentContext.getString(R.string.date_of_birth) + " " + mFragmentContext.getString(R.string.is_required)
-                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.dateOfBirth)
-                mFragmentContext.mContentViewBinding.dateOfBirth.requestFocus()
+                mFragmentContext.mContentViewBinding.cityLayout.error = mFragmentContext.getString(R.string.date_of_birth) + " " + mFragmentContext.getString(R.string.is_required)
+                AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.cityLayout)
+                mFragmentContext.mContentViewBinding.cityLayout.requestFocus()
                 valid = false
             } else {
-                mFragmentContext.mContentViewBinding.dateOfBirth.isErrorEnabled = false
-                mFragmentContext.mContentViewBinding.dateOfBirth.error = null
+                mFragmentContext.mContentViewBinding.cityLayout.isErrorEnabled = false
+                mFragmentContext.mContentViewBinding.cityLayout.error = null
             }
         }
 
@@ -197,81 +197,81 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
             // Without options, it is a free-text field with its own error.
             if (signUpFormModel.suffixHasOptions) {
                 if (signUpFormModel.suffixLabel.trim().isEmpty()) {
-                    mFragmentContext.mContentViewBinding.suffixError.visibility = View.VISIBLE
-                    mFragmentContext.mContentViewBinding.suffixError.error = mFragmentContext.getString(R.string.name_suffix) + " " + mFragmentContext.getString(R.string.is_required)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.suffixHeading)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.suffixSp)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.suffixError)
-                    mFragmentContext.mContentViewBinding.suffixSp.performClick()
+                    mFragmentContext.mContentViewBinding.yearLabel.visibility = View.VISIBLE
+                    mFragmentContext.mContentViewBinding.yearLabel.error = mFragmentContext.getString(R.string.name_suffix) + " " + mFragmentContext.getString(R.string.is_required)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.zoneLabel)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.yearSpinner)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.yearLabel)
+                    mFragmentContext.mContentViewBinding.yearSpinner.performClick()
                     valid = false
                 } else {
-                    mFragmentContext.mContentViewBinding.suffixError.visibility = View.GONE
-                    mFragmentContext.mContentViewBinding.suffixError.error = null
+                    mFragmentContext.mContentViewBinding.yearLabel.visibility = View.GONE
+                    mFragmentContext.mContentViewBinding.yearLabel.error = null
                 }
             } else {
                 if (signUpFormModel.suffixLabel.trim().isEmpty()) {
-                    mFragmentContext.mContentViewBinding.suffix.error = mFragmentContext.getString(R.string.name_suffix) + " " + mFragmentContext.getString(R.string.is_required)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.suffix)
-                    mFragmentContext.mContentViewBinding.suffix.requestFocus()
+                    mFragmentContext.mContentViewBinding.userNameLayout.error = mFragmentContext.getString(R.string.name_suffix) + " " + mFragmentContext.getString(R.string.is_required)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.userNameLayout)
+                    mFragmentContext.mContentViewBinding.userNameLayout.requestFocus()
                     valid = false
                 } else {
-                    mFragmentContext.mContentViewBinding.suffix.isErrorEnabled = false
-                    mFragmentContext.mContentViewBinding.suffix.error = null
+                    mFragmentContext.mContentViewBinding.userNameLayout.isErrorEnabled = false
+                    mFragmentContext.mContentViewBinding.userNameLayout.error = null
                 }
             }
         }
 
         if (signUpFormModel.lastNameLabel.trim().isEmpty()) {
-            mFragmentContext.mContentViewBinding.lastName.error = mFragmentContext.getString(R.string.last_name) + " " + mFragmentContext.getString(R.string.is_required)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.lastName)
-            mFragmentContext.mContentViewBinding.lastName.requestFocus()
+            mFragmentContext.mContentViewBinding.emailLayout.error = mFragmentContext.getString(R.string.last_name) + " " + mFragmentContext.getString(R.string.is_required)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.emailLayout)
+            mFragmentContext.mContentViewBinding.emailLayout.requestFocus()
             valid = false
         } else {
-            mFragmentContext.mContentViewBinding.lastName.isErrorEnabled = false
-            mFragmentContext.mContentViewBinding.lastName.error = null
+            mFragmentContext.mContentViewBinding.emailLayout.isErrorEnabled = false
+            mFragmentContext.mContentViewBinding.emailLayout.error = null
         }
 
         if (signUpFormModel.firstNameLabel.trim().isEmpty()) {
-            mFragmentContext.mContentViewBinding.firstName.error = mFragmentContext.getString(R.string.first_name) + " " + mFragmentContext.getString(R.string.is_required)
-            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.firstName)
-            mFragmentContext.mContentViewBinding.firstName.requestFocus()
+            mFragmentContext.mContentViewBinding.cvvLayout.error = mFragmentContext.getString(R.string.first_name) + " " + mFragmentContext.getString(R.string.is_required)
+            AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.cvvLayout)
+            mFragmentContext.mContentViewBinding.cvvLayout.requestFocus()
             valid = false
         } else {
-            mFragmentContext.mContentViewBinding.firstName.isErrorEnabled = false
-            mFragmentContext.mContentViewBinding.firstName.error = null
+            mFragmentContext.mContentViewBinding.cvvLayout.isErrorEnabled = false
+            mFragmentContext.mContentViewBinding.cvvLayout.error = null
         }
 
         // Same option and free-text split as the suffix block above.
         if (signUpFormModel.isPrefixVisible && signUpFormModel.isPrefixRequired) {
             if (signUpFormModel.prefixHasOptions) {
                 if (signUpFormModel.prefixLabel.trim().isEmpty()) {
-                    mFragmentContext.mContentViewBinding.prefixError.visibility = View.VISIBLE
-                    mFragmentContext.mContentViewBinding.prefixError.error = mFragmentContext.getString(R.string.name_prefix) + " " + mFragmentContext.getString(R.string.is_required)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.prefixHeading)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.prefixSp)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.prefixError)
-                    mFragmentContext.mContentViewBinding.prefixSp.performClick()
+                    mFragmentContext.mContentViewBinding.saveLabel.visibility = View.VISIBLE
+                    mFragmentContext.mContentViewBinding.saveLabel.error = mFragmentContext.getString(R.string.name_prefix) + " " + mFragmentContext.getString(R.string.is_required)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.stateLabel)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.stateSpinner)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.saveLabel)
+                    mFragmentContext.mContentViewBinding.stateSpinner.performClick()
                     valid = false
                 } else {
-                    mFragmentContext.mContentViewBinding.prefixError.visibility = View.GONE
-                    mFragmentContext.mContentViewBinding.prefixError.error = null
+                    mFragmentContext.mContentViewBinding.saveLabel.visibility = View.GONE
+                    mFragmentContext.mContentViewBinding.saveLabel.error = null
                 }
             } else {
                 if (signUpFormModel.prefixLabel.trim().isEmpty()) {
-                    mFragmentContext.mContentViewBinding.prefix.error = mFragmentContext.getString(R.string.name_prefix) + " " + mFragmentContext.getString(R.string.is_required)
-                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.prefix)
-                    mFragmentContext.mContentViewBinding.prefix.requestFocus()
+                    mFragmentContext.mContentViewBinding.postalCodeLayout.error = mFragmentContext.getString(R.string.name_prefix) + " " + mFragmentContext.getString(R.string.is_required)
+                    AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.postalCodeLayout)
+                    mFragmentContext.mContentViewBinding.postalCodeLayout.requestFocus()
                     valid = false
                 } else {
-                    mFragmentContext.mContentViewBinding.prefix.isErrorEnabled = false
-                    mFragmentContext.mContentViewBinding.prefix.error = null
+                    mFragmentContext.mContentViewBinding.postalCodeLayout.isErrorEnabled = false
+                    mFragmentContext.mContentViewBinding.postalCodeLayout.error = null
                 }
             }
         }
 
         // The agreement checkbox reports through a toast rather than a field error, and does not
         // move focus.
-        if (!mFragmentContext.mContentViewBinding.cbAgree.isChecked) {
+        if (!mFragmentContext.mContentViewBinding.agreeCheckBox.isChecked) {
             ToastUtils.show(mFragmentContext.context!!, mFragmentContext.getString(R.string.alert_sign_up_agree_msg))
             valid = false
         }
@@ -279,8 +279,8 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
         // Sets the loading flag before the request starts. The subscriber is responsible for
         // clearing it.
         if (valid) {
-            AppUtils.hideKeyboardFromView(mFragmentContext.mContentViewBinding.prefix)
-            mFragmentContext.mContentViewBinding.loading = true
+            AppUtils.hideKeyboardFromView(mFragmentContext.mContentViewBinding.postalCodeLayout)
+            mFragmentContext.mContentViewBinding.setSaveEnabled(true)
 
             // The request runs on the io scheduler, and results are delivered on the main thread
             // so the subscriber can touch views.
