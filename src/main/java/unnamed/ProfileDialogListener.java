@@ -15,7 +15,7 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
          throw null;
       } else {
          dialog.dismiss();
-         ProfileDialogFragment.confirm((ProfileDialogFragment)this.target);
+         ((ProfileDialogFragment)this.target).confirm();
       }
    }
 

@@ -15,7 +15,7 @@ public final class ProfileDismissDialogListener implements DialogInterface.OnCli
          throw null;
       } else {
          dialog.dismiss();
-         ProfileDialogFragment.confirm((ProfileDialogFragment)this.target);
+         ((ProfileDialogFragment)this.target).confirm();
       }
    }
 

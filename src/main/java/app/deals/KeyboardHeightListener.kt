@@ -27,13 +27,13 @@ class KeyboardHeightListener(val owner: ProfileDialogFragment) : ViewTreeObserve
         // becomes 0. Any other host yields 0.
         if (keyboardHeight < 200) {
             // The params are reassigned so the view lays out again at the new height.
-            val value = owner.mContentViewBinding.keyboardHeightLayout.layoutParams
+            val value = owner.mContentViewBinding.dividerView.layoutParams
             value.height = 0
-            owner.mContentViewBinding.keyboardHeightLayout.layoutParams = value
+            owner.mContentViewBinding.dividerView.layoutParams = value
         } else {
-            val value = owner.mContentViewBinding.keyboardHeightLayout.layoutParams
+            val value = owner.mContentViewBinding.dividerView.layoutParams
             value.height = keyboardHeight
-            owner.mContentViewBinding.keyboardHeightLayout.layoutParams = value
+            owner.mContentViewBinding.dividerView.layoutParams = value
         }
     }
 }

@@ -8,8 +8,8 @@ class RatingObserver(val owner: ProfileDialogFragment, context: Context, showPro
     : ApiSubscriber<RatingFormResponse>(context, showProgress) {
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.mContentViewBinding.loading = false
-        ProfileDialogFragment.onRatingFormError(owner, e)
+        owner.mContentViewBinding.setLoading(false)
+        owner.onRatingFormError(e)
     }
 
     /**
@@ -18,10 +18,10 @@ class RatingObserver(val owner: ProfileDialogFragment, context: Context, showPro
      */
     override fun onNext(ratingFormDataResponseModel: RatingFormResponse) {
         super.onNext(ratingFormDataResponseModel)
-        owner.mContentViewBinding.loading = false
+        owner.mContentViewBinding.setLoading(false)
         if (ratingFormDataResponseModel.isSuccessful) {
-            ProfileDialogFragment.onRatingFormLoaded(owner, ratingFormDataResponseModel)
+            owner.onRatingFormLoaded(ratingFormDataResponseModel)
         } else
-            ProfileDialogFragment.onRatingFormFailed(owner, ratingFormDataResponseModel)
+            owner.onRatingFormFailed(ratingFormDataResponseModel)
     }
 }

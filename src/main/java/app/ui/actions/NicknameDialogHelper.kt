@@ -17,7 +17,7 @@ class NicknameDialogHelper(val fragment: ProfileDialogFragment) {
 
     @Suppress("unused")
     fun saveNickname() {
-        val nicknameLayout = fragment.mContentViewBinding.nicknameTil
+        val nicknameLayout = fragment.mContentViewBinding.filterInputLayout
         // The keyboard is hidden before dismissing, while the nickname field is still on screen.
         AppUtils.hideKeyboardFromView(nicknameLayout)
         fragment.dismiss()
@@ -37,7 +37,7 @@ class NicknameDialogHelper(val fragment: ProfileDialogFragment) {
         ToastUtils.Toaster.show(fragment.context!!, apiResponse.message)
         // Reset every rating item before closing the dialog
         for (dialogField in fragment.ratingItems) {
-            dialogField.setSelectedRating(0f)
+            dialogField.selectedRating = 0f
         }
         fragment.dismiss()
     }
