@@ -56,7 +56,7 @@ import app.troubleshoot.TroubleshootData
 import app.util.AppUtils
 import app.util.Preferences
 import com.jalrivio.network.ApiDetails
-import e.c.l
+import io.reactivex.Observable as l
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
