@@ -5,13 +5,12 @@ import android.webkit.MimeTypeMap
 import androidx.databinding.ObservableArrayList
 import app.ui.deals.CheckoutAddressFragment
 import app.deals.PaymentInfoFragment
-import app.model.ApiResponse
-import app.model.payment.PaymentResponseData as CartData
 import app.logging.getSdkToken
 import app.logging.placeOrder
 import app.logging.placeOrderWithFiles
 import app.logging.updateOrderStatus
-import app.ui.payment.model.ModelAddress
+import app.model.ApiResponse
+import app.model.payment.PaymentResponseData as CartData
 import app.payment.model.OrderResult
 import app.payment.model.LannoTixData
 import app.payment.model.SdkToken

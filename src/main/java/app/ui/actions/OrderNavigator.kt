@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.deals.OrderItemsBottomSheet
 import app.deals.ProfileDialogFragment
-import app.model.ApiResponse
 import app.logging.reorder
+import app.model.ApiResponse
 import app.cart.Order
 import app.util.DialogHelper
 import app.util.NetworkUtils

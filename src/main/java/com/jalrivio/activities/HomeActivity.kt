@@ -38,8 +38,8 @@ import app.listeners.HomeFragmentRunnable
 import app.listeners.HomePageChangeListener
 import app.listeners.HomeResponseObserver
 import app.listeners.WishListRefreshRunnable
-import app.model.ApiResponse
 import app.logging.getHomePageData
+import app.model.ApiResponse
 import app.model.parcel.StoreConfig
 import app.util.AppUtils
 import app.util.DialogHelper
