@@ -7,6 +7,6 @@ import android.view.View
  */
 class ActionClickListener(val owner: FilterOptionsDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        FilterOptionsDialog.onActionClicked(owner)
+        owner.onActionClicked()
     }
 }
