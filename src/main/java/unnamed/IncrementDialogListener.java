@@ -15,7 +15,7 @@ public final class IncrementDialogListener implements DialogInterface.OnClickLis
          throw null;
       } else {
          dialog.dismiss();
-         IncrementDialogFragment.submit((IncrementDialogFragment)this.target);
+         ((IncrementDialogFragment)this.target).retry();
       }
    }
 

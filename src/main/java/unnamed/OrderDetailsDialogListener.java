@@ -15,7 +15,7 @@ public final class OrderDetailsDialogListener implements DialogInterface.OnClick
          throw null;
       } else {
          dialog.dismiss();
-         OrderDetailsDialog.submit((OrderDetailsDialog)this.target);
+         ((OrderDetailsDialog)this.target).submit();
       }
    }
 

@@ -15,7 +15,7 @@ internal class InvoiceDetailsSubscriber(private val owner: IncrementDialogFragme
     {
         super.onError(e)
         owner.binding.setShowEmpty(false)
-        IncrementDialogFragment.handleError(owner, e)
+        owner.handleError(e)
     }
 
     override fun onNext(invoiceDetailsData: CartData)
@@ -25,11 +25,11 @@ internal class InvoiceDetailsSubscriber(private val owner: IncrementDialogFragme
 
         if (invoiceDetailsData.success)
         {
-            IncrementDialogFragment.showInvoiceDetails(owner, invoiceDetailsData)
+            owner.showInvoiceDetails(invoiceDetailsData)
         }
         else
         {
-            IncrementDialogFragment.showInvoiceError(owner, invoiceDetailsData)
+            owner.showInvoiceError(invoiceDetailsData)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class RetryClickListener2(private val owner: IncrementDialogFragment) :
     {
         // The dialog is dismissed first so it does not stay over the retried request.
         dialogInterface.dismiss()
-        IncrementDialogFragment.retry(owner)
+        owner.retry()
     }
 }

@@ -14,13 +14,13 @@ internal class ShipmentDetailsSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on both the error and reply paths.
-        owner.mContentViewBinding.loading = false
+        owner.mContentViewBinding.setLoading(false)
         owner.handleError(e)
     }
 
     override fun onNext(shipmentDetailsData: OrderTrackingResponse) {
         super.onNext(shipmentDetailsData)
-        owner.mContentViewBinding.loading = false
+        owner.mContentViewBinding.setLoading(false)
 
         // A reply with success false goes to showFailure, not handleError.
         if (shipmentDetailsData.success) {

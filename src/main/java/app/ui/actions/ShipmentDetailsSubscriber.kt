@@ -20,13 +20,13 @@ class ShipmentDetailsSubscriber(val parent: OrderTrackingPresenter,
      */
     override fun onError(error: Throwable) {
         super.onError(error)
-        parent.fragment.binding.isLoading = false
+        parent.fragment.mContentViewBinding.setLoading(false)
         parent.handleError(error)
     }
 
     override fun onNext(shipmentDetailsData: OrderTrackingResponse) {
         super.onNext(shipmentDetailsData)
-        parent.fragment.binding.isLoading = false
+        parent.fragment.mContentViewBinding.setLoading(false)
 
         // success false is a failure reported in the response, handled by showError. Transport
         // failures go to onError instead.

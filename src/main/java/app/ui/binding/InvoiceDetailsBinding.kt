@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import app.ui.generated.callback.ClickHandler
-import app.ui.actions.InvoiceDetailsHandler
+import app.ui.actions.FragmentContextHolder3
 import app.cart.CartData
 import app.util.AppUtils
 import app.util.BindingAdapters
@@ -106,7 +106,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
             setShowEmpty(variable as Boolean?)
         }
         else if (1 == variableId) {
-            setAdapter(variable as InvoiceDetailsHandler?)
+            setAdapter(variable as FragmentContextHolder3?)
         }
         else if (54 == variableId) {
             setTitle(variable as String?)
@@ -128,7 +128,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
         notifyPropertyChanged(20)
         super.requestRebind()
     }
-    public override fun setAdapter(adapter: InvoiceDetailsHandler?) {
+    public override fun setAdapter(adapter: FragmentContextHolder3?) {
         this.adapter = adapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
@@ -168,7 +168,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
             mDirtyFlags = 0L
         }
         val showEmpty: Boolean? = this.showEmpty
-        val adapter: InvoiceDetailsHandler? = this.adapter
+        val adapter: FragmentContextHolder3? = this.adapter
         val title: String? = this.title
         val listState: CartData? = this.listState
 
@@ -248,15 +248,15 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
         when (sourceId) {
             1 -> {
                 // localize variables for thread safety
-                val fragmentContext: InvoiceDetailsHandler? = this.adapter
+                val fragmentContext: FragmentContextHolder3? = this.adapter
                 if (fragmentContext != null) {
                     // With no adapter set, the dismiss tap does nothing.
-                    fragmentContext.fragmentContextHolder.dismiss()
+                    fragmentContext.fragmentContext.dismiss()
                 }
             }
             2 -> {
                 // localize variables for thread safety
-                val adapterJavaLangObject: InvoiceDetailsHandler? = this.adapter
+                val adapterJavaLangObject: FragmentContextHolder3? = this.adapter
                 val title: String? = this.title
                 val listState: CartData? = this.listState
                 if (adapterJavaLangObject != null) {
@@ -264,21 +264,21 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
                     // share is tapped, or these !! casts throw.
                     val data: CartData = listState!!
                     val invoiceId: String = title!!
-                    val fragmentContext = adapterJavaLangObject.fragmentContextHolder.context
+                    val fragmentContext = adapterJavaLangObject.fragmentContext.context
                     // Sharing runs only when all three permissions are already granted. Otherwise
                     // they are requested and the share is not retried here.
                     if (fragmentContext != null
                             && ContextCompat.checkSelfPermission(fragmentContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                            && ContextCompat.checkSelfPermission(adapterJavaLangObject.fragmentContextHolder.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                            && ContextCompat.checkSelfPermission(adapterJavaLangObject.fragmentContextHolder.context!!, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                            && ContextCompat.checkSelfPermission(adapterJavaLangObject.fragmentContext.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(adapterJavaLangObject.fragmentContext.context!!, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         val sharer = InvoiceSharer.getInstance()
-                        sharer.share(adapterJavaLangObject.fragmentContextHolder.context!!, data, invoiceId)
+                        sharer.share(adapterJavaLangObject.fragmentContext.context!!, data, invoiceId)
                         return
                     }
                     // The runtime request exists only from API 23. The context must be a
                     // BaseActivity for this cast.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        (adapterJavaLangObject.fragmentContextHolder.context as BaseActivity).requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        (adapterJavaLangObject.fragmentContext.context as BaseActivity).requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA), 1003)
                     }

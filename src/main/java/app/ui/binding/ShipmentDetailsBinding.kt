@@ -157,7 +157,7 @@ open class ShipmentDetailsBinding private constructor(bindingComponent: DataBind
                     val fragmentLocal: OrderTrackingPresenter = fragment
                     // Precondition: the shipment's incrementId is non-null when ship is tapped.
                     val incrementId: String = shipment.incrementId!!
-                    fragmentLocal.fragment.loader.setLoading(true)
+                    fragmentLocal.fragment.mContentViewBinding.setLoading(true)
                     val activity = fragmentLocal.fragment.context as BaseActivity
                     // The key combines the method name, app version name, device id and
                     // incrementId, so it differs per version, device and shipment.
