@@ -15,7 +15,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
          throw null;
       } else {
          dialog.dismiss();
-         ConfirmDialogFragment.submit((ConfirmDialogFragment)this.target);
+         ((ConfirmDialogFragment)this.target).submit();
       }
    }
 
