@@ -67,8 +67,8 @@ class SubCategoryFragment : BaseFragment() {
         when (menuItem.itemId) {
             R.id.menu_item_search -> (activity as BaseActivity).openSearch()
             R.id.menu_item_notification -> activity?.supportFragmentManager?.let {
-                NotificationsDialogFragment().show(
-                    it, NotificationsDialogFragment::class.java.simpleName
+                BaseFragment3().show(
+                    it, BaseFragment3::class.java.simpleName
                 )
             }
         }
@@ -141,7 +141,7 @@ class SubCategoryFragment : BaseFragment() {
                     )
                 )
             }
-            mContentViewBinding.hotSellersCarouselRv.setAdapter(ProductAdapter(context!!, hotSellers))
+            mContentViewBinding.hotSellersCarouselRv.setAdapter(ProductAdapter(this, hotSellers))
             mContentViewBinding.hotSellersCarouselRv.setNestedScrollingEnabled(false)
         }
         if (response.categories.isNotEmpty()) {
@@ -158,7 +158,7 @@ class SubCategoryFragment : BaseFragment() {
                     )
                 )
             }
-            mContentViewBinding.productsCarouselRv.setAdapter(ProductAdapter(context!!, products))
+            mContentViewBinding.productsCarouselRv.setAdapter(ProductAdapter(this, products))
             mContentViewBinding.productsCarouselRv.setNestedScrollingEnabled(false)
         }
     }

@@ -279,7 +279,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                 Context context = Objects.requireNonNull(presenter.fragment.getContext());
                                 // Builds the request for this email. Nothing is sent until
                                 // subscribe runs below.
-                                l<ApiResponse> request = ApiRequestsKt.forgotPassword(context, email)
+                                Observable<ApiResponse> request = ApiRequestsKt.forgotPassword(context, email)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io());
                                 Context observerContext = Objects.requireNonNull(presenter.fragment.getContext());
