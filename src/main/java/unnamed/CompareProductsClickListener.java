@@ -27,7 +27,7 @@ public final class CompareProductsClickListener implements DialogInterface.OnCli
             // Mode 1 keeps the screen open whenever product data is already present.
             dialogInterface.dismiss();
             // Nothing loaded yet, so there is nothing to show
-            if (((CompareProductsActivity) target).getBinding().getCompareListData() == null) {
+            if (((CompareProductsActivity) target).getBinding().recyclerAdapterItem == null) {
                 ((CompareProductsActivity) target).finish();
             }
             return;

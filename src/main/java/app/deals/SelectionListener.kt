@@ -23,7 +23,7 @@ class SelectionListener(emitter: SortBottomSheet) : RadioGroup.OnCheckedChangeLi
         if (host.context is CatalogActivity) {
             (host.context as CatalogActivity).selectedCriteria = JSONArray()
             (host.context as CatalogActivity).selectedCriteria.put((host.context as CatalogActivity)
-                .contentViewBinding.productsViewModel!!.sortOptions[selectedIndex / 2].key)
+                .contentViewBinding.mProductsViewModel!!.sortOptions[selectedIndex / 2].key)
             (host.context as CatalogActivity).selectedCriteria.put(selectedIndex % 2)
             (host.context as CatalogActivity).pageNumber = 1
             (host.context as CatalogActivity).contentViewBinding

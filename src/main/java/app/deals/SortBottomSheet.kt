@@ -65,7 +65,7 @@ class SortBottomSheet : BottomSheetDialogFragment()
         // throw ClassCastException.
         if (context is CatalogActivity)
         {
-            val data = (context as CatalogActivity).contentViewBinding.productsViewModel!!
+            val data = (context as CatalogActivity).contentViewBinding.mProductsViewModel!!
 
             // Each option adds a pair of buttons, ascending first. Option i sits at children 2i
             // and 2i+1, e.g. the third option at 4 and 5.

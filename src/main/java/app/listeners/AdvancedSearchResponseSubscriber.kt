@@ -14,14 +14,14 @@ class AdvancedSearchResponseSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on error too, before apiFail runs.
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setExpanded(false)
         activity.apiFail(e)
 
     }
 
     override fun onNext(advancedSearchFormModel: AdvancedSearchForm) {
         super.onNext(advancedSearchFormModel)
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setExpanded(false)
         // Only a true status reaches apiSuccess; a false one goes to formResponse.
         if (advancedSearchFormModel.status) activity.apiSuccess(advancedSearchFormModel)
         else activity.formResponse(advancedSearchFormModel)

@@ -14,13 +14,13 @@ class CatalogProductsCallback(
     override fun onError(e: Throwable) {
         super.onError(e)
         // The loading flag is cleared on error, so CatalogScrollListener can trigger another load.
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setHasProducts(false)
         activity.handleLoadError(e)
     }
 
     override fun onNext(catalogProductsResponseModel: CatalogItem) {
         super.onNext(catalogProductsResponseModel)
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setHasProducts(false)
         // A response with success false goes to handleMessage, not onResponse as in the wishlist
         // and order callbacks.
         if (catalogProductsResponseModel.success) {

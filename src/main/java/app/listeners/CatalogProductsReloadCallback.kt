@@ -12,14 +12,14 @@ class CatalogProductsReloadCallback(
 ) : ApiSubscriber<CatalogItem>(context, showProgress) {
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setHasProducts(false)
         // Clearing loading here also reopens CatalogScrollListener for further loads.
         activity.handleLoadError(e)
     }
 
     override fun onNext(catalogProductsResponseModel: CatalogItem) {
         super.onNext(catalogProductsResponseModel)
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setHasProducts(false)
         // Success and failure are handled exactly as in CatalogProductsCallback: showProducts or
         // handleMessage.
         if (catalogProductsResponseModel.success) {

@@ -9,9 +9,9 @@ class CatalogScrollListener(private val activity: CatalogActivity) : RecyclerVie
         val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // This waits for one of the last three rows, not two. With 20 products loaded, that is
         // position 17, 18 or 19.
-        if (!activity.contentViewBinding.loading!!
-                && activity.contentViewBinding.productsViewModel!!.products.size < activity.contentViewBinding.productsViewModel!!.totalCount
-                && lastVisibleItemPosition > activity.contentViewBinding.productsViewModel!!.products.size - 4)
+        if (!activity.contentViewBinding.mHasProducts!!
+                && activity.contentViewBinding.mProductsViewModel!!.products.size < activity.contentViewBinding.mProductsViewModel!!.totalCount
+                && lastVisibleItemPosition > activity.contentViewBinding.mProductsViewModel!!.products.size - 4)
         {
             activity.loadProducts()
         }

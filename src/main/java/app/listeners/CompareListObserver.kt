@@ -15,13 +15,13 @@ class CompareListObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.binding.loading = false
+        activity.binding.setVisible(false)
         activity.showError(e)
     }
 
     override fun onNext(compareListData: CompareListData) {
         super.onNext(compareListData)
-        activity.binding.loading = false
+        activity.binding.setVisible(false)
        // Unsuccessful data is passed to renderData instead of showList, so it is still drawn.
        if (compareListData.success) {
            activity.showList(compareListData)

@@ -14,8 +14,8 @@ class CompareScrollListener(
         // Only the list being touched mirrors its scroll onto the other lists
         if (index == activity.headerIndex) {
             // Throws if compareListData is null when a scroll arrives.
-            for (i in 0 until activity.binding.compareListData!!.items.size + 2) {
-                if (i != index) activity.binding.compareListContainer.findViewWithTag<RecyclerView>(i).scrollBy(dx, dy)
+            for (i in 0 until activity.binding.recyclerAdapterItem!!.items.size + 2) {
+                if (i != index) activity.binding.contentLayout.findViewWithTag<RecyclerView>(i).scrollBy(dx, dy)
             }
         }
     }

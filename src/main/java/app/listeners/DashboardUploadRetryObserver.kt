@@ -17,13 +17,13 @@ class DashboardUploadRetryObserver(
         super.onError(e)
         // This path clears the uploading flag, not the loading flag, unlike
         // DashboardUploadObserver.
-        activity.loadingState.setUploading(false)
+        activity.loadingState.setEnabled(false)
         ToastUtils.showToast(context, activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
         super.onNext(imageUploadResponseData)
-        activity.loadingState.setUploading(false)
+        activity.loadingState.setEnabled(false)
         if (imageUploadResponseData.success) {
             // Success stores the banner URL, not the profile URL, before onRetrySuccess runs.
             AppUtils.saveBannerUrl(context, imageUploadResponseData.url)

@@ -15,13 +15,13 @@ internal class DownloadableProductsScrollListener(val activity: MyDownloadablePr
                 recyclerView.layoutManager as LinearLayoutManager
         val pastVisibleItems = linearLayoutManager.findLastVisibleItemPosition()
         when {
-            !activity.binding.isLoading!! -> when {
-                activity.binding.downloads!!.downloadsList.size <
-                        activity.binding.downloads!!.totalCount ->
+            !activity.binding.selected!! -> when {
+                activity.binding.tracker!!.downloadsList.size <
+                        activity.binding.tracker!!.totalCount ->
                     when {
                         // Loads more near the end: with 20 items loaded, last visible index 18 or
                         // 19 triggers it.
-                        pastVisibleItems > activity.binding.downloads!!.downloadsList.size - 3 ->
+                        pastVisibleItems > activity.binding.tracker!!.downloadsList.size - 3 ->
                             activity.loadDownloads()
                         else -> {
                         }

@@ -17,13 +17,13 @@ internal class DownloadableProductsSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on every outcome so further pages can be requested.
-        activity.binding.isLoading = false
+        activity.binding.setSelected(false)
         MyDownloadableProductsActivity.showError(activity, e)
     }
 
     override fun onNext(downloadableProductsListResponseModel: Downloads) {
         super.onNext(downloadableProductsListResponseModel)
-        activity.binding.isLoading = false
+        activity.binding.setSelected(false)
         // A delivered response may still report failure; handleFailure then takes the model.
         when {
             downloadableProductsListResponseModel.success ->

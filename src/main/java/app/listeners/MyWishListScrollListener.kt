@@ -11,7 +11,7 @@ class MyWishListScrollListener(private val activity: MyWishListActivity)
         val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // Reloads only when idle, more items exist, and a last-two row shows. With 30 loaded, that
         // is position 28 or 29.
-        if (!activity.contentViewBinding.loading!! && activity.contentViewBinding.wishlist!!.wishList.size < activity.contentViewBinding.wishlist!!.totalCount && lastVisibleItemPosition > activity.contentViewBinding.wishlist!!.wishList.size - 3) {
+        if (!activity.contentViewBinding.mLoading!! && activity.contentViewBinding.mWishlist!!.wishList.size < activity.contentViewBinding.mWishlist!!.totalCount && lastVisibleItemPosition > activity.contentViewBinding.mWishlist!!.wishList.size - 3) {
             activity.reloadWishlist()
         }
     }

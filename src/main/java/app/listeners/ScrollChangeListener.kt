@@ -15,10 +15,10 @@ class ScrollChangeListener(private val activity: AdvancedSearchActivity)
         // show the search button when scrolling up or close to the bottom
         if (scrollY - oldScrollY < 0 || scrollY > activity.contentViewBinding.scrollView.getChildAt(0).height
                 - activity.contentViewBinding.scrollView.height - 100) {
-            activity.contentViewBinding.searchBtn.animate().alpha(1f).translationY(0f).interpolator = DecelerateInterpolator(1.4f)
+            activity.contentViewBinding.searchButton.animate().alpha(1f).translationY(0f).interpolator = DecelerateInterpolator(1.4f)
             return
         }
         // Otherwise it slides down by its own height while fading out.
-        activity.contentViewBinding.searchBtn.animate().alpha(0f).translationY(activity.contentViewBinding.searchBtn.height.toFloat()).interpolator = AccelerateInterpolator(1.4f)
+        activity.contentViewBinding.searchButton.animate().alpha(0f).translationY(activity.contentViewBinding.searchButton.height.toFloat()).interpolator = AccelerateInterpolator(1.4f)
     }
 }

@@ -15,13 +15,13 @@ internal class SubCategorySubscriber(val activity: SubCategoryActivity,
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on every outcome so the indicator never stays up.
-        activity.binding.isLoading = false
+        activity.binding.setConnected(false)
         SubCategoryActivity.handleError(activity, e)
     }
 
     override fun onNext(subCategoryResponseModel: ExploreData) {
         super.onNext(subCategoryResponseModel)
-        activity.binding.isLoading = false
+        activity.binding.setConnected(false)
         // A delivered response can still report failure; that model goes to showFailure.
         when {
             subCategoryResponseModel.success -> SubCategoryActivity.displaySubCategories(activity, subCategoryResponseModel)

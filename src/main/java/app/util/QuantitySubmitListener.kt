@@ -25,7 +25,7 @@ internal class QuantitySubmitListener(private val inputLayout: TextInputLayout,
             // Requires the custom dialog to be showing and to hold a focused view.
             AppUtils.hideKeyboardFromView((context as BaseActivity).mCustomDialog?.currentFocus!!)
             if (context is MyWishListActivity) {
-                val adapter = context.contentViewBinding.wishListRv.adapter as MyWishListRvAdapter
+                val adapter = context.contentViewBinding.recyclerView.adapter as MyWishListRvAdapter
                 val item = adapter.listData[position]
                 item.setQty(inputLayout.editText!!.text.toString())
             } else {

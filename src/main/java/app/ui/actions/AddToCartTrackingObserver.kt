@@ -23,7 +23,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         // Each host screen keeps its own loading flag. The type checks let one observer clear
         // whichever screen applies.
         if (adapter.mContext is CatalogActivity) {
-            (adapter.mContext as CatalogActivity).contentViewBinding.setLoading(false)
+            (adapter.mContext as CatalogActivity).contentViewBinding.setHasProducts(false)
         }
 
         if (adapter.mContext is BrandActivity) {
@@ -31,7 +31,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         }
 
         if (adapter.mContext is SubCategoryActivity) {
-            (adapter.mContext as SubCategoryActivity).binding.isLoading = false
+            (adapter.mContext as SubCategoryActivity).binding.setConnected(false)
         }
     }
 
@@ -40,7 +40,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         adapter.isLoading = false
 
         if (adapter.mContext is CatalogActivity) {
-            (adapter.mContext as CatalogActivity).contentViewBinding.setLoading(false)
+            (adapter.mContext as CatalogActivity).contentViewBinding.setHasProducts(false)
         }
 
         if (adapter.mContext is BrandActivity) {
@@ -48,7 +48,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         }
 
         if (adapter.mContext is SubCategoryActivity) {
-            (adapter.mContext as SubCategoryActivity).binding.isLoading = false
+            (adapter.mContext as SubCategoryActivity).binding.setConnected(false)
         }
 
         // On success the item is marked wishlisted and given its id. It is then stored as JSON

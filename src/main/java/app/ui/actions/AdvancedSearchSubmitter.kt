@@ -25,7 +25,7 @@ internal class AdvancedSearchSubmitter(private val mContext: AdvancedSearchActiv
         // Reset here so criteria from an earlier submit never leak into this one.
         criteria = JSONObject()
         // The form must already be bound; a null form throws here.
-        val form = mContext.contentViewBinding.model!!
+        val form = mContext.contentViewBinding.mModel!!
         val container = mContext.contentViewBinding.container
         // Becomes true once at least one input has a value
         var valid = false

@@ -15,13 +15,13 @@ class CatalogAddToCartObserver(val adapter: ProductActions, context: Context, sh
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        (adapter.mContext as CatalogActivity).contentViewBinding.setLoading(false)
+        (adapter.mContext as CatalogActivity).contentViewBinding.setHasProducts(false)
         ToastUtils.Toaster.show(adapter.mContext, (adapter.mContext as CatalogActivity).resources.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(addToCartResponse: AddToCartResponse) {
         super.onNext(addToCartResponse)
-        (adapter.mContext as CatalogActivity).contentViewBinding.setLoading(false)
+        (adapter.mContext as CatalogActivity).contentViewBinding.setHasProducts(false)
         // The message and cart data are applied whatever status says.
         ToastUtils.Toaster.show(adapter.mContext, addToCartResponse.message)
         (adapter.mContext as CatalogActivity).updateCartCount(addToCartResponse.cartData)

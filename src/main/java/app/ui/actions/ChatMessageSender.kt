@@ -23,6 +23,6 @@ class ChatMessageSender(val activity: DeliveryChatActivity) {
         map["timestamp"] = ServerValue.TIMESTAMP
         mapForDb.updateChildren(map)
         // The input is cleared at once, without waiting for the write to finish.
-        activity.contentViewBinding.messageInput.setText("")
+        activity.contentViewBinding.searchInput.setText("")
     }
 }

@@ -18,7 +18,7 @@ class CompareAddToCartObserver(val parent: ProductActions, context: Context, sho
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        (parent.mContext as CompareProductsActivity).binding.setLoading(false)
+        (parent.mContext as CompareProductsActivity).binding.setVisible(false)
         ToastUtils.show(parent.mContext, (parent.mContext as CompareProductsActivity).resources.getString(
                 R.string.something_went_wrong))
     }
@@ -28,7 +28,7 @@ class CompareAddToCartObserver(val parent: ProductActions, context: Context, sho
      */
     override fun onNext(response: AddToCartResponse) {
         super.onNext(response)
-        (parent.mContext as CompareProductsActivity).binding.setLoading(false)
+        (parent.mContext as CompareProductsActivity).binding.setVisible(false)
         ToastUtils.show(parent.mContext, response.message)
         (parent.mContext as CompareProductsActivity).updateCartCount(response.data)
         // The stored cart count changes only on success with a nonzero count.

@@ -13,7 +13,7 @@ class CompareRemoveListener(val parent: ProductActions, val productId: String)
     : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        (parent.mContext as CompareProductsActivity).binding.setLoading(true)
+        (parent.mContext as CompareProductsActivity).binding.setVisible(true)
         // The loader is shown and loading flagged before the request; the observer clears the
         // screen loader.
         parent.loading = true

@@ -107,7 +107,7 @@ class ProductActions(val mContext: Context, val items: ArrayList<ProductItem>) {
             .subscribeOn(Schedulers.io())
         when (mContext) {
             is CatalogActivity -> {
-                mContext.binding.setLoading(true)
+                mContext.contentViewBinding.setHasProducts(true)
                 request.subscribe(CatalogAddToCartObserver(this, mContext, false))
             }
             is BrandActivity -> {
@@ -115,11 +115,11 @@ class ProductActions(val mContext: Context, val items: ArrayList<ProductItem>) {
                 request.subscribe(AddToCartObserver(this, mContext, false))
             }
             is SubCategoryActivity -> {
-                mContext.binding.isLoading = true
+                mContext.binding.setConnected(true)
                 request.subscribe(SubCategoryAddToCartObserver(this, mContext, false))
             }
             is CompareProductsActivity -> {
-                mContext.binding.setLoading(true)
+                mContext.binding.setVisible(true)
                 request.subscribe(CompareAddToCartObserver(this, mContext, false))
             }
             is HomeActivity -> {

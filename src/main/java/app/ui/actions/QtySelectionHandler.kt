@@ -17,7 +17,7 @@ class QtySelectionHandler(
     fun onQtySelected(qty: String) {
         qtyPopupWindow.dismiss()
         if (context is MyWishListActivity) {
-            val recyclerView = context.contentViewBinding.wishListRv
+            val recyclerView = context.contentViewBinding.recyclerView
             val myWishListAdapter = recyclerView.adapter as MyWishListRvAdapter
             val parent = myWishListAdapter.listData[position]
             parent.setQty(qty)

@@ -17,7 +17,7 @@ class RemoveFromCompareObserver(val parent: CompareRemoveListener, context: Cont
      */
     override fun onNext(removeFromCompareList: ApiResponse) {
         super.onNext(removeFromCompareList)
-        (parent.parent.mContext as CompareProductsActivity).binding.setLoading(false)
+        (parent.parent.mContext as CompareProductsActivity).binding.setVisible(false)
         ToastUtils.show(parent.parent.mContext, removeFromCompareList.message)
         if(removeFromCompareList.success) {
             (parent.parent.mContext as CompareProductsActivity).loadCompareProducts()
@@ -30,7 +30,7 @@ class RemoveFromCompareObserver(val parent: CompareRemoveListener, context: Cont
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        (parent.parent.mContext as CompareProductsActivity).binding.setLoading(false)
+        (parent.parent.mContext as CompareProductsActivity).binding.setVisible(false)
         ToastUtils.show(parent.parent.mContext, parent.parent.mContext.getString(R.string.something_went_wrong))
     }
 }

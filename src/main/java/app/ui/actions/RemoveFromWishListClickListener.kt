@@ -19,7 +19,7 @@ public class RemoveFromWishListClickListener(val holder: ProductActions, val pro
         // Only CatalogActivity and BrandActivity show a screen indicator here. Other hosts rely on
         // holder.loading.
         if (holder.context is CatalogActivity) {
-            (holder.context as CatalogActivity).contentViewBinding.setLoading(true)
+            (holder.context as CatalogActivity).contentViewBinding.setHasProducts(true)
         }
         if (holder.context is BrandActivity) {
             (holder.context as BrandActivity).binding.isLoading = true

@@ -19,7 +19,7 @@ internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickList
         owner.holder.loading = false
         // The refresh spinner is cleared whether or not the server reports success.
         if (owner.holder.context is CatalogActivity) {
-            (owner.holder.context as CatalogActivity).contentViewBinding.setLoading(false)
+            (owner.holder.context as CatalogActivity).contentViewBinding.setHasProducts(false)
         }
         if (removeFromWishList.success) {
 
@@ -43,7 +43,7 @@ internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickList
         super.onError(e)
         owner.holder.loading = false
         if (owner.holder.context is CatalogActivity) {
-            (owner.holder.context as CatalogActivity).contentViewBinding.setLoading(false)
+            (owner.holder.context as CatalogActivity).contentViewBinding.setHasProducts(false)
         }
     }
 }

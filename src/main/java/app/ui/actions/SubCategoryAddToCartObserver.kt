@@ -15,13 +15,13 @@ class SubCategoryAddToCartObserver(val adapter: ProductActions, context: Context
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        (adapter.mContext as SubCategoryActivity).binding.isLoading = false
+        (adapter.mContext as SubCategoryActivity).binding.setConnected(false)
         ToastUtils.Toaster.show(adapter.mContext, (adapter.mContext as SubCategoryActivity).resources.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(responseModel: AddToCartResponse) {
         super.onNext(responseModel)
-        (adapter.mContext as SubCategoryActivity).binding.isLoading = false
+        (adapter.mContext as SubCategoryActivity).binding.setConnected(false)
         // The message and cart data are applied whatever status says.
         ToastUtils.Toaster.show(adapter.mContext, responseModel.message)
         (adapter.mContext as SubCategoryActivity).updateCartCount(responseModel.cartData)

@@ -14,7 +14,7 @@ class WishListCommentController(var fragment: ProductCommentSheet) {
     fun setComment(comment: String?) {
         AppUtils.hideKeyboardFromView(fragment.binding.container)
         val activity = fragment.context as MyWishListActivity
-        val parentViewModel = activity.contentViewBinding.wishlist!!
+        val parentViewModel = activity.contentViewBinding.mWishlist!!
         val parent = parentViewModel.wishList[fragment.selectedItemPosition]
         // a blank comment is stored as an empty string
         parent.description = if (comment.isNullOrBlank()) "" else comment

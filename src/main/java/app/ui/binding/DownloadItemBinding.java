@@ -280,7 +280,7 @@ public class DownloadItemBinding extends ViewModelBinding implements ClickHandle
                     } else {
                         // Progress is shown before the request starts, and nothing in this method
                         // hides it again.
-                        presenter.activity.getBinding().setLoading(true);
+                        presenter.activity.getBinding().setSelected(true);
                         // The file name is a digest of a fixed prefix, the device IP, the
                         // installation id and the item hash. The same item therefore gets a
                         // different name on another device or network.

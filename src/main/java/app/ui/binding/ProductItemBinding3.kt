@@ -456,7 +456,7 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
                         if (fragment.activity is HomeActivity) {
                             (fragment.activity as HomeActivity).contentViewBinding.setLoading(true)
                         } else {
-                            (fragment.activity as CompareProductsActivity).binding.setLoading(true)
+                            (fragment.activity as CompareProductsActivity).binding.setVisible(true)
                         }
                         if (NetworkUtils.isNetworkAvailable(fragment.activity!!)) {
                             // The request is subscribed on the IO scheduler, and the observer runs

@@ -512,7 +512,7 @@ import app.util.ToastUtils;
 				} else {
 					CatalogHolder presenter = this.presenter;
 					if (presenter != null) {
-						CatalogItem catalog = presenter.mContext.getContentViewBinding().productsViewModel;
+						CatalogItem catalog = presenter.mContext.getContentViewBinding().mProductsViewModel;
 						// The sort sheet opens only when sortingData has entries. Otherwise a
 						// toast says sorting is unavailable.
 						if (!catalog.sortOptions.isEmpty()) {
@@ -532,7 +532,7 @@ import app.util.ToastUtils;
 					// With a non-empty search query, the filter dialog opens even if filteringData
 					// is empty. Without a query, empty filteringData shows a toast and returns.
 					if (presenter.mContext.getSearchQuery().length() <= 0) {
-						CatalogItem catalog = presenter.mContext.getContentViewBinding().productsViewModel;
+						CatalogItem catalog = presenter.mContext.getContentViewBinding().mProductsViewModel;
 						if (catalog.filterOptions.isEmpty()) {
 							ToastUtils.Companion toastUtils = ToastUtils.Companion;
 							Activity activity = presenter.mContext;

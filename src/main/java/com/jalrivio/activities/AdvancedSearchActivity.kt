@@ -12,7 +12,7 @@ import app.listeners.ScrollChangeListener
 import app.logging.getAdvanceSearchFormData
 import app.model.search.AdvancedSearchForm
 import app.ui.actions.AdvancedSearchSubmitter
-import app.ui.binding.CardBindingBase2
+import app.ui.binding.SearchBarBinding
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import com.jalrivio.R
@@ -30,7 +30,7 @@ import java.util.Calendar
  */
 class AdvancedSearchActivity : BaseActivity() {
 
-    lateinit var contentViewBinding: CardBindingBase2
+    lateinit var contentViewBinding: SearchBarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class AdvancedSearchActivity : BaseActivity() {
         /** Asks for the search form (again). */
         @JvmStatic
         fun submitSearch(activity: AdvancedSearchActivity) {
-            activity.contentViewBinding.setLoading(true)
+            activity.contentViewBinding.setExpanded(true)
             getAdvanceSearchFormData(activity, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

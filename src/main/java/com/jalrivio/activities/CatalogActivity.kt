@@ -74,7 +74,7 @@ class CatalogActivity : BaseActivity() {
 
     /** Requests the page pageNumber points at, then advances it (2 after the first page is asked for). */
     fun loadProducts() {
-        contentViewBinding.setLoading(true)
+        contentViewBinding.setHasProducts(true)
         // Each chosen filter goes as a [code, value] pair.
         val filterData = JSONArray()
         for ((code, value) in selectedFilters) {
@@ -108,7 +108,7 @@ class CatalogActivity : BaseActivity() {
             }
             contentViewBinding.productsRv.adapter = CatalogProductAdapter(this, catalog.products)
         } else {
-            val products = contentViewBinding.productsViewModel!!.products
+            val products = contentViewBinding.mProductsViewModel!!.products
             products.addAll(catalog.products)
             contentViewBinding.productsRv.adapter?.notifyItemRangeInserted(products.size - catalog.products.size, catalog.products.size)
         }
@@ -126,7 +126,7 @@ class CatalogActivity : BaseActivity() {
     fun handleLoadError(e: Throwable) {
         // Offline or not modified: keep the products already shown.
         if ((!NetworkUtils.isNetworkAvailable(this) || (e is HttpException && e.code() == 304))
-            && contentViewBinding.productsViewModel != null
+            && contentViewBinding.mProductsViewModel != null
         ) {
             return
         }

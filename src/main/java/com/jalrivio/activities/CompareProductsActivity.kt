@@ -3,7 +3,6 @@ package com.jalrivio.activities
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,16 +39,14 @@ class CompareProductsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_compare_products)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.title = ""
-        supportActionBar?.setDisplayShowHomeEnabled(true)
+        // The layout has no toolbar of its own: the theme's action bar carries the title.
+        title = getString(R.string.activity_title_compare_products)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.activity_title_compare_products)
         loadCompareProducts()
     }
 
     fun loadCompareProducts() {
-        binding.loading = true
+        binding.setVisible(true)
         getCompareList(this, "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -57,7 +54,7 @@ class CompareProductsActivity : BaseActivity() {
     }
 
     fun showList(data: CompareListData) {
-        binding.compareListData = data
+        binding.recyclerAdapterItem = data
         val emptyState = supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.simpleName)
         if (emptyState != null) {
             supportFragmentManager.beginTransaction().remove(emptyState).commitAllowingStateLoss()
@@ -71,20 +68,21 @@ class CompareProductsActivity : BaseActivity() {
             ).commitAllowingStateLoss()
             return
         }
-        // Row tags: 0 the product cards, 1 the add-to-cart buttons, 2 and on the attributes.
-        linkRow(binding.productsRv, 0)
-        binding.productsRv.adapter = CompareProductAdapter(this, data.products)
-        linkRow(binding.addToCartRv, 1)
-        binding.addToCartRv.adapter = CompareProductsAdapter(this, data.products)
-        binding.attributesContainer.removeAllViews()
+        // Row tags: 0 the product cards (secondaryList), 1 the add-to-cart buttons (recyclerView),
+        // 2 and on the attributes, whose rows go in emptyState (the attributes container).
+        linkRow(binding.secondaryList, 0)
+        binding.secondaryList.adapter = CompareProductAdapter(this, data.products)
+        linkRow(binding.recyclerView, 1)
+        binding.recyclerView.adapter = CompareProductsAdapter(this, data.products)
+        binding.emptyState.removeAllViews()
         for ((index, attribute) in data.items.withIndex()) {
             val row = DataBindingUtil.inflate<ItemCompareAttributeBinding>(
-                LayoutInflater.from(this), R.layout.item_compare_products_attribute, binding.attributesContainer, false
+                LayoutInflater.from(this), R.layout.item_compare_products_attribute, binding.emptyState, false
             )
             row.title.text = attribute.attributeName
             linkRow(row.list, index + 2)
             row.list.adapter = AttributeValueAdapter(attribute.value)
-            binding.attributesContainer.addView(row.root)
+            binding.emptyState.addView(row.root)
         }
     }
 

@@ -88,7 +88,7 @@ class DashboardActivity : BaseActivity() {
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         val part = MultipartBody.Part.createFormData("image", file.name, RequestBody.create(MediaType.parse("image/jpeg"), file))
         if (loginPending) {
-            loadingState.setUploading(true)
+            loadingState.setEnabled(true)
             uploadBannerImage(this, part)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

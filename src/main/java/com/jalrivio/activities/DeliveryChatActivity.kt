@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,11 +33,9 @@ class DeliveryChatActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         contentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_delivery_chat)
-        setSupportActionBar(contentViewBinding.toolbar)
-        supportActionBar?.title = ""
-        supportActionBar?.setDisplayShowHomeEnabled(true)
+        // The layout has no toolbar of its own: the theme's action bar carries the title.
+        title = getString(R.string.order_x, intent.getStringExtra("incrementId") ?: "")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        contentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.order_x, intent.getStringExtra("incrementId") ?: "")
         databaseReference = FirebaseDatabase.getInstance().getReference("chat/" + (intent.getStringExtra("incrementId") ?: ""))
         contentViewBinding.setState(ChatMessageSender(this))
         val layoutManager = LinearLayoutManager(this)

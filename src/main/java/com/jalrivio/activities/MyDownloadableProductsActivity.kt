@@ -44,7 +44,7 @@ class MyDownloadableProductsActivity : BaseActivity() {
 
     /** Requests the page page points at, then advances it. */
     fun loadDownloads() {
-        binding.isLoading = true
+        binding.setSelected(true)
         getDownloadableProductsList(this, "", page++)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -63,10 +63,10 @@ class MyDownloadableProductsActivity : BaseActivity() {
         @JvmStatic
         fun displayDownloads(activity: MyDownloadableProductsActivity, downloads: Downloads) {
             if (activity.page == 2) {
-                activity.binding.downloads = downloads
+                activity.binding.tracker = downloads
                 activity.binding.list.adapter = DownloadableProductsAdapter(activity, downloads.downloadsList)
             } else {
-                val items = activity.binding.downloads!!.downloadsList
+                val items = activity.binding.tracker!!.downloadsList
                 items.addAll(downloads.downloadsList)
                 activity.binding.list.adapter?.notifyItemRangeInserted(items.size - downloads.downloadsList.size, downloads.downloadsList.size)
             }

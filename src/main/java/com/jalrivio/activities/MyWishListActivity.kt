@@ -1,7 +1,6 @@
 package com.jalrivio.activities
 
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -38,15 +37,15 @@ class MyWishListActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         contentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.activity_title_my_wish_list)
-        contentViewBinding.swipeRefresh.isEnabled = false
-        contentViewBinding.wishListRv.layoutManager = GridLayoutManager(this, 2)
-        contentViewBinding.wishListRv.addOnScrollListener(MyWishListScrollListener(this))
+        contentViewBinding.refreshLayout.isEnabled = false
+        contentViewBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+        contentViewBinding.recyclerView.addOnScrollListener(MyWishListScrollListener(this))
         reloadWishlist()
     }
 
     /** Requests the page page points at, then advances it. */
     fun reloadWishlist() {
-        contentViewBinding.loading = true
+        contentViewBinding.setLoading(true)
         getWishList(this, "", page++)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -55,20 +54,18 @@ class MyWishListActivity : BaseActivity() {
 
     fun showWishList(wishlist: Wishlist) {
         if (page == 2) {
-            contentViewBinding.wishlist = wishlist
+            contentViewBinding.setWishlist(wishlist)
             if (wishlist.wishList.isEmpty()) {
-                contentViewBinding.mLinearEmptyContainer.visibility = View.VISIBLE
-                contentViewBinding.animationView.setAnimation("empty_wish_list.json")
-                contentViewBinding.emptyTitle = getString(R.string.empty_wishlist)
-                contentViewBinding.emptyMessage = getString(R.string.there_is_not_item_in_your_wishlist)
-            } else {
-                contentViewBinding.mLinearEmptyContainer.visibility = View.GONE
+                contentViewBinding.loadingAnimation.setAnimation("empty_wish_list.json")
+                contentViewBinding.setTitle(getString(R.string.empty_wishlist))
+                contentViewBinding.setSubtitle(getString(R.string.there_is_not_item_in_your_wishlist))
             }
-            contentViewBinding.wishListRv.adapter = MyWishListRvAdapter(this, wishlist.wishList)
+            contentViewBinding.setEmptyState(wishlist.wishList.isEmpty())
+            contentViewBinding.recyclerView.adapter = MyWishListRvAdapter(this, wishlist.wishList)
         } else {
-            val items = contentViewBinding.wishlist!!.wishList
+            val items = contentViewBinding.mWishlist!!.wishList
             items.addAll(wishlist.wishList)
-            contentViewBinding.wishListRv.adapter?.notifyItemRangeInserted(items.size - wishlist.wishList.size, wishlist.wishList.size)
+            contentViewBinding.recyclerView.adapter?.notifyItemRangeInserted(items.size - wishlist.wishList.size, wishlist.wishList.size)
         }
     }
 
@@ -83,7 +80,7 @@ class MyWishListActivity : BaseActivity() {
     fun handleLoadError(e: Throwable) {
         // Offline or not modified: keep the list already shown.
         if ((!NetworkUtils.isNetworkAvailable(this) || (e is HttpException && e.code() == 304))
-            && contentViewBinding.wishlist != null
+            && contentViewBinding.mWishlist != null
         ) {
             return
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adapter.BannerAdapter
-import app.adapter.ProductAdapter
+import app.adapter.RelatedProductAdapter
 import app.adapter.SubCategoryAdapter
 import app.listeners.SubCategoryAutoScroller
 import app.listeners.SubCategorySubscriber
@@ -81,7 +81,7 @@ class SubCategoryActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun loadSubCategories(activity: SubCategoryActivity) {
-            activity.binding.isLoading = true
+            activity.binding.setConnected(true)
             getSubCategoryData(activity, "", activity.categoryId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -104,7 +104,7 @@ class SubCategoryActivity : BaseActivity() {
             }
             if (data.hotSellers.isNotEmpty()) {
                 activity.prepareCarousel(binding.listView)
-                binding.listView.adapter = ProductAdapter(activity, data.hotSellers)
+                binding.listView.adapter = RelatedProductAdapter(activity, data.hotSellers)
             }
             if (data.categories.isNotEmpty()) {
                 if (binding.gridView.layoutManager == null) {
@@ -115,7 +115,7 @@ class SubCategoryActivity : BaseActivity() {
             }
             if (data.products.isNotEmpty()) {
                 activity.prepareCarousel(binding.recyclerView)
-                binding.recyclerView.adapter = ProductAdapter(activity, data.products)
+                binding.recyclerView.adapter = RelatedProductAdapter(activity, data.products)
             }
         }
 
