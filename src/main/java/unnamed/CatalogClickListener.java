@@ -29,7 +29,7 @@ public final  class CatalogClickListener implements DialogInterface.OnClickListe
             return;
         }
         dialogInterface.dismiss();
-        // For example, page 3 is set to 2 before loadCatalog runs.
+        // For example, page 3 is set to 2 before loadProducts runs.
         CatalogActivity catalog = ((CatalogActivity) target);
         // Step back one page before loading again
         catalog.setPageNumber(catalog.getPageNumber() - 1);

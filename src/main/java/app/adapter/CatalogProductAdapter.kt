@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.product.model.ProductItem
 import app.ui.actions.ProductActions
-import app.ui.binding.ItemCatalogProductGridBinding
-import app.ui.binding.ItemCatalogProductListBinding
+import app.ui.binding.LottieShimmerBinding
+import app.ui.binding.ProductDetailBinding2
 import com.jalrivio.R
 import com.jalrivio.activities.CatalogActivity
 import java.util.ArrayList
@@ -44,16 +44,16 @@ internal constructor(private val mContext: CatalogActivity, private val mListDat
 
         when (productType) {
             1 -> {
-                val mBinding = mHolder.binding as ItemCatalogProductListBinding
-                mBinding.position = position
-                mBinding.product = item
-                mBinding.handler = ProductActions(mContext, mListData)
+                val mBinding = mHolder.binding as ProductDetailBinding2
+                mBinding.setPosition(position)
+                mBinding.setProduct(item)
+                mBinding.setHandler(ProductActions(mContext, mListData))
             }
             else -> {
-                val mBinding = mHolder.binding as ItemCatalogProductGridBinding
-                mBinding.index = position
-                mBinding.item = item
-                mBinding.viewModel = ProductActions(mContext, mListData)
+                val mBinding = mHolder.binding as LottieShimmerBinding
+                mBinding.setIndex(position)
+                mBinding.setItem(item)
+                mBinding.setViewModel(ProductActions(mContext, mListData))
             }
         }
 

@@ -50,7 +50,7 @@ class ProductQtyChangeListener(
                 activity.updatePrice()
             }
         } catch (e: Exception) {
-            // Any exception is printed, and updateTotals is then skipped for this change.
+            // Any exception is printed, and updatePrice is then skipped for this change.
             e.printStackTrace()
         }
     }
