@@ -52,6 +52,7 @@ import app.product.model.CustomOption
 import app.product.model.MediaItem
 import app.product.model.Product
 import app.ui.actions.GalleryLauncher
+import app.ui.actions.ProductDetailsHelper
 import app.ui.actions.ProductDetailsPresenter
 import app.ui.binding.ProductDetailsDataBinding
 import app.ui.binding.YoutubeThumbnailBinding
@@ -109,7 +110,9 @@ class ProductDetailsActivity : BaseActivity() {
         productName = intent.getStringExtra("productName") ?: ""
         mContentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = productName
         presenter = ProductDetailsPresenter(this)
+        // The page's buttons: wishlist and alerts (presenter), cart and compare (helper).
         mContentViewBinding.setPresenter(presenter)
+        mContentViewBinding.setHelper(ProductDetailsHelper(this))
         loadProductDetails(this)
     }
 
