@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.product.model.ProductItem
 import app.ui.actions.ProductActions
-import app.ui.binding.ItemCatalogProductGridBinding
-import app.ui.binding.ItemCatalogProductListBinding
+import app.ui.binding.LottieShimmerBinding
+import app.ui.binding.ProductDetailBinding2
 import com.jalrivio.R
 import com.jalrivio.activities.CatalogActivity
 import java.util.ArrayList
@@ -40,20 +40,20 @@ internal constructor(private val mContext: CatalogActivity, private val mListDat
         item.position = position
         // This must use the same test as getItemViewType. Otherwise the cast below would not match
         // the layout inflated in onCreateViewHolder.
-        val productType = if (mContext.mContentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
+        val productType = if (mContext.contentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
 
         when (productType) {
             1 -> {
-                val mBinding = mHolder.binding as ItemCatalogProductListBinding
-                mBinding.position = position
-                mBinding.product = item
-                mBinding.handler = ProductActions(mContext, mListData)
+                val mBinding = mHolder.binding as ProductDetailBinding2
+                mBinding.setPosition(position)
+                mBinding.setProduct(item)
+                mBinding.setHandler(ProductActions(mContext, mListData))
             }
             else -> {
-                val mBinding = mHolder.binding as ItemCatalogProductGridBinding
-                mBinding.index = position
-                mBinding.item = item
-                mBinding.viewModel = ProductActions(mContext, mListData)
+                val mBinding = mHolder.binding as LottieShimmerBinding
+                mBinding.setIndex(position)
+                mBinding.setItem(item)
+                mBinding.setViewModel(ProductActions(mContext, mListData))
             }
         }
 
@@ -64,7 +64,7 @@ internal constructor(private val mContext: CatalogActivity, private val mListDat
     // Returns 1 for the list layout and 2 for the grid layout. After swapping the layout manager,
     // holders must be recreated for the new type to apply.
     override fun getItemViewType(position: Int): Int {
-        return if (mContext.mContentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
+        return if (mContext.contentViewBinding.productsRv.layoutManager is GridLayoutManager) 2 else 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

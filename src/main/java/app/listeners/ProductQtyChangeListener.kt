@@ -47,10 +47,10 @@ class ProductQtyChangeListener(
                     activity.mContentViewBinding.product!!.bundleOptions.get(position).selections.get(
                         selectedId.toInt()
                     ).canChangeQty == 1
-                activity.updateTotals()
+                activity.updatePrice()
             }
         } catch (e: Exception) {
-            // Any exception is printed, and updateTotals is then skipped for this change.
+            // Any exception is printed, and updatePrice is then skipped for this change.
             e.printStackTrace()
         }
     }
