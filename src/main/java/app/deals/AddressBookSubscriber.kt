@@ -12,19 +12,19 @@ class AddressBookSubscriber(fragment: AddressBookFragment, cxt: Context, showPro
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        fragment.binding.setLoading(false)
-        AddressBookFragment.handleError(fragment, e)
+        fragment.binding.setEnabled(false)
+        fragment.handleError(e)
     }
 
     override fun onNext(addressBookResponseModel: AddressBook) {
         super.onNext(addressBookResponseModel)
         // Loading is cleared before branching, so it stops for both outcomes.
-        fragment.binding.setLoading(false)
+        fragment.binding.setEnabled(false)
         // A response with success false goes to handleFailure, not showAddressBook.
         if (addressBookResponseModel.success)
-            AddressBookFragment.showAddressBook(fragment, addressBookResponseModel)
+            fragment.showAddressBook(addressBookResponseModel)
         else
-            AddressBookFragment.handleFailure(fragment, addressBookResponseModel)
+            fragment.handleFailure(addressBookResponseModel)
 
     }
 

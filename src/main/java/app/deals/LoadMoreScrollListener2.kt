@@ -14,9 +14,9 @@ internal class LoadMoreScrollListener2 constructor(private val adapter: ProductM
         val lastVisible = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         // Load the next page once one of the last few loaded items is visible
-        if (!adapter.getState().endReached!! && adapter.getState().response!!.reviewList.size < adapter.getState().response!!.totalCount) {
+        if (!adapter.endReached!! && adapter.response!!.reviewList.size < adapter.response!!.totalCount) {
             // With 20 reviews loaded, a last visible position of 17 or more triggers loadMore.
-            if (lastVisible > adapter.getState().response!!.reviewList.size - 4) {
+            if (lastVisible > adapter.response!!.reviewList.size - 4) {
                 this.adapter.loadMore()
             }
         }

@@ -13,7 +13,7 @@ internal class OrderListSubscriber(private val owner: OrderListFragment, context
         // false goes to showOrderError.
         super.onError(e)
         owner.binding.setLoading(false)
-        OrderListFragment.handleError(owner, e)
+        owner.handleError(e)
     }
 
     override fun onNext(orderListResponseModel: OrderListResponse)
@@ -23,11 +23,11 @@ internal class OrderListSubscriber(private val owner: OrderListFragment, context
 
         if (orderListResponseModel.success)
         {
-            OrderListFragment.showOrders(owner, orderListResponseModel)
+            owner.showOrders(orderListResponseModel)
         }
         else
         {
-            OrderListFragment.showOrderError(owner, orderListResponseModel)
+            owner.showOrderError(orderListResponseModel)
         }
     }
 }

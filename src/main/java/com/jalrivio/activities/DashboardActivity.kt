@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.deals.DashboardAddressesFragment
-import app.deals.DashboardRecentOrdersFragment
-import app.deals.DashboardReviewsFragment
+import app.deals.AddressBookFragment
+import app.deals.OrderListFragment
+import app.deals.ReviewPresenter2
 import app.listeners.DashboardOffsetListener
 import app.listeners.DashboardUploadObserver
 import app.listeners.DashboardUploadRetryObserver
@@ -118,9 +118,9 @@ class DashboardActivity : BaseActivity() {
         override fun getCount(): Int = 3
 
         override fun getItem(position: Int): Fragment = when (position) {
-            0 -> DashboardAddressesFragment()
-            1 -> DashboardRecentOrdersFragment()
-            else -> DashboardReviewsFragment()
+            0 -> AddressBookFragment()
+            1 -> OrderListFragment()
+            else -> ReviewPresenter2()
         }
 
         override fun getPageTitle(position: Int): CharSequence = getString(

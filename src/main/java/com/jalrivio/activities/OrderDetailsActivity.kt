@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.listeners.OrderDetailsCallback
 import app.listeners.OrderDetailsDialogListener
 import app.ui.binding.MainToolbarBinding
-import app.main.fragments.MapViewModel
+import app.deals.MapViewModel
 import app.deals.OrderDetailsFragment
 import app.ui.actions.OrderDetailsHolder
 import app.model.ApiResponse
@@ -72,11 +72,11 @@ class OrderDetailsActivity : BaseActivity() {
             if (isInPictureInPictureMode) {
                 mapViewModel.mContentViewBinding.estimateTimeText.visibility = View.GONE
                 mapViewModel.mContentViewBinding.colon.visibility = View.GONE
-                mapViewModel.mContentViewBinding.timeTv.gravity = Gravity.CENTER
+                mapViewModel.mContentViewBinding.estimateValueText.gravity = Gravity.CENTER
             } else {
                 mapViewModel.mContentViewBinding.estimateTimeText.visibility = View.VISIBLE
                 mapViewModel.mContentViewBinding.colon.visibility = View.VISIBLE
-                mapViewModel.mContentViewBinding.timeTv.gravity = Gravity.END
+                mapViewModel.mContentViewBinding.estimateValueText.gravity = Gravity.END
             }
         }
     }
