@@ -37,11 +37,11 @@ class MapViewModel : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(orderId: String, picked: String, adminAddress: String, adminLat: String, adminLong: String, shippingAddress: String): MapViewModel {
+        fun newInstance(orderId: String, picked: Boolean, adminAddress: String, adminLat: String, adminLong: String, shippingAddress: String): MapViewModel {
             val fragment = MapViewModel()
             val args = Bundle()
             args.putString("orderId", orderId)
-            args.putString("picked", picked)
+            args.putBoolean("picked", picked)
             args.putString("adminAddress", adminAddress)
             args.putString("adminLat", adminLat)
             args.putString("adminLong", adminLong)

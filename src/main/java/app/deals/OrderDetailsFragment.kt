@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.adapter.OrderItemAdapter
 import app.adapter.OrderTotalsAdapter
-import app.model.order.ItemOrder
+import app.cart.Order as ItemOrder
 import app.ui.actions.ConfirmDialogHost
-import app.ui.binding.DetailRowBinding
+import app.ui.binding.RetryClickListener3
 import com.jalrivio.R
 
 /**
@@ -25,7 +25,7 @@ class OrderDetailsFragment : ClearableFragment() {
 
   private var orderId: String = String()
 
-  lateinit var mContentViewBinding: DetailRowBinding
+  lateinit var mContentViewBinding: RetryClickListener3
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -37,10 +37,10 @@ class OrderDetailsFragment : ClearableFragment() {
     // Relies on onCreateView having already set the lateinit binding.
     val contentViewBinding = mContentViewBinding
     val orderDetailsModel: ItemOrder = arguments?.getParcelable<ItemOrder>("orderDetails")!!
-    contentViewBinding.item = orderDetailsModel
+    contentViewBinding.setItem(orderDetailsModel)
 
     orderId = arguments?.getString("orderID")!!
-    val recentOrders = contentViewBinding.orderItemsRv
+    val recentOrders = contentViewBinding.recentList
     recentOrders.adapter = OrderItemAdapter(
         context!!,
         contentViewBinding.item!!.orderData.items,
@@ -48,12 +48,12 @@ class OrderDetailsFragment : ClearableFragment() {
     // Nested scrolling is off, so this list does not run a separate nested scroll of its own.
     recentOrders.isNestedScrollingEnabled = false
 
-    val totalList = contentViewBinding.orderTotalsRv
+    val totalList = contentViewBinding.featuredList
     totalList.adapter = OrderTotalsAdapter(context!!,
         contentViewBinding.item!!.orderData.totals)
     totalList.isNestedScrollingEnabled = false
 
-    contentViewBinding.detail = ConfirmDialogHost(this, arguments?.getString("incrementId")!!)
+    contentViewBinding.setDetail(ConfirmDialogHost(this, arguments?.getString("incrementId")!!))
   }
 
   override fun onCreateView(
@@ -62,7 +62,7 @@ class OrderDetailsFragment : ClearableFragment() {
       savedInstanceState: Bundle?
   ): View {
     // attachToRoot is false because the fragment manager attaches the returned root itself.
-    val binding = DataBindingUtil.inflate<DetailRowBinding>(inflater,
+    val binding = DataBindingUtil.inflate<RetryClickListener3>(inflater,
         R.layout.fragment_item_ordered, container, false)
     mContentViewBinding = binding
     return binding.root

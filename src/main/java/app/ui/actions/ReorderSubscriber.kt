@@ -5,10 +5,10 @@ import app.logging.ApiSubscriber
 import app.model.ApiResponse
 
 class ReorderSubscriber(
-    val owner: DataBindingBase,
+    val owner: ConfirmDialogHost,
     context: Context,
     where: Boolean
-) : ApiSubscriber(context, where) {
+) : ApiSubscriber<ApiResponse>(context, where) {
 
     /**
      * Loading is cleared on every outcome before the owner's success, failure or error handler
@@ -16,8 +16,8 @@ class ReorderSubscriber(
      */
     override fun onNext(value: ApiResponse) {
         super.onNext(value)
-        owner.host.binding.setIsLoading(false)
-        if (value.status) {
+        owner.setLoading(false)
+        if (value.success) {
             owner.handleSuccess(value)
         } else {
             owner.handleFailure(value)
@@ -27,7 +27,7 @@ class ReorderSubscriber(
 
     override fun onError(error: Throwable) {
         super.onError(error)
-        owner.host.binding.setIsLoading(false)
+        owner.setLoading(false)
         owner.handleError(error)
     }
 }

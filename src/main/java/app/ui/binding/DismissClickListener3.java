@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.jalrivio.R;
 
-import app.ui.actions.DetailForm;
+import app.ui.actions.ConfirmDialogHost;
 import app.ui.generated.callback.ClickHandler;
 import app.cart.Order;
 import app.util.DeviceUtils;
@@ -226,7 +226,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
         }
         Boolean selected = this.selected;
         Order item = this.item;
-        DetailForm detail = this.detail;
+        ConfirmDialogHost detail = this.detail;
 
         int loadingVisibility;
         // Mask 0xA is selected (0x2) or full rebind (0x8).
@@ -516,7 +516,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
         } else if (2 == variableId) {
             setItem((Order) variable);
         } else if (1 == variableId) {
-            setDetail((DetailForm) variable);
+            setDetail((ConfirmDialogHost) variable);
         } else {
             variableSet = false;
         }
@@ -537,7 +537,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
     }
 
     @Override
-    public void setDetail(@Nullable DetailForm detail) {
+    public void setDetail(@Nullable ConfirmDialogHost detail) {
         this.detail = detail;
         synchronized (this) {
             mDirtyFlags |= 4L;
@@ -553,7 +553,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
             // The track, help and cancel cases need both detail and item. Reorder and contact need
             // only detail. Otherwise the click is dropped.
             case 1: {
-                DetailForm detail = this.detail;
+                ConfirmDialogHost detail = this.detail;
                 Order item = this.item;
                 boolean listenerAvailable = detail != null;
                 boolean hasItem = item != null;
@@ -563,7 +563,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
                 break;
             }
             case 2: {
-                DetailForm detail = this.detail;
+                ConfirmDialogHost detail = this.detail;
                 Order item = this.item;
                 boolean listenerAvailable = detail != null;
                 boolean hasItem = item != null;
@@ -573,7 +573,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
                 break;
             }
             case 3: {
-                DetailForm detail = this.detail;
+                ConfirmDialogHost detail = this.detail;
                 boolean listenerAvailable = detail != null;
                 if (listenerAvailable) {
                     detail.onReorderClick();
@@ -581,7 +581,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
                 break;
             }
             case 4: {
-                DetailForm detail = this.detail;
+                ConfirmDialogHost detail = this.detail;
                 Order item = this.item;
                 boolean cancelEnabled = detail != null;
                 boolean hasItem = item != null;
@@ -592,7 +592,7 @@ public class DismissClickListener3 extends RetryClickListener3 implements ClickH
                 break;
             }
             case 5: {
-                DetailForm listener = this.detail;
+                ConfirmDialogHost listener = this.detail;
                 boolean listenerAvailable = listener != null;
                 if (listenerAvailable) {
                     listener.onContactClick();
