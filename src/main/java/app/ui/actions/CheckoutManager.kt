@@ -11,6 +11,7 @@ import app.logging.placeOrderWithFiles
 import app.logging.updateOrderStatus
 import app.model.ApiResponse
 import app.model.payment.PaymentResponseData as CartData
+import app.payment.model.CheckoutData
 import app.payment.model.OrderResult
 import app.payment.model.LannoTixData
 import app.payment.model.SdkToken
@@ -88,8 +89,8 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             R.anim.enter_from_left,
             R.anim.exit_to_right
         )
-        val checkoutAddress: ModelAddress =
-            fragment.contentViewBinding.checkoutAddressData!!
+        val checkoutAddress: CheckoutData =
+            fragment.mContentViewBinding.mSummaryModel!!
         // Added over the activity's whole content view and put on the back stack, so Back removes
         // it.
         mFragmentTransaction.add(android.R.id.content, CheckoutAddressFragment.newInstance(checkoutAddress))
