@@ -1,5 +1,6 @@
 package app.deals
 
+import app.logging.ApiSubscriber
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -220,7 +221,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
     }
 
     private class PrimaryResponseObserver internal constructor(private val owner: StoreFilterSheet, context: Context,
-                                                               showDialog: Boolean) : PrimaryResponseObserverBase<StoreLocatorResponseData>(context, showDialog) {
+                                                               showDialog: Boolean) : ApiSubscriber<StoreLocatorResponseData>(context, showDialog) {
         /**
          * A reply with success false shows its message in a dialog whose buttons only close it.
          */
@@ -243,7 +244,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
     }
 
     private class SecondaryResponseObserver internal constructor(private val owner: StoreFilterSheet, context: Context,
-                                                               showDialog: Boolean) : PrimaryResponseObserverBase<StoreLocatorResponseData>(context, showDialog) {
+                                                               showDialog: Boolean) : ApiSubscriber<StoreLocatorResponseData>(context, showDialog) {
         /**
          * Same handling as the primary observer, but the error dialog's Dismiss button finishes
          * the activity.

@@ -9,6 +9,7 @@ import app.model.item.StoreLocatorResponseData.Information
 import app.ui.binding.ItemDetailsBindingBase
 import com.google.android.gms.maps.model.Marker
 import com.jalrivio.R
+import unnamed.StoreFinderClickListener
 
 class StoreFinderInfoFragment(
     private val marker: Marker,
