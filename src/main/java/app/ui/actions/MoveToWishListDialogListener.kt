@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.logging.moveToWishList
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class MoveToWishListDialogListener(val wishList: ProductListBindingBase, val itemId: String) : DialogInterface.OnClickListener {
+class MoveToWishListDialogListener(val wishList: CartItemActions, val itemId: String) : DialogInterface.OnClickListener {
 
     /**
      * Loading is shown here. MoveToWishListSubscriber clears it on both success and error. Throws
@@ -12,12 +12,12 @@ class MoveToWishListDialogListener(val wishList: ProductListBindingBase, val ite
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        wishList.mFragmentContext.binding.setIsLoading(true)
+        wishList.fragment.mContentViewBinding.setEnabled(true)
 
-        moveToWishList(wishList.mFragmentContext.context!!, itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
+        moveToWishList(wishList.fragment.context!!, itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
             MoveToWishListSubscriber(
                 this,
-                wishList.mFragmentContext.context!!, true
+                wishList.fragment.context!!, true
             )
         )
     }

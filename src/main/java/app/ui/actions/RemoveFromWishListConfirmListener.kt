@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import app.logging.removeFromWishList
+import app.logging.removeFromCart
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -12,9 +12,9 @@ class RemoveFromWishListConfirmListener(val fragment: CartItemActions, val itemI
         dialogInterface.dismiss()
         // The loader is switched on here, and RemoveFromWishListSubscriber switches it off on
         // every outcome.
-        fragment.fragment.loader.setLoading(true)
+        fragment.fragment.mContentViewBinding.setEnabled(true)
         // The call runs on the io scheduler, and the subscriber's UI work runs on the main thread.
-        removeFromWishList(fragment.fragment.context!!, itemId)
+        removeFromCart(fragment.fragment.context!!, itemId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(RemoveFromWishListSubscriber(this, fragment.fragment.context!!, true))

@@ -11,7 +11,7 @@ class RemoveFromWishListSubscriber(val owner: RemoveFromWishListConfirmListener,
     override fun onNext(removeFromWishListResponse: ApiResponse) {
         super.onNext(removeFromWishListResponse)
         // The loader is cleared before branching, so it stops on success, failure and error alike.
-        owner.fragment.fragment.loader.setLoading(false)
+        owner.fragment.fragment.mContentViewBinding.setEnabled(false)
         if (removeFromWishListResponse.isSuccess) {
             (owner.fragment.fragment.context as BaseActivity).setCartData(removeFromWishListResponse.data)
             owner.fragment.onSuccess(removeFromWishListResponse)
@@ -22,7 +22,7 @@ class RemoveFromWishListSubscriber(val owner: RemoveFromWishListConfirmListener,
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.fragment.fragment.loader.setLoading(false)
+        owner.fragment.fragment.mContentViewBinding.setEnabled(false)
         owner.fragment.onError(e)
     }
 }
