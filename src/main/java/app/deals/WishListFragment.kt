@@ -38,7 +38,7 @@ class WishListFragment : BaseFragment() {
      * Next page to request. fetchWishList sends the current value and then increments it, so after
      * the first request it is 2.
      */
-    private var page = 1
+    var page = 1
     lateinit var mContentViewBinding: ProductListBinding2
 
     /**
@@ -108,7 +108,7 @@ class WishListFragment : BaseFragment() {
         }
     }
 
-    private fun fetchWishList() {
+    fun fetchWishList() {
         // Any failure while starting the request is ignored.
         try {
             if (::mContentViewBinding.isInitialized) {
@@ -146,7 +146,7 @@ class WishListFragment : BaseFragment() {
                 mContentViewBinding.emptyMessage = getString(R.string.there_is_not_item_in_your_wishlist)
                 mContentViewBinding.hasItems = false
                 val activity = activity as HomeActivity
-                mContentViewBinding.activityHolder = ActivityHolder2(activity)
+                mContentViewBinding.setActivityHolder(ActivityHolder2(activity))
             } else {
                 hideEmptyState()
                 mContentViewBinding.wishListRv.isNestedScrollingEnabled = false

@@ -22,11 +22,11 @@ class RemoveFromWishListObserver2 (parent: WishListRemoveClickListener, context:
 
         override fun onNext(response: ApiResponse) {
             super.onNext(response)
-            parent.owner!!.fragment!!.binding.setLoading(false)
+            parent.owner!!.fragment!!.mContentViewBinding.setLoading(false)
             if (response.success) {
                 // Reads the sku at parent.position from the current list. The list must still hold
                 // that index when this runs, or the lookup throws.
-                BaseActivity.instance.getAnalyticsTracker().trackRemoveFromWishList(DeviceUtils.AppUtils.getUserId(parent.owner!!.fragment!!.activity!!), DeviceUtils.AppUtils.getEmail(parent.owner!!.fragment!!.activity!!), parent.owner!!.fragment?.binding!!.wishlist!!.getWishList().get(parent.position).sku)
+                BaseActivity.instance.getAnalyticsTracker().trackRemoveFromWishList(DeviceUtils.AppUtils.getUserId(parent.owner!!.fragment!!.activity!!), DeviceUtils.AppUtils.getEmail(parent.owner!!.fragment!!.activity!!), parent.owner!!.fragment?.mContentViewBinding!!.mWishlist!!.wishList.get(parent.position).sku)
                 (parent.owner!!.fragment!!.activity!! as BaseActivity).handleData(response.data)
                 val owner = parent.owner
                 ToastUtils.show(owner.fragment!!.activity!!, response.message, Toast.LENGTH_SHORT)
@@ -42,7 +42,7 @@ class RemoveFromWishListObserver2 (parent: WishListRemoveClickListener, context:
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            parent.owner!!.fragment!!.binding.setLoading(false)
+            parent.owner!!.fragment!!.mContentViewBinding.setLoading(false)
             parent.owner!!.handleError(e)
         }
     }

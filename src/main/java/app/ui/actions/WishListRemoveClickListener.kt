@@ -16,7 +16,7 @@ class WishListRemoveClickListener (owner: WishListItemClickHandler?, private val
             dialogInterface.dismiss()
             // Loading is turned on here and turned off by RemoveFromWishListObserver2 on reply or
             // error.
-            owner.fragment!!.binding.setLoading(true)
+            owner.fragment!!.mContentViewBinding.setLoading(true)
             removeFromWishList(owner.fragment!!.activity!!, productId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ class WishListToCartObserver(owner: WishListItemClickHandler?, context: Context,
         override fun onNext(response: ApiResponse) {
             super.onNext(response)
             // Loading is switched off before branching, so it stops on both success and failure.
-            owner.fragment!!.binding.setLoading(false)
+            owner.fragment!!.mContentViewBinding.setLoading(false)
             if (response.success) {
                 (owner.fragment!!.activity!! as BaseActivity).handleData(response.data)
                 val owner = this.owner
@@ -32,7 +32,7 @@ class WishListToCartObserver(owner: WishListItemClickHandler?, context: Context,
                 owner.fragment!!.page = 1
                 owner.fragment!!.fetchWishList()
             } else {
-                owner.showError(response)
+                owner.handleFailure(response)
             }
 
         }
@@ -40,7 +40,7 @@ class WishListToCartObserver(owner: WishListItemClickHandler?, context: Context,
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            owner.fragment!!.binding.setLoading(false)
-            owner.showError(e)
+            owner.fragment!!.mContentViewBinding.setLoading(false)
+            owner.handleError(e)
         }
     }

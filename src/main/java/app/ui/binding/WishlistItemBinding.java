@@ -521,7 +521,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                         throw null;
                     }
                     // The loading state is switched on before the request starts.
-                    clickHandler.fragment.getBinding().setLoading(true);
+                    clickHandler.fragment.getMContentViewBinding().setLoading(true);
 
                     FragmentActivity mContext = clickHandler.fragment.getActivity();
                     // The fragment must be attached to an activity, otherwise this throws.
