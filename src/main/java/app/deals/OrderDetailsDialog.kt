@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ShipmentAdapter
 import app.cart.OrderTrackingResponse
 import app.logging.getShipmentDetailsData
@@ -30,9 +28,6 @@ class OrderDetailsDialog : BottomSheetDialogFragment() {
 
     lateinit var mContentViewBinding: FragmentOrderShipmentDetailsBottomSheetBinding
 
-    private lateinit var itemList: RecyclerView
-    private lateinit var trackButton: AppCompatButton
-
     private val shipmentId: String
         get() = arguments?.getString("shipmentId") ?: ""
 
@@ -49,13 +44,7 @@ class OrderDetailsDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mContentViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_order_shipment_details_bottom_sheet, container, false)
-        val root = mContentViewBinding.root as ViewGroup
-        itemList = RecyclerView(context!!)
-        itemList.layoutManager = LinearLayoutManager(context)
-        root.addView(itemList, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        trackButton = AppCompatButton(context!!)
-        trackButton.visibility = View.GONE
-        root.addView(trackButton, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        mContentViewBinding.itemsRv.layoutManager = LinearLayoutManager(context)
         submit()
         return mContentViewBinding.root
     }
@@ -70,13 +59,12 @@ class OrderDetailsDialog : BottomSheetDialogFragment() {
     }
 
     fun showTrackingData(shipmentDetails: OrderTrackingResponse) {
-        itemList.adapter = ShipmentAdapter(context!!, shipmentDetails.itemList)
+        mContentViewBinding.itemsRv.adapter = ShipmentAdapter(context!!, shipmentDetails.itemList)
         if (shipmentDetails.trackingData.isEmpty()) {
-            trackButton.visibility = View.GONE
+            mContentViewBinding.trackButton.visibility = View.GONE
         } else {
-            trackButton.visibility = View.VISIBLE
-            trackButton.text = getString(R.string.track_shipment)
-            trackButton.setOnClickListener { TrackingDialogLauncher(this).showTrackingDialog(shipmentDetails.trackingData) }
+            mContentViewBinding.trackButton.visibility = View.VISIBLE
+            mContentViewBinding.trackButton.setOnClickListener { TrackingDialogLauncher(this).showTrackingDialog(shipmentDetails.trackingData) }
         }
     }
 
