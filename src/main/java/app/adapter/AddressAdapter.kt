@@ -43,11 +43,11 @@ internal constructor(private val mContext: ShippingInfoFragment, private var add
         val address = addressListData[position]
 
         if (mHolder.binding != null) {
-            mHolder.binding.selection = address
+            mHolder.binding.setSelection(address)
         }
 
         if (mHolder.binding != null) {
-            mHolder.binding.state = AddressActions(mContext)
+            mHolder.binding.setState(AddressActions(mContext))
         }
 
         if (mHolder.binding?.radioButton != null) {

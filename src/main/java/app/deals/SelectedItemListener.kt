@@ -9,6 +9,6 @@ class SelectedItemListener(val fragment: HelpDialogFragment) : AdapterView.OnIte
 
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // config must be non-null here. The selected item's text becomes the suffix label.
-        fragment.mContentViewBinding.formState!!.setSuffixLabel(parent.selectedItem.toString())
+        fragment.mContentViewBinding.formState!!.suffixLabel = parent.selectedItem.toString()
     }
 }

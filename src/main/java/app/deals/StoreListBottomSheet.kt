@@ -37,7 +37,7 @@ import retrofit2.HttpException
  * fix, then a store lookup by coordinates, then the adapter.
  */
 class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), LocationListener {
-    var mAdapter: StoreAddressAdapter? = null
+    internal var mAdapter: StoreAddressAdapter? = null
     val mContext: ShippingInfoFragment = mContext
     var latitude: String = ""
     lateinit var mLocationManager: LocationManager
@@ -291,7 +291,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
         // The response must be an ApiResponse, or the cast throws.
         val apiResponse : ApiResponse = response as ApiResponse
         // Status "customerNotExist" shows nothing; any other error shows a single OK dialog.
-        if (apiResponse.status != "customerNotExist") {
+        if (apiResponse.errorCode != "customerNotExist") {
             DialogHelper.showConfirmDialog(
                     activity!! as CheckoutActivity,
                     getString(R.string.error),
@@ -304,7 +304,7 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
         }
     }
 
-    fun handleError(th : Throwable?) {
+    fun handleError(th : Throwable) {
         // When offline or given HTTP 304, an already bound filterModel keeps the current content
         // and no dialog is shown.
         if (!NetworkUtils.isNetworkAvailable(activity!!) || (th is HttpException && th.code() == 304)) {

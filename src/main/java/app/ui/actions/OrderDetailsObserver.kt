@@ -14,22 +14,22 @@ import retrofit2.HttpException
  * Loads order details and falls back to the cached copy when the request fails.
  */
 class OrderDetailsObserver(
-    private val presenter: OrdersScreenPresenter,
+    private val presenter: OrderNavigator,
     context: Context,
     hasProgressBar: Boolean
 ) : ApiSubscriber<Order>(context, hasProgressBar) {
     override fun onError(e: Throwable) {
         super.onError(e)
         // Only MyOrdersActivity has a loading state to clear.
-        if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
+        if (presenter.mContext is MyOrdersActivity) {
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         // An online failure other than a 304 shows a generic toast; otherwise the cache is tried.
-        if (NetworkUtils.isNetworkAvailable(presenter.context) && (e !is HttpException || e.code() != 304)) {
-            ToastUtils.show(presenter.context, presenter.context.getString(R.string.something_went_wrong))
+        if (NetworkUtils.isNetworkAvailable(presenter.mContext) && (e !is HttpException || e.code() != 304)) {
+            ToastUtils.show(presenter.mContext, presenter.mContext.getString(R.string.something_went_wrong))
         } else {
             // Offline or 304 Not Modified: fall back to the cached order details
-            val orderDetailsModel = BaseActivity.databaseHandler.getCachedResponse(presenter.pendingId)
+            val orderDetailsModel = BaseActivity.databaseHandler.getCachedResponse(presenter.orderId)
             // An empty or blank cache entry for pendingId means there is nothing to show.
             if (!orderDetailsModel.isBlank()) {
                 presenter.showProductChoice(
@@ -39,7 +39,7 @@ class OrderDetailsObserver(
                     )
                 )
             } else {
-                ToastUtils.show(presenter.context, presenter.context.getString(R.string.something_went_wrong))
+                ToastUtils.show(presenter.mContext, presenter.mContext.getString(R.string.something_went_wrong))
             }
         }
     }
@@ -50,16 +50,16 @@ class OrderDetailsObserver(
      */
     override fun onNext(y1: Order) {
         super.onNext(y1)
-        if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
+        if (presenter.mContext is MyOrdersActivity) {
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         if (y1.success) {
             presenter.showProductChoice(y1)
         } else {
             if (y1.message.isBlank()) {
-                ToastUtils.show(presenter.context, presenter.context.getString(R.string.something_went_wrong))
+                ToastUtils.show(presenter.mContext, presenter.mContext.getString(R.string.something_went_wrong))
             } else {
-                ToastUtils.show(presenter.context, y1.message)
+                ToastUtils.show(presenter.mContext, y1.message)
             }
         }
     }

@@ -22,8 +22,8 @@ import io.reactivex.schedulers.Schedulers
  * @param mContext        host activity context
  * @param mIncrementId    order increment ID
  */
-internal class OrderNavigator(
-    private val mContext: Context,
+class OrderNavigator(
+    val mContext: Context,
     private val mIncrementId: String
 ) {
 

@@ -12,27 +12,27 @@ import com.jalrivio.activities.MyOrdersActivity
  * Handles the reorder API result and shows either a confirm dialog or an error.
  */
 class ReorderResponseObserver(
-    private val presenter: OrdersScreenPresenter,
+    private val presenter: OrderNavigator,
     context: Context,
     hasProgressBar: Boolean
 ) : ApiSubscriber<ApiResponse>(context, hasProgressBar) {
     override fun onNext(reorderResponseModel: ApiResponse) {
         super.onNext(reorderResponseModel)
         // Only MyOrdersActivity has a loading state to clear; other contexts skip it.
-        if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
+        if (presenter.mContext is MyOrdersActivity) {
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         if (reorderResponseModel.success) {
-            (presenter.context as BaseActivity).updateCartCount(reorderResponseModel.data)
+            (presenter.mContext as BaseActivity).updateCartCount(reorderResponseModel.data)
             // The dialog offers a button that goes to the cart and one that closes it.
             DialogHelper.showConfirmDialog(
-                presenter.context as BaseActivity,
-                presenter.context.getString(R.string.reorder),
+                presenter.mContext as BaseActivity,
+                presenter.mContext.getString(R.string.reorder),
                 reorderResponseModel.message,
                 false,
-                presenter.context.getString(R.string.go_to_cart),
+                presenter.mContext.getString(R.string.go_to_cart),
                 ShowDialogFragmentListener(presenter),
-                presenter.context.getString(R.string.dismiss),
+                presenter.mContext.getString(R.string.dismiss),
                 ConfirmDismissListener
             )
         } else {
@@ -44,8 +44,8 @@ class ReorderResponseObserver(
         super.onError(e)
         // Loading is cleared before the error is shown, so the spinner does not stay up behind the
         // dialog.
-        if (presenter.context is MyOrdersActivity) {
-            (presenter.context as MyOrdersActivity).contentViewBinding.setLoading(false)
+        if (presenter.mContext is MyOrdersActivity) {
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
         }
         presenter.showError(e)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.analytics.FirebaseAnalyticsHelper
-import app.main.actions.ContactUsPresenter
+import app.ui.actions.ContactUsPresenter
 import app.ui.binding.FormBinding2
 import app.util.AppUtils
 import com.jalrivio.R
