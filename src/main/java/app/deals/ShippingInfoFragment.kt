@@ -139,6 +139,19 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
         mContentViewBinding.linearLayout.visibility = if (filteredAddresses.isEmpty()) View.VISIBLE else View.GONE
     }
 
+    /**
+     * Keeps one unsaved "new" entry in the list, which stands for adding an address.
+     */
+    fun addNewAddressEntry() {
+        val checkoutData = mContentViewBinding.mCardModel ?: return
+        if (checkoutData.addresses.none { it.key.contains("new") }) {
+            val newAddress = Address()
+            newAddress.key = "new"
+            newAddress.addressId = "new"
+            checkoutData.addresses.add(newAddress)
+        }
+    }
+
     /** Passes the chosen address on; it is also the billing address until one is picked. */
     fun selectBillingAddress(address: Address) {
         mContentViewBinding.mCardModel?.shippingAddress = address

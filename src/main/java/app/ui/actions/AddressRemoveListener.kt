@@ -8,7 +8,7 @@ import com.jalrivio.activities.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AddressRemoveListener(
-    val owner: AddressListHost,
+    val owner: AddressActions,
     private val address: Address
 ) : DialogInterface.OnClickListener {
 
@@ -20,12 +20,12 @@ class AddressRemoveListener(
         dialogInterface.dismiss()
 
         // activity!! throws if the fragment is detached when the button is pressed.
-        if (!DeviceUtils.isNetworkAvailable(owner.mContext.activity!!) || address.key.contains(
+        if (!DeviceUtils.isNetworkAvailable(owner.context.activity!!) || address.key.contains(
                 "new"
             )
         ) {
-            val addressSelection = owner.mContext
-            val mainAddresses = addressSelection.mContentViewBinding.cardModel.addresses
+            val addressSelection = owner.context
+            val mainAddresses = addressSelection.mContentViewBinding.mCardModel!!.addresses
 
             // An empty list changes nothing, and the early return still skips the server call.
             if (mainAddresses.size > 0) {
@@ -42,12 +42,12 @@ class AddressRemoveListener(
 
                 if (removeIndex != -1) {
                     removedKey = addressSelection.mContentViewBinding
-                        .cardModel.addresses[removeIndex].key
-                    addressSelection.mContentViewBinding.cardModel.addresses.removeAt(removeIndex)
+                        .mCardModel!!.addresses[removeIndex].key
+                    addressSelection.mContentViewBinding.mCardModel!!.addresses.removeAt(removeIndex)
                 }
 
                 // Iterate over the remaining addresses and create filtered list to display.
-                for (addr in addressSelection.mContentViewBinding.cardModel.addresses) {
+                for (addr in addressSelection.mContentViewBinding.mCardModel!!.addresses) {
                     // Unsaved "new" entries with no id stay in addresses but are hidden from the
                     // shown list.
                     if (addr.key.contains("new") &&
@@ -64,10 +64,10 @@ class AddressRemoveListener(
 
                 // The selection is cleared only if the removed entry was selected;
                 // executePendingBindings pushes the change to the view at once.
-                if (addressSelection.mContentViewBinding.cardModel.selectedAddress.key ==
+                if (addressSelection.mContentViewBinding.mCardModel!!.shippingAddress.key ==
                     removedKey
                 ) {
-                    addressSelection.mContentViewBinding.cardModel.selectedAddress =
+                    addressSelection.mContentViewBinding.mCardModel!!.shippingAddress =
                         Address()
                     addressSelection.mContentViewBinding.executePendingBindings()
                 }
@@ -79,11 +79,11 @@ class AddressRemoveListener(
             return
         }
         // checked stays true until DeleteAddressSubscriber resets it in onNext or onError.
-        owner.mContext.mContentViewBinding.checked = true
+        owner.context.mContentViewBinding.setChecked(true)
         // The result is observed on the main thread because the subscriber touches views.
-        deleteAddress(owner.mContext.activity as BaseActivity, address.key)
+        deleteAddress(owner.context.activity as BaseActivity, address.key)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DeleteAddressSubscriber(this, owner.mContext.activity!!, false))
+            .subscribe(DeleteAddressSubscriber(this, owner.context.activity!!, false))
     }
 }

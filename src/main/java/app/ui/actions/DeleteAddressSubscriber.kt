@@ -19,13 +19,13 @@ class DeleteAddressSubscriber(
      */
     override fun onNext(deleteAddress: ApiResponse) {
         super.onNext(deleteAddress)
-        owner.owner.mContext.mContentViewBinding.checked = false
+        owner.owner.context.mContentViewBinding.setChecked(false)
         ToastUtils.show(
-            owner.owner.mContext.activity!!,
+            owner.owner.context.activity!!,
             deleteAddress.message
         )
         if (deleteAddress.isSuccess) {
-            owner.owner.mContext.loadAddresses()
+            owner.owner.context.loadAddresses()
         }
     }
 
@@ -35,10 +35,10 @@ class DeleteAddressSubscriber(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.owner.mContext.mContentViewBinding.checked = false
+        owner.owner.context.mContentViewBinding.setChecked(false)
         ToastUtils.show(
-            owner.owner.mContext.activity!!,
-            owner.owner.mContext.getString(R.string.something_went_wrong)
+            owner.owner.context.activity!!,
+            owner.owner.context.getString(R.string.something_went_wrong)
         )
     }
 }

@@ -61,13 +61,13 @@ class HomeRedirector(val fragment: BaseFragment) {
     fun loadAccountTypes() {
         // The seller and customer calls run independently on the io scheduler. Their results reach
         // the main thread in no fixed order.
-        fragment.context!!.deleteTokenFromCloud("seller")
+        deleteTokenFromCloud(fragment.context!!, "seller")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(SellerResponseObserver(this, fragment.context!!, true))
-        fragment.context!!.deleteTokenFromCloud("customer")
+            .subscribe(EmptyResponseSubscriber(this, fragment.context!!, true))
+        deleteTokenFromCloud(fragment.context!!, "customer")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(CustomerResponseObserver(this, fragment.context!!, true))
+            .subscribe(ValidatingSubscriber(this, fragment.context!!, true))
     }
 }

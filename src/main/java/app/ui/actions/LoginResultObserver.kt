@@ -6,7 +6,7 @@ import app.logging.ApiSubscriber
 import app.model.ApiResponse
 import app.util.ToastUtils
 
-class LoginResultObserver(val presenter: ActivityPresenter, context: Context?, isLoadingRequired: Boolean) : ApiSubscriber<ApiResponse>(context, isLoadingRequired) {
+class LoginResultObserver(val presenter: AddAddressViewModel, context: Context?, isLoadingRequired: Boolean) : ApiSubscriber<ApiResponse>(context, isLoadingRequired) {
     /**
      * Loading is cleared for every response. Success returns RESULT_OK and finishes; failure keeps
      * the screen open and toasts the server message.
@@ -14,7 +14,7 @@ class LoginResultObserver(val presenter: ActivityPresenter, context: Context?, i
     override fun onNext(genericResponse: ApiResponse) {
         super.onNext(genericResponse)
         presenter.activity.apply {
-            loadingState.value = false
+            mContentViewBinding.setLoading(false)
             if (genericResponse.success)
             {
                 setResult(Activity.RESULT_OK)
@@ -31,7 +31,7 @@ class LoginResultObserver(val presenter: ActivityPresenter, context: Context?, i
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.activity.loadingState.value = false
-        presenter.showExceptionError(e)
+        presenter.activity.mContentViewBinding.setLoading(false)
+        presenter.showError(e)
     }
 }

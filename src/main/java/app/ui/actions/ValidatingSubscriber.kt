@@ -5,7 +5,7 @@ import app.logging.ApiSubscriber
 import app.model.ApiResponse
 
 class ValidatingSubscriber(redirector: HomeRedirector, context: Context, where: Boolean) :
-    ApiSubscriber(context, where) {
+    ApiSubscriber<ApiResponse>(context, where) {
 
     /**
      * Neither callback calls super, so ApiSubscriber's handling is skipped and responses are
