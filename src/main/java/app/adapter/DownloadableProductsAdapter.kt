@@ -40,7 +40,7 @@ class DownloadableProductsAdapter(private val activity: MyDownloadableProductsAc
         holder.binding?.viewModel = downloadItem
         // Each bind creates a new presenter, so no presenter state carries over between recycled
         // rows.
-        holder.binding?.presenter = DownloadableProductsPresenter(activity)
+        holder.binding?.setPresenter(DownloadableProductsPresenter(activity))
         // Without this the recycled row could briefly show the previous download item.
         holder.binding?.executePendingBindings()
     }

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 
-class ActivityCloseDialogListener(val owner: DosesReminderUpdateObserver, val dialog: Dialog) : View.OnClickListener {
+internal class ActivityCloseDialogListener(val owner: ReminderDialogObserver, val dialog: Dialog) : View.OnClickListener {
     /**
      * Dismisses the dialog, then finishes the activity with RESULT_OK for its caller.
      */
     override fun onClick(v: View?) {
         dialog.dismiss()
-        owner.presenter.activity.setResult(Activity.RESULT_OK)
-        owner.presenter.activity.finish()
+        owner.owner.activity.setResult(Activity.RESULT_OK)
+        owner.owner.activity.finish()
     }
 }

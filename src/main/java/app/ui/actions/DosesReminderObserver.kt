@@ -33,7 +33,7 @@ class DosesReminderObserver(val presenter: DosesReminderController, val medicine
             val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
             val mMedicineName = dialog.findViewById<View>(R.id.mMedicineName) as TextView
             mMedicineName.text = medicine.medicineName
-            mTextViewOk.setOnClickListener(DosesReminderOkListener(this,dialog))
+            mTextViewOk.setOnClickListener(FinishActivityClickListener(this,dialog))
             // Outside touches can't close the dialog, so the OK handler is the way out.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()

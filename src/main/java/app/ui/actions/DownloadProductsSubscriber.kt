@@ -22,13 +22,13 @@ class DownloadProductsSubscriber(val parent: DownloadableProductsPresenter,
      */
     override fun onError(error: Throwable) {
         super.onError(error)
-        parent.activity.binding.isLoading = false
+        parent.activity.binding.setSelected(false)
         parent.handleError(error)
     }
 
     override fun onNext(downloadProductsResponseModel: FileLink) {
         super.onNext(downloadProductsResponseModel)
-        parent.activity.binding.isLoading = false
+        parent.activity.binding.setSelected(false)
 
         // success false is a failure reported in the response, handled by showError. Transport
         // failures go to onError instead.
