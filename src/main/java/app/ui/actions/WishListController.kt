@@ -59,11 +59,11 @@ internal class WishListController(val mContext: WishListFragment) {
     fun showError(response: ApiResponse) {
         // Both error dialogs cast the activity to HomeActivity, so the fragment must be hosted
         // there.
-        DialogHelper.showConfirmDialog(mContext.activity!! as HomeActivity, mContext.getString(R.string.error), response.message, false, mContext.getString(R.string.dismiss), ErrorDialogDismissListener, null, null)
+        DialogHelper.showConfirmDialog(mContext.activity!! as HomeActivity, mContext.getString(R.string.error), response.message, false, mContext.getString(R.string.dismiss), ErrorDismissListener, null, null)
     }
 
     fun showThrowableError(e: Throwable) {
         // Offers a retry through ReturnToCheckoutListener as well as a dismiss button.
-        DialogHelper.showConfirmDialog(mContext.activity!! as HomeActivity, mContext.getString(R.string.error), getErrorMessage(mContext.activity!!, e), false, mContext.getString(R.string.try_again), ReturnToCheckoutListener(this), mContext.getString(R.string.dismiss), RetryDialogDismissListener)
+        DialogHelper.showConfirmDialog(mContext.activity!! as HomeActivity, mContext.getString(R.string.error), getErrorMessage(mContext.activity!!, e), false, mContext.getString(R.string.try_again), ReturnToCheckoutListener(this), mContext.getString(R.string.dismiss), DismissDialogListener5)
     }
 }
