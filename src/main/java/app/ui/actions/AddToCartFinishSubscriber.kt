@@ -9,7 +9,7 @@ import app.util.ToastUtils
 /**
  * Closes the product screen after a successful add instead of navigating elsewhere.
  */
-class AddToCartFinishSubscriber(val owner: ProductDetailsHelper, context: Context, showLoader: Boolean) : ApiSubscriber<AddToCartResponse>(context, showLoader) {
+class AddToCartFinishSubscriber(val owner: ProductDetailsPresenter, context: Context, showLoader: Boolean) : ApiSubscriber<AddToCartResponse>(context, showLoader) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

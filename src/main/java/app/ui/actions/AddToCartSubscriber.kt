@@ -10,7 +10,7 @@ import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.ToastUtils
 
-class AddToCartSubscriber(val owner: ProductDetailsHelper, val checkoutAfterAdd: Boolean,
+class AddToCartSubscriber(val owner: ProductDetailsPresenter, val checkoutAfterAdd: Boolean,
                           context: Context, showLoader: Boolean) : ApiSubscriber<AddToCartResponse>(context, showLoader) {
 
     override fun onError(e: Throwable) {

@@ -6,7 +6,7 @@ import app.logging.ApiSubscriber
 import app.model.ApiResponse
 import app.util.ToastUtils
 
-class AddToCompareSubscriber(val owner: ProductDetailsHelper, context: Context, showLoader: Boolean)
+class AddToCompareSubscriber(val owner: ProductDetailsPresenter, context: Context, showLoader: Boolean)
     : ApiSubscriber<ApiResponse>(context, showLoader) {
 
     override fun onNext(addToCompareResponse: ApiResponse) {

@@ -207,7 +207,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(PrescriptionOrderObserver(this, fragment.context as CheckoutActivity, true))
+                    .subscribe(PlaceOrderObserver(this, fragment.context as CheckoutActivity, true))
         } else {
             (fragment.context as CheckoutActivity).binding.setLoading(true)
             placeOrder(
@@ -219,7 +219,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(OrderObserver(this, fragment.context as CheckoutActivity, true))
+                    .subscribe(OrderFailureSubscriber(this, fragment.context as CheckoutActivity, true))
         }
     }
 
@@ -312,7 +312,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                     12345,
                     (fragment.context as CheckoutActivity).callbackManager,
                     true,
-                    LannoTixResponseCallback(this)
+                    FortPaymentCallback(this)
                 )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,7 +9,7 @@ import app.util.ToastUtils
  * value is what errorMessage receives when the login request succeeds.
  */
 class LoginObserver3(
-    private val presenter: LoginPresenter,
+    private val presenter: DosesReminderController,
     private val value: String,
     context: Context,
     hasProgressBar: Boolean

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-class ScrollToMoreInfoRunnable(val host: ProductDetailsHelper) : Runnable {
+class ScrollToMoreInfoRunnable(val host: ProductDetailsPresenter) : Runnable {
     override fun run() {
         // The heading's top is added to the scroll view's own top offset, and the horizontal
         // position stays 0.

@@ -4,10 +4,10 @@ class ScrollToReviewsTask(private val productPage: ProductDetailsPresenter) : Ru
     override fun run() {
         // x is always 0; y is scrollView.top plus reviewsHeading.top, so only the vertical
         // position moves.
-        productPage.mContext
+        productPage.activity
                 .mContentViewBinding
                 .scrollView
-                .smoothScrollTo(0, productPage.mContext.mContentViewBinding.scrollView.top
-                        + productPage.mContext.mContentViewBinding.reviewsHeading.top)
+                .smoothScrollTo(0, productPage.activity.mContentViewBinding.scrollView.top
+                        + productPage.activity.mContentViewBinding.reviewsHeading.top)
     }
 }

@@ -17,31 +17,31 @@ import com.jalrivio.activities.BaseActivity
 class WishListAddObserver(val owner:ProductDetailsPresenter, context:Context, showProgress:Boolean):ApiSubscriber<ItemRef>(context, showProgress){
     override fun onError(e: Throwable) {
         super.onError(e)
-        this.owner.isRequestInProgress = false
-        this.owner.mContext.mContentViewBinding.setLoading(false)
+        this.owner.isProcessing = false
+        this.owner.activity.mContentViewBinding.setLoading(false)
     }
 
     override fun onNext(itemRef: ItemRef) {
         super.onNext(itemRef)
-        this.owner.isRequestInProgress = false
-        this.owner.mContext.mContentViewBinding.setLoading(false)
+        this.owner.isProcessing = false
+        this.owner.activity.mContentViewBinding.setLoading(false)
         // There is no else branch, so any failure other than customerNotExist gets no dialog here.
         when {
             itemRef.success -> {
-                this.owner.mContext.mContentViewBinding.wishlistAnimationView.setColorFilter(
-                        ContextCompat.getColor(this.owner.mContext.mContentViewBinding.wishlistAnimationView.context, R.color.color_product_discount),
+                this.owner.activity.mContentViewBinding.wishlistAnimationView.setColorFilter(
+                        ContextCompat.getColor(this.owner.activity.mContentViewBinding.wishlistAnimationView.context, R.color.color_product_discount),
                         PorterDuff.Mode.SRC_IN)
                 // Requires product data to be bound, or data!! throws.
-                this.owner.mContext.mContentViewBinding.product!!.inWishlist = true
-                this.owner.mContext.mContentViewBinding.product!!.wishlistItemId = itemRef.itemId
+                this.owner.activity.mContentViewBinding.product!!.inWishlist = true
+                this.owner.activity.mContentViewBinding.product!!.wishlistItemId = itemRef.itemId
                 // Runs after inWishlist and wishlistItemId are set, so the stored JSON copy has
                 // them. It is keyed by customer, store and product id.
-                BaseActivity.getDbHelper().saveWishlistItem(DeviceUtils.getCustomerId(this.owner.mContext), DeviceUtils.getStoreId(this.owner.mContext), this.owner.mContext.mContentViewBinding.product!!.productId, Gson().toJson(this.owner.mContext.mContentViewBinding.product))
+                BaseActivity.getDbHelper().saveWishlistItem(DeviceUtils.getCustomerId(this.owner.activity), DeviceUtils.getStoreId(this.owner.activity), this.owner.activity.mContentViewBinding.product!!.productId, Gson().toJson(this.owner.activity.mContentViewBinding.product))
             }
             // Unknown customer: offer to log out
             itemRef.errorCode == "customerNotExist" -> {
                 // Passing an empty label and a null listener leaves OK as the only action.
-                DialogHelper.showConfirmDialog(this.owner.mContext, owner.mContext.getString(R.string.error), itemRef.message, false, owner.mContext.getString(R.string.ok), ProductDetailsClickListener(this), "", null)
+                DialogHelper.showConfirmDialog(this.owner.activity, owner.activity.getString(R.string.error), itemRef.message, false, owner.activity.getString(R.string.ok), ProductDetailsClickListener(this), "", null)
             }
         }
     }

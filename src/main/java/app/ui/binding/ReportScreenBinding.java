@@ -19,7 +19,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.actions.ProductDetailsHelper;
+import app.ui.actions.ProductDetailsPresenter;
 import app.product.model.Product;
 
 public abstract class ReportScreenBinding extends ViewDataBinding {
@@ -137,7 +137,7 @@ public abstract class ReportScreenBinding extends ViewDataBinding {
     public String title;
 
     @Bindable
-    public ProductDetailsHelper stats;
+    public ProductDetailsPresenter stats;
 
     @Bindable
     public Product viewState;
@@ -148,7 +148,7 @@ public abstract class ReportScreenBinding extends ViewDataBinding {
     @Bindable
     public Boolean loading;
 
-    public abstract void setStats(@Nullable ProductDetailsHelper helper);
+    public abstract void setStats(@Nullable ProductDetailsPresenter helper);
 
     public abstract void setViewState(@Nullable Product state);
 

@@ -1,0 +1,76 @@
+package app.ui.actions
+
+import android.os.Handler
+import android.os.Looper
+import app.logging.addPriceAlert
+import app.logging.addStockAlert
+import app.logging.addToWishList
+import app.util.DialogHelper
+import com.jalrivio.R
+import com.jalrivio.activities.ProductDetailsActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+
+/**
+ * Presenter of the product page: wish list, price and stock alerts, the scroll to the reviews,
+ * and the hold-to-repeat quantity counter. One request at a time: isProcessing blocks another tap
+ * until the answer is in.
+ */
+class ProductDetailsPresenter(val activity: ProductDetailsActivity) {
+
+    /** Set while a wish-list request runs. */
+    var isProcessing = false
+
+    /** Set while the page reloads. */
+    var loading = false
+
+    val handler = Handler(Looper.getMainLooper())
+
+    val scrollToReviewsRunnable: Runnable = ScrollToReviewsRunnable(this)
+
+    /** Quantity counter held down: the direction, the value and the delay before the next step. */
+    var increasing = false
+    var counter = 1
+    var delayMs = 200
+
+    /** Adds the product to the wish list, or asks before removing it when it is already there. */
+    fun onWishlistClick() {
+        if (isProcessing) return
+        val product = activity.mContentViewBinding.product ?: return
+        if (product.inWishlist) {
+            DialogHelper.showConfirmDialog(activity, activity.getString(R.string.remove_item),
+                activity.getString(R.string.remove_wishlist_item_msg), false,
+                activity.getString(R.string.yes_remove_it), WishListAddClickListener(this),
+                activity.getString(R.string.cancel), CancelDialogListener)
+            return
+        }
+        isProcessing = true
+        activity.mContentViewBinding.setLoading(true)
+        addToWishList(activity, product.productId, JSONObject(), "1", ArrayList())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(WishListAddObserver(this, activity, false))
+    }
+
+    fun onPriceAlertClick() {
+        activity.mContentViewBinding.setLoading(true)
+        addPriceAlert(activity, activity.productId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(PriceAlertObserver(this, activity, false))
+    }
+
+    fun onStockAlertClick() {
+        activity.mContentViewBinding.setLoading(true)
+        addStockAlert(activity, activity.productId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(StockAlertObserver(this, activity, false))
+    }
+
+    /** Scrolls to the reviews after the page has laid out. */
+    fun scrollToReviews() {
+        handler.postDelayed(scrollToReviewsRunnable, 100)
+    }
+}
