@@ -11,6 +11,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.WishListSharingActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import unnamed.ReDialogClickListener
 
 class WishListSharingPresenter(val activity: WishListSharingActivity) {
 
