@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.ReviewItem
-import app.ui.actions.ProductNavigator
+import app.ui.actions.ProductNavigatorImpl
 import app.ui.binding.IconBinding
 import com.jalrivio.R
 
@@ -25,7 +25,7 @@ class ReviewListAdapter(
         holder.binding?.item = review
         // Each bind creates a new ProductNavigator on the adapter's context for this row's
         // actions.
-        holder.binding?.presenter = ProductNavigator(mContext)
+        holder.binding?.presenter = ProductNavigatorImpl(mContext)
         // Applies bindings immediately so a recycled row shows this review, not the old one,
         // before layout.
         holder.binding?.executePendingBindings()

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.generated.callback.ClickHandler
-import app.ui.actions.AccountMenuHandler
+import app.ui.actions.FragmentContextHolder2
 import app.model.parcel.StoreConfig
 import app.util.BindingAdapters
 import app.util.DeviceUtils
@@ -103,7 +103,7 @@ open class HomeMenuBinding private constructor(bindingComponent: DataBindingComp
                 setUser(variable as StoreConfig?)
             }
             1 -> {
-                setCartItem(variable as AccountMenuHandler?)
+                setCartItem(variable as FragmentContextHolder2?)
             }
             else -> {
                 variableSet = false
@@ -148,7 +148,7 @@ open class HomeMenuBinding private constructor(bindingComponent: DataBindingComp
         notifyPropertyChanged(20)
         super.requestRebind()
     }
-    override public fun setCartItem(cartItem: AccountMenuHandler?) {
+    override public fun setCartItem(cartItem: FragmentContextHolder2?) {
         this.mCartItem = cartItem
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -166,7 +166,7 @@ open class HomeMenuBinding private constructor(bindingComponent: DataBindingComp
             mDirtyFlags = 0L
         }
         val enabled: Boolean? = mEnabled
-        val cartItem: AccountMenuHandler? = mCartItem
+        val cartItem: FragmentContextHolder2? = mCartItem
 
         if ((dirtyFlags and 0xAL) != 0L) {
             // read safeUnbox(enabled)
@@ -233,20 +233,20 @@ open class HomeMenuBinding private constructor(bindingComponent: DataBindingComp
         when(sourceId){
             1-> {
                 // localize variables for thread safety
-                val cartItem: AccountMenuHandler? = mCartItem
+                val cartItem: FragmentContextHolder2? = mCartItem
                 if (cartItem != null) {
                     // The loading state is set before starting sign-in. The activity must be a
                     // HomeActivity for this cast.
-                    cartItem.context.loadingState.setLoading(true)
-                    (cartItem.context.activity as HomeActivity).startActivityForResult(Intent(cartItem.context.activity, LoginAndSignUpActivity::class.java), 1001)
+                    cartItem.fragment.binding.setEnabled(true)
+                    (cartItem.fragment.activity as HomeActivity).startActivityForResult(Intent(cartItem.fragment.activity, LoginAndSignUpActivity::class.java), 1001)
                 }
             }
             2->{
                 // localize variables for thread safety
-                val mCartItemIt: AccountMenuHandler? = mCartItem
+                val mCartItemIt: FragmentContextHolder2? = mCartItem
                 if (mCartItemIt != null) {
                     // If the activity is null, the safe call skips the launch.
-                    mCartItemIt.context.activity?.startActivityForResult(Intent(mCartItemIt.context.activity, OrdersAndReturnsActivity::class.java), 1001)
+                    mCartItemIt.fragment.activity?.startActivityForResult(Intent(mCartItemIt.fragment.activity, OrdersAndReturnsActivity::class.java), 1001)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.actions.ProductNavigator;
+import app.ui.actions.ProductNavigatorImpl;
 import app.cart.ReviewItem;
 
 /**
@@ -19,7 +19,7 @@ public abstract class IconBinding extends ViewDataBinding {
     @Bindable
     public  ReviewItem item;
     @Bindable
-    public  ProductNavigator presenter;
+    public  ProductNavigatorImpl presenter;
 
     /**
      * localFieldCount is the number of observable local fields the subclass will register.
@@ -30,7 +30,7 @@ public abstract class IconBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ReviewItem item);
-    public abstract void setPresenter(@Nullable ProductNavigator presenter);
+    public abstract void setPresenter(@Nullable ProductNavigatorImpl presenter);
 
     @NonNull
     public final AppCompatImageView icon;

@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.cart.AddressBook;
-import app.ui.actions.AddEditAddressNavigator;
+import app.ui.actions.AddressBookNavigator;
 
 /**
  * Abstract base with three bindable variables and no views kept. Each setter accepts null.
@@ -16,7 +16,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
 
     // variables
     @Bindable public AddressBook mAddressBook;
-    @Bindable public AddEditAddressNavigator mNavigator;
+    @Bindable public AddressBookNavigator mNavigator;
     @Bindable public Boolean mEnabled;
 
     public SettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -24,7 +24,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     }
     public abstract void setAddressBook(@Nullable AddressBook AddressBook);
 
-    public abstract void setNavigator(@Nullable AddEditAddressNavigator Navigator);
+    public abstract void setNavigator(@Nullable AddressBookNavigator Navigator);
 
     public abstract void setEnabled(@Nullable Boolean enabled);
 }

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.jalrivio.R;
 import com.jalrivio.customviews.ZoomImageView;
 
-import app.ui.actions.AttachmentHandler;
+import app.ui.actions.NameValidator;
 import app.ui.generated.callback.ClickHandler;
 import app.prescription.model.Attachment;
 import app.ui.view.adapter.ViewBindingAdapters;
@@ -72,7 +72,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
     }
 
     @Override
-    public void setHandler(@Nullable AttachmentHandler handler) {
+    public void setHandler(@Nullable NameValidator handler) {
         this.handler = handler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AttachmentHandler handler = this.handler;
+        NameValidator handler = this.handler;
         Attachment item = this.item;
         // 0x6 means the item changed (0x2) or a full rebind (0x4).
         long dirtyFlagsA6 = 0x6L & dirtyFlags;
@@ -181,7 +181,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setHandler((AttachmentHandler) variable);
+            setHandler((NameValidator) variable);
         } else if (2 == variableId) {
             setItem((Attachment) variable);
         } else {
@@ -207,7 +207,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
                 boolean handlerJavaLangObjectNull = false;
                 boolean itemJavaLangObjectNull = false;
 
-                AttachmentHandler handler = this.handler;
+                NameValidator handler = this.handler;
                 Attachment item = this.item;
                 Attachment item2 = item;
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -223,7 +223,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
                 boolean handlerJavaLangObjectNull1 = false;
                 boolean itemJavaLangObjectNull1 = false;
 
-                AttachmentHandler handler1 = this.handler;
+                NameValidator handler1 = this.handler;
 
                 Attachment item1 = this.item;
                 Attachment item21 = item1;

@@ -5,14 +5,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import app.prescription.model.Attachment;
-import app.ui.actions.AttachmentHandler;
+import app.ui.actions.NameValidator;
 
 /**
  * Base of ZoomImageBinding: the views and variables of its layout, and the setters it implements.
  */
 public abstract class ZoomImageBindingBase extends ViewDataBinding {
     @Bindable
-    protected AttachmentHandler handler;
+    protected NameValidator handler;
 
     @Bindable
     protected Attachment item;
@@ -21,7 +21,7 @@ public abstract class ZoomImageBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setHandler(@Nullable AttachmentHandler handler);
+    public abstract void setHandler(@Nullable NameValidator handler);
 
     public abstract void setItem(@Nullable Attachment item);
 }
