@@ -8,6 +8,7 @@ import app.deals.HomeFragment
 import app.deals.SubCategoryFragment
 import app.deals.WishListFragment
 import com.jalrivio.activities.HomeActivity
+import unnamed.HomeTabUpdater
 
 class HomePageChangeListener(private val activity: HomeActivity) : ViewPager.OnPageChangeListener {
   override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
