@@ -27,7 +27,7 @@ class DosesReminderObserver(val presenter: DosesReminderController, val medicine
         presenter.activity.binding.isLoading = false
 
         // When status is false, the server message is only toasted.
-        if (loginResponseModel.status) {
+        if (loginResponseModel.success) {
             val dialog = Dialog(presenter.activity)
             dialog.setContentView(R.layout.dialog_doses_reminder)
             val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
