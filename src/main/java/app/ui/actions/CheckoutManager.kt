@@ -11,6 +11,7 @@ import app.logging.placeOrderWithFiles
 import app.logging.updateOrderStatus
 import app.model.ApiResponse
 import app.model.payment.PaymentResponseData as CartData
+import app.payment.model.CheckoutData
 import app.payment.model.OrderResult
 import app.payment.model.LannoTixData
 import app.payment.model.SdkToken
@@ -87,8 +88,8 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             R.anim.enter_from_left,
             R.anim.exit_to_right
         )
-        val checkoutAddress: ModelAddress =
-            fragment.contentViewBinding.checkoutAddressData!!
+        val checkoutAddress: CheckoutData =
+            fragment.mContentViewBinding.mSummaryModel!!
         // Added over the activity's whole content view and put on the back stack, so Back removes
         // it.
         mFragmentTransaction.add(android.R.id.content, CheckoutAddressFragment.newInstance(checkoutAddress))
@@ -205,7 +206,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(PrescriptionOrderObserver(this, fragment.context as CheckoutActivity, true))
+                    .subscribe(PlaceOrderObserver(this, fragment.context as CheckoutActivity, true))
         } else {
             (fragment.context as CheckoutActivity).binding.setLoading(true)
             placeOrder(
@@ -217,7 +218,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(OrderObserver(this, fragment.context as CheckoutActivity, true))
+                    .subscribe(OrderFailureSubscriber(this, fragment.context as CheckoutActivity, true))
         }
     }
 
@@ -310,7 +311,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                     12345,
                     (fragment.context as CheckoutActivity).callbackManager,
                     true,
-                    LannoTixResponseCallback(this)
+                    FortPaymentCallback(this)
                 )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -27,13 +27,13 @@ class DosesReminderObserver(val presenter: DosesReminderController, val medicine
         presenter.activity.binding.isLoading = false
 
         // When status is false, the server message is only toasted.
-        if (loginResponseModel.status) {
+        if (loginResponseModel.success) {
             val dialog = Dialog(presenter.activity)
             dialog.setContentView(R.layout.dialog_doses_reminder)
             val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
             val mMedicineName = dialog.findViewById<View>(R.id.mMedicineName) as TextView
             mMedicineName.text = medicine.medicineName
-            mTextViewOk.setOnClickListener(DosesReminderOkListener(this,dialog))
+            mTextViewOk.setOnClickListener(FinishActivityClickListener(this,dialog))
             // Outside touches can't close the dialog, so the OK handler is the way out.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
