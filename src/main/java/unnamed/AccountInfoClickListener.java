@@ -33,6 +33,6 @@ public final class AccountInfoClickListener implements DialogInterface.OnClickLi
         }
         // The dialog is closed before the retry.
         dialogInterface.dismiss();
-        AccountInfoActivity.retryLoad(((AccountInfoActivity) target ));
+        ((AccountInfoActivity) target).loadAccountInfo();
     }
 }

@@ -28,7 +28,7 @@ class BasketDialogListener(mode: Int, target: Any) : DialogInterface.OnClickList
                 // below throws.
                 dialog.dismiss()
                 var checkoutActivity: CheckoutActivity = (target as PaymentMethodFragment).getContext() as CheckoutActivity
-                if (checkoutActivity.isVirtualCart()) {
+                if (checkoutActivity.isVirtualCart) {
                     checkoutActivity.finish()
                 } else {
                     checkoutActivity.getSupportFragmentManager().popBackStack()

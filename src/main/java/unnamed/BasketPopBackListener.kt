@@ -21,12 +21,12 @@ class BasketPopBackListener(mode: Int, target: Any) : DialogInterface.OnClickLis
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                PaymentMethodFragment.reloadPaymentMethods(target as PaymentMethodFragment)
+                (target as PaymentMethodFragment).loadPaymentMethods()
             }
             1 -> {
                 dialog.dismiss()
                 var checkoutActivity: CheckoutActivity = (target as PaymentMethodFragment).getContext() as CheckoutActivity
-                if (checkoutActivity.isVirtualCart()) {
+                if (checkoutActivity.isVirtualCart) {
                     checkoutActivity.finish()
                 } else {
                     checkoutActivity.getSupportFragmentManager().popBackStack()

@@ -31,7 +31,7 @@ public final class CartClearClickListener implements DialogInterface.OnClickList
          if (((ShippingInfoFragment)this.target).getMContentViewBinding().mSettingsModel != null) {
             ShippingOptions shippingOptions = ((ShippingInfoFragment)this.target).getMContentViewBinding().mSettingsModel;
             if (shippingOptions != null) {
-               shippingOptions.shippingMethods = new ArrayList();
+               shippingOptions.setShippingMethods(new ArrayList());
                ((ShippingInfoFragment)this.target).applyShippingMethods(((ShippingInfoFragment)this.target).getMContentViewBinding().mSettingsModel);
                ((ShippingInfoFragment)this.target).onShippingMethodsLoaded();
             } else {

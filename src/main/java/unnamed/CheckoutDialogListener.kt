@@ -21,14 +21,14 @@ class CheckoutDialogListener(mode: Int, target: Any) : DialogInterface.OnClickLi
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                PaymentInfoFragment.reloadPaymentInfo(target as PaymentInfoFragment)
+                (target as PaymentInfoFragment).fetchPaymentInfo()
             }
             1 -> {
                 dialog.dismiss()
                 // getActivity returns null once the fragment is detached, and the cast then
                 // throws.
                 var checkoutActivity: CheckoutActivity = (target as PaymentInfoFragment).getActivity() as CheckoutActivity
-                if (checkoutActivity.isVirtualCart()) {
+                if (checkoutActivity.isVirtualCart) {
                     checkoutActivity.finish()
                 } else {
                     checkoutActivity.getSupportFragmentManager().popBackStack()

@@ -28,7 +28,7 @@ class CheckoutNavigationListener(mode: Int, target: Any) : DialogInterface.OnCli
                 var checkoutActivity: CheckoutActivity = (target as PaymentInfoFragment).activity as CheckoutActivity
                 // A virtual cart closes the whole checkout. Any other cart pops one fragment off
                 // the back stack instead.
-                if (checkoutActivity.isVirtualCart()) {
+                if (checkoutActivity.isVirtualCart) {
                     (((target as PaymentInfoFragment).activity as CheckoutActivity)).finish()
                 } else {
                     ((target as PaymentInfoFragment).activity as CheckoutActivity).getSupportFragmentManager().popBackStack()

@@ -30,6 +30,6 @@ public final  class DosesReminderClickListener implements DialogInterface.OnClic
         }
         // The dialog is dismissed before the refresh in both branches.
         dialogInterface.dismiss();
-        DosesReminderListActivity.refreshDoses((DosesReminderListActivity) target);
+        ((DosesReminderListActivity) target).loadDoses();
     }
 }

@@ -12,7 +12,7 @@ import app.deals.SubCategoryFragment
 import app.deals.WishListFragment
 import app.listeners.HomePageChangeListener
 import app.ui.binding.CategoryFilterBinding
-import app.ui.binding.CategoryFilterBindingImpl
+import app.ui.binding.SearchBindingBase
 import app.util.DebugLog
 import com.jalrivio.R
 import com.jalrivio.activities.HomeActivity
@@ -42,22 +42,22 @@ class HomeTabUpdater(mode: Int, target: Any, fragment: Any) : Runnable {
             0 -> {
                 (fragment as HomeFragment).setupHomeScreen()
                 // Home tab: search hidden, title text hidden, logo shown.
-                var menu: Menu = (target as HomePageChangeListener).getActivity().getMenu()
+                var menu: Menu = (target as HomePageChangeListener).activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(false)
-                var titleView: TextView = (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView
+                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
                 titleView.setVisibility(View.GONE)
-                var logoView: ImageView = (target as HomePageChangeListener).getActivity().getContentViewBinding().logoImageView
+                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.VISIBLE)
             }
             1 -> {
                 (fragment as WishListFragment).reload()
-                var menu: Menu = (target as HomePageChangeListener).getActivity().getMenu()
+                var menu: Menu = (target as HomePageChangeListener).activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(false)
-                var titleView: TextView = (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView
+                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).getActivity().getContentViewBinding().logoImageView
+                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView.setText((target as HomePageChangeListener).getActivity().getResources().getString(R.string.wishlist))
+                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.wishlist))
             }
             // The categories tab sets the support action bar title as well as the binding's title
             // text view.
@@ -72,49 +72,49 @@ class HomeTabUpdater(mode: Int, target: Any, fragment: Any) : Runnable {
                 // Failures while setting up categories are only logged, so the toolbar below is
                 // still updated.
                 try {
-                    var subBinding: CategoryFilterBinding?
-                    subBinding = (fragment as CategoriesFragment).getContentViewBinding()
+                    var subBinding: SearchBindingBase?
+                    subBinding = (fragment as CategoriesFragment).mContentViewBinding
                     // Categories are set up only when the content binding exists.
                     if (subBinding != null) {
-                        ((fragment as CategoriesFragment).getContext() as HomeActivity).getProfile()
-                        subBinding as CategoryFilterBindingImpl
+                        ((fragment as CategoriesFragment).getContext() as HomeActivity).profile
+                        subBinding as CategoryFilterBinding
                         (fragment as CategoriesFragment).setupCategories()
                     }
                 } catch (ep: java.lang.Exception) {
                     DebugLog.logException(ep)
                 }
                 // Search stays visible on the categories and deals tabs only.
-                var menu: Menu = (target as HomePageChangeListener).getActivity().getMenu()
+                var menu: Menu = (target as HomePageChangeListener).activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(true)
-                var titleView: TextView = (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView
+                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).getActivity().getContentViewBinding().logoImageView
+                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView.setText((target as HomePageChangeListener).getActivity().getResources().getString(R.string.categories))
+                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.categories))
             }
             3 -> {
-                (fragment as AccountsFragment).refreshAccountView()
-                var menu: Menu = (target as HomePageChangeListener).getActivity().getMenu()
+                (fragment as AccountsFragment).updateAccountView()
+                var menu: Menu = (target as HomePageChangeListener).activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(false)
-                var titleView: TextView = (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView
+                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).getActivity().getContentViewBinding().logoImageView
+                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView.setText((target as HomePageChangeListener).getActivity().getResources().getString(R.string.account))
+                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.account))
             }
             // The deals tab reuses SubCategoryFragment with a fixed category id and the deals
             // string as sort key. Both are set before the fetch starts.
             4 -> {
-                (fragment as SubCategoryFragment).setSortKey((fragment as SubCategoryFragment).resources.getString(R.string.deals))
-                (fragment as SubCategoryFragment).setCategoryId("469")
+                (fragment as SubCategoryFragment).sortKey = (fragment as SubCategoryFragment).resources.getString(R.string.deals)
+                (fragment as SubCategoryFragment).categoryId = "469"
                 (fragment as SubCategoryFragment).fetchSubCategories()
-                var menu: Menu = (target as HomePageChangeListener).getActivity().getMenu()
+                var menu: Menu = (target as HomePageChangeListener).activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(true)
-                var titleView: TextView = (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView
+                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).getActivity().getContentViewBinding().logoImageView
+                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).getActivity().getContentViewBinding().titleTextView.setText((target as HomePageChangeListener).getActivity().getResources().getString(R.string.deals))
+                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.deals))
             }
         }
     }

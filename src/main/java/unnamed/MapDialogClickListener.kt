@@ -21,7 +21,7 @@ class MapDialogClickListener(mode: Int, target: Any) : DialogInterface.OnClickLi
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                ((target as CheckoutManager).getFragment().context as CheckoutActivity).finish()
+                ((target as CheckoutManager).fragment.context as CheckoutActivity).finish()
             }
             1 -> {
                 dialog.dismiss()

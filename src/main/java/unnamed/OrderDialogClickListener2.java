@@ -31,6 +31,6 @@ public final class OrderDialogClickListener2 implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         // The refetch uses the saved country, selected city and selected country as they are now
         // held by the sheet.
-        StoreFilterSheet.fetchCountryCityFilter((StoreFilterSheet) target,StoreFilterSheet.getSavedCountry((StoreFilterSheet) target),StoreFilterSheet.getSelectedCity((StoreFilterSheet) target),StoreFilterSheet.getSelectedCountry((StoreFilterSheet) target));
+        ((StoreFilterSheet) target).fetchCountryCityFilter(((StoreFilterSheet) target).getSelectedCountry(), ((StoreFilterSheet) target).getSavedCountry(), ((StoreFilterSheet) target).getSelectedCity());
     }
 }

@@ -15,7 +15,7 @@ public final class OrderRetryDialogListener implements DialogInterface.OnClickLi
          throw null;
       } else {
          dialog.dismiss();
-         StoreFilterSheet.fetchCountryFilter((StoreFilterSheet)this.target, StoreFilterSheet.getSavedCountry((StoreFilterSheet)this.target), StoreFilterSheet.getSelectedCity((StoreFilterSheet)this.target));
+         ((StoreFilterSheet)this.target).fetchCountryFilter(((StoreFilterSheet)this.target).getSelectedCountry(), ((StoreFilterSheet)this.target).getSavedCountry());
       }
    }
 

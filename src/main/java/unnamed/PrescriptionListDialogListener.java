@@ -15,7 +15,7 @@ public final class PrescriptionListDialogListener implements DialogInterface.OnC
          throw null;
       } else {
          dialog.dismiss();
-         MyprescriptionListActivity.setPage((MyprescriptionListActivity)this.target, MyprescriptionListActivity.getPage((MyprescriptionListActivity)this.target) - 1);
+         ((MyprescriptionListActivity)this.target).setPage(((MyprescriptionListActivity)this.target).getPage() - 1);
          MyprescriptionListActivity.reloadPrescriptions((MyprescriptionListActivity)this.target);
       }
    }

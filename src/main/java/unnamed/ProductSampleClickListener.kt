@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import app.product.model.CustomOptions
+import app.product.model.Product
 import app.product.model.Sample
 import app.util.download
 import com.jalrivio.activities.ProductDetailsActivity
@@ -28,9 +28,9 @@ class ProductSampleClickListener(mode: Int, target: Any) : View.OnClickListener 
                 var productDetailsActivity: ProductDetailsActivity = target as ProductDetailsActivity
                 if (ProductDetailsActivity.canDownloadSample(productDetailsActivity)) {
                     // The !! throws if the binding holds no custom options.
-                    var customProduct: CustomOptions = productDetailsActivity.mContentViewBinding.getCustomOptions()!!
+                    var customProduct: Product = productDetailsActivity.mContentViewBinding.getProduct()!!
                     // the clicked view's tag holds the sample's index
-                    var sample: Sample = customProduct.samples.sampleData.get(view.getTag() as Int) as Sample
+                    var sample: Sample = customProduct.samples.linkSampleData.get(view.getTag() as Int) as Sample
                     download(productDetailsActivity, sample.url, sample.fileName, sample.mimeType)
                 }
             }

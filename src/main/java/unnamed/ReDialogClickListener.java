@@ -26,7 +26,7 @@ public final class ReDialogClickListener implements DialogInterface.OnClickListe
                 throw new NullPointerException();
             }
             dialogInterface.dismiss();
-            ((WishListSharingPresenter) target).activity.finish();
+            ((WishListSharingPresenter) target).getActivity().finish();
             return;
         }
         // The dialog is closed before submit runs.

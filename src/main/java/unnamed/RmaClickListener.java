@@ -30,6 +30,6 @@ public final  class RmaClickListener  implements DialogInterface.OnClickListener
         }
         // The dialog is closed before the reload starts.
         dialogInterface.dismiss();
-        RMAActivity.loadRmaRequests((RMAActivity) target);
+        RMAActivity.refreshData((RMAActivity) target);
     }
 }

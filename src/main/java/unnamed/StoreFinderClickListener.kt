@@ -26,16 +26,16 @@ class StoreFinderClickListener(mode: Int, target: Any) : View.OnClickListener {
         when (mode) {
             0 -> {
                 // Nothing happens unless both an info window and its manager exist.
-                if (((target as StoreFinderInfoFragment).getContext() as StoreFinderActivity).getInfoWindow() != null) {
-                    var infoWindowManager = ((target as StoreFinderInfoFragment).getContext() as StoreFinderActivity).getInfoWindowManager()
+                if (((target as StoreFinderInfoFragment).getContext() as StoreFinderActivity).infoWindow != null) {
+                    var infoWindowManager = ((target as StoreFinderInfoFragment).getContext() as StoreFinderActivity).infoWindowManager
                     if (infoWindowManager != null) {
-                        infoWindowManager.a(((target as StoreFinderInfoFragment).getContext() as StoreFinderActivity).getInfoWindow()!!, true)
+                        infoWindowManager.hide(infoWindowManager.anchor, ((target as StoreFinderInfoFragment).getContext() as StoreFinderActivity).infoWindow!!, true)
                     }
                 }
             }
             1 -> {
                 try {
-                    var point: LatLng = StoreFinderInfoFragment.getMarker(target as StoreFinderInfoFragment).getPosition()
+                    var point: LatLng = (target as StoreFinderInfoFragment).marker.getPosition()
                     // The destination is "latitude,longitude"; for example, 51.5 and -0.12 give
                     // "51.5,-0.12".
                     var destination: String = point.latitude.toString() + "," + point.longitude

@@ -30,6 +30,6 @@ public final class StoreFinderClickListener2 implements DialogInterface.OnClickL
         }
         dialogInterface.dismiss();
         // The retry reuses the currently selected city, so the same query is sent again.
-        StoreFinderActivity.requestStores((StoreFinderActivity) target,StoreFinderActivity.getSelectedCity((StoreFinderActivity) target));
+        ((StoreFinderActivity) target).loadStores(((StoreFinderActivity) target).getSelectedCity());
     }
 }

@@ -30,6 +30,6 @@ public final class StoreFinderRetryClickListener implements DialogInterface.OnCl
         }
         dialogInterface.dismiss();
         // The request is made with the city currently selected on the screen.
-        StoreFinderActivity.requestStores((StoreFinderActivity) target,StoreFinderActivity.getSelectedCity((StoreFinderActivity) target));
+        ((StoreFinderActivity) target).loadStores(((StoreFinderActivity) target).getSelectedCity());
     }
 }

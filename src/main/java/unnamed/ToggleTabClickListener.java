@@ -9,17 +9,17 @@ public final class ToggleTabClickListener implements View.OnClickListener {
    public final Object target;
 
    private void onFirstTabClick(View view) {
-      if (StoreFilterSheet.getTabMode((StoreFilterSheet)this.target) != 1) {
-         StoreFilterSheet.setTabMode((StoreFilterSheet)this.target, 1);
-         StoreFilterSheet.switchTab((StoreFilterSheet)this.target, StoreFilterSheet.getTabMode((StoreFilterSheet)this.target));
+      if (((StoreFilterSheet)this.target).getTabMode() != 1) {
+         ((StoreFilterSheet)this.target).setTabMode(1);
+         ((StoreFilterSheet)this.target).switchTab(((StoreFilterSheet)this.target).getTabMode());
       }
 
    }
 
    private void onSecondTabClick(View view) {
-      if (StoreFilterSheet.getTabMode((StoreFilterSheet)this.target) != 2) {
-         StoreFilterSheet.setTabMode((StoreFilterSheet)this.target, 2);
-         StoreFilterSheet.switchTab((StoreFilterSheet)this.target, StoreFilterSheet.getTabMode((StoreFilterSheet)this.target));
+      if (((StoreFilterSheet)this.target).getTabMode() != 2) {
+         ((StoreFilterSheet)this.target).setTabMode(2);
+         ((StoreFilterSheet)this.target).switchTab(((StoreFilterSheet)this.target).getTabMode());
       }
 
    }

@@ -20,8 +20,8 @@ class AdditionalDocAdapter(private val context: Context, private val items: Arra
         val viewHolder = holder as AdditionalDocViewHolder
 
         val model: Attachment = items[position]
-        viewHolder.binding?.item = model
-        viewHolder.binding?.handler = NameValidator(context)
+        viewHolder.binding?.setItem(model)
+        viewHolder.binding?.setHandler(NameValidator(context))
         // Bindings run now, so a recycled row never shows the previous attachment.
         viewHolder.binding?.executePendingBindings()
     }

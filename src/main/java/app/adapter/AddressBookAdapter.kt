@@ -23,8 +23,8 @@ class AddressBookAdapter(val activity: AddressBookActivity, val items: ArrayList
         val viewHolder = holder as AddressViewHolder
 
         val model: SelectOption = items[position]
-        viewHolder.binding?.item = model
-        viewHolder.binding?.handler = AddressBookNavigator(activity)
+        viewHolder.binding?.setItem(model)
+        viewHolder.binding?.setCardHandler(AddressBookNavigator(activity))
         // Applies bindings now rather than on the next frame, so a recycled row never shows the
         // previous option.
         viewHolder.binding?.executePendingBindings()

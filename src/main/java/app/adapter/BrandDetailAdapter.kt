@@ -35,8 +35,8 @@ class BrandDetailAdapter(val activity: BrandActivity, val allItems: ArrayList<Br
         val viewHolder = holder as BrandDetailViewHolder
 
         val model: Brand = visibleItems[position]
-        viewHolder.binding?.item = model
-        viewHolder.binding?.actions = CatalogNavigator(activity)
+        viewHolder.binding?.setItem(model)
+        viewHolder.binding?.setActions(CatalogNavigator(activity))
         viewHolder.binding?.executePendingBindings()
     }
 

@@ -38,11 +38,11 @@ class BrandFilter(private val adapter: BrandDetailAdapter) : Filter() {
         adapter.visibleItems = filterResults.values as ArrayList<Brand>
 
         if (adapter.visibleItems.size > 0) {
-            adapter.activity.mContentViewBinding.norecordsFound.visibility = View.GONE
-            adapter.activity.mContentViewBinding.productsRv.visibility = View.VISIBLE
+            adapter.activity.mContentViewBinding.mTitleView.visibility = View.GONE
+            adapter.activity.mContentViewBinding.mList.visibility = View.VISIBLE
         } else {
-            adapter.activity.mContentViewBinding.norecordsFound.visibility = View.VISIBLE
-            adapter.activity.mContentViewBinding.productsRv.visibility = View.GONE
+            adapter.activity.mContentViewBinding.mTitleView.visibility = View.VISIBLE
+            adapter.activity.mContentViewBinding.mList.visibility = View.GONE
         }
 
         // refresh the list with filtered data

@@ -23,7 +23,7 @@ import java.util.ArrayList
  * CartItemActions handler.
  */
 class CartItemAdapter
-internal constructor(private val mFragmentContext: CartBottomSheet, private val mListData: ArrayList<CartItem>, private val hasTotal: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal constructor(private val mFragmentContext: CartBottomSheet, val mListData: ArrayList<CartItem>, private val hasTotal: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding: SummaryTableBinding2? = DataBindingUtil.bind(view)
@@ -47,8 +47,8 @@ internal constructor(private val mFragmentContext: CartBottomSheet, private val 
 
         // Each bind overwrites the cart's downloadable flag with this row's type, so it holds
         // whichever row was bound last. It is left untouched while the cart is empty.
-        if (!mFragmentContext.mContentViewBinding.cart!!.isEmpty()) {
-            mFragmentContext.mContentViewBinding.cart!!.downloadable = eachListData.type == "downloadable"
+        if (!mFragmentContext.mContentViewBinding.item!!.isEmpty()) {
+            mFragmentContext.mContentViewBinding.item!!.downloadable = eachListData.type == "downloadable"
         }
         if (eachListData.optionItems.size > 0) {
             if (mHolder.binding != null) {

@@ -10,7 +10,7 @@ class CategoryFilter(private val adapter: CategoryAdapter) : Filter() {
     /**
      * Filter runs this off the UI thread, so views change only in publishResults.
      */
-    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+    override fun performFiltering(charSequence: CharSequence): FilterResults {
         val charString = charSequence.toString()
         // An empty query restores the full list.
         if (charString.isEmpty()) {
@@ -31,15 +31,15 @@ class CategoryFilter(private val adapter: CategoryAdapter) : Filter() {
         return filterResults
     }
 
-    public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+    override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
         adapter.mListDataFilter = filterResults.values as ArrayList<Category>
         // An empty result hides the list and shows the no-records view; otherwise the reverse.
         if (adapter.mListDataFilter.size > 0) {
-            adapter.mFragmentContext.mContentViewBinding.norecordsFound.visibility = View.GONE;
-            adapter.mFragmentContext.mContentViewBinding.navDrawerCategoryRv.visibility = View.VISIBLE
+            adapter.mFragmentContext.mContentViewBinding.emptyText.visibility = View.GONE;
+            adapter.mFragmentContext.mContentViewBinding.resultList.visibility = View.VISIBLE
         } else {
-            adapter.mFragmentContext.mContentViewBinding.norecordsFound.visibility = View.VISIBLE;
-            adapter.mFragmentContext.mContentViewBinding.navDrawerCategoryRv.visibility = View.GONE
+            adapter.mFragmentContext.mContentViewBinding.emptyText.visibility = View.VISIBLE;
+            adapter.mFragmentContext.mContentViewBinding.resultList.visibility = View.GONE
         }
         adapter.notifyDataSetChanged()
     }

@@ -36,7 +36,7 @@ internal class CheckoutAddressAdapter(private val mFragmentContext: BaseFragment
         itemViewHolder.binding?.setItemModel(contentValue)
 
         // Get sibling fragment.
-        val parentFragment = ((mFragmentContext.context as CheckoutActivity).pagerAdapter.getItem((mFragmentContext.context as CheckoutActivity).mContentViewBinding.container.currentItem))
+        val parentFragment = ((mFragmentContext.context as CheckoutActivity).pagerAdapter.getItem((mFragmentContext.context as CheckoutActivity).mContentViewBinding.navigationViewpager.currentItem))
 
         // Get shipping information fragment.
         if (parentFragment is ShippingInfoFragment) {
@@ -53,7 +53,7 @@ internal class CheckoutAddressAdapter(private val mFragmentContext: BaseFragment
         if (parentFragment is PaymentInfoFragment) {
 
             // Validate selected address.
-            contentValue.setSelected(contentValue.id == parentFragment.contentViewBinding.paymentData!!.defaultAddress.id)
+            contentValue.setSelected(contentValue.id == parentFragment.mContentViewBinding.mSummaryModel!!.billingAddress.id)
 
             // Set information.
             itemViewHolder.binding?.setItemState(FragmentWrapper(parentFragment))

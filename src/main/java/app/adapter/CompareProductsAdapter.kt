@@ -28,7 +28,7 @@ internal class CompareProductsAdapter(private val mContext: Context, private val
         itemViewHolder.binding?.setFilter(contentValue)
         // A new ProductActions is made on every bind and holds a reference to the full list, not a
         // copy.
-        itemViewHolder.binding?.setSortOrder(ProductActions(mContext, mListData))
+        itemViewHolder.binding?.setRange(ProductActions(mContext, mListData))
 
         // Refresh ui
         itemViewHolder.binding?.executePendingBindings()

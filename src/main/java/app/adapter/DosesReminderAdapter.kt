@@ -29,9 +29,9 @@ class DosesReminderAdapter(private val activity: DosesReminderListActivity, var 
         // Only DosesReminderViewHolder is created, so the cast holds for every position.
         holder as DosesReminderViewHolder
         val drug = items[position]
-        holder.binding?.product = drug
+        holder.binding?.setProduct(drug)
         // A new DosesReminderMenu is made per bind, tying the row's menu to this activity.
-        holder.binding?.menuItem=DosesReminderMenu(activity)
+        holder.binding?.setViewModel(DosesReminderMenu(activity))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -36,15 +36,15 @@ class HomeBannerPagerAdapter(private val activity: BaseActivity, private val ite
         // Throws if the layout is not a data binding layout, since the result is used without a
         // null check.
         layoutBinding = DataBindingUtil.bind(inflate)!!
-        layoutBinding.store=items[position]
-        layoutBinding.handler=CatalogNavigator2(activity)
+        layoutBinding.setStore(items[position])
+        layoutBinding.setHandler(CatalogNavigator2(activity))
         layoutBinding.executePendingBindings()
         // The pager expects the page added to the container here, before returning it.
         container.addView(layoutBinding.root)
         // Mirror the banner when the app language is Arabic
         if(AppUtils.getLanguage(activity) == "ar") {
             // Pages are never reused, so non-Arabic pages need no reset of the rotation.
-            layoutBinding.mainContainer.setRotationY(180.0f)
+            layoutBinding.mHeader.setRotationY(180.0f)
         }
         return layoutBinding.root
     }

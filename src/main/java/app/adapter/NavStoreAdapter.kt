@@ -34,7 +34,7 @@ class NavStoreAdapter(val mFragmentContext: LanguageSheetFragment, private val m
 
         // entries with child stores show them in a nested list, the others can be selected
         if(item.stores.size>0){
-            h.binding?.recyclerView?.adapter = NavStoreAdapter(mFragmentContext, item.stores)
+            h.binding?.recyclerView?.adapter = NavStoreAdapter(mFragmentContext, item.stores as ArrayList<Country>)
             // The nested list moves with the outer list instead of scrolling on its own.
             h.binding?.recyclerView?.isNestedScrollingEnabled = false
             // Tapping a parent row only rebinds this level and selects nothing.

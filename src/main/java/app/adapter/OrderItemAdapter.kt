@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.OrderItem
 import app.ui.actions.ActivityNavigator
-import app.ui.binding.ProductBindingBase
+import app.ui.binding.ProductCardBase
 import com.jalrivio.R
 
 /**
@@ -38,7 +38,7 @@ class OrderItemAdapter(private val context: Context, private val items: ArrayLis
     }
 
     class OrderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var binding: ProductBindingBase? = null
+        var binding: ProductCardBase? = null
 
         init {
             // bind is declared nullable, so the binding calls above are null-safe.

@@ -35,10 +35,10 @@ class OrdersAdapter(private val context: Context, private val items: ArrayList<O
         // Only OrdersViewHolder is created, so the cast holds.
         holder as OrdersViewHolder
         val li = items[position]
-        holder.binding?.orderInfo = li
+        holder.binding?.setOrderInfo(li)
         // The handler gets this row's orderId at bind time, so a recycled row always acts on its
         // current order.
-        holder.binding?.handler = OrderNavigator(context, li.orderId)
+        holder.binding?.setHandler(OrderNavigator(context, li.orderId))
         holder.binding?.executePendingBindings()
     }
 

@@ -24,10 +24,10 @@ class PrescriptionListAdapter(
 
     override fun onBindViewHolder(holder: PrescriptionViewHolder, position: Int) {
         val prescription = mListData[position]
-        holder.binding?.item = prescription
+        holder.binding?.setProductDetail(prescription)
         // A new AdditionalDocAdapter is set on every bind, so a recycled row never shows the
         // previous prescription's documents.
-        holder.binding?.recyclerView?.adapter = AdditionalDocAdapter(mContext, prescription.additionalDocs)
+        holder.binding?.mRecycleViewDocuments?.adapter = AdditionalDocAdapter(mContext, prescription.additionalDocs)
         // Applies bindings now rather than on the next frame, so the row is laid out with this
         // item's data.
         holder.binding?.executePendingBindings()

@@ -27,9 +27,9 @@ class ProductAdapter(private val fragment: Fragment, private val items: ArrayLis
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ProductViewHolder
-        viewHolder.binding?.setItem(items[position])
-        viewHolder.binding?.setPosition(position)
-        viewHolder.binding?.setHandler(handler)
+        viewHolder.binding?.setDetailItem(items[position])
+        viewHolder.binding?.setSortOrder(position)
+        viewHolder.binding?.setListItem(handler)
         viewHolder.binding?.executePendingBindings()
     }
 

@@ -27,7 +27,7 @@ class ProductAdditionalInfoAdapter(private val context: Context, private val ite
         // The single view type guarantees this cast; a second type would throw here.
         holder as ProductAdditionalInfoViewHolder
         val labelValue = items[position]
-        holder.binding?.labelValue = labelValue
+        holder.binding?.setItem(labelValue)
         // Applies the label and value now so a recycled row never shows the previous entry.
         holder.binding?.executePendingBindings()
     }

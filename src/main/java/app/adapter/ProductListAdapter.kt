@@ -11,8 +11,8 @@ import app.deals.DealsFragment
 import app.product.model.ProductItem
 import app.ui.actions.ProductActions
 import com.jalrivio.R
-import com.jalrivio.databinding.ItemCatalogProductGridBinding
-import com.jalrivio.databinding.ItemCatalogProductListBinding
+import app.ui.binding.LottieShimmerBinding
+import app.ui.binding.ProductDetailBinding2
 
 /**
  * The row layout follows productsRv's layout manager: grid for GridLayoutManager, list for
@@ -36,7 +36,7 @@ class ProductListAdapter(private val mContext: DealsFragment, private val mListD
     override fun getItemViewType(position: Int): Int {
         // Every position returns the same type, so changing the layout manager changes the type of
         // all rows at once.
-        return if(mContext.mContentViewBinding.productsRv.layoutManager is GridLayoutManager){
+        return if(mContext.contentViewBinding.secondaryList.layoutManager is GridLayoutManager){
             2
         }else{
             1
@@ -52,15 +52,15 @@ class ProductListAdapter(private val mContext: DealsFragment, private val mListD
 
         // The layout manager is checked again here, not the holder's type. The cast holds only if
         // this holder was inflated under the same kind of manager.
-        if(mContext.mContentViewBinding.productsRv.layoutManager is GridLayoutManager){
-            (h .binding as ItemCatalogProductGridBinding).setIndex(position)
-            (h .binding as ItemCatalogProductGridBinding).setItem(item)
-            (h .binding as ItemCatalogProductGridBinding).setViewModel(mContext.activity?.let { ProductActions(it, mListData) })
+        if(mContext.contentViewBinding.secondaryList.layoutManager is GridLayoutManager){
+            (h .binding as LottieShimmerBinding).setIndex(position)
+            (h .binding as LottieShimmerBinding).setItem(item)
+            (h .binding as LottieShimmerBinding).setViewModel(mContext.activity?.let { ProductActions(it, mListData) })
 
         }else{
-            (h .binding as ItemCatalogProductListBinding).setPosition(position)
-            (h .binding as ItemCatalogProductListBinding).setProduct(item)
-            (h .binding as ItemCatalogProductListBinding).setHandler(mContext.activity?.let { ProductActions(it, mListData) })
+            (h .binding as ProductDetailBinding2).setPosition(position)
+            (h .binding as ProductDetailBinding2).setProduct(item)
+            (h .binding as ProductDetailBinding2).setHandler(mContext.activity?.let { ProductActions(it, mListData) })
         }
 
         h.binding!!.executePendingBindings()

@@ -11,7 +11,7 @@ import app.ui.actions.ProductIntentLauncher
 import app.ui.binding.ItemSectionBinding
 import com.jalrivio.R
 
-class SearchProductAdapter(private val context: Context, private var items: ArrayList<ProductItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SearchProductAdapter(private val context: Context, var items: ArrayList<ProductItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
@@ -20,9 +20,9 @@ class SearchProductAdapter(private val context: Context, private var items: Arra
         val viewHolder = holder as SearchProductViewHolder
 
         val model: ProductItem = items[position]
-        viewHolder.binding?.section = model
+        viewHolder.binding?.setSection(model)
         // Each bind creates a new ProductIntentLauncher from the adapter's context.
-        viewHolder.binding?.sectionHandler = ProductIntentLauncher(context)
+        viewHolder.binding?.setSectionHandler(ProductIntentLauncher(context))
         // Bindings apply now, so a recycled suggestion never shows the previous product.
         viewHolder.binding?.executePendingBindings()
     }

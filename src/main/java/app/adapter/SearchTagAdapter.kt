@@ -11,7 +11,7 @@ import app.ui.actions.SearchSubmitHandler
 import app.ui.binding.PageBinding
 import com.jalrivio.R
 
-class SearchTagAdapter(private val searchView: MaterialSearchView, private var items: ArrayList<TagItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SearchTagAdapter(private val searchView: MaterialSearchView, var items: ArrayList<TagItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 

@@ -20,9 +20,9 @@ class SearchTermAdapter(private val context: Context, private val items: ArrayLi
         val viewHolder = holder as SearchTermViewHolder
 
         val searchTerm: SearchTerm = items[position]
-        viewHolder.binding?.item = searchTerm
+        viewHolder.binding?.setPriceModel(searchTerm)
         // SearchNavigator takes no context, and a fresh one is made on each bind.
-        viewHolder.binding?.handler = SearchNavigator()
+        viewHolder.binding?.setClickHandler(SearchNavigator())
         // Forces bindings now, so a reused row never shows an earlier term.
         viewHolder.binding?.executePendingBindings()
     }

@@ -16,7 +16,7 @@ import app.ui.actions.ProductDataBinder
 import app.ui.binding.OptionBindingBase
 import com.jalrivio.R
 
-internal class StoreAddressAdapter(private val mContext: StoreListBottomSheet, private var mListData: ArrayList<Store>, private val selectedAddress: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+internal class StoreAddressAdapter(val mContext: StoreListBottomSheet, var mListData: ArrayList<Store>, private val selectedAddress: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     lateinit var mListDataFilter: ArrayList<Store>
     var listCache: ArrayList<Store>? = null
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deals.StoreFilterSheet
 import app.model.item.StoreLocatorResponseData
 import app.ui.actions.StoreItemSelector
-import app.ui.binding.PickerBinding
+import app.ui.binding.ProductAttributeBinding
 import com.jalrivio.R
 
 internal class StoreFinderLocationAdapter(private val mFragment: StoreFilterSheet, private val mListData: ArrayList<StoreLocatorResponseData.Information>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -50,6 +50,6 @@ internal class StoreFinderLocationAdapter(private val mFragment: StoreFilterShee
         /**
          * A null binding leaves the row unbound instead of failing.
          */
-        val binding: PickerBinding? = DataBindingUtil.bind(itemView)
+        val binding: ProductAttributeBinding? = DataBindingUtil.bind(itemView)
     }
 }

@@ -26,7 +26,7 @@ class TierPriceAdapter(private val context: Context, private val items: ArrayLis
         // Only one view type exists, so the holder is always a TierPriceViewHolder.
         holder as TierPriceViewHolder
         val  title= items[position]
-        holder.binding?.title = title
+        holder.binding?.setTitle(title)
         holder.binding?.executePendingBindings()
     }
 

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.WishlistItem
 import app.deals.WishListFragment
 import app.ui.actions.WishListItemClickHandler
-import app.ui.binding.LoadingBinding2
+import app.ui.binding.WishlistItemBinding
 import com.jalrivio.R
 
-class WishListAdapter(private val mContext: WishListFragment, private val mListData: ArrayList<WishlistItem>) :
+class WishListAdapter(private val mContext: WishListFragment, val mListData: ArrayList<WishlistItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return mListData.size
@@ -21,7 +21,7 @@ class WishListAdapter(private val mContext: WishListFragment, private val mListD
         val wishListViewHolder = holder as WishListViewHolder
         val item = mListData[position]
         val itemBinding = wishListViewHolder.binding
-        itemBinding?.setPosition(position)
+        itemBinding?.setQuantity(position)
         itemBinding?.setItem(item)
         itemBinding?.setHandler(WishListItemClickHandler(mContext))
         // Applies the values now instead of on the next frame, so a recycled row shows this item
@@ -43,7 +43,7 @@ class WishListAdapter(private val mContext: WishListFragment, private val mListD
          * The binding is nullable, so each bind step below is a safe call and is skipped when it
          * is null.
          */
-        val binding: LoadingBinding2? = DataBindingUtil.bind(itemView)
+        val binding: WishlistItemBinding? = DataBindingUtil.bind(itemView)
     }
 
 }

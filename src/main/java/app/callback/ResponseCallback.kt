@@ -1,10 +1,10 @@
 package app.callback
 
 import app.model.item.Store
-import app.main.model.checkout.CheckoutAddress
+import app.payment.model.Address
 
 interface ResponseCallback {
-    fun onResponse(address: CheckoutAddress)
+    fun onResponse(address: Address)
     /**
      * This Address is the cart model, distinct from the payment Address above.
      */

@@ -69,4 +69,9 @@ class CustomerFormConfig : ApiResponse() {
      */
     var prefixCount: Int = 0
     var suffixCount: Int = 0
+
+    /**
+     * 1 when the form was filled from a social login (Google or Facebook), else 0.
+     */
+    var socialLogin: Int = 0
 }

@@ -34,8 +34,8 @@ class CustomerFormConfig2 : ApiResponse() {
     @Expose
     var loyaltyRequired: Boolean = false
 
-    var firstLocalFlag: Boolean = false
-    var secondLocalFlag: Boolean = false
+    var emailChanged: Boolean = false
+    var passwordChanged: Boolean = false
 
     //Config
 
@@ -167,10 +167,14 @@ class CustomerFormConfig2 : ApiResponse() {
     @Expose
     var nationality: String = ""
 
+    @SerializedName("isSubscribed")
+    @Expose
+    var isSubscribed: Boolean = false
+
     /**
      * Local-only like the flags above and not tied to any JSON key here.
      */
-    var firstLocalValue: String = ""
-    var secondLocalValue: String = ""
-    var thirdLocalValue: String = ""
+    var currentPassword: String = ""
+    var newPassword: String = ""
+    var confirmPassword: String = ""
 }

@@ -7,7 +7,7 @@ internal class BannerAutoScroll(
 ) : Runnable {
 
     override fun run() {
-        owner.mContentViewBinding.offerBannersRv.apply {
+        owner.mContentViewBinding.viewPager.apply {
             // pendingRequests is used as the page index. It advances by one each tick and goes
             // back to 0 once it equals the adapter count.
             if (adapter?.count == owner.pendingRequests)
@@ -22,7 +22,7 @@ internal class BannerAutoScroll(
         }
         // The runnable reschedules itself, so it keeps running until it is removed from the
         // handler.
-        owner.handler?.postDelayed(this, owner.refreshIntervalMs)
+        owner.handler?.postDelayed(this, owner.refreshIntervalMs.toLong())
     }
 
 }

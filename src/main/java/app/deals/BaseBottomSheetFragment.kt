@@ -32,6 +32,6 @@ open class BaseBottomSheetFragment: BottomSheetDialogFragment() {
         // Cancels every call on the shared dispatcher whenever any sheet is destroyed.
         RetrofitClient.getOkHttpClient().dispatcher().cancelAll()
 
-        AppUtils.hideKeyboard(context!!)
+        AppUtils.hideKeyboard(activity!!)
     }
 }

@@ -65,21 +65,21 @@ class BaseFragment2 : BaseFragment() {
                 values.add(NamedValue(103, getString(R.string.activity_title_my_orders), R.drawable.ic_user_orders))
                 values.add(NamedValue(106, getString(R.string.address_book), R.drawable.ic_user_address_book))
                 values.add(NamedValue(107, getString(R.string.account_information), R.drawable.ic_user_account_info))
-                mContentViewBinding.recyclerView.adapter = AccountItemsAdapter(AccountNavigator(accountsFragment), values)
-                mContentViewBinding.recyclerView.isNestedScrollingEnabled = false
+                mContentViewBinding.firstList.adapter = AccountItemsAdapter(AccountNavigator(accountsFragment), values)
+                mContentViewBinding.firstList.isNestedScrollingEnabled = false
             }
         }
 
         // Categories, through the categories tab's own adapter.
         val categoriesFragment = homeActivity.homevpAdapter.getItem(1)
         if (categoriesFragment is CategoriesFragment && profile.categories.isNotEmpty()) {
-            mContentViewBinding.recyclerView0.adapter = CategoryAdapter(categoriesFragment, profile.categories)
-            mContentViewBinding.recyclerView0.isNestedScrollingEnabled = false
+            mContentViewBinding.secondList.adapter = CategoryAdapter(categoriesFragment, profile.categories)
+            mContentViewBinding.secondList.isNestedScrollingEnabled = false
         }
 
         // CMS pages: each opens the page by its id through MenuNavigator.
-        mContentViewBinding.navDrawerOthersRv.adapter = CmsItemsAdapter(MenuNavigator(this), profile.cmsData)
-        mContentViewBinding.navDrawerOthersRv.isNestedScrollingEnabled = false
+        mContentViewBinding.thirdList.adapter = CmsItemsAdapter(MenuNavigator(this), profile.cmsData)
+        mContentViewBinding.thirdList.isNestedScrollingEnabled = false
 
         // Preferences: the action codes DrawerDialogNavigator opens a sheet for.
         val preferences = ArrayList<NamedId>()
@@ -91,8 +91,8 @@ class BaseFragment2 : BaseFragment() {
             preferences.add(NamedId(103, getString(R.string.currency)))
         }
         preferences.add(NamedId(104, getString(R.string.settings)))
-        mContentViewBinding.navDrawerPreferencesRv.adapter = PreferenceItemsAdapter(DrawerDialogNavigator(this), preferences)
-        mContentViewBinding.navDrawerPreferencesRv.isNestedScrollingEnabled = false
+        mContentViewBinding.fourthList.adapter = PreferenceItemsAdapter(DrawerDialogNavigator(this), preferences)
+        mContentViewBinding.fourthList.isNestedScrollingEnabled = false
 
         // Extras: guests get a sign-in row (LoginRedirector acts on end == 3).
         val extras = ArrayList<ItemInfo>()
@@ -104,8 +104,8 @@ class BaseFragment2 : BaseFragment() {
         }
         val loginRedirector = LoginRedirector()
         loginRedirector.fragmentContext = this
-        mContentViewBinding.navDrawerStoreRv.adapter = ExtrasAdapter(loginRedirector, extras)
-        mContentViewBinding.navDrawerStoreRv.isNestedScrollingEnabled = false
+        mContentViewBinding.fifthList.adapter = ExtrasAdapter(loginRedirector, extras)
+        mContentViewBinding.fifthList.isNestedScrollingEnabled = false
         mContentViewBinding.executePendingBindings()
     }
 

@@ -12,7 +12,7 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
         val dialog = di as BottomSheetDialog
         // Material's bottom sheet container, which carries the BottomSheetBehavior.
         val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
-        val behavior = BottomSheetBehavior.from(bottomSheetInternal)
+        val behavior = BottomSheetBehavior.from(bottomSheetInternal!!)
         val height = AppUtils.getScreenHeight()
         // A peek height of the full screen height makes the sheet open at full height rather than
         // partly.

@@ -12,13 +12,13 @@ class CartDetailsSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Saving is disabled whether the call fails or returns.
-        owner.binding.saveEnabled = false
+        owner.mContentViewBinding.setEnabled(false)
         owner.showError(e)
     }
 
     override fun onNext(t: CartState) {
         super.onNext(t)
-        owner.binding.saveEnabled = false
+        owner.mContentViewBinding.setEnabled(false)
         // Only successful states are shown as cart details; all others go to handleResponse.
         if (t.isSuccess) owner.showCartDetails(t) else owner.handleResponse(t)
 

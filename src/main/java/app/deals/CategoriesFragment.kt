@@ -24,27 +24,27 @@ class CategoriesFragment : BaseFragment() {
     fun setupCategories() {
         val items = AppUtils.getCategories(activity!!)
         if (items.isNotEmpty()) {
-            mContentViewBinding.navDrawerCategoryRv.visibility = View.VISIBLE
-            mContentViewBinding.navDrawerCategoryRv.layoutManager =
+            mContentViewBinding.resultList.visibility = View.VISIBLE
+            mContentViewBinding.resultList.layoutManager =
                 GridLayoutManager(activity!!, 3)
             mAdapter = CategoryAdapter(this@CategoriesFragment, items)
-            mContentViewBinding.navDrawerCategoryRv.adapter = mAdapter
-            mContentViewBinding.navDrawerCategoryRv.isNestedScrollingEnabled = false
+            mContentViewBinding.resultList.adapter = mAdapter
+            mContentViewBinding.resultList.isNestedScrollingEnabled = false
             // The listeners are added on every call that finds items.
-            mContentViewBinding.mFilterArea.addTextChangedListener(SearchTextWatcher(this))
-            mContentViewBinding.mFilterArea
+            mContentViewBinding.searchInput.addTextChangedListener(CategoryTextWatcher(this))
+            mContentViewBinding.searchInput
                 .setOnEditorActionListener(FilterEditorActionListener(this))
         } else {
-            mContentViewBinding.navDrawerCategoryRv.visibility = View.GONE
+            mContentViewBinding.resultList.visibility = View.GONE
         }
 
         // Shows exactly one of the grid and the no-records view.
         if (items.isNotEmpty()) {
-            mContentViewBinding.norecordsFound.visibility = View.GONE
-            mContentViewBinding.navDrawerCategoryRv.visibility = View.VISIBLE
+            mContentViewBinding.emptyText.visibility = View.GONE
+            mContentViewBinding.resultList.visibility = View.VISIBLE
         } else {
-            mContentViewBinding.norecordsFound.visibility = View.VISIBLE
-            mContentViewBinding.navDrawerCategoryRv.visibility = View.GONE
+            mContentViewBinding.emptyText.visibility = View.VISIBLE
+            mContentViewBinding.resultList.visibility = View.GONE
         }
     }
 

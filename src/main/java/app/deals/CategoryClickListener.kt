@@ -10,9 +10,9 @@ class CategoryClickListener(paymentInfoFragment: PaymentInfoFragment) : View.OnC
         // The view's tag must hold the attachment path as a String; any other tag throws here.
         val path: String = view.tag as String
         owner.removeAttachmentByPath(path)
-        val linearImageContainer: LinearLayout = owner.mContentViewBinding.mLinearImageContainer
+        val linearImageContainer: LinearLayout = owner.mContentViewBinding.detailsLayout
         // The stored attachment and its view are both removed using the same path.
-        owner.removeAttachmentView(
+        owner.removeViewByTag(
                 linearImageContainer,
                 path
         )

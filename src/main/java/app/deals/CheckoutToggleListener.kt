@@ -9,9 +9,9 @@ internal class CheckoutToggleListener(private val cartBottomSheet: CartBottomShe
    */
   override fun onCheckedChanged(buttonView: CompoundButton?,isChecked: Boolean) {
     if (isChecked) {
-      cartBottomSheet.mContentViewBinding.cartFragment?.setCheckoutVisible(true)
+      cartBottomSheet.mContentViewBinding.state?.setCheckoutVisible(true)
     } else {
-      cartBottomSheet.mContentViewBinding.cartFragment?.setCheckoutVisible(false)
+      cartBottomSheet.mContentViewBinding.state?.setCheckoutVisible(false)
     }
   }
 }

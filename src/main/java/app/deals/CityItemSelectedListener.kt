@@ -20,10 +20,10 @@ class CityItemSelectedListener(_f: StoreFilterSheet, _cityNameListData: ArrayLis
             DebugLog.log(StringBuilder().append(" 2222 ItemSelected : City Name : ").append(cityNameListData[position]).toString())
             // Choosing the localized all-city label, ignoring case, stores "" and fetches nothing.
             if (cityNameListData[position].equals(f.context?.resources?.getString(R.string.all_city), true)) {
-                f.setSelectedCountry("")
+                f.selectedCity = ""
             } else {
-                f.setSelectedCountry(cityNameListData[position])
-                f.fetchCountryCityFilter(f.getSavedCountry(), f.getSelectedCity(), f.getSelectedCountry())
+                f.selectedCity = cityNameListData[position]
+                f.fetchCountryCityFilter(f.selectedCountry, f.savedCountry, f.selectedCity)
             }
         }
     }

@@ -20,7 +20,7 @@ class CountryItemSelectedListener(_f: StoreFilterSheet,
          */
         override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             DebugLog.log(StringBuilder().append(" 1111 ItemSelected : Country Name : ").append(mCountryNameList[position]).append(" | Code : ").append(countryCodeListData[position]).toString())
-            f.setSelectedCity(countryCodeListData[position])
-            f.fetchCountryFilter(f.getSavedCountry(), f.getSelectedCity())
+            f.selectedCountry = countryCodeListData[position]
+            f.fetchCountryFilter(f.selectedCountry, f.savedCountry)
         }
     }

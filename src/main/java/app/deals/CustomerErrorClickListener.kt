@@ -12,7 +12,7 @@ class CustomerErrorClickListener(val fragment: PaymentMethodFragment, val errorR
         // A missing customer logs the user out; any other error code reloads the payment methods.
         when (errorResponse.errorCode) {
             "customerNotExist" -> AppUtils.logout(fragment.context!!)
-            else -> fragment.reloadPaymentMethods()
+            else -> fragment.loadPaymentMethods()
         }
     }
 }

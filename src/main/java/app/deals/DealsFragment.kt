@@ -34,8 +34,8 @@ import retrofit2.HttpException
  * request is sent.
  */
 class DealsFragment : BaseFragment() {
-    private var pageNumber = 1
-    private var selectedCriteria = JSONArray()
+    var pageNumber = 1
+    var selectedCriteria = JSONArray()
     private var selectedOptions = JSONArray()
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var linearLayoutManager: LinearLayoutManager
@@ -48,13 +48,13 @@ class DealsFragment : BaseFragment() {
         DebugLog.log(" :: Get eTag : $eTag")
         // pageNumber is incremented when a request is sent, so 2 means the first page has arrived
         if (pageNumber == 2) {
-            contentViewBinding.pageState = catalogItem
-            contentViewBinding.listPresenter = AppContextHolder(this)
+            contentViewBinding.setFragmentListBinding(catalogItem)
+            contentViewBinding.setMainListBinding(AppContextHolder(this))
             // The options bar stays visible while any option is selected, so the user can still
             // change filters that produced no results.
-            if(contentViewBinding.pageState!!.products.isEmpty()){
+            if(contentViewBinding.fragmentListBinding!!.products.isEmpty()){
                 if(selectedOptions.length() ==0){
-                    contentViewBinding.productsOptionsLayout.visibility = View.GONE
+                    contentViewBinding.headerLayout.visibility = View.GONE
                 }
 
                 // The empty state is tagged with its class name so that a later first page with
@@ -70,28 +70,28 @@ class DealsFragment : BaseFragment() {
 
                 // The criteria adapter is rebuilt on every first page, so the criteria always
                 // match the latest result.
-                contentViewBinding.criteriaDataRv.adapter = CriteriaAdapter(activity!!, contentViewBinding.pageState!!.criteria)
+                contentViewBinding.mainList.adapter = CriteriaAdapter(activity!!, contentViewBinding.fragmentListBinding!!.criteria)
                 // The layout manager and scroll listener are set only once. Adding the listener
                 // again on each reload would stack extra pagination triggers.
-                if (contentViewBinding.productsRv.adapter == null) {
+                if (contentViewBinding.secondaryList.adapter == null) {
                     val columns = AppUtils.getProductViewType(activity!!)
                     if (columns == 2) {
                         gridLayoutManager = GridLayoutManager(activity!!, 2)
-                        contentViewBinding.productsRv.setLayoutManager(gridLayoutManager)
+                        contentViewBinding.secondaryList.setLayoutManager(gridLayoutManager)
                     } else {
                         linearLayoutManager = LinearLayoutManager(activity!!, LinearLayoutManager.VERTICAL, false)
-                        contentViewBinding.productsRv.setLayoutManager(linearLayoutManager)
+                        contentViewBinding.secondaryList.setLayoutManager(linearLayoutManager)
                     }
-                    contentViewBinding.productsRv.addOnScrollListener(ScrollPaginationListener(this))
+                    contentViewBinding.secondaryList.addOnScrollListener(ScrollPaginationListener(this))
                 }
-                contentViewBinding.productsRv.adapter = ProductListAdapter(this, contentViewBinding.pageState!!.products)
+                contentViewBinding.secondaryList.adapter = ProductListAdapter(this, contentViewBinding.fragmentListBinding!!.products)
             }
 
         } else {
             // Later pages are appended to the list. For example, 20 items plus 10 new ones gives
             // size 30, so the range starts at 20.
-            contentViewBinding.pageState!!.products.addAll(catalogItem.products)
-            contentViewBinding.productsRv.adapter?.notifyItemRangeChanged(contentViewBinding.pageState!!.products.size - catalogItem.products.size, contentViewBinding.pageState!!.products.size)
+            contentViewBinding.fragmentListBinding!!.products.addAll(catalogItem.products)
+            contentViewBinding.secondaryList.adapter?.notifyItemRangeChanged(contentViewBinding.fragmentListBinding!!.products.size - catalogItem.products.size, contentViewBinding.fragmentListBinding!!.products.size)
         }
     }
 
@@ -102,13 +102,13 @@ class DealsFragment : BaseFragment() {
             if (!::contentViewBinding.isInitialized) {
                 return
             }
-            contentViewBinding.showLoading = true
+            contentViewBinding.setListFragmentBinding(true)
             if(activity != null){
                 (activity as BaseActivity).setRequestKey(AppUtils.md5Hex(StringBuilder().append("getCatalogProductData").append(AppUtils.getUserId(activity!!).toString()).append(AppUtils.getLanguageCode(activity!!)).append(AppUtils.getStoreCode(activity!!)).append("customCarousel").append("hotDeals").append(pageNumber).append(selectedCriteria).append(
                         selectedOptions).toString()))
                 // The post-increment sends the current page and then advances, so onCatalogLoaded
                 // sees 2 after the first page.
-                getCatalogProductData(activity!!, eTag, "customCarousel", "hotDeals", pageNumber++, selectedCriteria, selectedOptions).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(ResponseSubscriber(this, activity!!, false))
+                getCatalogProductData(activity!!, eTag, "customCarousel", "hotDeals", pageNumber++, selectedCriteria, selectedOptions).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(ResponseSubscriber2(this, activity!!, false))
             }
         } catch (e: Exception) {
             return
@@ -154,7 +154,7 @@ class DealsFragment : BaseFragment() {
     fun showErrorDialog(response: Any) {
         val errorItem = response as ApiResponse
         // For "customerNotExist" no dialog is shown.
-        when (errorItem.code) {
+        when (errorItem.errorCode) {
             "customerNotExist" -> {
 
             }
@@ -168,10 +168,10 @@ class DealsFragment : BaseFragment() {
         // Offline or not modified: keep the content already shown, if any
         if (!NetworkUtils.isNetworkAvailable(activity!!) || (throwable is HttpException && throwable.code() == 304)) {
             // With no content loaded yet, the dialog is still shown.
-            if(contentViewBinding.pageState != null){
+            if(contentViewBinding.fragmentListBinding != null){
                 return
             }
         }
-        DialogHelper.showConfirmDialog(activity!! as BaseActivity, getString(R.string.error), NetworkUtils.getErrorMessage(activity!!, throwable), false, getString(R.string.try_again), DecrementRetryClickListener(this), getString(R.string.dismiss), PlainDismissClickListener.instance)
+        DialogHelper.showConfirmDialog(activity!! as BaseActivity, getString(R.string.error), NetworkUtils.getErrorMessage(activity!!, throwable), false, getString(R.string.try_again), DecrementRetryClickListener(this), getString(R.string.dismiss), PlainDismissClickListener)
     }
 }

@@ -13,7 +13,7 @@ class DeliveryLocationSubscriber(
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
-        ToastUtils.show(context, NetworkUtils.getErrorMessage(context, throwable)!!)
+        ToastUtils.show(context!!, NetworkUtils.getErrorMessage(context, throwable)!!)
     }
 
     override fun onNext(response: GetDeliveryBoyLocationResponseData) {
@@ -33,7 +33,7 @@ class DeliveryLocationSubscriber(
             // Called on every successful response, even when no location was set.
             fragment.onDeliveryBoyLocationLoaded()
         } else {
-            ToastUtils.show(context, response.message)
+            ToastUtils.show(context!!, response.message)
         }
     }
 }

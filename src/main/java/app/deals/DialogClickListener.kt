@@ -12,11 +12,11 @@ class DialogClickListener(private val owner: PaymentInfoFragment, private val er
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
 
-        when (errorItem.status) {
+        when (errorItem.errorCode) {
             "customerNotExist" -> {
                 AppUtils.logout(owner.activity!!)
             } else -> {
-                owner.reloadPaymentInfo()
+                owner.fetchPaymentInfo()
             }
         }
     }

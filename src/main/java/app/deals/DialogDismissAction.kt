@@ -9,6 +9,6 @@ class DialogDismissAction(private val owner: SubCategoryFragment) : DialogInterf
      */
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        owner.refresh()
+        owner.fetchSubCategories()
     }
 }

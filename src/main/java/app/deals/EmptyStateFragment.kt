@@ -21,13 +21,13 @@ class EmptyStateFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mContentViewBinding.animationView.setAnimation(arguments!!.getString("emptyFragmentDrawableId"))
-        mContentViewBinding.buttonText = arguments!!.getString("emptyFragmentTitleId")
-        mContentViewBinding.subtitle = arguments!!.getString("emptyFragmentSubtitleId")
+        mContentViewBinding.setButtonText(arguments!!.getString("emptyFragmentTitleId"))
+        mContentViewBinding.setSubtitle(arguments!!.getString("emptyFragmentSubtitleId"))
         // The first newInstance overload stores no requestCode, so this falls back to 0.
         requestCode = arguments!!.getInt("requestCode", 0)
         // showAnimation takes the hideContinueShoppingBtn flag exactly as stored.
-        mContentViewBinding.showAnimation = arguments!!.getBoolean("hideContinueShoppingBtn")
-        mContentViewBinding.animation = DialogCloseHandler(requestCode)
+        mContentViewBinding.setShowAnimation(arguments!!.getBoolean("hideContinueShoppingBtn"))
+        mContentViewBinding.setAnimation(DialogCloseHandler(requestCode))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

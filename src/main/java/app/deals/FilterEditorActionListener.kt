@@ -14,7 +14,7 @@ class FilterEditorActionListener(val fragment: CategoriesFragment) : TextView.On
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         val filter = CategoryFilter(fragment.mAdapter)
         filter.filter(
-                fragment.mContentViewBinding.mFilterArea.text.toString().trim()
+                fragment.mContentViewBinding.searchInput.text.toString().trim()
         )
         AppUtils.hideKeyboardFromView(fragment.mContentViewBinding.root)
         return true

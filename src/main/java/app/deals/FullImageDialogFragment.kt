@@ -25,7 +25,7 @@ internal class FullImageDialogFragment : DialogFragment() {
 
         // Runs after onCreateView, so the binding is already set; the URL is read under the key
         // newInstance stores.
-        mContentViewBinding.image.loadImage(arguments!!.getString("imageUrl"), null)
+        mContentViewBinding.imageView.loadImage(arguments!!.getString("imageUrl"), null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -10,20 +10,20 @@ class HomeDataSubscriber(private val presenter: HomeFragment, context: Context?,
         // Stops the pull-to-refresh spinner. If this throws, the exception is swallowed so the
         // load error is still handled.
         try {
-            presenter.contentBinding.swipeRefreshLayout.isRefreshing = false
+            presenter.mContentViewBinding.swipeRefreshLayout.isRefreshing = false
         } catch (ignore: Exception) {
         }
-        presenter.handleLoadError(responseThrowable)
+        presenter.showError(responseThrowable)
     }
 
     override fun onNext(data: StoreConfig) {
         super.onNext(data)
         try {
-            presenter.contentBinding.swipeRefreshLayout.isRefreshing = false
+            presenter.mContentViewBinding.swipeRefreshLayout.isRefreshing = false
         } catch (ignore: Exception) {
         }
-        // Cached data is applied directly. Only fresh responses go through handleResponse.
-        if (data.fromCache) presenter.applyHomePageData(data)
+        // Successful data is applied directly. Only failed responses go through handleResponse.
+        if (data.success) presenter.applyHomePageData(data)
         else presenter.handleResponse(data)
     }
 

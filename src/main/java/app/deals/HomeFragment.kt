@@ -121,19 +121,19 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun showRecentlyViewed() {
+    fun showRecentlyViewed() {
         val recentlyViewModel = BaseActivity.mDataBaseHandler.getRecentlyViewedProducts(AppUtils.getCustomerId(activity as HomeActivity), AppUtils.getStoreId(activity as HomeActivity))
         if (AppUtils.isRecentlyViewedEnabled(activity as HomeActivity) && !recentlyViewModel.isEmpty()) {
             // The spacing decoration is added only on the first bind, so re-renders don't stack
             // extra spacing. The same check guards the other lists.
-            if (mContentViewBinding.recentlyViewedProductsRv.adapter == null) {
-                mContentViewBinding.recentlyViewedProductsRv.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
-                mContentViewBinding.recentlyViewedProductsRv.isNestedScrollingEnabled = false
+            if (mContentViewBinding.fourthRecyclerView.adapter == null) {
+                mContentViewBinding.fourthRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
+                mContentViewBinding.fourthRecyclerView.isNestedScrollingEnabled = false
             }
-            mContentViewBinding.recentlyViewedProductsRv.adapter = ProductAdapter(this, recentlyViewModel)
-            mContentViewBinding.recentlyViewedProducts.visibility = View.VISIBLE
+            mContentViewBinding.fourthRecyclerView.adapter = ProductAdapter(this, recentlyViewModel)
+            mContentViewBinding.constraintLayout.visibility = View.VISIBLE
         } else {
-            mContentViewBinding.recentlyViewedProducts.visibility = View.GONE
+            mContentViewBinding.constraintLayout.visibility = View.GONE
         }
     }
 
@@ -158,24 +158,24 @@ class HomeFragment : BaseFragment() {
 
     
     private fun renderHomePage() {
-        mContentViewBinding.mainScroller.visibility = View.VISIBLE
-        mContentViewBinding.titleText.setOnClickListener(
+        mContentViewBinding.scrollView.visibility = View.VISIBLE
+        mContentViewBinding.textView.setOnClickListener(
                 HomeRetryClickListener(this))
-        mContentViewBinding.productsState = homePageData
-        mContentViewBinding.navigator=HomeNavigator2(this)
+        mContentViewBinding.setProductsState(homePageData)
+        mContentViewBinding.setCallbacks(HomeNavigator2(this))
 
         if (!homePageData.featuredCategories.isEmpty()) {
-            if (mContentViewBinding.featuredCategoriesRv.adapter == null) {
-                mContentViewBinding.featuredCategoriesRv.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
+            if (mContentViewBinding.thirdRecyclerView.adapter == null) {
+                mContentViewBinding.thirdRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
             }
-            mContentViewBinding.featuredCategoriesRv.adapter = FeaturedCategoryAdapter(activity as HomeActivity, homePageData.categories)
+            mContentViewBinding.thirdRecyclerView.adapter = FeaturedCategoryAdapter(activity as HomeActivity, homePageData.categories)
         }
 
         if (!homePageData.allBrands.isEmpty()) {
-            if (mContentViewBinding.allBrand.adapter == null) {
-                mContentViewBinding.allBrand.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
+            if (mContentViewBinding.recyclerView.adapter == null) {
+                mContentViewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
             }
-            mContentViewBinding.allBrand.adapter = BrandAdapter(activity as HomeActivity, homePageData.allBrands)
+            mContentViewBinding.recyclerView.adapter = BrandAdapter(activity as HomeActivity, homePageData.allBrands)
         }
 
         // Cancel the old timers before the header is rebuilt. Otherwise their tasks would keep
@@ -190,16 +190,16 @@ class HomeFragment : BaseFragment() {
         }
         // The header is cleared on every render, so repeated renders never duplicate carousels.
         // Carousel types other than "image" and "product" add no view.
-        mContentViewBinding.headerLayout.removeAllViews()
+        mContentViewBinding.secondLinearLayout.removeAllViews()
         if (!homePageData.carousel.isEmpty()) {
             for (c in homePageData.carousel) {
                 when (c.type) {
                     "image" -> {
                         val imageCarouselLayoutBinding = DataBindingUtil.inflate<ItemImageBinding>(
                                 layoutInflater,
-                                R.layout.image_carousel_layout, mContentViewBinding.headerLayout, false)
-                        imageCarouselLayoutBinding.item = c
-                        val pager = imageCarouselLayoutBinding.carouselBannerViewPager
+                                R.layout.image_carousel_layout, mContentViewBinding.secondLinearLayout, false)
+                        imageCarouselLayoutBinding.setItem(c)
+                        val pager = imageCarouselLayoutBinding.pager
                         pager.adapter = HomeBannerPagerAdapter(activity as HomeActivity, c.banners)
                         // Keeps two pages on each side built, so the peeking neighbours are
                         // already drawn.
@@ -229,19 +229,19 @@ class HomeFragment : BaseFragment() {
                             ex.printStackTrace()
                         }
 
-                        mContentViewBinding.headerLayout.addView(imageCarouselLayoutBinding.root)
+                        mContentViewBinding.secondLinearLayout.addView(imageCarouselLayoutBinding.root)
                     }
                     "product" -> {
                         val productCount = c.productList.size
                         val productCarouselFirstLayoutBinding = DataBindingUtil.inflate<PaymentBinding>(
                                 layoutInflater,
-                                R.layout.product_carousel_first_layout, mContentViewBinding.headerLayout, false)
-                        productCarouselFirstLayoutBinding.payment = c
-                        productCarouselFirstLayoutBinding.handler=CategoryNavigator2(this)
-                        productCarouselFirstLayoutBinding.productsCarouselRv.adapter = ProductAdapter(this, c.productList)
-                        productCarouselFirstLayoutBinding.productsCarouselRv.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
-                        productCarouselFirstLayoutBinding.productsCarouselRv.isNestedScrollingEnabled = false
-                        mContentViewBinding.headerLayout.addView(productCarouselFirstLayoutBinding.root)
+                                R.layout.product_carousel_first_layout, mContentViewBinding.secondLinearLayout, false)
+                        productCarouselFirstLayoutBinding.setPayment(c)
+                        productCarouselFirstLayoutBinding.setHandler(CategoryNavigator2(this))
+                        productCarouselFirstLayoutBinding.mList.adapter = ProductAdapter(this, c.productList)
+                        productCarouselFirstLayoutBinding.mList.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
+                        productCarouselFirstLayoutBinding.mList.isNestedScrollingEnabled = false
+                        mContentViewBinding.secondLinearLayout.addView(productCarouselFirstLayoutBinding.root)
                     }
                 }
             }
@@ -250,23 +250,23 @@ class HomeFragment : BaseFragment() {
         showRecentlyViewed()
 
         if (!homePageData.bannerImages.isEmpty()) {
-            mContentViewBinding.offerBannersRv.adapter = OfferBannerPagerAdapter(activity as HomeActivity, homePageData.bannerImages)
+            mContentViewBinding.viewPager.adapter = OfferBannerPagerAdapter(activity as HomeActivity, homePageData.bannerImages)
             // The second argument makes the dots follow changes to the pager adapter.
-            mContentViewBinding.offerBannerSliderDotsTabLayout.setupWithViewPager(mContentViewBinding.offerBannersRv, true)
+            mContentViewBinding.tabLayout.setupWithViewPager(mContentViewBinding.viewPager, true)
 
             if (AppUtils.getLanguageCode(activity!!) == "ar") {
-                mContentViewBinding.offerBannerSliderDotsTabLayout.rotationY = 180f
+                mContentViewBinding.tabLayout.rotationY = 180f
             }
 
-            mContentViewBinding.offerBannersRv.addOnPageChangeListener(OnBannerPageChangeListener(this))
+            mContentViewBinding.viewPager.addOnPageChangeListener(OnBannerPageChangeListener(this))
         }
 
         //featured brands
         if (!homePageData.featuredBrands.isEmpty()) {
-            if (mContentViewBinding.featuredBrand.adapter == null) {
-                mContentViewBinding.featuredBrand.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
+            if (mContentViewBinding.secondRecyclerView.adapter == null) {
+                mContentViewBinding.secondRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
             }
-            mContentViewBinding.featuredBrand.adapter = BrandBannerAdapter(activity as HomeActivity, homePageData.featuredBrands)
+            mContentViewBinding.secondRecyclerView.adapter = BrandBannerAdapter(activity as HomeActivity, homePageData.featuredBrands)
         }
         (activity as HomeActivity).showEmailDialog() 
     }
@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment() {
     fun applyHomePageData(data: HomePageDataModel) {
 
         (context as HomeActivity).profile = data
-        mContentViewBinding.productsState = (context as HomeActivity).profile
+        mContentViewBinding.setProductsState((context as HomeActivity).profile)
 
         homePageData = data
         AppUtils.setWishlistEnabled(activity as HomeActivity, homePageData.wishlistEnabled)
@@ -298,7 +298,7 @@ class HomeFragment : BaseFragment() {
     fun handleResponse(response: Any) {
         val apiResponse = response as ApiResponse
         // A missing customer gets no toast. Every other status shows its message.
-        if (apiResponse.status != "customerNotExist") {
+        if (apiResponse.errorCode != "customerNotExist") {
             ToastUtils.show(activity!!, apiResponse.message)
         }
     }
@@ -308,7 +308,7 @@ class HomeFragment : BaseFragment() {
         if (!NetworkUtils.isNetworkAvailable(activity!!) || e is HttpException && e.code() == 304) {
                 // Only bail out when something is already shown. With nothing bound, the retry
                 // dialog still appears.
-                if (mContentViewBinding.productsState != null) {
+                if (mContentViewBinding.mProductsState != null) {
                 return
                 }
                 }

@@ -8,6 +8,7 @@ import android.os.AsyncTask
 import android.os.Looper
 import android.widget.RadioButton
 import app.util.Preferences
+import com.bumptech.glide.Glide
 import java.util.concurrent.ExecutionException
 
 /**
@@ -25,10 +26,10 @@ class ImageLoadTask(
             Looper.prepare()
         }
         try {
-            val requestBuilder = c.g.a.b_2.c(fragment.context!!).b()
-            requestBuilder.a(imageUrl)
-            val futureTarget = c.g.a.g.f_2<Bitmap>(50, 50)
-            requestBuilder.a(futureTarget, futureTarget, c.g.a.i.g_2.a())
+            val requestBuilder = Glide.with(fragment.context!!).asBitmap()
+            requestBuilder.load(imageUrl)
+            // A 50 x 50 future target, completed on the loading thread.
+            val futureTarget = requestBuilder.submit(50, 50)
             bitmap =  futureTarget.get()
         } catch (e: ExecutionException) {
             e.printStackTrace();

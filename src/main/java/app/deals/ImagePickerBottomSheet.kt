@@ -82,7 +82,7 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The camera or picker is launched only when at least three results came back and the
         // first three are all granted. On any other outcome nothing happens and the sheet stays
         // open.

@@ -14,19 +14,19 @@ class ImageUploadResultSubscriber(val fragment: DashboardActivity, context: Cont
         super.onError(e)
         // This subscriber clears the deleting flag, not the loading flag, on both the error and
         // the response path.
-        fragment.loadingState.setUploading(false)
-        ToastUtils.show(context, fragment.getString(R.string.something_went_wrong))
+        fragment.loadingState.setEnabled(false)
+        ToastUtils.show(context!!, fragment.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
         super.onNext(imageUploadResponseData)
-        fragment.loadingState.setUploading(false)
+        fragment.loadingState.setEnabled(false)
         if (imageUploadResponseData.success) {
             // On success the URL is cached and the delete refresh runs. Otherwise only the
             // server's message is shown.
-            AppUtils.cacheImageUrl(context, imageUploadResponseData.url)
+            AppUtils.cacheImageUrl(context!!, imageUploadResponseData.url)
             fragment.onRetrySuccess()
-        } else ToastUtils.show(context, imageUploadResponseData.message)
+        } else ToastUtils.show(context!!, imageUploadResponseData.message)
     }
 
 

@@ -14,7 +14,7 @@ class ImageUploadSubscriber(val fragment: DashboardActivity, context: Context, s
         // The loader is cleared on failure as well as on a response, so it never stays on after an
         // error.
         fragment.loadingState.setLoading(false)
-        ToastUtils.show(context, fragment.getString(R.string.something_went_wrong))
+        ToastUtils.show(context!!, fragment.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
@@ -23,10 +23,10 @@ class ImageUploadSubscriber(val fragment: DashboardActivity, context: Context, s
         if (imageUploadResponseData.success) {
             // On success the URL is stored before the list is refreshed. A failed upload shows the
             // server's message instead of the generic one.
-            AppUtils.saveImageUrl(context, imageUploadResponseData.url)
+            AppUtils.saveImageUrl(context!!, imageUploadResponseData.url)
             fragment.onUploadSuccess()
         } else {
-            ToastUtils.show(context, imageUploadResponseData.message)
+            ToastUtils.show(context!!, imageUploadResponseData.message)
         }
     }
 }

@@ -14,7 +14,7 @@ class KeyboardHeightListener(val owner: ProfileDialogFragment) : ViewTreeObserve
                 AppUtils.getScreenHeight() - (owner.context as ProductDetailsActivity).mContentViewBinding.root.height
             }
             owner.context is OrderDetailsActivity -> {
-                AppUtils.getScreenHeight() - (owner.context as OrderDetailsActivity).mContentViewBinding.root.height
+                AppUtils.getScreenHeight() - (owner.context as OrderDetailsActivity).contentViewBinding.root.height
             }
             owner.context is MyOrdersActivity -> {
                 AppUtils.getScreenHeight() - (owner.context as MyOrdersActivity).contentViewBinding.root.height

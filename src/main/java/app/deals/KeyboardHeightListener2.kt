@@ -13,7 +13,7 @@ internal class KeyboardHeightListener2(val owner: HelpDialogFragment) : ViewTree
         if (owner.context is LoginAndSignUpActivity) {
             r = (AppUtils.getScreenHeight() - (owner.context as LoginAndSignUpActivity).mContentViewBinding.root.height)
         } else {
-            r = (AppUtils.getScreenHeight() - (owner.context as OrderPlacedActivity).mContentViewBinding.root.height)
+            r = (AppUtils.getScreenHeight() - (owner.context as OrderPlacedActivity).contentViewBinding.root.height)
         }
 
         // Gaps under 200 px are treated as no keyboard, such as system bars, and the spacer

@@ -16,7 +16,7 @@ import com.jalrivio.activities.HomeActivity
 class LanguageSheetFragment : BaseBottomSheetFragment() {
   private var viewCache: HashMap<Int, View>? = null
 
-  override fun clearViewCache() {
+  fun clearViewCache() {
     viewCache?.clear()
   }
 
@@ -32,13 +32,13 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     val contentViewBinding = mContentViewBinding
-    contentViewBinding.listState = ContextHolder(this)
+    contentViewBinding.setListState(ContextHolder(this))
     // context must be a HomeActivity, or this cast throws ClassCastException.
-    contentViewBinding.storesRv.adapter = NavStoreAdapter(this,
-        (context as HomeActivity).profile.countries)
-    contentViewBinding.storesRv.addItemDecoration(DividerItemDecoration(context,
+    contentViewBinding.itemList.adapter = NavStoreAdapter(this,
+        (context as HomeActivity).profile.storeData)
+    contentViewBinding.itemList.addItemDecoration(DividerItemDecoration(context,
         DividerItemDecoration.VERTICAL))
-    contentViewBinding.storesRv.isNestedScrollingEnabled=false
+    contentViewBinding.itemList.isNestedScrollingEnabled=false
     // Logged every time onActivityCreated runs, including after the fragment is recreated.
     FirebaseAnalyticsHelper.logEvent("languageSelect_ANDROID")
   }

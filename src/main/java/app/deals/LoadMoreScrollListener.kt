@@ -10,11 +10,11 @@ class LoadMoreScrollListener(private val presenter: WishListFragment):
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
         val lastIndex = linearLayoutManager.findLastVisibleItemPosition()
         // Fetch the next page when not already loading, more items remain and the end is near
-        if (!presenter.binding.loading!!) {
-            if (presenter.binding.wishListData!!.wishList.size < presenter.binding.wishListData!!.totalCount) {
+        if (!presenter.mContentViewBinding.mLoading!!) {
+            if (presenter.mContentViewBinding.mWishlist!!.wishList.size < presenter.mContentViewBinding.mWishlist!!.totalCount) {
                 // With 20 items loaded, a fetch starts once the last visible index is 18 or 19,
                 // the final two rows.
-                if (lastIndex > presenter.binding.wishListData!!.wishList.size - 3) {
+                if (lastIndex > presenter.mContentViewBinding.mWishlist!!.wishList.size - 3) {
                     presenter.fetchWishList()
                 }
             }

@@ -39,8 +39,8 @@ class OrderItemsBottomSheet : BottomSheetDialogFragment() {
         // without newInstance arguments.
         this.orderItems = arguments?.getParcelableArrayList<OrderItem>("orderItems")!!
 
-        mContentViewBinding.orderItemsRv.adapter = OrderItemsAdapter(this, orderItems)
-        mContentViewBinding.orderItemsRv.isNestedScrollingEnabled = false
+        mContentViewBinding.recyclerView.adapter = OrderItemsAdapter(this, orderItems)
+        mContentViewBinding.recyclerView.isNestedScrollingEnabled = false
     }
 
 

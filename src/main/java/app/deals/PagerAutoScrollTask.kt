@@ -5,15 +5,15 @@ internal class PagerAutoScrollTask(
     override fun run() {
 
         // Wraps from the last page to the first; with pageCount 3, page 2 goes to 0.
-        if (holder.viewPager.currentItem == holder.pageCount - 1) {
-            holder.viewPager.setCurrentItem(0)
+        if (holder.mViewPager.currentItem == holder.pageCount - 1) {
+            holder.mViewPager.setCurrentItem(0)
         } else {
             // A set flag holds the current page for one tick, then clears itself.
-            if (holder.enabled) {
-                holder.viewPager.setCurrentItem(holder.viewPager.currentItem)
-                holder.enabled = false
+            if (holder.scrollForward) {
+                holder.mViewPager.setCurrentItem(holder.mViewPager.currentItem)
+                holder.scrollForward = false
             } else {
-                holder.viewPager.setCurrentItem(holder.viewPager.currentItem + 1)
+                holder.mViewPager.setCurrentItem(holder.mViewPager.currentItem + 1)
             }
         }
     }

@@ -48,14 +48,14 @@ import java.util.Locale
 
 class PaymentInfoFragment : BaseFragment() {
 
-    private lateinit var bottomSheetDialogFragment: ImagePickerBottomSheet
+    lateinit var bottomSheetDialogFragment: ImagePickerBottomSheet
     lateinit var mContentViewBinding: OrderSummaryBinding
-    private lateinit var shippingMethod: String
+    lateinit var shippingMethod: String
     private var attachedCount = 0
     private lateinit var list: ArrayList<NormalFile>
     private var maxFileSizeMb: Double = 0.0
     private var maxAttachments: Long = 0
-    private var extensionsSupported = ""
+    var extensionsSupported = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mContentViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment_info, container, false)
@@ -68,7 +68,7 @@ class PaymentInfoFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         (activity as CheckoutActivity).supportActionBar?.title = getString(R.string.shipping)
-        (activity as CheckoutActivity).binding.divider.setBackgroundColor(ContextCompat.getColor(activity as CheckoutActivity, R.color.divider_color))
+        (activity as CheckoutActivity).mContentViewBinding.divider.setBackgroundColor(ContextCompat.getColor(activity as CheckoutActivity, R.color.divider_color))
     }
 
     /**
@@ -79,28 +79,28 @@ class PaymentInfoFragment : BaseFragment() {
         if (resultCode == Activity.RESULT_OK) {
             if (reqCode == 1008) {
                 // The result must carry an "addressData" parcelable, or the !! throws.
-                mContentViewBinding.checkoutAddressData!!.apply {
+                mContentViewBinding.mSummaryModel!!.apply {
                     selectedAddress = data?.getParcelableExtra("addressData")!!
                     AddressUtils.updateAddress(activity!!, selectedAddress)
                     // A trailing "new" entry is overwritten, so repeated picks replace one custom
                     // address rather than append. isAddressChanged is set only when a new entry is
                     // added.
-                    if (addressData.isNotEmpty() && addressData[addressData.size - 1].addressType == "new") {
-                        addressData[addressData.size - 1].formattedAddress = selectedAddress.formattedAddress
+                    if (addresses.isNotEmpty() && addresses[addresses.size - 1].addressType == "new") {
+                        addresses[addresses.size - 1].formattedAddress = selectedAddress.getFormattedAddress()
                     } else {
-                        addressData.add(Address().apply {
+                        addresses.add(Address().apply {
                             addressType = "new"
-                            formattedAddress = selectedAddress.formattedAddress
+                            formattedAddress = selectedAddress.getFormattedAddress()
                         })
                         isAddressChanged = true
                     }
                 }
                 // The last entry is always the address just updated or added.
                 setBillingAddress(
-                        mContentViewBinding.checkoutAddressData!!.addressData[mContentViewBinding.checkoutAddressData!!.addressData.size - 1]
+                        mContentViewBinding.mSummaryModel!!.addresses[mContentViewBinding.mSummaryModel!!.addresses.size - 1]
                 )
             } else if (reqCode == 1009) {
-                mContentViewBinding.orderDetails?.run {
+                mContentViewBinding.mOrderDetails?.run {
                     // The order response is passed on so the confirmation screen can show it.
                     fragment.startActivity(Intent(fragment.context, OrderPlacedActivity::class.java).also { i ->
                         i.putExtra("saveOrderResponse", orderResponse)
@@ -119,7 +119,7 @@ class PaymentInfoFragment : BaseFragment() {
                     if (isFileSizeAllowed(filePath)) {
                         addImagePreview(file.path)
                     } else {
-                        AppUtils.showSnackbar(String.format(Locale.US, getString(R.string.file_size_mb), maxFileSizeMb.toString()), mContentViewBinding.mCardViewAttachment)
+                        AppUtils.showSnackbar(String.format(Locale.US, getString(R.string.file_size_mb), maxFileSizeMb.toString()), mContentViewBinding.summaryCard)
                     }
                 } else if (maskedCode == 256) {
                     val images = data!!.getParcelableArrayListExtra<ImageFile>("ResultPickImage")!!
@@ -173,10 +173,10 @@ class PaymentInfoFragment : BaseFragment() {
                                         removeViewByTag(mContentViewBinding.detailsLayout, v.tag.toString())
                                     }
                                     mContentViewBinding.detailsLayout.addView(addView)
-                                    mContentViewBinding.orderDetails?.prescriptionImages?.add(path1)
+                                    mContentViewBinding.mOrderDetails?.prescriptionImages?.add(path1)
                                     // Once the limit is reached, the add button is hidden.
-                                    if (mContentViewBinding.orderDetails?.prescriptionImages?.size!! >= maxAttachments) {
-                                        mContentViewBinding.mImageViewAddDoc.visibility = View.GONE
+                                    if (mContentViewBinding.mOrderDetails?.prescriptionImages?.size!! >= maxAttachments) {
+                                        mContentViewBinding.iconView.visibility = View.GONE
                                     }
                                     attachedCount++
 
@@ -188,7 +188,7 @@ class PaymentInfoFragment : BaseFragment() {
 
                         }
                     } else {
-                        AppUtils.showSnackbar(String.format(Locale.US, getString(R.string.file_size_mb), maxFileSizeMb.toString()), mContentViewBinding.mCardViewAttachment)
+                        AppUtils.showSnackbar(String.format(Locale.US, getString(R.string.file_size_mb), maxFileSizeMb.toString()), mContentViewBinding.summaryCard)
                     }
                 }
             }
@@ -253,7 +253,7 @@ class PaymentInfoFragment : BaseFragment() {
     }
 
     fun setBillingAddress(billingAddress: Address) {
-        mContentViewBinding.setCheckoutAddressData(mContentViewBinding.checkoutAddressData!!.apply {
+        mContentViewBinding.setSummaryModel(mContentViewBinding.mSummaryModel!!.apply {
             this.billingAddress = billingAddress
         })
     }
@@ -262,21 +262,21 @@ class PaymentInfoFragment : BaseFragment() {
      * Does nothing when there are no addresses, leaving the billing address unchanged.
      */
     fun selectFirstAddress() {
-        if (!mContentViewBinding.checkoutAddressData!!.addressData.isEmpty()) {
-            setBillingAddress(mContentViewBinding.checkoutAddressData!!.addressData[0])
+        if (!mContentViewBinding.mSummaryModel!!.addresses.isEmpty()) {
+            setBillingAddress(mContentViewBinding.mSummaryModel!!.addresses[0])
         }
     }
 
     fun setAddressFlags() {
-        mContentViewBinding.checkoutAddressData!!.apply {
+        mContentViewBinding.mSummaryModel!!.apply {
             selectedAddress.isDefaultBilling = true
             selectedAddress.isDefaultShipping = true
         }
     }
 
-    private fun fetchPaymentInfo() {
+    fun fetchPaymentInfo() {
         val activity = activity as CheckoutActivity
-        activity.binding.setLoading(true)
+        activity.mContentViewBinding.setLoading(true)
         // Work runs on the io scheduler and results arrive on the main thread. The loading flag is
         // set first so the subscriber can clear it.
         getReviewsAndPaymentsData((activity), shippingMethod).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -287,18 +287,18 @@ class PaymentInfoFragment : BaseFragment() {
 
         mContentViewBinding.setPaymentOption(l)
 
-        mContentViewBinding.productsReviewRv.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-        mContentViewBinding.productsReviewRv.adapter = ProductReviewAdapter(activity!!, mContentViewBinding.paymentOption!!.orderReviewData.products)
-        mContentViewBinding.priceDetailsRv.adapter = PriceDetailsAdapter(activity!!, mContentViewBinding.paymentOption!!.orderReviewData.priceDetails)
+        mContentViewBinding.itemList.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+        mContentViewBinding.itemList.adapter = ProductReviewAdapter(activity!!, mContentViewBinding.mPaymentOption!!.orderReviewData.products)
+        mContentViewBinding.addressList.adapter = PriceDetailsAdapter(activity!!, mContentViewBinding.mPaymentOption!!.orderReviewData.priceDetails)
         // Attachments are offered only for mode "1" with the flag set. Otherwise the limits keep
         // their defaults of 0, 0.0 and "".
         if (l.orderReviewData.attachmentMode == "1" && l.orderReviewData.isAttachmentEnabled) {
-            mContentViewBinding.mCardViewAttachment.visibility = View.VISIBLE
+            mContentViewBinding.summaryCard.visibility = View.VISIBLE
             maxFileSizeMb = l.orderReviewData.maxFileSize.toDouble()
             maxAttachments = l.orderReviewData.maxAttachments.toLong()
             extensionsSupported = l.orderReviewData.supportedExtensions
         } else {
-            mContentViewBinding.mCardViewAttachment.visibility = View.GONE
+            mContentViewBinding.summaryCard.visibility = View.GONE
         }
     }
 
@@ -368,7 +368,7 @@ class PaymentInfoFragment : BaseFragment() {
                 removeViewByTag(mContentViewBinding.detailsLayout, v.tag.toString())
             }
             mContentViewBinding.detailsLayout.addView(addView)
-            mContentViewBinding.orderDetails?.prescriptionImages?.add(path.toString())
+            mContentViewBinding.mOrderDetails?.prescriptionImages?.add(path.toString())
             attachedCount++
         } catch (e: Exception) {
             ToastUtils.showToast(activity!!, getString(R.string.something_went_wrong))
@@ -376,27 +376,27 @@ class PaymentInfoFragment : BaseFragment() {
         }
     }
 
-    private fun removeAttachmentByPath(removedFile: String) {
-        val size = mContentViewBinding.orderDetails?.prescriptionImages!!.size
+    fun removeAttachmentByPath(removedFile: String) {
+        val size = mContentViewBinding.mOrderDetails?.prescriptionImages!!.size
         var index = -1
         for (i in 0..size) {
-            if (mContentViewBinding.orderDetails?.prescriptionImages!![i] == removedFile) {
+            if (mContentViewBinding.mOrderDetails?.prescriptionImages!![i] == removedFile) {
                 index = i
                 break
             }
         }
         if (index > -1) {
-            mContentViewBinding.orderDetails?.prescriptionImages!!.removeAt(index)
+            mContentViewBinding.mOrderDetails?.prescriptionImages!!.removeAt(index)
         }
         // After removal, the add button shows again only while the count is under maxAttachments.
-        if (mContentViewBinding.orderDetails?.prescriptionImages?.size!! >= maxAttachments) {
-            mContentViewBinding.mImageViewAddDoc.visibility = View.GONE
+        if (mContentViewBinding.mOrderDetails?.prescriptionImages?.size!! >= maxAttachments) {
+            mContentViewBinding.iconView.visibility = View.GONE
         } else {
-            mContentViewBinding.mImageViewAddDoc.visibility = View.VISIBLE
+            mContentViewBinding.iconView.visibility = View.VISIBLE
         }
     }
 
-    private fun removeViewByTag(layout: LinearLayout, tag: String) {
+    fun removeViewByTag(layout: LinearLayout, tag: String) {
         var i = -1
         for (ii in 0..layout.childCount) {
             val v = layout.getChildAt(ii)

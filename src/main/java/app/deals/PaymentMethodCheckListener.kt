@@ -15,14 +15,14 @@ class PaymentMethodCheckListener(private val fragment: PaymentMethodFragment, pr
         fragment.selectedMethodId = model.note
         fragment.paymentMethodListener.onPair(fragment.selectedMethodId, selectedRadioButton.text.toString().trim())
         // Hide every extra information text, then show only the one of the selected method
-        for (view in fragment.collectViewsByTag(fragment.binding.paymentMethodRg, "extraInformation")) {
+        for (view in fragment.collectViewsByTag(fragment.binding.group, "extraInformation")) {
             view.visibility = View.GONE
         }
         val tag = "extraInformation" + selectedRadioButton.tag.toString()
         // Methods without extra information have no tagged text view, so this lookup can return
         // null.
-        if (fragment.binding.paymentMethodRg.findViewWithTag<View>(tag) != null) {
-            fragment.binding.paymentMethodRg.findViewWithTag<TextView>(tag).visibility = View.VISIBLE
+        if (fragment.binding.group.findViewWithTag<View>(tag) != null) {
+            fragment.binding.group.findViewWithTag<TextView>(tag).visibility = View.VISIBLE
         }
     }
 }

@@ -70,6 +70,8 @@ class PaymentMethodFragment : ClearableFragment() {
         super.onDestroyView()
     }
 
+    override fun releaseViews() {}
+
     /**
      * The host must be CheckoutActivity, or the cast throws. A status of 0 offers only OK; any
      * other status also offers a retry, handled by CustomerErrorClickListener with this response.
@@ -117,7 +119,7 @@ class PaymentMethodFragment : ClearableFragment() {
     internal fun populateMethods(response: CheckoutData2) {
 
         // Clears earlier buttons and texts so that repeated calls don't duplicate the list.
-        binding.paymentMethodRg.removeAllViews()
+        binding.group.removeAllViews()
         var atleastChecked = false
         for (i in 0 until paymentMethods.size) {
             val k = paymentMethods[i]
@@ -149,7 +151,7 @@ class PaymentMethodFragment : ClearableFragment() {
                     e.printStackTrace()
                 }
             }
-            binding.paymentMethodRg.addView(radioButton)
+            binding.group.addView(radioButton)
 
 
 
@@ -165,13 +167,13 @@ class PaymentMethodFragment : ClearableFragment() {
                 val spacingPx = AppUtils.dpToPx(spacing, context!!).toInt()
                 // Indented by the group's own side padding plus the generic spacing. Top and
                 // bottom padding are a fixed 10 px.
-                val paddingLeft = binding.paymentMethodRg.paddingLeft + spacingPx
-                val paddingRight = binding.paymentMethodRg.paddingRight + spacingPx
+                val paddingLeft = binding.group.paddingLeft + spacingPx
+                val paddingRight = binding.group.paddingRight + spacingPx
                 textView.setPadding(paddingLeft, 10, paddingRight, 10)
                 textView.visibility = View.GONE
                 textView.setBackgroundColor(ContextCompat.getColor(context!!, R.color.grey_200))
 
-                binding.paymentMethodRg.addView(textView)
+                binding.group.addView(textView)
             }
 
             // Set for every method, so it is true exactly when paymentMethods is non-empty.
@@ -181,7 +183,7 @@ class PaymentMethodFragment : ClearableFragment() {
         // The check listener is attached only when at least one method was added.
         if (atleastChecked) {
             binding.checked=true
-            binding.paymentMethodRg.setOnCheckedChangeListener (PaymentMethodCheckListener(this, response))
+            binding.group.setOnCheckedChangeListener (PaymentMethodCheckListener(this, response))
         } else {
             binding.checked = false
         }
@@ -193,7 +195,7 @@ class PaymentMethodFragment : ClearableFragment() {
      * main thread.
      */
     internal fun loadPaymentMethods() {
-        (context as CheckoutActivity).binding.loading = true
+        (context as CheckoutActivity).mContentViewBinding.setLoading(true)
         getReviewsAndPaymentsData((context as CheckoutActivity), shippingMethod)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -10,13 +10,13 @@ class PrimaryResponseObserver(val presenter: StoreFilterSheet, context: Context,
         super.onError(e)
         // Loading is cleared on both the error and the response path, so the indicator never stays
         // on.
-        presenter.binding.setLoading(false)
+        presenter.mContentViewBinding.setExpanded(false)
         presenter.showLoadError(e)
     }
 
     override fun onNext(responseModel: StoreLocatorResponseData) {
         super.onNext(responseModel)
-        presenter.binding.setLoading(false)
+        presenter.mContentViewBinding.setExpanded(false)
         // A delivered response can still report failure, so the success flag picks the handler.
         if (responseModel.success) {
             presenter.applyCountryResponse(responseModel)

@@ -11,10 +11,10 @@ class RefreshListener(val fragment: WishListFragment) : SwipeRefreshLayout.OnRef
             // A pull restarts from page 1. The offline branch must stop the spinner itself,
             // because no fetch runs.
             fragment.page = 1
-            WishListFragment.hideEmptyStateCallback(fragment)
-            WishListFragment.loadCachedCallback(fragment)
+            fragment.hideEmptyState()
+            fragment.loadCachedWishList()
         } else {
-            fragment.mContentViewBinding.swipeRefreshLayout.isRefreshing = false
+            fragment.mContentViewBinding.refreshLayout.isRefreshing = false
             ToastUtils.show(fragment.activity!!, fragment.getString(R.string.you_are_offline))
         }
     }

@@ -11,7 +11,7 @@ class ResponseSubscriber2(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.binding.loading = false
+        owner.contentViewBinding.setListFragmentBinding(false)
         owner.handleLoadError(e)
     }
 
@@ -21,9 +21,9 @@ class ResponseSubscriber2(
      */
     override fun onNext(responseModel: CatalogItem) {
         super.onNext(responseModel)
-        owner.binding.loading = false
+        owner.contentViewBinding.setListFragmentBinding(false)
         if (responseModel.success) {
-            owner.onLoadSuccess(responseModel)
+            owner.onCatalogLoaded(responseModel)
         } else {
             owner.showErrorDialog(responseModel)
         }

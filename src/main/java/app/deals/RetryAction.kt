@@ -6,7 +6,7 @@ class RetryAction(private val fragment: HomeFragment) : DialogInterface.OnClickL
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // The spinner is shown manually because this reload does not come from a swipe.
-        fragment.contentBinding.swipeRefreshLayout.isRefreshing = true
-        fragment.reloadHomePage()
+        fragment.mContentViewBinding.swipeRefreshLayout.isRefreshing = true
+        fragment.fetchHomePage()
     }
 }

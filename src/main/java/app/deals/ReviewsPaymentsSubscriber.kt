@@ -14,17 +14,17 @@ class ReviewsPaymentsSubscriber(
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
-        (context as CheckoutActivity).binding.setLoading(false)
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
         fragment.showErrorDialog(throwable)
     }
 
     override fun onNext(response: ReviewsAndPaymentsResponseModel) {
         super.onNext(response)
-        (context as CheckoutActivity).binding.setLoading(false)
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
         // Cart total and methods are set before populateMethods runs; a failed response goes to
         // the result dialog instead.
         if (response.success) {
-            fragment.binding.setCartTotal(response.cartTotal)
+            fragment.binding.setLabel(response.cartTotal)
             fragment.paymentMethods = response.paymentMethods
             fragment.populateMethods(response)
             return

@@ -13,19 +13,19 @@ class ReviewsPaymentsSubscriber2(paymentInfoFragment: PaymentInfoFragment, conte
      */
     override fun onError(e : Throwable) {
         super.onError(e)
-        ((owner.activity as CheckoutActivity).getBinding()).setEnabled(false)
-        owner.onFetchError(e)
+        ((owner.activity as CheckoutActivity).mContentViewBinding).setLoading(false)
+        owner.showFetchError(e)
     }
 
     override fun onNext(reviewsAndPaymentsResponseModel : CheckoutData) {
         super.onNext(reviewsAndPaymentsResponseModel)
-        ((owner.activity as CheckoutActivity).getBinding()).setEnabled(false)
+        ((owner.activity as CheckoutActivity).mContentViewBinding).setLoading(false)
         // One response type serves two paths, and the populate flag chooses which owner method
         // handles it.
-        if (reviewsAndPaymentsResponseModel.getPopulate()) {
+        if (reviewsAndPaymentsResponseModel.success) {
             owner.populatePaymentInfo(reviewsAndPaymentsResponseModel)
         } else {
-            owner.onFetchSuccess(reviewsAndPaymentsResponseModel)
+            owner.showResponseDialog(reviewsAndPaymentsResponseModel)
         }
     }
 }

@@ -12,20 +12,20 @@ internal class ScrollAnimationListener(private val cartBottomSheet: CartBottomSh
     // below. For example, with 2000 px of content in an 800 px view, it hides up to scrollY 1100.
     // Showing needs cartState set, or the !! throws.
     if (scrollY - oldScrollY >= 0
-        && scrollY <= cartBottomSheet.mContentViewBinding.scrollView.getChildAt(
-            0).height - cartBottomSheet.mContentViewBinding.scrollView.height - 100) {
+        && scrollY <= cartBottomSheet.mContentViewBinding.scroll.getChildAt(
+            0).height - cartBottomSheet.mContentViewBinding.scroll.height - 100) {
       cartBottomSheet.mContentViewBinding
-          .proceedToCheckoutBtn
+          .card
           .animate()
           .alpha(0f)
           .translationY(
-              cartBottomSheet.mContentViewBinding.proceedToCheckoutBtn.height
+              cartBottomSheet.mContentViewBinding.card.height
                   .toFloat()
           )
           .interpolator = AccelerateInterpolator(1.4f)
-    } else if (cartBottomSheet.mContentViewBinding.cartState!!.isCheckoutEnabled) {
+    } else if (cartBottomSheet.mContentViewBinding.item!!.isCheckoutEnabled) {
       cartBottomSheet.mContentViewBinding
-          .proceedToCheckoutBtn
+          .card
           .animate()
           .alpha(1f)
           .translationY(0f)

@@ -13,13 +13,13 @@ class ScrollPaginationListener(dealsFragment: DealsFragment) : RecyclerView.OnSc
         val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
         val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
         // isLoading and catalog must both be set before any scroll, or the !! throws.
-        if (!owner.binding.isLoading!!) {
-            val products = owner.binding.catalog!!.getProducts()
-            if (products.size < owner.binding.catalog!!.getTotalCount()) {
+        if (!owner.contentViewBinding.listFragmentBinding!!) {
+            val products = owner.contentViewBinding.fragmentListBinding!!.products
+            if (products.size < owner.contentViewBinding.fragmentListBinding!!.totalCount) {
                 val visibleThreshold: Int = 4
                 // Loads more once the last visible row passes the fourth from last: with 20
                 // products, position 17 triggers it.
-                if (lastVisibleItem > (owner.binding.catalog!!.getProducts().size - visibleThreshold)) {
+                if (lastVisibleItem > (owner.contentViewBinding.fragmentListBinding!!.products.size - visibleThreshold)) {
                     owner.loadProducts()
                 }
             }

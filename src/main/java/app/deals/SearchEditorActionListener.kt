@@ -20,7 +20,7 @@ class SearchEditorActionListener(storeListBottomSheet: StoreListBottomSheet) : T
             val storeSearchFilter: Filter = StoreSearchFilter(it)
             // Reads the field directly and trims it, so leading or trailing spaces never affect
             // matching.
-            val immutableText: String = owner.mContentViewBinding.mEditTextSearch.text.toString().trim()
+            val immutableText: String = owner.mContentViewBinding.searchInput.text.toString().trim()
             storeSearchFilter.filter(immutableText)
             val root : View = owner.mContentViewBinding.root
             AppUtils.hideKeyboardFromView(root)

@@ -14,19 +14,19 @@ class SecondaryResponseObserver(
         super.onError(e)
         // Loading is cleared first on both paths, so the indicator stops even when a handler
         // fails.
-        presenter.binding.setLoading(false)
-        presenter.handleLoadError(e)
+        presenter.mContentViewBinding.setExpanded(false)
+        presenter.showCountryLoadError(e)
     }
 
     override fun onNext(responseModel: StoreLocatorResponseData) {
         super.onNext(responseModel)
-        presenter.binding.setLoading(false)
+        presenter.mContentViewBinding.setExpanded(false)
         // A delivered response can still carry success = false, which is routed to the error
         // display.
         if (responseModel.success) {
             presenter.applyFilterResponse(responseModel)
         } else {
-            presenter.showApiError(responseModel)
+            presenter.showCountryResponseError(responseModel)
         }
     }
 }

@@ -30,18 +30,18 @@ class SelectionListener(emitter: SortBottomSheet) : RadioGroup.OnCheckedChangeLi
                 .setFilterEnabled((host.context as CatalogActivity).selectedCriteria.length() > 0)
             (host.context as CatalogActivity).loadProducts()
         } else {
-            (((host.context as HomeActivity).homePagerAdapter)
+            (((host.context as HomeActivity).homevpAdapter)
                 .getItem(
                     ((host.context as HomeActivity)
-                        .contentViewBinding.viewPager.currentItem)
+                        .mContentViewBinding.pager.currentItem)
                 )  as? DealsFragment)
                 ?.let {
                     it.selectedCriteria = JSONArray()
-                    it.selectedCriteria.put(it.binding.sortData!!.sortOptions[selectedIndex / 2].key)
+                    it.selectedCriteria.put(it.contentViewBinding.fragmentListBinding!!.sortOptions[selectedIndex / 2].key)
                     it.selectedCriteria.put(selectedIndex % 2)
                     // Reset to the first page so the reload starts over under the new sort.
                     it.pageNumber = 1
-                    it.binding.setFilterEnabled(it.selectedCriteria.length() > 0)
+                    it.contentViewBinding.setListFragment(it.selectedCriteria.length() > 0)
                     it.loadProducts()
                 }
         }

@@ -111,13 +111,13 @@ class SortBottomSheet : BottomSheetDialogFragment()
         }
         else
         {
-            val adapter = (context as HomeActivity).getHomePagerAdapter()
-            val frag = adapter.getItem((context as HomeActivity).getContentViewBinding().viewPager.currentItem)
+            val adapter = (context as HomeActivity).homevpAdapter
+            val frag = adapter.getItem((context as HomeActivity).mContentViewBinding.pager.currentItem)
 
             // On any other page no buttons are added, but the listener below is still attached.
             if (frag is DealsFragment)
             {
-                val data = (frag).getBinding().catalogData!!
+                val data = (frag).contentViewBinding.fragmentListBinding!!
 
                 for (sorting in data.sortOptions)
                 {

@@ -38,23 +38,23 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
      * Which list is visible: 1 shows stores by location, 2 shows them by name. Other values leave
      * the tabs unchanged.
      */
-    private var tabMode = 1
+    var tabMode = 1
     lateinit var mContentViewBinding: FilterSpinnerBinding
     /**
      * Read from AppUtils when the activity is created, and sent as the language argument of the
      * city filter request.
      */
-    private var savedCountry = ""
+    var savedCountry = ""
 
     /**
      * Holds a country code, not a display name. Stays empty until the country spinner reports a
      * selection.
      */
-    private var selectedCountry = ""
+    var selectedCountry = ""
     /**
      * Holds the city display text, which can be the "All City" marker itself.
      */
-    private var selectedCity = ""
+    var selectedCity = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The base view is discarded; the sheet uses only the inflated binding root.
@@ -66,7 +66,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
     /**
      * Highlights the chosen header and shows its list. Requires an attached context.
      */
-    private fun switchTab(position: Int) {
+    fun switchTab(position: Int) {
         if (position == 1) {
 
             DebugLog.log(" Show : Location")
@@ -74,16 +74,16 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
             mContentViewBinding.titleText.setBackgroundColor(ContextCompat.getColor(context!!, R.color.place_order_btn_color))
             mContentViewBinding.countText.setBackgroundColor(ContextCompat.getColor(context!!, android.R.color.transparent))
 
-            mContentViewBinding.rvLocation.visibility = View.VISIBLE
-            mContentViewBinding.rvName.visibility = View.GONE
+            mContentViewBinding.itemsList.visibility = View.VISIBLE
+            mContentViewBinding.attributesList.visibility = View.GONE
         } else if (position == 2) {
             DebugLog.log(" Show : Name")
 
             mContentViewBinding.titleText.setBackgroundColor(ContextCompat.getColor(context!!, android.R.color.transparent))
             mContentViewBinding.countText.setBackgroundColor(ContextCompat.getColor(context!!, R.color.place_order_btn_color))
 
-            mContentViewBinding.rvLocation.visibility = View.GONE
-            mContentViewBinding.rvName.visibility = View.VISIBLE
+            mContentViewBinding.itemsList.visibility = View.GONE
+            mContentViewBinding.attributesList.visibility = View.VISIBLE
         }
     }
 
@@ -98,7 +98,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
 
         // The sheet only works inside StoreFinderActivity, and that activity must already hold a
         // loaded model with a country list.
-        val filterData: StoreLocatorResponseData? = (context as StoreFinderActivity).getLoadedModel()
+        val filterData: StoreLocatorResponseData? = (context as StoreFinderActivity).loadedModel
         val countryList = filterData?.countryList
         DebugLog.log(" Country List Size : " + countryList?.size)
         // countryName and countryCode are filled in the same order, so a spinner position indexes
@@ -108,11 +108,11 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
             countryCode.add(countryList[b].countryCode)
         }
 
-        mContentViewBinding.spCountry.adapter = ArrayAdapter(context!!, R.layout.custom_spinner_item, countryName)
-        mContentViewBinding.spCountry.onItemSelectedListener = CountryItemSelectedListener(this, countryName, countryCode)
+        mContentViewBinding.categorySpinner.adapter = ArrayAdapter(context!!, R.layout.custom_spinner_item, countryName)
+        mContentViewBinding.categorySpinner.onItemSelectedListener = CountryItemSelectedListener(this, countryName, countryCode)
 
         // Passes the activity's own list, which showCityList may change in place.
-        showCityList((context as StoreFinderActivity).getLoadedModel()?.cityList!!)
+        showCityList((context as StoreFinderActivity).loadedModel?.cityList!!)
 
         switchTab(tabMode)
 
@@ -180,25 +180,25 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
             val name = cityList[i].city
             cityNames.add(name)
         }
-        mContentViewBinding.spCity.adapter = ArrayAdapter(context!!, R.layout.custom_spinner_item, cityNames)
+        mContentViewBinding.sortSpinner.adapter = ArrayAdapter(context!!, R.layout.custom_spinner_item, cityNames)
         // Spinner positions match cityNames, including the marker at 0.
-        mContentViewBinding.spCity.onItemSelectedListener = CityItemSelectedListener(this, cityNames)
+        mContentViewBinding.sortSpinner.onItemSelectedListener = CityItemSelectedListener(this, cityNames)
     }
 
     private fun showNameList(list: ArrayList<StoreLocatorResponseData.Information>) {
         DebugLog.log(" Store Filter Info List Size : " + list.size)
-        mContentViewBinding.rvName.adapter = StoreFinderNameAdapter(this@StoreFilterSheet, list)
+        mContentViewBinding.attributesList.adapter = StoreFinderNameAdapter(this@StoreFilterSheet, list)
     }
 
     private fun showLocationList(list: ArrayList<StoreLocatorResponseData.Information>) {
         DebugLog.log(" Store Filter Info List Size : " + list.size)
-        mContentViewBinding.rvLocation.adapter = StoreFinderLocationAdapter(this@StoreFilterSheet, list)
+        mContentViewBinding.itemsList.adapter = StoreFinderLocationAdapter(this@StoreFilterSheet, list)
     }
 
     /**
      * Country-only request. Its response updates the store lists but not the city spinner.
      */
-    private fun fetchCountryFilter(countryCode: String, language: String) {
+    fun fetchCountryFilter(countryCode: String, language: String) {
         DebugLog.log(" CALL : Country Filter ")
         // Set before the request, so the sheet expands even if the call fails.
         mContentViewBinding.expanded = true
@@ -209,7 +209,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
                 .subscribe(SecondaryResponseObserver(this, context!!, true))
     }
 
-    private fun fetchCountryCityFilter(countryCode: String, language: String, city: String) {
+    fun fetchCountryCityFilter(countryCode: String, language: String, city: String) {
         DebugLog.log(" CALL : Country City Filter ")
         // Set before the request, so the sheet expands even if the call fails.
         mContentViewBinding.expanded = true
@@ -284,12 +284,12 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
      * An empty or null information list changes nothing: the old model, binding and lists stay in
      * place.
      */
-    private fun applyFilterResponse(result: StoreLocatorResponseData) {
+    fun applyFilterResponse(result: StoreLocatorResponseData) {
 
         if (!result.information.isNullOrEmpty()) {
             DebugLog.log(" Country Size : " + result.countryList.size + " | City Size : " + result.cityList.size + " | Information Size : " + result.information.size)
 
-            (context as StoreFinderActivity).setModel(result)
+            (context as StoreFinderActivity).displayModel(result)
 
             if (!result.information.isNullOrEmpty()) {
 
@@ -309,12 +309,12 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
     /**
      * Same as applyFilterResponse, except the city spinner is left as it was.
      */
-    private fun applyCountryResponse(result: StoreLocatorResponseData) {
+    fun applyCountryResponse(result: StoreLocatorResponseData) {
 
         if (!result.information.isNullOrEmpty()) {
             DebugLog.log(" Country Size : " + result.countryList.size + " | City Size : " + result.cityList.size + " | Information Size : " + result.information.size)
 
-            (context as StoreFinderActivity).setModel(result)
+            (context as StoreFinderActivity).displayModel(result)
 
             if (!result.information.isNullOrEmpty()) {
 
@@ -329,7 +329,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
         }
     }
 
-    private fun showResponseError(response: StoreLocatorResponseData) {
+    fun showResponseError(response: StoreLocatorResponseData) {
         DialogHelper.showConfirmDialog((context as BaseActivity?)!!, getString(R.string.error), response.message,
                 false, getString(R.string.try_again), ActionDialogClickListener(0,
                 this), getString(R.string.dismiss),
@@ -338,7 +338,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
         )
     }
 
-    private fun showCountryResponseError(response: StoreLocatorResponseData) {
+    fun showCountryResponseError(response: StoreLocatorResponseData) {
         DialogHelper.showConfirmDialog((context as BaseActivity?)!!, getString(R.string.error), response.message,
                 false, getString(R.string.try_again), OrderRetryDialogListener(0,
                 this), getString(R.string.dismiss),
@@ -377,7 +377,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
      * With no network, or on HTTP 304, the error stays silent if a result is already bound. With
      * nothing bound, the dialog still appears.
      */
-    private fun showLoadError(throwable: Throwable) {
+    fun showLoadError(throwable: Throwable) {
         // Offline or not modified: keep the data already shown
         if (!NetworkUtils.isNetworkAvailable(context!!) || throwable is HttpException && throwable.code() == 304) {
             if (mContentViewBinding.filter != null) {
@@ -400,7 +400,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
         )
     }
 
-    private fun showCountryLoadError(throwable: Throwable) {
+    fun showCountryLoadError(throwable: Throwable) {
         // Offline or not modified: keep the data already shown
         if (!NetworkUtils.isNetworkAvailable(context!!) || throwable is HttpException && throwable.code() == 304) {
             if (mContentViewBinding.filter != null) {

@@ -12,7 +12,7 @@ import com.jalrivio.R
 import unnamed.StoreFinderClickListener
 
 class StoreFinderInfoFragment(
-    private val marker: Marker,
+    val marker: Marker,
     private val dataByMarker: HashMap<Marker, Information>
 ) : ClearableFragment() {
     private lateinit var binding: ItemDetailsBindingBase
@@ -20,7 +20,7 @@ class StoreFinderInfoFragment(
         super.onActivityCreated(savedInstanceState)
         // binding was assigned in onCreateView, which runs earlier, so the lateinit is initialized
         // here. item is null if the marker has no entry in the map.
-        binding.item = dataByMarker[marker]
+        binding.setItem(dataByMarker[marker])
         // Index 0 is the icon action and 1 is the subtitle action; both share one listener class.
         binding.icon.setOnClickListener(StoreFinderClickListener(0, this))
         binding.subtitleText.setOnClickListener(StoreFinderClickListener(1, this))

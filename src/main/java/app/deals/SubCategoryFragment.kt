@@ -15,7 +15,7 @@ import app.adapter.SubCategoryAdapter
 import app.model.explore.ExploreData as SubCategoryResponseModel
 import app.logging.getSubCategoryData
 import app.ui.actions.CatalogLauncher
-import app.ui.binding.FragmentDealsNewBinding
+import app.ui.binding.HomeBaseBinding
 import app.util.Preferences
 import app.util.AppUtils
 import app.util.DialogHelper
@@ -34,7 +34,7 @@ import java.util.TimerTask
 class SubCategoryFragment : BaseFragment() {
     var categoryId: String = ""
     var sortKey: String = ""
-    lateinit var mContentViewBinding: FragmentDealsNewBinding
+    lateinit var mContentViewBinding: HomeBaseBinding
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
@@ -82,7 +82,7 @@ class SubCategoryFragment : BaseFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ) : View? {
-        mContentViewBinding = DataBindingUtil.inflate<FragmentDealsNewBinding>(layoutInflater, R.layout.fragment_deals_new, viewGroup, false)
+        mContentViewBinding = DataBindingUtil.inflate<HomeBaseBinding>(layoutInflater, R.layout.fragment_deals_new, viewGroup, false)
         return mContentViewBinding.root
     }
 
@@ -100,7 +100,7 @@ class SubCategoryFragment : BaseFragment() {
         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(SubCategorySubscriber(this, context!!, false))
         // A cached response is shown while the request is running.
         val string = BaseActivity.getCacheHelper().getCachedResponse(baseActivity.getCacheKey())
-        if (!f.f.i_2.b(string)) {
+        if (!string.isBlank()) {
             bindResponse(BaseActivity.mGson.fromJson(string, SubCategoryResponseModel::class.java))
         }
     }
@@ -117,49 +117,49 @@ class SubCategoryFragment : BaseFragment() {
         // An empty list leaves the section as an earlier bind left it.
         if (response.banners.isNotEmpty()) {
             val banners = response.banners
-            val bannerPager = mContentViewBinding.categoryBannerViewPager
+            val bannerPager = mContentViewBinding.pager
             // The adapter is null only on the first bind, so tabs and the slide timer start once.
             // The timer keeps the page count from that first bind.
             if (bannerPager.getAdapter() == null) {
-                mContentViewBinding.tabs.setupWithViewPager(mContentViewBinding.categoryBannerViewPager, true)
+                mContentViewBinding.tabs.setupWithViewPager(mContentViewBinding.pager, true)
                 // First slide after 1 s, then one every 5 s.
                 Timer()
-                    .scheduleAtFixedRate(BannerSliderTask(mContentViewBinding.categoryBannerViewPager, banners.size), 1000, 5000)
+                    .scheduleAtFixedRate(BannerSliderTask(mContentViewBinding.pager, banners.size), 1000, 5000)
             }
-            mContentViewBinding.categoryBannerViewPager.adapter = BannerAdapter(context as BaseActivity, banners)
-            mContentViewBinding.categoryBannerViewPager.offscreenPageLimit = 2
+            mContentViewBinding.pager.adapter = BannerAdapter(context as BaseActivity, banners)
+            mContentViewBinding.pager.offscreenPageLimit = 2
         }
         if (response.hotSellers.isNotEmpty()) {
             val hotSellers = response.hotSellers
-            val recyclerView = mContentViewBinding.hotSellersCarouselRv
+            val recyclerView = mContentViewBinding.hotSellersList
             // Item decorations accumulate, so adding one on every bind would widen the spacing
             // each time.
             if (recyclerView.adapter == null) {
-                mContentViewBinding.hotSellersCarouselRv.addItemDecoration(
+                mContentViewBinding.hotSellersList.addItemDecoration(
                     SpacingItemDecoration(
                         resources.getDimension(R.dimen.spacing_tiny).toInt()
                     )
                 )
             }
-            mContentViewBinding.hotSellersCarouselRv.setAdapter(ProductAdapter(this, hotSellers))
-            mContentViewBinding.hotSellersCarouselRv.setNestedScrollingEnabled(false)
+            mContentViewBinding.hotSellersList.setAdapter(ProductAdapter(this, hotSellers))
+            mContentViewBinding.hotSellersList.setNestedScrollingEnabled(false)
         }
         if (response.categories.isNotEmpty()) {
             val subCategories = response.categories
-            mContentViewBinding.subCategoriesRv.setAdapter(SubCategoryAdapter(context!!, subCategories))
+            mContentViewBinding.subCategoriesList.setAdapter(SubCategoryAdapter(context!!, subCategories))
         }
         if (response.products.isNotEmpty()) {
             val products = response.products
-            val productsRecyclerView = mContentViewBinding.productsCarouselRv
+            val productsRecyclerView = mContentViewBinding.productsList
             if (productsRecyclerView.adapter == null) {
-                mContentViewBinding.productsCarouselRv.addItemDecoration(
+                mContentViewBinding.productsList.addItemDecoration(
                     SpacingItemDecoration(
                         resources.getDimension(R.dimen.spacing_tiny).toInt()
                     )
                 )
             }
-            mContentViewBinding.productsCarouselRv.setAdapter(ProductAdapter(this, products))
-            mContentViewBinding.productsCarouselRv.setNestedScrollingEnabled(false)
+            mContentViewBinding.productsList.setAdapter(ProductAdapter(this, products))
+            mContentViewBinding.productsList.setNestedScrollingEnabled(false)
         }
     }
 
@@ -167,7 +167,7 @@ class SubCategoryFragment : BaseFragment() {
         // Offline or not modified (304): the data already bound stays without a dialog.
         if (!NetworkUtils.isNetworkAvailable(context!!) || throwable is HttpException && throwable.code() == 304) {
             // With nothing bound yet the dialog is shown even offline or on 304.
-            if (mContentViewBinding.getViewModel() != null) {
+            if (mContentViewBinding.mViewModel != null) {
                 return
             }
         }

@@ -10,8 +10,8 @@ internal class TagClickListener(private val owner: PaymentInfoFragment) : View.O
         owner.removeAttachmentByPath(tag)
 
         val contentViewBinding = owner.mContentViewBinding
-        val linearImageContainer = contentViewBinding.mLinearImageContainer
+        val linearImageContainer = contentViewBinding.detailsLayout
 
-        owner.removeAttachmentView(linearImageContainer, tag)
+        owner.removeViewByTag(linearImageContainer, tag)
     }
 }

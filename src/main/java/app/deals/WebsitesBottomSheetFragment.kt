@@ -33,9 +33,9 @@ class WebsitesBottomSheetFragment : BaseBottomSheetFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.viewModel = FragmentContextHolder4(this)
+        binding.setDialog(FragmentContextHolder4(this))
         val rv = binding.websitesRv
-        rv.adapter = WebsitesAdapter(this, (context as HomeActivity).profile.stores)
+        rv.adapter = WebsitesAdapter(this, (context as HomeActivity).profile.websiteData)
         rv.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         // With nested scrolling off, the list doesn't pass its scroll to an enclosing scrolling
         // parent.

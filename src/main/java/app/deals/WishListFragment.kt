@@ -80,18 +80,18 @@ class WishListFragment : BaseFragment() {
         mContentViewBinding = DataBindingUtil.inflate(inflater, R.layout.activity_my_wishlist, container, false)
         FirebaseAnalyticsHelper.logEvent("wishlist_ANDROID")
         // Pull distance in pixels before a refresh starts.
-        mContentViewBinding.swipeRefresh.setDistanceToTriggerSync(300)
-        mContentViewBinding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
+        mContentViewBinding.refreshLayout.setDistanceToTriggerSync(300)
+        mContentViewBinding.refreshLayout.setOnRefreshListener(RefreshListener(this))
         mContentViewBinding.toolbar.visibility = View.GONE
         return mContentViewBinding.root
     }
 
-    private fun hideEmptyState() {
-        mContentViewBinding.mLinearEmptyContainer.visibility = View.GONE
-        mContentViewBinding.animationView.clearAnimation()
+    fun hideEmptyState() {
+        mContentViewBinding.emptyLayout.visibility = View.GONE
+        mContentViewBinding.loadingAnimation.clearAnimation()
     }
 
-    private fun loadCachedWishList() {
+    fun loadCachedWishList() {
 
         // Requires the host to be a HomeActivity; any other host throws ClassCastException.
         val homeActivity = activity as HomeActivity
@@ -112,7 +112,7 @@ class WishListFragment : BaseFragment() {
         // Any failure while starting the request is ignored.
         try {
             if (::mContentViewBinding.isInitialized) {
-                mContentViewBinding.loading = true
+                mContentViewBinding.setLoading(true)
                 if (null != activity) {
                     val act = activity as BaseActivity
                     val ctx = activity!!
@@ -137,32 +137,32 @@ class WishListFragment : BaseFragment() {
     fun showWishList(wishListResponse: Wishlist) {
         // Page 2 means only the first page has been requested, so this response replaces the list.
         if (page == 2) {
-            mContentViewBinding.wishlist = wishListResponse
+            mContentViewBinding.setWishlist(wishListResponse)
             // An empty first page shows the empty state and attaches no adapter.
-            if (mContentViewBinding.wishlist!!.wishList.isEmpty()) {
-                mContentViewBinding.mLinearEmptyContainer.visibility = View.VISIBLE
-                mContentViewBinding.animationView.setAnimation("empty_wish_list.json")
-                mContentViewBinding.emptyTitle = getString(R.string.empty_wishlist)
-                mContentViewBinding.emptyMessage = getString(R.string.there_is_not_item_in_your_wishlist)
-                mContentViewBinding.hasItems = false
+            if (mContentViewBinding.mWishlist!!.wishList.isEmpty()) {
+                mContentViewBinding.emptyLayout.visibility = View.VISIBLE
+                mContentViewBinding.loadingAnimation.setAnimation("empty_wish_list.json")
+                mContentViewBinding.setTitle(getString(R.string.empty_wishlist))
+                mContentViewBinding.setSubtitle(getString(R.string.there_is_not_item_in_your_wishlist))
+                mContentViewBinding.setEmptyState(false)
                 val activity = activity as HomeActivity
                 mContentViewBinding.setActivityHolder(ActivityHolder2(activity))
             } else {
                 hideEmptyState()
-                mContentViewBinding.wishListRv.isNestedScrollingEnabled = false
+                mContentViewBinding.recyclerView.isNestedScrollingEnabled = false
 
-                mContentViewBinding.wishListRv.layoutManager = GridLayoutManager(activity!!, 2)
-                mContentViewBinding.wishListRv.adapter = WishListAdapter(this, mContentViewBinding.wishlist!!.wishList)
-                mContentViewBinding.wishListRv.addOnScrollListener(LoadMoreScrollListener(this))
+                mContentViewBinding.recyclerView.layoutManager = GridLayoutManager(activity!!, 2)
+                mContentViewBinding.recyclerView.adapter = WishListAdapter(this, mContentViewBinding.mWishlist!!.wishList)
+                mContentViewBinding.recyclerView.addOnScrollListener(LoadMoreScrollListener(this))
             }
-            mContentViewBinding.controller = WishListController(this)
+            mContentViewBinding.setWishListController(WishListController(this))
         } else {
             // Needs a first page already bound; otherwise wishlist is null and this throws.
-            mContentViewBinding.wishlist!!.wishList.addAll(wishListResponse.wishList)
-            val adapter = mContentViewBinding.wishListRv.adapter
+            mContentViewBinding.mWishlist!!.wishList.addAll(wishListResponse.wishList)
+            val adapter = mContentViewBinding.recyclerView.adapter
             // Range starts at the old size. For example, 20 shown and 10 new gives start 20 and
             // count 10.
-            adapter?.notifyItemRangeChanged(mContentViewBinding.wishlist!!.wishList.size - wishListResponse.wishList.size, wishListResponse.wishList.size)
+            adapter?.notifyItemRangeChanged(mContentViewBinding.mWishlist!!.wishList.size - wishListResponse.wishList.size, wishListResponse.wishList.size)
         }
     }
 
@@ -171,7 +171,7 @@ class WishListFragment : BaseFragment() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_item_share) {
-            mContentViewBinding.controller?.openSharing()
+            mContentViewBinding.mWishListController?.openSharing()
         }
         // Returning false lets other handlers still see the item.
         return false
@@ -180,18 +180,18 @@ class WishListFragment : BaseFragment() {
     fun showErrorDialog(response: Any) {
         // Response must be an ApiResponse. The "customerNotExist" status shows no dialog.
         val ar = response as ApiResponse
-        when (ar.status) {
+        when (ar.errorCode) {
             "customerNotExist" -> {
             }
             else -> DialogHelper.showConfirmDialog(activity!! as BaseActivity, getString(R.string.error), ar.message, false, getString(R.string.ok), DismissClickListener(this), "", null)
         }
     }
 
-    private fun handleError(e: Throwable) {
+    fun handleError(e: Throwable) {
         val ctx = activity!!
         // With no network or an HTTP 304, a list already bound is kept and no dialog appears.
         if (!NetworkUtils.isNetworkAvailable(ctx) || e is HttpException && e.code() == 304) {
-            if (mContentViewBinding.wishlist != null) {
+            if (mContentViewBinding.mWishlist != null) {
                 return
             }
         }

@@ -8,18 +8,18 @@ class WishlistObserver(val parent: WishListFragment, context: Context, showProgr
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        parent.mContentViewBinding.swipeRefreshLayout.isRefreshing = false
-        parent.mContentViewBinding.loading = false
-        WishListFragment.fetchErrorCallback(parent, e)
+        parent.mContentViewBinding.refreshLayout.isRefreshing = false
+        parent.mContentViewBinding.setLoading(false)
+        parent.handleError(e)
     }
 
     override fun onNext(wishlistResponseModel: Wishlist) {
         super.onNext(wishlistResponseModel)
-        parent.mContentViewBinding.loading = false
-        parent.mContentViewBinding.swipeRefreshLayout.isRefreshing = false
-        // Only a response flagged isCached reaches the success callback; every other response
+        parent.mContentViewBinding.setLoading(false)
+        parent.mContentViewBinding.refreshLayout.isRefreshing = false
+        // Only a response flagged success reaches the success callback; every other response
         // opens the fragment's error dialog. Both loading indicators are cleared first.
-        if (wishlistResponseModel.isCached) WishListFragment.fetchSuccessCallback(parent, wishlistResponseModel)
+        if (wishlistResponseModel.success) parent.showWishList(wishlistResponseModel)
         else parent.showErrorDialog(wishlistResponseModel)
     }
 }

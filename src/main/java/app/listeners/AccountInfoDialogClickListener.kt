@@ -7,7 +7,7 @@ class AccountInfoDialogClickListener(private val activity: AccountInfoActivity) 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The dialog is dismissed before retrying the load.
         dialog.dismiss()
-        AccountInfoActivity.retryLoad(activity)
+        activity.loadAccountInfo()
     }
 
 }

@@ -10,7 +10,7 @@ class AccountInfoGenderListener(private val activity: AccountInfoActivity) :
     override fun onItemSelected(arg0: AdapterView<*>, arg1: View, arg2: Int, arg3: Long) {
 
         // Copies the selected item's text into the form prefix. formConfig must be non-null here.
-        activity.contentViewBinding.formConfig!!.prefixValue = arg0.selectedItem.toString()
+        activity.mContentViewBinding.formModel!!.prefixValue = arg0.selectedItem.toString()
     }
 
     override fun onNothingSelected(arg0: AdapterView<*>) {

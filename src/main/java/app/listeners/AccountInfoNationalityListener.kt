@@ -21,7 +21,7 @@ class AccountInfoNationalityListener(
     override fun onItemSelected(arg0: AdapterView<*>, arg1: View, arg2: Int, arg3: Long) {
 
         //change nationality code
-        activity.contentViewBinding.formConfig?.nationality = nationalityCodes[arg2]
+        activity.mContentViewBinding.formModel?.nationality = nationalityCodes[arg2]
         DebugLog.e(" Selected Nationality Code : " + nationalityCodes[arg2])
 
         // Position 0 is drawn in the secondary text colour and every other position in the primary

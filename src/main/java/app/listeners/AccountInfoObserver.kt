@@ -15,16 +15,16 @@ class AccountInfoObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.getContentViewBinding().setLoading(false)
-        AccountInfoActivity.onLoadError(activity, e)
+        activity.mContentViewBinding.setEnabled(false)
+        activity.handleLoadError(e)
     }
 
     override fun onNext(accountInfoResponseModel: CustomerFormConfig2) {
         super.onNext(accountInfoResponseModel)
-        activity.getContentViewBinding().setLoading(false)
+        activity.mContentViewBinding.setEnabled(false)
         // A response that arrives but has success false goes to handleErrorResponse.
         if (accountInfoResponseModel.success) {
-            AccountInfoActivity.onLoadSuccess(activity, accountInfoResponseModel)
+            activity.bindAccountInfo(accountInfoResponseModel)
         } else {
             activity.handleErrorResponse(accountInfoResponseModel)
         }

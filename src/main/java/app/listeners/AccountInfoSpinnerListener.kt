@@ -12,7 +12,7 @@ class AccountInfoSpinnerListener(private val activity: AccountInfoActivity) : Ad
         // Position 0 is drawn in the secondary text color, every other item in the primary one.
         if (position == 0) (view as TextView).setTextColor(ContextCompat.getColor(activity, R.color.text_color_secondary)) else (view as TextView).setTextColor(ContextCompat.getColor(activity, R.color.text_color_primary))
         // The raw position, 0 included, is stored; nothing is stored when the data is null.
-        activity.getContentViewBinding().getData()?.genderValue = position
+        activity.mContentViewBinding.formModel?.genderValue = position
     }
 
     override fun onNothingSelected(parent: AdapterView<*>) {}

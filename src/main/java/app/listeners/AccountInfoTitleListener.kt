@@ -10,7 +10,7 @@ class AccountInfoTitleListener(private val activity: AccountInfoActivity) :
     override fun onItemSelected(arg0: AdapterView<*>, arg1: View, arg2: Int, arg3: Long) {
 
         // Copies the selected item's text into the form suffix. formConfig must be non-null here.
-        activity.contentViewBinding.formConfig!!.suffixValue = arg0.selectedItem.toString()
+        activity.mContentViewBinding.formModel!!.suffixValue = arg0.selectedItem.toString()
     }
 
     override fun onNothingSelected(arg0: AdapterView<*>) {

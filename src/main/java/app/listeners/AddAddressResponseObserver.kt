@@ -16,12 +16,12 @@ class AddAddressResponseObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.contentViewBinding.loading = false
+        activity.mContentViewBinding.setEditable(false)
     }
 
     override fun onNext(res: AddressFormConfig) {
         super.onNext(res)
-        activity.contentViewBinding.loading = false
+        activity.mContentViewBinding.setEditable(false)
 
         // On success the address form is filled from the reply. Otherwise the reply goes to the
         // activity's error handler.

@@ -13,7 +13,7 @@ class AddAddressSpinnerListener( private val activity: AddAddressActivity, priva
     override fun onItemSelected(arg0: AdapterView<*>, arg1: View, arg2: Int, arg3: Long) {
 
     //change value
-    activity.contentViewBinding?.formModel?.city?.set(items[arg2].value.toString())
+    activity.mContentViewBinding.formModel?.city?.set(items[arg2].value.toString())
     }
 
     override fun onNothingSelected(arg0: AdapterView<*>) {

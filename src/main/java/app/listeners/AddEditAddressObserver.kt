@@ -12,13 +12,13 @@ class AddEditAddressObserver(private val mActivity: AddEditAddressActivity, mCon
   override fun onError(e: Throwable) {
     super.onError(e)
     // The loader is cleared on both paths before anything else runs.
-    mActivity.binding.isLoading = false
+    mActivity.binding.setEnabled(false)
     AddEditAddressActivity.onFetchError(mActivity, e)
   }
 
   override fun onNext(addressFormResponseModel: AddressFormConfig) {
     super.onNext(addressFormResponseModel)
-    mActivity.binding.isLoading = false
+    mActivity.binding.setEnabled(false)
     // A delivered response can still carry success = false; then handleResponse runs instead of
     // filling the form.
     if (addressFormResponseModel.success) {

@@ -23,7 +23,7 @@ class AddressBookResponseSubscriber(
         super.onNext(addressBookResponseModel)
         activity.binding.setLoading(false)
         // Only a true status reaches apiSuccess; a false one goes to addressBookResponse.
-        if (addressBookResponseModel.status) activity.apiSuccess(addressBookResponseModel)
+        if (addressBookResponseModel.success) activity.apiSuccess(addressBookResponseModel)
         else activity.addressBookResponse(addressBookResponseModel)
     }
 }

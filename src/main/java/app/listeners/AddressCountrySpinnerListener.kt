@@ -12,10 +12,10 @@ internal class AddressCountrySpinnerListener(val activity: AddEditAddressActivit
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // Position indexes the regions list given at construction, so the spinner must show
         // exactly that list.
-        activity.binding.model!!.addressData.regionId = regions[position].regionId
-        activity.binding.model!!.addressData.setRegionName(regions[position].name)
+        activity.binding.mFormData!!.addressData.regionId = regions[position].regionId
+        activity.binding.mFormData!!.addressData.regionName = regions[position].name
         // A region chosen from the list replaces any typed region text.
-        activity.binding.model!!.addressData.setRegion("")
+        activity.binding.mFormData!!.addressData.region = ""
     }
 
     override fun onNothingSelected(parent: AdapterView<*>) {}

@@ -14,12 +14,12 @@ internal class AddressEmailCheckSubscriber(val listener: AddressEmailFocusListen
     : ApiSubscriber<CustomerCheckResult>(context, showLoading) {
     override fun onError(t: Throwable) {
         super.onError(t)
-        listener.activity.binding.isLoading = false
+        listener.activity.binding.setEnabled(false)
     }
 
     override fun onNext(checkCustomerByEmail: CustomerCheckResult) {
         super.onNext(checkCustomerByEmail)
-        listener.activity.binding.isLoading = false
+        listener.activity.binding.setEnabled(false)
         // Only a successful check finding an existing customer prompts; a failed check or unknown
         // email leaves the form unchanged.
         when {

@@ -24,7 +24,7 @@ internal class AddressEmailFocusListener(val activity: AddEditAddressActivity) :
                         when (Patterns.EMAIL_ADDRESS
                                 .matcher(editBox.text!!.toString().trim { it <= ' ' }).matches()) {
                             true -> {
-                                activity.binding.isLoading = true
+                                activity.binding.setEnabled(true)
                                 // The untrimmed text is sent; results return on the main thread
                                 // because the subscriber updates the binding.
                                 checkCustomerByEmail(activity, editBox.text!!.toString())

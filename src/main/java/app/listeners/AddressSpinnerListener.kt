@@ -12,7 +12,7 @@ class AddressSpinnerListener(private val mActivity: AddEditAddressActivity, priv
   override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
     // Position i indexes mCity, so the spinner must list cities in that order; the form config
     // must already be set.
-    mActivity.binding.model!!.addressData.city = mCity[i].value.toString()
+    mActivity.binding.mFormData!!.addressData.city = mCity[i].value.toString()
   }
 
   override fun onNothingSelected(adapterView: AdapterView<*>) {

@@ -10,27 +10,27 @@ import com.jalrivio.activities.AddEditAddressActivity
  */
 internal class AddressStateSpinnerListener(val activity: AddEditAddressActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        activity.binding.model!!.addressData.setCountryId(activity.binding.model!!.countryData[position].id)
-        activity.binding.model!!.addressData.setCountryName(activity.binding.model!!.countryData[position].name)
-        val model = activity.binding.model!!
+        activity.binding.mFormData!!.addressData.countryId = activity.binding.mFormData!!.countryData[position].countryId
+        activity.binding.mFormData!!.addressData.countryName = activity.binding.mFormData!!.countryData[position].countryName
+        val model = activity.binding.mFormData!!
         // A state is required when choosing one is allowed or the picked country demands a region.
-        model.stateRequired = activity.binding.model!!.allowToChooseState || activity.binding.model!!.countryData[position].regionRequired
+        model.stateFlag = activity.binding.mFormData!!.allowToChooseState || activity.binding.mFormData!!.countryData[position].stateRequired
         // let the bound views pick up the changed state flag
         model.notifyPropertyChanged(47)
         // Drop any region picked for the previous country before offering the new list.
-        activity.binding.model!!.addressData.regionId = 0
+        activity.binding.mFormData!!.addressData.regionId = 0
         when {
-            activity.binding.model!!.countryData[position].regions.size > 0 -> {
-                activity.binding.model!!.setRegionsVisible(true)
-                AddEditAddressActivity.populateRegions(activity, activity.binding.model!!.countryData[position].regions)
+            activity.binding.mFormData!!.countryData[position].states.size > 0 -> {
+                activity.binding.mFormData!!.stateChanged = true
+                AddEditAddressActivity.populateRegions(activity, activity.binding.mFormData!!.countryData[position].states)
             }
             else -> {
                 // This country has no regions, so every region field is cleared and the picker
                 // hidden.
-                activity.binding.model!!.addressData.setRegion("")
-                activity.binding.model!!.addressData.regionName = ""
-                activity.binding.model!!.addressData.regionId = 0
-                activity.binding.model!!.setRegionsVisible(false)
+                activity.binding.mFormData!!.addressData.region = ""
+                activity.binding.mFormData!!.addressData.regionName = ""
+                activity.binding.mFormData!!.addressData.regionId = 0
+                activity.binding.mFormData!!.stateChanged = false
 
             }
         }

@@ -11,8 +11,8 @@ class AttachPrescriptionDocClickListener(private val activity: AttachPrescriptio
     override fun onClick(v: View) {
         // The tag must hold the document path as a String, or the cast throws.
         val docPath = v.tag as String
-        activity.selectDoc(docPath)
-        val layout = activity.contentViewBinding.mLinearImageDocs
-        activity.showOverlay(layout, docPath)
+        activity.removeDocPath(docPath)
+        val layout = activity.mContentViewBinding.actionLayout
+        activity.removeImageView(layout, docPath)
     }
 }

@@ -11,8 +11,8 @@ class AttachPrescriptionImageClickListener(private val activity: AttachPrescript
     override fun onClick(v: View) {
         // The clicked view's tag must hold the image path as a String, or the cast throws.
         val imagePath = v.tag as String
-        activity.selectImage(imagePath)
-        val layout = activity.contentViewBinding.mLinearImageContainer
-        activity.showOverlay(layout, imagePath)
+        activity.removePrescriptionPath(imagePath)
+        val layout = activity.mContentViewBinding.addressLayout
+        activity.removeImageView(layout, imagePath)
     }
 }

@@ -12,9 +12,9 @@ class BrandEditorActionListener(private val activity: BrandActivity)
      * Filters with the trimmed field text for every action id. Returning true consumes the action.
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        val filter: Filter = activity.adapter.getFilter()
-        filter.filter(activity.contentViewBinding.mFilterArea.text.toString().trim())
-        AppUtils.hideKeyboardFromView(activity.contentViewBinding.root)
+        val filter: Filter = activity.mAdapter.getFilter()
+        filter.filter(activity.mContentViewBinding.mSearchInput.text.toString().trim())
+        AppUtils.hideKeyboardFromView(activity.mContentViewBinding.root)
         return true
     }
 }

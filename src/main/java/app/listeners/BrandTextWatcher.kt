@@ -14,7 +14,7 @@ class BrandTextWatcher(private val activity: BrandActivity) : TextWatcher {
     ) {
         // Filters on every keystroke with the raw text, untrimmed, unlike the editor action
         // listener.
-        activity.adapter.getFilter().filter(s)
+        activity.mAdapter.getFilter().filter(s)
     }
 
     override fun afterTextChanged(s: Editable?) {}

@@ -12,7 +12,7 @@ class CountrySelectListener(private val mActivity: RMAActivity, private val mCou
   override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
     // Spinner position i indexes getAllResolutions() directly, so the spinner must list
     // resolutions in that same order.
-    mActivity.contentViewBinding.viewModel?.resolution?.set(mCountries.getAllResolutions().get(i))
+    mActivity.mContentViewBinding.mSearchState?.resolution?.set(mCountries.allResolutions.get(i))
   }
 
   override fun onNothingSelected(adapterView: AdapterView<*>) {

@@ -12,12 +12,12 @@ import com.jalrivio.activities.AddAddressActivity
 class CustomerCheckObserver(private val mListener: EmailFocusListener, mContext: Context, showLoader: Boolean) : ApiSubscriber<CustomerCheckResult>(mContext, showLoader) {
   override fun onError(e: Throwable) {
     super.onError(e)
-    mListener.activity.mContentViewBinding.isLoading = false
+    mListener.activity.mContentViewBinding.setEditable(false)
   }
 
   override fun onNext(checkResultModel: CustomerCheckResult) {
     super.onNext(checkResultModel)
-    mListener.activity.mContentViewBinding.isLoading = false
+    mListener.activity.mContentViewBinding.setEditable(false)
     // Only a successful response that reports an existing customer hides the keyboard and hands
     // off; any other result just clears the loader.
     if (checkResultModel.success && checkResultModel.customerExists) {

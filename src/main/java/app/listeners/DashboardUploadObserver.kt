@@ -19,7 +19,7 @@ class DashboardUploadObserver(
     override fun onError(e: Throwable) {
         super.onError(e)
         activity.loadingState.setLoading(false)
-        ToastUtils.showToast(context, activity.getString(R.string.something_went_wrong))
+        ToastUtils.showToast(activity, activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
@@ -27,9 +27,9 @@ class DashboardUploadObserver(
         activity.loadingState.setLoading(false)
         if (imageUploadResponseData.success) {
             // The new profile URL is stored before onUploadSuccess runs.
-            AppUtils.saveProfileUrl(context, imageUploadResponseData.url)
+            AppUtils.saveProfileUrl(activity, imageUploadResponseData.url)
             activity.onUploadSuccess()
-        } else ToastUtils.showToast(context, imageUploadResponseData.message)
+        } else ToastUtils.showToast(activity, imageUploadResponseData.message)
     }
 
 }

@@ -18,7 +18,7 @@ class DashboardUploadRetryObserver(
         // This path clears the uploading flag, not the loading flag, unlike
         // DashboardUploadObserver.
         activity.loadingState.setEnabled(false)
-        ToastUtils.showToast(context, activity.getString(R.string.something_went_wrong))
+        ToastUtils.showToast(activity, activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
@@ -26,9 +26,9 @@ class DashboardUploadRetryObserver(
         activity.loadingState.setEnabled(false)
         if (imageUploadResponseData.success) {
             // Success stores the banner URL, not the profile URL, before onRetrySuccess runs.
-            AppUtils.saveBannerUrl(context, imageUploadResponseData.url)
+            AppUtils.saveBannerUrl(activity, imageUploadResponseData.url)
             activity.onRetrySuccess()
-        } else ToastUtils.showToast(context, imageUploadResponseData.message)
+        } else ToastUtils.showToast(activity, imageUploadResponseData.message)
     }
 
 }

@@ -23,6 +23,6 @@ class DeliveryChatObserver(
     override fun onError(e: Throwable) {
         super.onError(e)
         // getErrorMessage must return non-null here, because !! throws otherwise.
-        ToastUtils.Companion.show(context, NetworkUtils.getErrorMessage(context, e)!!)
+        ToastUtils.Companion.show(context!!, NetworkUtils.getErrorMessage(context, e)!!)
     }
 }

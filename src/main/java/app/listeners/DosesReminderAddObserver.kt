@@ -18,17 +18,16 @@ class DosesReminderAddObserver(
 
     override fun onNext(response: ApiResponse) {
         super.onNext(response)
-        activity.mContentViewBinding.loading = false
+        activity.mContentViewBinding.setVisible(false)
 
-        if (response.success) DosesReminderListActivity.removeDose(
-            activity,
+        if (response.success) activity.removeDose(
             reminderType
         ) else activity.handleErrorResponse(response)
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.mContentViewBinding.loading = false
-        DosesReminderListActivity.showLoadError(activity, e)
+        activity.mContentViewBinding.setVisible(false)
+        activity.showLoadError(e)
     }
 }

@@ -23,12 +23,12 @@ class DosesReminderFormObserver(
         super.onNext(response)
         // Loading is cleared before branching, so the spinner stops on both success and
         // server-side failure.
-        activity.mContentViewBinding.loading = false
+        activity.mContentViewBinding.setVisible(false)
 
         if (response.success) {
-            AppUtils.showSnackbar(response.message, activity.mContentViewBinding.mImageViewBack)
+            AppUtils.showSnackbar(response.message, activity.mContentViewBinding.imageView)
 
-            DosesReminderListActivity.setDoseStatus(activity, form.dosedId, reminderType)
+            activity.setDoseStatus(form.dosedId, reminderType)
 
             // Type "1" sets per-day alarms keyed by the plain dosedId, with one slot flag true.
             // Any other type uses scheduleDoseAlarm with a slot digit appended to the id.
@@ -37,8 +37,7 @@ class DosesReminderFormObserver(
                     // Only slots whose flag is the string "1" get an alarm. The three booleans
                     // select morning, afternoon and evening in that order.
                     if (form.morningDosed == "1") {
-                        DosesReminderListActivity.scheduleDoseAlarmForDay(
-                            activity,
+                        activity.scheduleDoseAlarmForDay(
                             form.dosedId,
                             form,
                             true,
@@ -48,8 +47,7 @@ class DosesReminderFormObserver(
                     }
 
                     if (form.afterNoonDosed == "1") {
-                        DosesReminderListActivity.scheduleDoseAlarmForDay(
-                            activity,
+                        activity.scheduleDoseAlarmForDay(
                             form.dosedId,
                             form,
                             false,
@@ -59,8 +57,7 @@ class DosesReminderFormObserver(
                     }
 
                     if (form.eveningDosed == "1") {
-                        DosesReminderListActivity.scheduleDoseAlarmForDay(
-                            activity,
+                        activity.scheduleDoseAlarmForDay(
                             form.dosedId,
                             form,
                             false,
@@ -74,20 +71,20 @@ class DosesReminderFormObserver(
                     // Suffixes 1, 2 and 3 give each slot a distinct id string. For example,
                     // dosedId "42" yields "421", "422" and "423".
                     if (form.morningDosed == "1") {
-                        DosesReminderListActivity.scheduleDoseAlarm(
-                            activity, "${form.dosedId}1", form
+                        activity.cancelDoseAlarm(
+                            "${form.dosedId}1", form
                         )
                     }
 
                     if (form.afterNoonDosed == "1") {
-                        DosesReminderListActivity.scheduleDoseAlarm(
-                            activity, "${form.dosedId}2", form
+                        activity.cancelDoseAlarm(
+                            "${form.dosedId}2", form
                         )
                     }
 
                     if (form.eveningDosed == "1") {
-                        DosesReminderListActivity.scheduleDoseAlarm(
-                            activity, "${form.dosedId}3", form
+                        activity.cancelDoseAlarm(
+                            "${form.dosedId}3", form
                         )
                     }
                 }
@@ -97,7 +94,7 @@ class DosesReminderFormObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.mContentViewBinding.loading = false
-        DosesReminderListActivity.showLoadError(activity, e)
+        activity.mContentViewBinding.setVisible(false)
+        activity.showLoadError(e)
     }
 }

@@ -17,16 +17,15 @@ class DosesReminderResponseObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.mContentViewBinding.loading = false
-        DosesReminderListActivity.showLoadError(activity, e)
+        activity.mContentViewBinding.setVisible(false)
+        activity.showLoadError(e)
     }
 
     override fun onNext(res: DoseList) {
         super.onNext(res)
-        activity.mContentViewBinding.loading = false
+        activity.mContentViewBinding.setVisible(false)
 
-        if (res.success) DosesReminderListActivity.onDosesLoaded(
-            activity,
+        if (res.success) activity.showDoses(
             res
         ) else activity.handleErrorResponse(res)
     }

@@ -31,7 +31,7 @@ class EmailFocusListener(val activity: AddAddressActivity) : View.OnFocusChangeL
     if (Patterns.EMAIL_ADDRESS.matcher(mEmail).matches()) {
 
       // enable loader and fetch response
-      activity.mContentViewBinding.isLoading = true
+      activity.mContentViewBinding.setEditable(true)
       AppUtils.hideKeyboard(activity)
       // Results are delivered on the main thread because the observer updates views.
       checkCustomerByEmail(activity, view.text!!.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerCheckObserver(this, activity, true))

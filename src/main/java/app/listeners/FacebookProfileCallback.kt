@@ -31,15 +31,15 @@ class FacebookProfileCallback(private val activity: LoginAndSignUpActivity) : Gr
       val details = email + name + image
       // Marks the request as social login type 1 and fills it from the profile before registration
       // is retried; loyalty and tax are cleared.
-      LoginAndSignUpActivity.getSignUpRequest(activity).socialLoginType = 1
-      LoginAndSignUpActivity.getSignUpRequest(activity).firstNameLabel = first_name!!
-      LoginAndSignUpActivity.getSignUpRequest(activity).lastNameLabel = last_name!!
-      LoginAndSignUpActivity.getSignUpRequest(activity).mobileLabel = email!!
-      LoginAndSignUpActivity.getSignUpRequest(activity).loyaltyLabel = ""
-      LoginAndSignUpActivity.getSignUpRequest(activity).taxLabel = ""
+      activity.signUpRequest.socialLogin = 1
+      activity.signUpRequest.firstNameLabel = first_name!!
+      activity.signUpRequest.lastNameLabel = last_name!!
+      activity.signUpRequest.mobileLabel = email!!
+      activity.signUpRequest.loyaltyLabel = ""
+      activity.signUpRequest.taxLabel = ""
 
       FirebaseAnalyticsHelper.logEvent("fbLoginSuccess_ANDROID")
-      LoginAndSignUpActivity.retryRegistration(activity)
+      activity.registerUser()
 
     } catch (e: MalformedURLException) {
       e.printStackTrace()

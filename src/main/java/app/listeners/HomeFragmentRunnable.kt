@@ -10,7 +10,7 @@ import com.jalrivio.activities.HomeActivity
 class HomeFragmentRunnable(private val activity: HomeActivity) : Runnable {
 
   override fun run() {
-    val fragment = activity.getHomePagerAdapter().getItem(0)
+    val fragment = activity.homevpAdapter.getItem(0)
     // Does nothing unless page 0 of the adapter is a HomeFragment.
     if (fragment is HomeFragment) {
       fragment.setupHomeScreen()

@@ -10,7 +10,7 @@ import app.deals.WishListFragment
 import com.jalrivio.activities.HomeActivity
 import unnamed.HomeTabUpdater
 
-class HomePageChangeListener(private val activity: HomeActivity) : ViewPager.OnPageChangeListener {
+class HomePageChangeListener(val activity: HomeActivity) : ViewPager.OnPageChangeListener {
   override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
   }
@@ -20,7 +20,7 @@ class HomePageChangeListener(private val activity: HomeActivity) : ViewPager.OnP
    * posted 800 ms later with code 0 to 4; others get none.
    */
   override fun onPageSelected(position: Int) {
-    val fragment = activity.getHomePagerAdapter().getFragmentList()[position]
+    val fragment = activity.homevpAdapter.getItem(position)
     // delayed update of the selected page, the first argument tells the page type
     when (fragment) {
       is HomeFragment -> Handler().postDelayed(HomeTabUpdater(0, this, fragment), 800)

@@ -13,7 +13,7 @@ class LocationSelectListener(private val mActivity: RMAActivity, private val mLo
   override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
     // Spinner position i indexes getAllReasons() directly, so the spinner must list reasons in
     // that same order.
-    mActivity.contentViewBinding.viewModel?.reason?.set(mLocations.getAllReasons().get(i))
+    mActivity.mContentViewBinding.mSearchState?.reason?.set(mLocations.allReasons.get(i))
   }
 
   override fun onNothingSelected(adapterView: AdapterView<*>) {

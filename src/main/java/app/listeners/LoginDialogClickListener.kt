@@ -9,6 +9,6 @@ internal class LoginDialogClickListener(val activity: LoginAndSignUpActivity) : 
      */
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
-        LoginAndSignUpActivity.retryRegistration(activity)
+        activity.registerUser()
     }
 }

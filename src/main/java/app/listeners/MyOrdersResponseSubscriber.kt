@@ -18,7 +18,7 @@ class MyOrdersResponseSubscriber(private val activity: MyOrdersActivity, context
         super.onNext(orderListResponseModel)
         activity.contentViewBinding.setLoading(false)
         // Only a true status reaches apiSuccess; a false one goes to orderListResponse.
-        if (orderListResponseModel.status) activity.apiSuccess(orderListResponseModel)
+        if (orderListResponseModel.success) activity.apiSuccess(orderListResponseModel)
         else activity.orderListResponse(orderListResponseModel)
     }
 }

@@ -22,7 +22,7 @@ class MyReviewListResponseSubscriber(
         super.onNext(reviewListResponseModel)
         activity.contentViewBinding.setLoading(false)
         // Only a true status reaches apiSuccess; a false one goes to reviewListResponse.
-        if (reviewListResponseModel.status) activity.apiSuccess(reviewListResponseModel)
+        if (reviewListResponseModel.success) activity.apiSuccess(reviewListResponseModel)
         else activity.reviewListResponse(reviewListResponseModel)
     }
 }

@@ -13,18 +13,18 @@ class OrderDetailsCallback(
     override fun onError(e: Throwable) {
         super.onError(e)
         // The loading flag is cleared before the error is handled, whatever the error.
-        activity.contentViewBinding.setLoading(false)
-        activity.handleLoadError(e)
+        activity.contentViewBinding.setEnabled(false)
+        OrderDetailsActivity.handleLoadError(activity, e)
     }
 
     override fun onNext(orderDetailsModel: Order) {
         super.onNext(orderDetailsModel)
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setEnabled(false)
         // A response with success false goes to onResponse and does not fill the details screen.
         if (orderDetailsModel.success) {
-            activity.showOrderDetails(orderDetailsModel)
+            OrderDetailsActivity.showOrderDetails(activity, orderDetailsModel)
         } else {
-            activity.onResponse(orderDetailsModel)
+            activity.handleResponse(orderDetailsModel)
         }
     }
 }

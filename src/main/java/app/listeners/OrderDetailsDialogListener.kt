@@ -10,7 +10,7 @@ class OrderDetailsDialogListener(private val activity: OrderDetailsActivity)
         activity.run {
             // The screen closes only when no order model was loaded; otherwise the details stay
             // visible.
-            if (contentViewBinding.model == null) finish()
+            if (contentViewBinding.item == null) finish()
         }
     }
 }

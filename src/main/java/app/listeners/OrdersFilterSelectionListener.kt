@@ -12,12 +12,12 @@ class OrdersFilterSelectionListener(private val activity: OrdersAndReturnsActivi
         if (position == 0) {
             /* look up by email */
             activity.orderBy = "email"
-            activity.contentViewBinding.emailTil.visibility = View.VISIBLE
-            activity.contentViewBinding.zipTil.visibility = View.GONE
+            activity.mContentViewBinding.nameLayout.visibility = View.VISIBLE
+            activity.mContentViewBinding.cityLayout.visibility = View.GONE
         } else {
             activity.orderBy = "zip"
-            activity.contentViewBinding.emailTil.visibility = View.GONE
-            activity.contentViewBinding.zipTil.visibility = View.VISIBLE
+            activity.mContentViewBinding.nameLayout.visibility = View.GONE
+            activity.mContentViewBinding.cityLayout.visibility = View.VISIBLE
         }
     }
 

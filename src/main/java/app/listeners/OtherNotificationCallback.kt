@@ -25,7 +25,7 @@ class OtherNotificationCallback(
         if (otherNotificationResponseModel.success) {
             val supportActionBar = activity.supportActionBar
             supportActionBar?.setTitle(otherNotificationResponseModel.title)
-            activity.contentViewBinding.setModel(otherNotificationResponseModel)
+            activity.contentViewBinding.setWebData(otherNotificationResponseModel)
         } else {
             activity.handleMessage(otherNotificationResponseModel)
         }

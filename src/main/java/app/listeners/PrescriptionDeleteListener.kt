@@ -9,6 +9,6 @@ class PrescriptionDeleteListener(private val activity: MyprescriptionListActivit
         dialog.dismiss()
         // The page counter is stepped back one before reloadPrescriptions runs.
         activity.page = activity.page - 1
-        activity.reloadPrescriptions()
+        MyprescriptionListActivity.reloadPrescriptions(activity)
     }
 }

@@ -16,7 +16,7 @@ class PrescriptionListCallback(
         // The loading flag is cleared on error too, so the scroll listener can request pages
         // again.
         activity.contentViewBinding.setLoading(false)
-        activity.handleLoadError(e)
+        MyprescriptionListActivity.handleLoadError(activity, e)
     }
 
     override fun onNext(responseModel: PrescriptionListResponse) {
@@ -24,9 +24,9 @@ class PrescriptionListCallback(
         activity.contentViewBinding.setLoading(false)
         // A response with success false goes to onResponse instead of being shown as a list.
         if (responseModel.success) {
-            activity.showPrescriptions(responseModel)
+            MyprescriptionListActivity.showPrescriptions(activity, responseModel)
         } else {
-            activity.onResponse(responseModel)
+            activity.handleResponse(responseModel)
         }
     }
 }

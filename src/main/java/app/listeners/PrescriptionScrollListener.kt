@@ -12,11 +12,11 @@ class PrescriptionScrollListener(private val activity: MyprescriptionListActivit
             (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // Reloads only when idle, more prescriptions exist, and one of the last two rows is
         // visible. With 10 loaded, that is position 8 or 9.
-        if (!activity.contentViewBinding.loading!!
-            && activity.contentViewBinding.model!!.prescriptions.size < activity.contentViewBinding.model!!.totalCount
-            && lastVisibleItemPosition > activity.contentViewBinding.model!!.prescriptions.size - 3
+        if (!activity.contentViewBinding.getLoading()!!
+            && activity.contentViewBinding.getProductCatalog()!!.prescriptions.size < activity.contentViewBinding.getProductCatalog()!!.totalCount
+            && lastVisibleItemPosition > activity.contentViewBinding.getProductCatalog()!!.prescriptions.size - 3
         ) {
-            activity.reloadPrescriptions()
+            MyprescriptionListActivity.reloadPrescriptions(activity)
         }
     }
 }

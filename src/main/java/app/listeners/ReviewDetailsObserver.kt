@@ -12,13 +12,13 @@ class ReviewDetailsObserver(private val mActivity: ReviewDetailsActivity, mConte
   override fun onError(e: Throwable) {
     super.onError(e)
     // The loader is cleared before the error handler runs.
-    mActivity.getContentViewBinding().isLoading = false
+    mActivity.getContentViewBinding().setLoading(false)
     ReviewDetailsActivity.onFetchError(mActivity, e)
   }
 
   override fun onNext(reviewDetailsResponseModel: ProductReview) {
     super.onNext(reviewDetailsResponseModel)
-    mActivity.getContentViewBinding().isLoading = false
+    mActivity.getContentViewBinding().setLoading(false)
     // A delivered response may still report failure; only success shows the review, otherwise
     // handleResponse deals with it.
     if (reviewDetailsResponseModel.success) {

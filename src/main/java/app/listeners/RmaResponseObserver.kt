@@ -12,13 +12,13 @@ class RmaResponseObserver(private val mActivity: RMAActivity, mContext: Context,
   override fun onError(e: Throwable) {
     super.onError(e)
     // Clears the loader before reporting the error.
-    mActivity.getContentViewBinding().isLoading = false
+    mActivity.mContentViewBinding.setLoading(false)
     RMAActivity.onFetchError(mActivity, e)
   }
 
   override fun onNext(responseModel: TroubleshootData) {
     super.onNext(responseModel)
-    mActivity.getContentViewBinding().isLoading = false
+    mActivity.mContentViewBinding.setLoading(false)
     // A delivered response can still report failure; that case goes to handleResponse instead of
     // binding options.
     if (responseModel.success) {

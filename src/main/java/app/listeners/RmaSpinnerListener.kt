@@ -11,7 +11,7 @@ class RmaSpinnerListener( private val activity: RMAActivity, private val options
 
         // allConditions must follow spinner order. Nothing is set if viewModel or condition is
         // null.
-        activity.contentViewBinding.viewModel?.condition?.set(options.allConditions[arg2])
+        activity.mContentViewBinding.mSearchState?.condition?.set(options.allConditions[arg2])
     }
 
     override fun onNothingSelected(arg0: AdapterView<*>) {

@@ -12,13 +12,13 @@ class SearchTermsObserver(private val mActivity: SearchTermsActivity, mContext: 
   override fun onError(e: Throwable) {
     super.onError(e)
     // Clears the loader before the activity reports the error.
-    mActivity.getContentViewBinding().isLoading = false
+    mActivity.getContentViewBinding().setShowToolbar(false)
     SearchTermsActivity.onFetchError(mActivity, e)
   }
 
   override fun onNext(searchTermsResponseModel: TermListResponse) {
     super.onNext(searchTermsResponseModel)
-    mActivity.getContentViewBinding().isLoading = false
+    mActivity.getContentViewBinding().setShowToolbar(false)
     // A delivered response can still report failure; then handleResponse runs instead of showing
     // terms.
     if (searchTermsResponseModel.success) {

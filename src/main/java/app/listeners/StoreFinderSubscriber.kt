@@ -10,16 +10,16 @@ internal class StoreFinderSubscriber(val activity: StoreFinderActivity, context:
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on every outcome so the progress indicator never stays up.
-        activity.binding.isLoading = false
-        StoreFinderActivity.handleErrorStatic(activity, e)
+        activity.contentViewBinding.setLoading(false)
+        activity.showNetworkError(e)
     }
 
     override fun onNext(responseModel: StoreLocatorResponseData) {
         super.onNext(responseModel)
-        activity.binding.isLoading = false
+        activity.contentViewBinding.setLoading(false)
         // A delivered response can still report failure; that model goes to the error display.
         if (responseModel.success) {
-            StoreFinderActivity.displayModelOn(activity, responseModel)
-        } else StoreFinderActivity.showErrorStatic(activity, responseModel)
+            activity.displayModel(responseModel)
+        } else activity.showError(responseModel)
     }
 }

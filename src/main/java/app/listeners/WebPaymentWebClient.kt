@@ -16,14 +16,14 @@ internal class WebPaymentWebClient(val activity: WebPaymentActivity) : WebViewCl
         LogUtils.log("shouldOverrideUrlLoading: ", authorizationUrl)
         // Matching is exact string equality; any URL not listed loads normally in the WebView.
         when {
-            activity.paymentSuccessUrls.contains(authorizationUrl) -> {
-                activity.finishAsSuccessful()
+            WebPaymentActivity.getPaymentSuccessUrls(activity).contains(authorizationUrl) -> {
+                WebPaymentActivity.finishAsSuccessful(activity)
                 return true
             }
             // A failure URL ends the payment the same way as a cancel.
-            activity.paymentCancelUrls.contains(authorizationUrl)
-                    || activity.paymentFailureUrls.contains(authorizationUrl) -> {
-                activity.finishAsCancelled()
+            WebPaymentActivity.getPaymentCancelUrls(activity).contains(authorizationUrl)
+                    || WebPaymentActivity.getPaymentFailureUrls(activity).contains(authorizationUrl) -> {
+                WebPaymentActivity.finishAsCancelled(activity)
                 return true
             }
             else -> return false

@@ -237,7 +237,7 @@ fun getRatingForData(context: Context, eTag: String): l<RatingFormResponse> =
  * The customer or guest value is chosen from the login state at call time. cacheInfo may be null
  * and is passed through unchanged.
  */
-fun getReviewsAndPaymentsData(context: Context, cacheInfo: String?): l<CheckoutData> =
+fun getReviewsAndPaymentsData(context: Context, cacheInfo: String?): l<CheckoutData2> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getReviewsAndPaymentsData(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -766,7 +766,7 @@ fun login(context: Context, loginFormModel: ObservableState) : l<CustomerProfile
         )
 
 /**
- * Every label value is trimmed; prefixCount and nationalityCount are passed without trimming. The
+ * Every label value is trimmed; prefixCount and socialLogin are passed without trimming. The
  * long argument list is positional, so a new field must be inserted at the matching place in the
  * service signature.
  */
@@ -788,7 +788,7 @@ fun signUp(context: Context, signUpFormModel: CustomerFormConfig) : l<CustomerPr
                 signUpFormModel.mobileLabel.trim(),
                 signUpFormModel.taxLabel.trim(),
                 signUpFormModel.loyaltyLabel.trim(),
-                signUpFormModel.nationalityCount,
+                signUpFormModel.socialLogin,
                 signUpFormModel.emailLabel.trim(),
                 signUpFormModel.addressLabel.trim(),
                 signUpFormModel.passwordLabel.trim(),
@@ -835,7 +835,7 @@ fun saveAccountInfo(context: Context, accountInfoResponseModel: CustomerFormConf
                 accountInfoResponseModel.genderValue,
                 if (accountInfoResponseModel.isSubscribed) 1 else 0,
                 accountInfoResponseModel.email,
-                if (accountInfoResponseModel.isChangePassword) 1 else 0,
+                if (accountInfoResponseModel.passwordChanged) 1 else 0,
                 accountInfoResponseModel.currentPassword,
                 accountInfoResponseModel.newPassword,
                 accountInfoResponseModel.confirmPassword,

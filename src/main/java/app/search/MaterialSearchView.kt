@@ -48,18 +48,18 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
     init {
         var inflater = LayoutInflater.from(mContext)
         mBinding = DataBindingUtil.inflate(inflater, R.layout.material_search_view, this, true)
-        mBinding.uiState = SearchViewHandler(this)
+        mBinding.setUiState(SearchViewHandler(this))
         updateVoiceButton(true)
-        mBinding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
-        mBinding.etSearch.addTextChangedListener(SearchTextWatcher(this))
-        mBinding.etSearch.onFocusChangeListener = SearchFocusListener(this)
-        mBinding.searchLayout.setOnScrollChangeListener(SearchScrollListener.instance)
+        mBinding.queryInput.setOnEditorActionListener(SearchEditorActionListener(this))
+        mBinding.queryInput.addTextChangedListener(SearchTextWatcher(this))
+        mBinding.queryInput.onFocusChangeListener = SearchFocusListener(this)
+        mBinding.scrollView.setOnScrollChangeListener(SearchScrollListener)
         loadRecentSearches()
         var categories = Preferences.getCategories(mContext)
         // With no stored categories, the list gets neither spacing nor an adapter.
         if (!categories.isEmpty()) {
-            mBinding.categoriesRv.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
-            mBinding.categoriesRv.adapter = CategoryAdapter2(this, categories)
+            mBinding.resultsList.addItemDecoration(SpacingItemDecoration(resources.getDimension(R.dimen.spacing_tiny).toInt()))
+            mBinding.resultsList.adapter = CategoryAdapter2(this, categories)
         }
         // Characters 61..65 of the message form the clickable, highlighted link
         var ssb = SpannableString(mContext.resources.getString(R.string.click_here_when_no_search_found_msg))
@@ -75,7 +75,7 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
     }
 
     fun submitQuery() {
-        var text = mBinding.etSearch.text
+        var text = mBinding.queryInput.text
         // Blank or whitespace-only text does nothing: no catalog launch, no history entry, and the
         // overlay stays open.
         if (text != null && TextUtils.getTrimmedLength(text) > 0) {
@@ -111,34 +111,34 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
         // open.
         val wasExpanded = expanded
         if (!wasExpanded) {
-            mBinding.etSearch.requestFocus()
+            mBinding.queryInput.requestFocus()
             expanded = true
 
             // API 21 and up reveal the search bar, API 20 fades in over 150 ms, and older versions
             // show the panels at once and hide the action bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mBinding.searchLayout.setVisibility(View.VISIBLE)
-                    revealView(mBinding.searchBar)
+                    mBinding.scrollView.setVisibility(View.VISIBLE)
+                    revealView(mBinding.emptyLayout)
                 } else {
                     getAnimDuration()
-                    mBinding.searchLayout.setVisibility(View.VISIBLE)
-                    mBinding.searchLayout.alpha = 0f
-                    ViewCompat.animate(mBinding.searchLayout)
+                    mBinding.scrollView.setVisibility(View.VISIBLE)
+                    mBinding.scrollView.alpha = 0f
+                    ViewCompat.animate(mBinding.scrollView)
                             .alpha(1.0f)
                             .setDuration(150)
                             .setListener(null)
                 }
 
-                mBinding.materialSearchLayout.setVisibility(View.VISIBLE)
+                mBinding.coordinatorLayout.setVisibility(View.VISIBLE)
                 if (mContext is HomeActivity) {
                     // The 48-pixel top padding applies only inside HomeActivity.
-                    mBinding.materialSearchLayout.setPadding(0, 48, 0, 0)
+                    mBinding.coordinatorLayout.setPadding(0, 48, 0, 0)
                 }
 
             } else {
-                mBinding.searchLayout.setVisibility(View.VISIBLE)
-                mBinding.materialSearchLayout.setVisibility(View.VISIBLE)
+                mBinding.scrollView.setVisibility(View.VISIBLE)
+                mBinding.coordinatorLayout.setVisibility(View.VISIBLE)
                 (mContext as BaseActivity).supportActionBar?.hide()
             }
         }
@@ -149,16 +149,16 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
         // The section shows only when history is enabled and has entries; otherwise it is hidden
         // even if searches are stored.
         if (Preferences.isHistoryEnabled(mContext) && !data.isEmpty()) {
-            mBinding.recentSearchesLayout.setVisibility(View.VISIBLE)
+            mBinding.chipsLayout.setVisibility(View.VISIBLE)
 
             // The divider is added only while no adapter is set, so reloads replace the adapter
             // without stacking dividers.
-            if (mBinding.recentSearchRv.adapter == null) {
-                mBinding.recentSearchRv.addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL))
+            if (mBinding.historyList.adapter == null) {
+                mBinding.historyList.addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL))
             }
-            mBinding.recentSearchRv.adapter = RecentSearchAdapter(this, BaseActivity.getDatabase().getRecentSearches(Preferences.getHistoryKey(mContext)))
+            mBinding.historyList.adapter = RecentSearchAdapter(this, BaseActivity.getDatabase().getRecentSearches(Preferences.getHistoryKey(mContext)))
         } else {
-            mBinding.recentSearchesLayout.setVisibility(View.GONE)
+            mBinding.chipsLayout.setVisibility(View.GONE)
         }
     }
 
@@ -176,10 +176,10 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
         // The button shows only when requested and voice search is available; otherwise it is
         // gone.
         if (show && AppUtils.isVoiceSearchAvailable(mContext)) {
-            mBinding.actionVoice.setVisibility(View.VISIBLE)
+            mBinding.clearButton.setVisibility(View.VISIBLE)
         }
         else {
-            mBinding.actionVoice.setVisibility(View.GONE)
+            mBinding.clearButton.setVisibility(View.GONE)
         }
     }
 
@@ -187,8 +187,8 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
         DebugLog.log(" 111111 ")
         if (q != null) {
             DebugLog.log(" 222222 ")
-            BindingAdapters.setHtmlText(mBinding.etSearch, q.toString())
-            mBinding.etSearch.setSelection(mBinding.etSearch.length())
+            BindingAdapters.setHtmlText(mBinding.queryInput, q.toString())
+            mBinding.queryInput.setSelection(mBinding.queryInput.length())
             query = q
         }
         // A null or empty q never submits. submitQuery reads the field itself and skips blank
@@ -206,7 +206,7 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
         } else {
             clearVisibility = View.GONE
         }
-        mBinding.actionClear.setVisibility(clearVisibility)
+        mBinding.filterButton.setVisibility(clearVisibility)
     }
 
     fun closeSearch() {
@@ -218,11 +218,11 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 val listener = SearchHideAnimationListener(this)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    hideWithReveal(mBinding.searchBar, listener)
+                    hideWithReveal(mBinding.emptyLayout, listener)
 
                 } else {
                     getAnimDuration()
-                    ViewCompat.animate(mBinding.searchLayout)
+                    ViewCompat.animate(mBinding.scrollView)
                             .alpha(0.0f)
                             .setDuration(150)
                             .setListener(ViewAnimationListener())
@@ -230,8 +230,8 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
             } else {
                 // Below API 20, the flag and both panels reset at once and the action bar returns.
                 expanded = false
-                mBinding.searchLayout.setVisibility(View.GONE)
-                mBinding.materialSearchLayout.setVisibility(View.GONE)
+                mBinding.scrollView.setVisibility(View.GONE)
+                mBinding.coordinatorLayout.setVisibility(View.GONE)
                 (mContext as BaseActivity).supportActionBar?.show()
             }
         }
@@ -253,7 +253,7 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
          * The voice and clear buttons swap: empty text offers voice, any text offers clear.
          */
         fun onQueryChanged(view: MaterialSearchView) {
-            view.query = view.mBinding.etSearch.text
+            view.query = view.mBinding.queryInput.text
 
             if (TextUtils.isEmpty(view.query)) {
                 view.updateVoiceButton(true)

@@ -8,7 +8,7 @@ class SearchEditorActionListener(val search: MaterialSearchView) : TextView.OnEd
      * Any editor action submits, whatever actionId is. Returning true consumes the event.
      */
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        search.onSubmitClick()
+        MaterialSearchView.onSubmitClick(search)
         return true
     }
 }

@@ -8,6 +8,6 @@ class SearchFocusListener(val search: MaterialSearchView) : View.OnFocusChangeLi
      * Gaining focus opens the keyboard. Losing focus leaves it as it is.
      */
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        if (hasFocus) AppUtils.showKeyboard(search.mBinding.etSearch)
+        if (hasFocus) AppUtils.showKeyboard(search.mBinding.queryInput)
     }
 }

@@ -12,9 +12,9 @@ class SearchHideAnimationListener(val search: MaterialSearchView) : AnimatorList
      */
     override fun onAnimationEnd(animator: Animator) {
         super.onAnimationEnd(animator)
-        search.isExpanded = false
-        search.mBinding.searchLayout.visibility = View.GONE
-        search.mBinding.materialSearchLayout.visibility = View.GONE
+        search.expanded = false
+        search.mBinding.scrollView.visibility = View.GONE
+        search.mBinding.coordinatorLayout.visibility = View.GONE
         ((search.mContext as BaseActivity).supportActionBar)?.show()
     }
 }

@@ -21,24 +21,24 @@ class SearchTextWatcher(val search: MaterialSearchView) : TextWatcher {
             // cancelled.
             if (charSequence.toString().length == 0 || charSequence.length < 3) {
                 (search.mContext as BaseActivity).getRequestTracker().cancelAll()
-                search.mBinding.loader.visibility = View.GONE
+                search.mBinding.progressBar.visibility = View.GONE
                 // The no-results text is cleared only when the field is empty. With one or two
                 // characters it keeps its last state.
                 if (charSequence.length == 0) {
-                    search.mBinding.txtNoSearchFound.visibility = View.GONE
+                    search.mBinding.emptyText.visibility = View.GONE
                 }
             } else {
                 (search.mContext as BaseActivity).getRequestTracker().cancelAll()
                 // Earlier requests were cancelled just before this, so only the newest query's
                 // request remains tracked.
-                search.mBinding.loader.visibility = View.VISIBLE
+                search.mBinding.progressBar.visibility = View.VISIBLE
                 getSearchSuggestions(search.mContext, charSequence.toString())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(SearchSuggestionSubscriber(this, search.mContext, false));
             }
             // This runs for every change, including short queries.
-            search.onQueryChanged();
+            MaterialSearchView.onQueryChanged(search);
         } catch (e: java.lang.Exception) {
             // Exceptions are only printed and never reach the text field.
             e.printStackTrace()

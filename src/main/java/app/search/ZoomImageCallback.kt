@@ -5,4 +5,4 @@ import com.jalrivio.customviews.ZoomImageView
 /**
  * Keeps the given ZoomImageView as a read-only property.
  */
-class ZoomImageCallback(val zoomView: ZoomImageView) : c.a.a.c_2
+class ZoomImageCallback(val zoomView: ZoomImageView)

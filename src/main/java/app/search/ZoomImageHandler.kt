@@ -5,4 +5,4 @@ import com.jalrivio.customviews.ZoomImageView
 /**
  * Stores the ZoomImageView supplied at construction as a read-only property.
  */
-class ZoomImageHandler(val zoomView: ZoomImageView) : c.a.a.b_2
+class ZoomImageHandler(val zoomView: ZoomImageView)

@@ -5,4 +5,4 @@ import com.jalrivio.customviews.ZoomImageView
 /**
  * Holds the ZoomImageView passed in as a read-only property.
  */
-class ZoomImageListener(val zoomView: ZoomImageView) : c.a.a.d_2
+class ZoomImageListener(val zoomView: ZoomImageView)

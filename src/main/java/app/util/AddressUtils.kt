@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import app.payment.model.Address
+import app.cart.Address
 import com.google.gson.Gson
 
 /**

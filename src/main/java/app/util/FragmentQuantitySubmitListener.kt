@@ -22,9 +22,9 @@ internal class FragmentQuantitySubmitListener(private val inputLayout: TextInput
             // Requires the custom dialog to be showing and to hold a focused view.
             AppUtils.hideKeyboardFromView((fragment.activity as BaseActivity).mCustomDialog?.currentFocus!!)
             if (fragment is WishListFragment) {
-                val adapter = fragment.mContentViewBinding.wishListRv.adapter as WishListAdapter
-                val item = adapter.listData[position]
-                item.setQty(inputLayout.editText!!.text.toString())
+                val adapter = fragment.mContentViewBinding.recyclerView.adapter as WishListAdapter
+                val item = adapter.mListData[position]
+                item.qty = inputLayout.editText!!.text.toString()
             }
 
             val activity = fragment.activity as BaseActivity

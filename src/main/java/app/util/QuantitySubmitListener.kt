@@ -27,14 +27,14 @@ internal class QuantitySubmitListener(private val inputLayout: TextInputLayout,
             if (context is MyWishListActivity) {
                 val adapter = context.contentViewBinding.recyclerView.adapter as MyWishListRvAdapter
                 val item = adapter.listData[position]
-                item.setQty(inputLayout.editText!!.text.toString())
+                item.qty = inputLayout.editText!!.text.toString()
             } else {
                 // Outside the wish list the cart sheet is found by its class-name tag; if it is
                 // not shown, no item changes but the dialog still closes.
                 val fragment = (context as BaseActivity).supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.simpleName)
                 if (fragment is CartBottomSheet) {
-                    val adapter = fragment.mContentViewBinding.cartItemsRv.adapter as CartItemAdapter
-                    val item = adapter.items[position]
+                    val adapter = fragment.mContentViewBinding.list.adapter as CartItemAdapter
+                    val item = adapter.mListData[position]
                     item.setQty(inputLayout.editText!!.text.toString())
                 }
 

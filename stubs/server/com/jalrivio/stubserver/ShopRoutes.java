@@ -101,6 +101,15 @@ final class ShopRoutes {
             needsUpdate |= !available;
             x.addProperty("isAvailable", available);
             x.addProperty("error", available ? "" : "The requested qty is not available.");
+            x.addProperty("type", s(p, "type"));
+            JsonArray messages = new JsonArray();
+            if (!available) {
+                JsonObject m = new JsonObject();
+                m.addProperty("type", "error");
+                m.addProperty("text", "The requested qty is not available.");
+                messages.add(m);
+            }
+            x.add("messages", messages);
             items.add(x);
         }
         Map<String, Double> t = st.totals(b);
@@ -115,6 +124,7 @@ final class ShopRoutes {
         o.addProperty("appliedPoints", b.points);
         o.addProperty("rewardText", c == null ? "" : "You have " + c.rewardPoints + " reward points.");
         o.addProperty("needsUpdate", needsUpdate);
+        o.addProperty("isCheckoutEnabled", !b.items.isEmpty() && !needsUpdate);
         o.addProperty("isVirtual", st.isVirtual(b));
         return withCount(o, b);
     }
@@ -584,16 +594,16 @@ final class ShopRoutes {
         Basket b = st.basket(c, r);
         if (b.items.isEmpty()) return withCount(Store.fail("Your shopping cart is empty."), b);
         JsonObject pay = st.paymentMethod(r.p("paymentMethod"));
-        if (pay == null) return withCount(Store.fail("The requested payment method is not available."), b);
+        if (pay == null) return withCount(retryable("The requested payment method is not available."), b);
         JsonElement dataEl = Store.json(r.p("paymentData"));
         JsonObject data = dataEl != null && dataEl.isJsonObject() ? dataEl.getAsJsonObject() : new JsonObject();
         JsonObject shipping = addressFrom(c, data);
         if (shipping == null) shipping = defaultAddress(c, b);
         boolean pickup = !r.p("quoteId").isBlank();
-        if (shipping == null && !st.isVirtual(b) && !pickup) return withCount(Store.fail("Please specify a shipping address."), b);
+        if (shipping == null && !st.isVirtual(b) && !pickup) return withCount(retryable("Please specify a shipping address."), b);
         String method = pickup ? "storepickup_storepickup" : b.shippingMethod.isEmpty() ? "flatrate_flatrate" : b.shippingMethod;
         String email = c != null ? c.email : !s(data, "email").isEmpty() ? s(data, "email") : s(shipping, "email");
-        if (c == null && !email.contains("@")) return withCount(Store.fail("Please enter a valid e-mail address."), b);
+        if (c == null && !email.contains("@")) return withCount(retryable("Please enter a valid e-mail address."), b);
         String first = c != null ? c.firstname : s(shipping, "firstname");
         String last = c != null ? c.lastname : s(shipping, "lastname");
         List<JsonObject> lines = new ArrayList<>(b.items);
@@ -638,6 +648,13 @@ final class ShopRoutes {
             o.add("lannoTixData", g);
         }
         return withCount(o, b);
+    }
+
+    /** A refused order the customer may try again (status 1); an empty cart leaves status out (0). */
+    static JsonObject retryable(String message) {
+        JsonObject o = Store.fail(message);
+        o.addProperty("status", 1);
+        return o;
     }
 
     /** The gateway's verdict: a "success" response message pays (invoices) the order, any other message cancels it. */

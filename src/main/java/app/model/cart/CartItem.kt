@@ -21,6 +21,7 @@ class CartItem : BaseObservable() {
     @SerializedName("image") @Expose @JvmField var image: String = ""
     @SerializedName("placeholder") @Expose @JvmField var placeholder: String = ""
     @SerializedName("price") @Expose @JvmField var price: String = ""
+    @SerializedName("qty") @Expose @JvmField var qty: String = ""
     @SerializedName("regularPrice") @Expose @JvmField var regularPrice: Double = 0.0
     @SerializedName("specialPrice") @Expose @JvmField var specialPrice: Double = 0.0
     @SerializedName("specialPriceActive") @Expose @JvmField var specialPriceActive: Boolean = false
@@ -32,4 +33,16 @@ class CartItem : BaseObservable() {
     @SerializedName("options") @Expose @JvmField var options: ArrayList<ItemOption> = ArrayList()
     @SerializedName("optionItems") @Expose @JvmField var optionItems: ArrayList<ItemOption> = ArrayList()
     @SerializedName("messages") @Expose @JvmField var messages: ArrayList<CartMessage> = ArrayList()
+
+    /** False when the requested quantity is not in stock; such a line must be updated before checkout. */
+    @SerializedName("isAvailable") @Expose @JvmField var isAvailable: Boolean = true
+
+    val needsUpdate: Boolean
+        get() = !isAvailable
+
+    /** A quantity picked for this line; the row shows it at once. */
+    fun setQty(qty: String) {
+        this.qty = qty
+        notifyChange()
+    }
 }

@@ -1,6 +1,12 @@
 package app.model.cart
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
 /**
- * A notice on one cart line. The cart row only tests whether the line has any.
+ * A notice on one cart line: its text, and its type ("error" is shown in red, any other in orange).
  */
-class CartMessage
+class CartMessage {
+    @SerializedName("type") @Expose @JvmField var type: String = ""
+    @SerializedName("text") @Expose @JvmField var text: String = ""
+}

@@ -1,6 +1,7 @@
 package app.model.cart
 
 import app.model.ApiResponse
+import app.product.model.ProductItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.json.JSONArray
@@ -19,6 +20,52 @@ class CartState : ApiResponse() {
     @Expose
     @JvmField
     var couponCode: String = ""
+
+    /** The coupon code the server has applied ("discountCode"), shown beside the code field. */
+    @SerializedName("discountCode")
+    @Expose
+    var discountApplied: String = ""
+
+    @SerializedName("discountApplied")
+    @Expose
+    var hasDiscount: Boolean = false
+
+    @SerializedName("rewardText")
+    @Expose
+    var rewardText: String = ""
+
+    @SerializedName("isVirtual")
+    @Expose
+    var isVirtualCart: Boolean = false
+
+    @SerializedName("isTaxIncluded")
+    @Expose
+    var isTaxIncluded: Boolean = false
+
+    @SerializedName("priceSummary")
+    @Expose
+    var priceSummary: String = ""
+
+    /** Whether the cart can go to checkout: it has lines and every line's quantity is available. */
+    @SerializedName("isCheckoutEnabled")
+    @Expose
+    var isCheckoutEnabled: Boolean = false
+
+    /** Products suggested with the cart; the cart sheet's grid shows only while there are some. */
+    @SerializedName("products")
+    @Expose
+    var products: ArrayList<ProductItem> = ArrayList()
+
+    /** Set on the client (bindable as checkoutAllowed): shows the checkout card and hides the reward text. */
+    var isPriceHidden: Boolean = false
+
+    /**
+     * Set by the cart rows while they are bound: whether the last bound line is downloadable.
+     */
+    @JvmField
+    var downloadable: Boolean = false
+
+    fun isEmpty(): Boolean = cartItems.isEmpty()
 
     /**
      * One object per line, in list order, carrying its item id.

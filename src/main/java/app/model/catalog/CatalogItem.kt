@@ -15,6 +15,10 @@ class CatalogItem : ApiResponse() {
      * Echoed back with the next request, so an unchanged page need not be sent again.
      */
     @SerializedName("eTag") @Expose @JvmField var eTag: String = ""
+    /**
+     * Number of products in the whole listing; pages are loaded until products holds this many.
+     */
+    @SerializedName("totalCount") @Expose @JvmField var totalCount: Int = 0
     @SerializedName("products") @Expose @JvmField var products: ArrayList<ProductItem> = ArrayList()
     @SerializedName("productIds") @Expose @JvmField var productIds: ArrayList<String> = ArrayList()
     @SerializedName("criteria") @Expose @JvmField var criteria: ArrayList<String> = ArrayList()

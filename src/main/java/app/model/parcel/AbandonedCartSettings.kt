@@ -13,7 +13,7 @@ import com.jalrivio.activities.BaseActivity
  * Holds the settings screen's switch states, read once from the device and preferences when
  * created. Needs the fragment attached, since its context is force-unwrapped.
  */
-class AbandonedCartSettings(val fragment: SettingsBottomSheetFragment) : BaseObservable() {
+internal class AbandonedCartSettings(val fragment: SettingsBottomSheetFragment) : BaseObservable() {
     var notificationsEnabled: Boolean = false
     var soundEnabled: Boolean = false
     var vibrationEnabled: Boolean = false
@@ -51,7 +51,7 @@ class AbandonedCartSettings(val fragment: SettingsBottomSheetFragment) : BaseObs
                 DeviceUtils.saveAbandonedCartEnabled(fragment.context!!, this.abandonedCartEnabled)
             } else {
                 showEnableNotificationsDialog()
-                fragment.binding.abandonedCartSwitch.isChecked = false
+                fragment.mContentViewBinding.abandonedCartSwitch.isChecked = false
             }
         } else {
             DeviceUtils.saveAbandonedCartEnabled(fragment.context!!, this.abandonedCartEnabled)
@@ -63,11 +63,11 @@ class AbandonedCartSettings(val fragment: SettingsBottomSheetFragment) : BaseObs
             fragment.context!!.getString(R.string.error),
             fragment.context!!.getString(R.string.enable_notifications_error),
             false,
-            fragment.context!!.getString(R.string.go_to_settings), {
+            fragment.context!!.getString(R.string.go_to_settings), { _, _ ->
                 //Goto device settings to enable notification
                 openAppSettings()
             },
-            fragment.context!!.getString(R.string.later), {
+            fragment.context!!.getString(R.string.later), { _, _ ->
 
             })
     }

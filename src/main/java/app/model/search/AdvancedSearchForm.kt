@@ -1,6 +1,7 @@
 package app.model.search
 
 import app.model.ApiResponse
+import app.model.dto.FilterAttribute
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -11,4 +12,11 @@ class AdvancedSearchForm : ApiResponse() {
     @SerializedName("status")
     @Expose
     var status: Boolean = false
+
+    /**
+     * The searchable attributes, in the order the form shows them.
+     */
+    @SerializedName("fieldList")
+    @Expose
+    var attributes: ArrayList<FilterAttribute> = ArrayList()
 }

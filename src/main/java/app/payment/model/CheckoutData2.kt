@@ -25,5 +25,9 @@ class CheckoutData2 : ApiResponse() {
     @SerializedName("cartTotal")
     var cartTotal = ""
 
+    @Expose
+    @SerializedName("status")
+    var status = 0
+
     var note = ""
 }

@@ -55,6 +55,13 @@ class OrderResult() : ApiResponse(), Parcelable {
     var webview: Boolean = false
 
     /**
+     * On a refused order: 0 when there is nothing to retry (the cart is empty), else 1.
+     */
+    @Expose
+    @SerializedName("status")
+    var status: Int = 0
+
+    /**
      * Null unless the response carries lannoTixData; callers must check before use.
      */
     @Expose

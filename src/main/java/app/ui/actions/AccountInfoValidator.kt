@@ -86,88 +86,88 @@ class AccountInfoValidator(
         // goes to the new password field.
         if (accountInfoResponseModel.passwordChanged) {
             if (accountInfoResponseModel.confirmPassword.isBlank()) {
-                context.mContentViewBinding.confirmNewPassword.error =
+                context.mContentViewBinding.layoutName.error =
                     "${context.getString(R.string.confirm_new_password)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.confirmNewPassword)
-                context.mContentViewBinding.confirmNewPassword.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutName)
+                context.mContentViewBinding.layoutName.requestFocus()
                 flag = false
             } else if (accountInfoResponseModel.confirmPassword.length < 6) {
-                context.mContentViewBinding.confirmNewPassword.error =
+                context.mContentViewBinding.layoutName.error =
                     context.getString(R.string.alert_new_confirm_password_validation)
-                AppUtils.shakeView(context, context.mContentViewBinding.confirmNewPassword)
-                context.mContentViewBinding.confirmNewPassword.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutName)
+                context.mContentViewBinding.layoutName.requestFocus()
                 flag = false
             } else if (
                 accountInfoResponseModel.newPassword.isNotEmpty()
                 && accountInfoResponseModel.confirmPassword.isNotEmpty()
                 && accountInfoResponseModel.newPassword != accountInfoResponseModel.confirmPassword
             ) {
-                context.mContentViewBinding.confirmNewPassword.error =
+                context.mContentViewBinding.layoutName.error =
                     context.getString(R.string.password_match_issue)
-                AppUtils.shakeView(context, context.mContentViewBinding.confirmNewPassword)
-                context.mContentViewBinding.confirmNewPassword.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutName)
+                context.mContentViewBinding.layoutName.requestFocus()
                 flag = false
             } else {
-                context.mContentViewBinding.confirmNewPassword.isErrorEnabled = false
-                context.mContentViewBinding.confirmNewPassword.error = null
+                context.mContentViewBinding.layoutName.isErrorEnabled = false
+                context.mContentViewBinding.layoutName.error = null
             }
         }
 
         if (accountInfoResponseModel.passwordChanged) {
             if (accountInfoResponseModel.newPassword.isBlank()) {
-                context.mContentViewBinding.newPassword.error =
+                context.mContentViewBinding.layoutPostal.error =
                     "${context.getString(R.string.new_password)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.newPassword)
-                context.mContentViewBinding.newPassword.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutPostal)
+                context.mContentViewBinding.layoutPostal.requestFocus()
                 flag = false
             } else if (accountInfoResponseModel.newPassword.length < 6) {
-                context.mContentViewBinding.newPassword.error =
+                context.mContentViewBinding.layoutPostal.error =
                     context.getString(R.string.alert_new_password_validation)
-                AppUtils.shakeView(context, context.mContentViewBinding.newPassword)
-                context.mContentViewBinding.newPassword.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutPostal)
+                context.mContentViewBinding.layoutPostal.requestFocus()
                 flag = false
             } else {
-                context.mContentViewBinding.newPassword.isErrorEnabled = false
-                context.mContentViewBinding.newPassword.error = null
+                context.mContentViewBinding.layoutPostal.isErrorEnabled = false
+                context.mContentViewBinding.layoutPostal.error = null
             }
         }
 
         // Changing either the email or the password requires the current password.
         if (accountInfoResponseModel.emailChanged || accountInfoResponseModel.passwordChanged) {
             if (accountInfoResponseModel.currentPassword.isBlank()) {
-                context.mContentViewBinding.currentPassword.error =
+                context.mContentViewBinding.layoutEmail.error =
                     "${context.getString(R.string.current_password)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.currentPassword)
-                context.mContentViewBinding.currentPassword.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutEmail)
+                context.mContentViewBinding.layoutEmail.requestFocus()
                 flag = false
             } else if (accountInfoResponseModel.currentPassword.length < 6) {
-                context.mContentViewBinding.currentPassword.error =
+                context.mContentViewBinding.layoutEmail.error =
                     context.getString(R.string.alert_current_password_validation)
-                AppUtils.shakeView(context, context.mContentViewBinding.currentPassword)
-                context.mContentViewBinding.currentPassword.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutEmail)
+                context.mContentViewBinding.layoutEmail.requestFocus()
                 flag = false
             } else {
-                context.mContentViewBinding.currentPassword.isErrorEnabled = false
-                context.mContentViewBinding.currentPassword.error = null
+                context.mContentViewBinding.layoutEmail.isErrorEnabled = false
+                context.mContentViewBinding.layoutEmail.error = null
             }
         }
 
         if (accountInfoResponseModel.emailChanged) {
             if (accountInfoResponseModel.email.isBlank()) {
-                context.mContentViewBinding.email.error =
+                context.mContentViewBinding.layoutStreet.error =
                     "${context.getString(R.string.email)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.email)
-                context.mContentViewBinding.email.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutStreet)
+                context.mContentViewBinding.layoutStreet.requestFocus()
                 flag = false
             } else if (Patterns.EMAIL_ADDRESS.matcher(accountInfoResponseModel.email).matches().not()) {
-                context.mContentViewBinding.email.error =
+                context.mContentViewBinding.layoutStreet.error =
                     "${context.getString(R.string.enter_a_valid)} ${context.getString(R.string.email)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.email)
-                context.mContentViewBinding.email.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutStreet)
+                context.mContentViewBinding.layoutStreet.requestFocus()
                 flag = false
             } else {
-                context.mContentViewBinding.email.isErrorEnabled = false
-                context.mContentViewBinding.email.error = null
+                context.mContentViewBinding.layoutStreet.isErrorEnabled = false
+                context.mContentViewBinding.layoutStreet.error = null
             }
         }
 
@@ -175,36 +175,36 @@ class AccountInfoValidator(
             // A gender value of 0 is treated as no selection. The spinner is opened instead of
             // focused so the user can pick straight away.
             if (accountInfoResponseModel.genderValue == 0) {
-                context.mContentViewBinding.genderError.visibility = View.VISIBLE
-                context.mContentViewBinding.genderError.text =
+                context.mContentViewBinding.labelSubtitle.visibility = View.VISIBLE
+                context.mContentViewBinding.labelSubtitle.text =
                     "${context.getString(R.string.gender)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.gender)
-                AppUtils.shakeView(context, context.mContentViewBinding.genderSp)
-                AppUtils.shakeView(context, context.mContentViewBinding.genderError)
-                context.mContentViewBinding.genderSp.performClick()
+                AppUtils.shakeView(context, context.mContentViewBinding.labelTitle)
+                AppUtils.shakeView(context, context.mContentViewBinding.spinnerCountry)
+                AppUtils.shakeView(context, context.mContentViewBinding.labelSubtitle)
+                context.mContentViewBinding.spinnerCountry.performClick()
                 flag = false
             } else {
-                context.mContentViewBinding.genderError.visibility = View.GONE
-                context.mContentViewBinding.genderError.text = null
+                context.mContentViewBinding.labelSubtitle.visibility = View.GONE
+                context.mContentViewBinding.labelSubtitle.text = null
             }
         }
 
         if (accountInfoResponseModel.mobileVisible && accountInfoResponseModel.mobileRequired) {
             if (accountInfoResponseModel.mobile.isBlank()) {
-                context.mContentViewBinding.mobile.error =
+                context.mContentViewBinding.layoutLine3.error =
                     "${context.getString(R.string.mobile)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.mobile)
-                context.mContentViewBinding.mobile.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutLine3)
+                context.mContentViewBinding.layoutLine3.requestFocus()
                 flag = false
             } else if (accountInfoResponseModel.mobile.trim().length < 9) {
-                context.mContentViewBinding.mobile.error =
+                context.mContentViewBinding.layoutLine3.error =
                     "${context.getString(R.string.enter_a_valid)} ${context.getString(R.string.mobile)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.mobile)
-                context.mContentViewBinding.mobile.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutLine3)
+                context.mContentViewBinding.layoutLine3.requestFocus()
                 flag = false
             } else {
-                context.mContentViewBinding.mobile.isErrorEnabled = false
-                context.mContentViewBinding.mobile.error = null
+                context.mContentViewBinding.layoutLine3.isErrorEnabled = false
+                context.mContentViewBinding.layoutLine3.error = null
             }
         }
 
@@ -212,54 +212,54 @@ class AccountInfoValidator(
             // Nationality comes from a spinner, so only the shake and error text are shown and
             // nothing is focused.
             if (accountInfoResponseModel.nationality.trim().isEmpty()) {
-                context.mContentViewBinding.nationalityError.visibility = View.VISIBLE
-                context.mContentViewBinding.nationalityError.text =
+                context.mContentViewBinding.labelRegion.visibility = View.VISIBLE
+                context.mContentViewBinding.labelRegion.text =
                     "${context.getString(R.string.nationality)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.spNationality)
-                AppUtils.shakeView(context, context.mContentViewBinding.nationalityError)
+                AppUtils.shakeView(context, context.mContentViewBinding.spinnerState)
+                AppUtils.shakeView(context, context.mContentViewBinding.labelRegion)
                 flag = false
             } else {
-                context.mContentViewBinding.nationalityError.visibility = View.GONE
-                context.mContentViewBinding.nationalityError.text = null
+                context.mContentViewBinding.labelRegion.visibility = View.GONE
+                context.mContentViewBinding.labelRegion.text = null
             }
         }
 
         if (accountInfoResponseModel.loyaltyVisible && accountInfoResponseModel.loyaltyRequired) {
             if (accountInfoResponseModel.loyaltyNo.trim().isEmpty()) {
-                context.mContentViewBinding.loyalty.error =
+                context.mContentViewBinding.layoutRegion.error =
                     "${context.getString(R.string.loyalty)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.loyalty)
-                context.mContentViewBinding.loyalty.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutRegion)
+                context.mContentViewBinding.layoutRegion.requestFocus()
                 flag = false
             }
         } else {
-            context.mContentViewBinding.loyalty.isErrorEnabled = false
-            context.mContentViewBinding.loyalty.error = null
+            context.mContentViewBinding.layoutRegion.isErrorEnabled = false
+            context.mContentViewBinding.layoutRegion.error = null
         }
 
         if (accountInfoResponseModel.taxVisible && accountInfoResponseModel.taxRequired) {
             if (accountInfoResponseModel.taxValue.isBlank()) {
-                context.mContentViewBinding.taxVatNumber.error =
+                context.mContentViewBinding.layoutExtra.error =
                     "${context.getString(R.string.tax_vat_number)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.taxVatNumber)
-                context.mContentViewBinding.taxVatNumber.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutExtra)
+                context.mContentViewBinding.layoutExtra.requestFocus()
                 flag = false
             } else {
-                context.mContentViewBinding.taxVatNumber.isErrorEnabled = false
-                context.mContentViewBinding.taxVatNumber.error = null
+                context.mContentViewBinding.layoutExtra.isErrorEnabled = false
+                context.mContentViewBinding.layoutExtra.error = null
             }
         }
 
         if (accountInfoResponseModel.dobVisible && accountInfoResponseModel.dobRequired) {
             if (accountInfoResponseModel.dobValue.isBlank()) {
-                context.mContentViewBinding.dateOfBirth.error =
+                context.mContentViewBinding.layoutPhone.error =
                     "${context.getString(R.string.date_of_birth)} ${context.getString(R.string.is_required)}"
-                AppUtils.shakeView(context, context.mContentViewBinding.dateOfBirth)
-                context.mContentViewBinding.dateOfBirth.requestFocus()
+                AppUtils.shakeView(context, context.mContentViewBinding.layoutPhone)
+                context.mContentViewBinding.layoutPhone.requestFocus()
                 flag = false
             } else {
-                context.mContentViewBinding.dateOfBirth.isErrorEnabled = false
-                context.mContentViewBinding.dateOfBirth.error = null
+                context.mContentViewBinding.layoutPhone.isErrorEnabled = false
+                context.mContentViewBinding.layoutPhone.error = null
             }
         }
 
@@ -268,52 +268,52 @@ class AccountInfoValidator(
             // view. Without options, it is a free-text field.
             if (accountInfoResponseModel.suffixHasOptions) {
                 if (accountInfoResponseModel.suffixValue.isBlank()) {
-                    context.mContentViewBinding.suffixError.visibility = View.VISIBLE
-                    context.mContentViewBinding.suffixError.error =
+                    context.mContentViewBinding.labelAddress.visibility = View.VISIBLE
+                    context.mContentViewBinding.labelAddress.error =
                         "${context.getString(R.string.name_suffix)} ${context.getString(R.string.is_required)}"
-                    AppUtils.shakeView(context, context.mContentViewBinding.suffixHeading)
-                    AppUtils.shakeView(context, context.mContentViewBinding.suffixSp)
-                    AppUtils.shakeView(context, context.mContentViewBinding.suffixError)
-                    context.mContentViewBinding.suffixSp.performClick()
+                    AppUtils.shakeView(context, context.mContentViewBinding.labelPhone)
+                    AppUtils.shakeView(context, context.mContentViewBinding.spinnerOption)
+                    AppUtils.shakeView(context, context.mContentViewBinding.labelAddress)
+                    context.mContentViewBinding.spinnerOption.performClick()
                     flag = false
                 } else {
-                    context.mContentViewBinding.suffixError.visibility = View.GONE
-                    context.mContentViewBinding.suffixError.error = null
+                    context.mContentViewBinding.labelAddress.visibility = View.GONE
+                    context.mContentViewBinding.labelAddress.error = null
                 }
             } else {
                 if (accountInfoResponseModel.suffixValue.isBlank()) {
-                    context.mContentViewBinding.suffix.error =
+                    context.mContentViewBinding.layoutCompany.error =
                         "${context.getString(R.string.name_suffix)} ${context.getString(R.string.is_required)}"
-                    AppUtils.shakeView(context, context.mContentViewBinding.suffix)
-                    context.mContentViewBinding.suffix.requestFocus()
+                    AppUtils.shakeView(context, context.mContentViewBinding.layoutCompany)
+                    context.mContentViewBinding.layoutCompany.requestFocus()
                     flag = false
                 } else {
-                    context.mContentViewBinding.suffix.isErrorEnabled = false
-                    context.mContentViewBinding.suffix.error = null
+                    context.mContentViewBinding.layoutCompany.isErrorEnabled = false
+                    context.mContentViewBinding.layoutCompany.error = null
                 }
             }
         }
 
         if (accountInfoResponseModel.lastName.isBlank()) {
-            context.mContentViewBinding.lastName.error =
+            context.mContentViewBinding.layoutZip.error =
                 "${context.getString(R.string.last_name)} ${context.getString(R.string.is_required)}"
-            AppUtils.shakeView(context, context.mContentViewBinding.lastName)
-            context.mContentViewBinding.lastName.requestFocus()
+            AppUtils.shakeView(context, context.mContentViewBinding.layoutZip)
+            context.mContentViewBinding.layoutZip.requestFocus()
             flag = false
         } else {
-            context.mContentViewBinding.lastName.isErrorEnabled = false
-            context.mContentViewBinding.lastName.error = null
+            context.mContentViewBinding.layoutZip.isErrorEnabled = false
+            context.mContentViewBinding.layoutZip.error = null
         }
 
         if (accountInfoResponseModel.firstName.isBlank()) {
-            context.mContentViewBinding.firstName.error =
+            context.mContentViewBinding.layoutCity.error =
                 "${context.getString(R.string.first_name)} ${context.getString(R.string.is_required)}"
-            AppUtils.shakeView(context, context.mContentViewBinding.firstName)
-            context.mContentViewBinding.firstName.requestFocus()
+            AppUtils.shakeView(context, context.mContentViewBinding.layoutCity)
+            context.mContentViewBinding.layoutCity.requestFocus()
             flag = false
         } else {
-            context.mContentViewBinding.firstName.isErrorEnabled = false
-            context.mContentViewBinding.firstName.error = null
+            context.mContentViewBinding.layoutCity.isErrorEnabled = false
+            context.mContentViewBinding.layoutCity.error = null
         }
 
         if (accountInfoResponseModel.prefixVisible && accountInfoResponseModel.prefixRequired) {
@@ -321,28 +321,28 @@ class AccountInfoValidator(
             // and a text field otherwise.
             if (accountInfoResponseModel.prefixHasOptions) {
                 if (accountInfoResponseModel.prefixValue.isBlank()) {
-                    context.mContentViewBinding.prefixError.visibility = View.VISIBLE
-                    context.mContentViewBinding.prefixError.error =
+                    context.mContentViewBinding.labelHint.visibility = View.VISIBLE
+                    context.mContentViewBinding.labelHint.error =
                         "${context.getString(R.string.name_prefix)} ${context.getString(R.string.is_required)}"
-                    AppUtils.shakeView(context, context.mContentViewBinding.prefixHeading)
-                    AppUtils.shakeView(context, context.mContentViewBinding.prefixSp)
-                    AppUtils.shakeView(context, context.mContentViewBinding.prefixError)
-                    context.mContentViewBinding.prefixSp.performClick()
+                    AppUtils.shakeView(context, context.mContentViewBinding.labelMessage)
+                    AppUtils.shakeView(context, context.mContentViewBinding.spinnerType)
+                    AppUtils.shakeView(context, context.mContentViewBinding.labelHint)
+                    context.mContentViewBinding.spinnerType.performClick()
                     flag = false
                 } else {
-                    context.mContentViewBinding.prefixError.visibility = View.GONE
-                    context.mContentViewBinding.prefixError.error = null
+                    context.mContentViewBinding.labelHint.visibility = View.GONE
+                    context.mContentViewBinding.labelHint.error = null
                 }
             } else {
                 if (accountInfoResponseModel.prefixValue.isBlank()) {
-                    context.mContentViewBinding.prefix.error =
+                    context.mContentViewBinding.layoutNote.error =
                         "${context.getString(R.string.name_prefix)} ${context.getString(R.string.is_required)}"
-                    AppUtils.shakeView(context, context.mContentViewBinding.prefix)
-                    context.mContentViewBinding.prefix.requestFocus()
+                    AppUtils.shakeView(context, context.mContentViewBinding.layoutNote)
+                    context.mContentViewBinding.layoutNote.requestFocus()
                     flag = false
                 } else {
-                    context.mContentViewBinding.prefix.isErrorEnabled = false
-                    context.mContentViewBinding.prefix.error = null
+                    context.mContentViewBinding.layoutNote.isErrorEnabled = false
+                    context.mContentViewBinding.layoutNote.error = null
                 }
             }
         }
@@ -350,23 +350,13 @@ class AccountInfoValidator(
         // Saving starts only when no check set flag to false. The loading state is switched on
         // before the request is sent.
         if (flag) {
-            mContext.mContentViewBinding.loading = true
+            mContext.mContentViewBinding.setEnabled(true)
             saveAccountInfo(mContext, accountInfoResponseModel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(object : AccountSaveSubscriber(mContext, true) {
-
-                    override fun onError(e: Throwable) {
-                        // The same model is passed on so that the error dialog's retry action can
-                        // work with the values that were just submitted.
-                        showError(e, accountInfoResponseModel)
-                    }
-
-                    override fun onSuccess(message: String) {
-                        // A successful save closes the screen.
-                        mContext.onBackPressed()
-                    }
-                })
+                // The same model is passed on so that the error dialog's retry action can work
+                // with the values that were just submitted; a successful save closes the screen.
+                .subscribe(AccountSaveSubscriber(this, accountInfoResponseModel, mContext, true))
         }
     }
 

@@ -22,14 +22,14 @@ class AccountSaveSubscriber(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.mContext.mContentViewBinding.checked = false
+        owner.mContext.mContentViewBinding.setEnabled(false)
 
         owner.showError(e, accountInfo)
     }
 
     override fun onNext(saveAccountInfoResponse: CustomerNameResponse) {
         super.onNext(saveAccountInfoResponse)
-        owner.mContext.mContentViewBinding.checked = false
+        owner.mContext.mContentViewBinding.setEnabled(false)
 
         ToastUtils.show(owner.mContext, saveAccountInfoResponse.message)
 
@@ -42,7 +42,7 @@ class AccountSaveSubscriber(
 
             // The email comes from the submitted form, not the response, and is stored only when
             // changeEmail is checked.
-            if (owner.mContext.mContentViewBinding.changeEmail.isChecked) {
+            if (owner.mContext.mContentViewBinding.switchEnabled.isChecked) {
                 editor.putString("customerEmail", accountInfo.email)
             }
             editor.apply()

@@ -38,83 +38,83 @@ class AddAddressViewModel(val activity: AddAddressActivity) {
         // Checks run in form order and stop at the first failure, so only one field shows an
         // error, shakes and takes focus at a time.
         if (firstName.get().isNullOrEmpty()) {
-            activity.mContentViewBinding.firstName.error =
+            activity.mContentViewBinding.emailLayout.error =
                     " " + activity.getString(R.string.name) + " " + activity.getString(R.string.is_required)
-            AppUtils.shakeView(activity, activity.mContentViewBinding.firstName)
-            activity.mContentViewBinding.firstName.requestFocus()
+            AppUtils.shakeView(activity, activity.mContentViewBinding.emailLayout)
+            activity.mContentViewBinding.emailLayout.requestFocus()
             return
         } else if (email.get().isNullOrEmpty()) {
-            activity.mContentViewBinding.email.error =
+            activity.mContentViewBinding.nameLayout.error =
                     " " + activity.getString(R.string.email) + " " + activity.getString(R.string.is_required)
-            AppUtils.shakeView(activity, activity.mContentViewBinding.email)
-            activity.mContentViewBinding.email.requestFocus()
+            AppUtils.shakeView(activity, activity.mContentViewBinding.nameLayout)
+            activity.mContentViewBinding.nameLayout.requestFocus()
             return
         } else if (!Patterns.EMAIL_ADDRESS.matcher(
                         "${email.get()}".trim()
                 ).matches()
         ) {
-            activity.mContentViewBinding.email.error =
+            activity.mContentViewBinding.nameLayout.error =
                     " " + activity.getString(R.string.enter_a_valid) + " " + activity.getString(R.string.email)
-            AppUtils.shakeView(activity, activity.mContentViewBinding.email)
-            activity.mContentViewBinding.email.requestFocus()
+            AppUtils.shakeView(activity, activity.mContentViewBinding.nameLayout)
+            activity.mContentViewBinding.nameLayout.requestFocus()
             return
         } else if (mobile.get().isNullOrEmpty()
         ) {
-            activity.mContentViewBinding.mobile.error =
+            activity.mContentViewBinding.descriptionLayout.error =
                     " " + activity.getString(R.string.mobile) + " " + activity.getString(R.string.is_required)
-            AppUtils.shakeView(activity, activity.mContentViewBinding.mobile)
-            activity.mContentViewBinding.mobile.requestFocus()
+            AppUtils.shakeView(activity, activity.mContentViewBinding.descriptionLayout)
+            activity.mContentViewBinding.descriptionLayout.requestFocus()
             return
         } else if (!Patterns.PHONE.matcher(
                         "${mobile.get()}".trim()
                 ).matches()
         ) {
-            activity.mContentViewBinding.mobile.error =
+            activity.mContentViewBinding.descriptionLayout.error =
                     " " + activity.getString(R.string.enter_a_valid) + " " + activity.getString(
                             R.string.mobile
                     )
-            AppUtils.shakeView(activity, activity.mContentViewBinding.mobile)
-            activity.mContentViewBinding.mobile.requestFocus()
+            AppUtils.shakeView(activity, activity.mContentViewBinding.descriptionLayout)
+            activity.mContentViewBinding.descriptionLayout.requestFocus()
             return
         } else if (streetAddress1.get().isNullOrEmpty()
         ) {
-            activity.mContentViewBinding.streetAddress1.error =
+            activity.mContentViewBinding.phoneLayout.error =
                     " " + activity.getString(R.string.street_address) + " " + activity.getString(R.string.is_required)
-            AppUtils.shakeView(activity, activity.mContentViewBinding.streetAddress1)
-            activity.mContentViewBinding.streetAddress1.requestFocus()
+            AppUtils.shakeView(activity, activity.mContentViewBinding.phoneLayout)
+            activity.mContentViewBinding.phoneLayout.requestFocus()
             return
         } else if (streetAddress2.get().isNullOrEmpty()
         ) {
-            activity.mContentViewBinding.streetAddress2.error =
+            activity.mContentViewBinding.addressLayout.error =
                     " " + activity.getString(R.string.street_address_two) + " " + activity.getString(R.string.is_required)
-            AppUtils.shakeView(activity, activity.mContentViewBinding.streetAddress2)
-            activity.mContentViewBinding.streetAddress2.requestFocus()
+            AppUtils.shakeView(activity, activity.mContentViewBinding.addressLayout)
+            activity.mContentViewBinding.addressLayout.requestFocus()
             return
         }
 
         // City is checked only when the form data's stateRequired flag is set.
-        if (activity.addressFormResponseModelData.stateRequired) {
+        if (activity.addressFormResponseModelData.stateFlag) {
             if (city.get().isNullOrEmpty()) {
-                activity.mContentViewBinding.cityError.text = "" + " " + activity.getString(R.string.city) + " " + activity.getString(R.string.is_required)
-                activity.mContentViewBinding.cityError.visibility = View.VISIBLE
+                activity.mContentViewBinding.titleText.text = "" + " " + activity.getString(R.string.city) + " " + activity.getString(R.string.is_required)
+                activity.mContentViewBinding.titleText.visibility = View.VISIBLE
                 AppUtils.shakeView(
                         activity,
-                        activity.mContentViewBinding.cityHeading
+                        activity.mContentViewBinding.subtitleText
                 )
-                activity.mContentViewBinding.citySp.requestFocus()
+                activity.mContentViewBinding.categorySpinner.requestFocus()
                 return
             }
         }
         // Cleared on every pass that gets here, so a city error from an earlier attempt does not
         // stay on screen.
-        activity.mContentViewBinding.cityError.text = ""
-        activity.mContentViewBinding.cityError.visibility = View.GONE
+        activity.mContentViewBinding.titleText.text = ""
+        activity.mContentViewBinding.titleText.visibility = View.GONE
         if (country.get().isNullOrEmpty()
         ) {
-            AppUtils.shakeView(activity, activity.mContentViewBinding.countrySp)
+            AppUtils.shakeView(activity, activity.mContentViewBinding.labelledSpinner)
             AppUtils.showSnackbar(
                     activity.getString(R.string.country) + activity.getString(R.string.is_required),
-                    activity.mContentViewBinding.countrySp
+                    activity.mContentViewBinding.labelledSpinner
             )
             return
         }
@@ -123,12 +123,12 @@ class AddAddressViewModel(val activity: AddAddressActivity) {
         if (images.size <= 0) return
 
         AppUtils.hideKeyboardFromView(activity.mContentViewBinding.root)
-        activity.mContentViewBinding.setLoading(true)
+        activity.mContentViewBinding.setEditable(true)
 
         // Images go under "image" and documents under "additional_doc[]"; the [] suffix lets
         // several parts share one field name. A part that fails to build is dropped, not sent.
-        val imagesToUpload: ArrayList<MultipartBody.Part> = ArrayList()
-        val filesToUpload: ArrayList<MultipartBody.Part> = ArrayList()
+        val imagesToUpload: ArrayList<MultipartBody.Part?> = ArrayList()
+        val filesToUpload: ArrayList<MultipartBody.Part?> = ArrayList()
         for (image in images) {
             createFilePart("image", image)?.let { imagesToUpload.add(it) }
         }
@@ -156,14 +156,14 @@ class AddAddressViewModel(val activity: AddAddressActivity) {
                     activity,
                     imagesToUpload,
                     filesToUpload,
-                    firstName.get(),
-                    email.get(),
-                    mobile.get(),
+                    firstName.get()!!,
+                    email.get()!!,
+                    mobile.get()!!,
                     "$address",
-                    city.get(),
-                    state.get(),
-                    zipCode.get(),
-                    country.get()
+                    city.get()!!,
+                    state.get()!!,
+                    zipCode.get()!!,
+                    country.get()!!
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -172,14 +172,14 @@ class AddAddressViewModel(val activity: AddAddressActivity) {
             addPrescriptionWithFiles(
                     activity,
                     imagesToUpload,
-                    firstName.get(),
-                    email.get(),
-                    mobile.get(),
+                    firstName.get()!!,
+                    email.get()!!,
+                    mobile.get()!!,
                     "$address",
-                    city.get(),
-                    state.get(),
-                    zipCode.get(),
-                    country.get()
+                    city.get()!!,
+                    state.get()!!,
+                    zipCode.get()!!,
+                    country.get()!!
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -219,7 +219,7 @@ class AddAddressViewModel(val activity: AddAddressActivity) {
                 activity.getString(R.string.try_again),
                 RetryClickListener(this),
                 activity.getString(R.string.dismiss),
-                DialogCloseListener2()
+                DialogCloseListener2
         )
     }
 }

@@ -5,7 +5,7 @@ import app.logging.ApiSubscriber
 import app.model.ApiResponse
 import com.jalrivio.activities.HomeActivity
 
-class AddAllToCartObserver(
+internal class AddAllToCartObserver(
     val parent: WishListController,
     context: Context,
     showLoader: Boolean
@@ -14,11 +14,11 @@ class AddAllToCartObserver(
     override fun onNext(addAllToCartResponseModel: ApiResponse) {
         super.onNext(addAllToCartResponseModel)
         // Loading is cleared before either branch runs.
-        parent.fragment.loadingState().set(false)
+        parent.mContext.mContentViewBinding.setLoading(false)
         // On success the HomeActivity profile is updated from the response data first; activity!!
         // throws if the fragment is detached.
         if (addAllToCartResponseModel.success) {
-            (parent.fragment.activity!! as HomeActivity).setProfile(addAllToCartResponseModel.data)
+            (parent.mContext.activity!! as HomeActivity).updateCartCount(addAllToCartResponseModel.data)
             parent.showSuccess(addAllToCartResponseModel)
         } else {
             parent.showError(addAllToCartResponseModel)
@@ -27,7 +27,7 @@ class AddAllToCartObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        parent.fragment.loadingState().set(false)
+        parent.mContext.mContentViewBinding.setLoading(false)
         parent.showThrowableError(e)
     }
 }

@@ -19,7 +19,7 @@ class AddToCartObserver(val parent: ProductActions, context: Context, showLoader
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        (parent.mContext as BrandActivity).contentViewBinding.setLoading(false)
+        (parent.mContext as BrandActivity).mContentViewBinding.setVisible(false)
         ToastUtils.show(parent.mContext, (parent.mContext as BrandActivity).resources.getString(
                 R.string.something_went_wrong))
     }
@@ -29,9 +29,9 @@ class AddToCartObserver(val parent: ProductActions, context: Context, showLoader
      */
     override fun onNext(response: AddToCartResponse) {
         super.onNext(response)
-        (parent.mContext as BrandActivity).contentViewBinding.setLoading(false)
+        (parent.mContext as BrandActivity).mContentViewBinding.setVisible(false)
         ToastUtils.show(parent.mContext, response.message)
-        (parent.mContext as BrandActivity).updateCart(response.data)
+        (parent.mContext as BrandActivity).updateCartCount(response.data)
         // The stored cart count changes only on success with a nonzero count.
         if (response.success && response.cartCount != 0) {
             DeviceUtils.updateCartCount(parent.mContext, response.cartCount)

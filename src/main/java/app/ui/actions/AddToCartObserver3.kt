@@ -23,7 +23,7 @@ internal class AddToCartObserver3(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        (owner.mContext as HomeActivity).contentViewBinding.loading = false
+        (owner.mContext as HomeActivity).mContentViewBinding.setLoading(false)
         ToastUtils.show(
             owner.mContext,
             owner.mContext.resources.getString(R.string.something_went_wrong)
@@ -32,10 +32,10 @@ internal class AddToCartObserver3(
 
     override fun onNext(addToCartResponse: AddToCartResponse) {
         super.onNext(addToCartResponse)
-        (owner.mContext as HomeActivity).contentViewBinding.loading = false
+        (owner.mContext as HomeActivity).mContentViewBinding.setLoading(false)
         // The message and the returned cart are applied even when success is false.
         ToastUtils.show(owner.mContext, addToCartResponse.message)
-        (owner.mContext as HomeActivity).updateCart(addToCartResponse.cart)
+        (owner.mContext as HomeActivity).updateCartCount(addToCartResponse.data)
 
         // A zero count leaves the badge unchanged, so it keeps its previous number.
         if (addToCartResponse.success && addToCartResponse.cartCount != 0) {

@@ -27,7 +27,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         }
 
         if (adapter.mContext is BrandActivity) {
-            (adapter.mContext as BrandActivity).getAdapter().setLoading(false)
+            (adapter.mContext as BrandActivity).mContentViewBinding.setVisible(false)
         }
 
         if (adapter.mContext is SubCategoryActivity) {
@@ -44,7 +44,7 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
         }
 
         if (adapter.mContext is BrandActivity) {
-            (adapter.mContext as BrandActivity).getAdapter().setLoading(false)
+            (adapter.mContext as BrandActivity).mContentViewBinding.setVisible(false)
         }
 
         if (adapter.mContext is SubCategoryActivity) {
@@ -53,15 +53,15 @@ class AddToCartTrackingObserver(val adapter: ProductActions, val position: Int, 
 
         // On success the item is marked wishlisted and given its id. It is then stored as JSON
         // locally under the current user and store.
-        if (addItemToWishList.status) {
-            adapter.items[position].setWishListed(true)
-            adapter.items[position].setWishListId(addItemToWishList.wishListId)
+        if (addItemToWishList.success) {
+            adapter.items[position].inWishlist = true
+            adapter.items[position].wishlistItemId = addItemToWishList.itemId
 
-            BaseActivity.getDbHelper().addWishListItem(AppUtils.getUserId(adapter.mContext), AppUtils.getStoreId(adapter.mContext), adapter.items[position].productId, Gson().toJson(adapter.items[position]))
+            BaseActivity.getDbHelper().addWishListItem(AppUtils.getUserId(adapter.mContext), AppUtils.getStoreId(adapter.mContext), adapter.items[position].entityId, Gson().toJson(adapter.items[position]))
 
             // Only HomeActivity reloads after the change.
             if (adapter.mContext is HomeActivity) {
-                (adapter.mContext as HomeActivity).reload()
+                (adapter.mContext as HomeActivity).loadHomeData()
             }
         }
     }

@@ -51,6 +51,6 @@ class AddressActions(val context: ShippingInfoFragment) {
                 context.getString(R.string.yes_remove_it),
                 AddressRemoveListener(this, address),
                 context.getString(R.string.cancel),
-                CancelDialogListener.instance)
+                CancelDialogListener)
     }
 }

@@ -60,7 +60,7 @@ class AddressData(val mContext: Fragment, val mProductList: ArrayList<ProductIte
         }
         isLoading = true
         if (mContext is HomeFragment) {
-            mContext.contentBinding.isLoading = true
+            mContext.mContentViewBinding.setLoading(true)
         }
         if (inWishlist) {
             removeFromWishList(activity, wishlistItemId)

@@ -47,55 +47,55 @@ class AddressFormController(val activity: AddEditAddressActivity) {
 
         // Throws if countryIndex is outside countries. A typed state is required only when the
         // country has states and none was picked from a list.
-        if (config.countries[config.countryIndex].hasStates && !config.stateFromList && config.addressData.region.trim().isEmpty()) {
-            activity.binding.state.isErrorEnabled = true
-            activity.binding.state.error =
+        if (config.countryData[config.getCountryIndex()].stateRequired && !config.stateChanged && config.addressData.region.trim().isEmpty()) {
+            activity.binding.inputLayout8.isErrorEnabled = true
+            activity.binding.inputLayout8.error =
                 activity.getString(R.string.state_province) + " " + activity.getString(R.string.is_required)
-            AppUtils.hideKeyboardFromView(activity, activity.binding.state)
-            activity.binding.state.requestFocus()
+            AppUtils.shakeView(activity, activity.binding.inputLayout8)
+            activity.binding.inputLayout8.requestFocus()
             isValid = false
         } else {
-            activity.binding.state.isErrorEnabled = false
-            activity.binding.state.error = null
+            activity.binding.inputLayout8.isErrorEnabled = false
+            activity.binding.inputLayout8.error = null
         }
 
         // When the city is not required, any earlier city error is cleared, so switching to a
         // country without that rule hides a stale message.
         if (config.cityRequired) {
             if (config.addressData.city.isNullOrEmpty()) {
-                activity.binding.cityError.visibility = View.VISIBLE
-                activity.binding.cityError.text =
+                activity.binding.textView1.visibility = View.VISIBLE
+                activity.binding.textView1.text =
                     activity.getString(R.string.city) + " " + activity.getString(R.string.is_required)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.cityHeading)
-                activity.binding.citySp.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.textView2)
+                activity.binding.spinner1.requestFocus()
                 isValid = false
             } else {
-                activity.binding.cityError.text = ""
-                activity.binding.cityError.visibility = View.GONE
+                activity.binding.textView1.text = ""
+                activity.binding.textView1.visibility = View.GONE
             }
         } else {
-            activity.binding.cityError.text = ""
-            activity.binding.cityError.visibility = View.GONE
+            activity.binding.textView1.text = ""
+            activity.binding.textView1.visibility = View.GONE
         }
 
         // Rebuild the street lines from the two input fields
         config.addressData.street = ArrayList()
         // The street lines are rebuilt from the two input fields on every submit, so the request
         // always carries the current text. The `!!` throws if a field's text is null.
-        config.addressData.street.add(activity.binding.streetAddress0Et.text!!.toString().trim())
-        config.addressData.street.add(activity.binding.streetAddress1Et.text!!.toString().trim())
+        config.addressData.street.add(activity.binding.editText2.text!!.toString().trim())
+        config.addressData.street.add(activity.binding.editText3.text!!.toString().trim())
 
         // Only the first street line is required. The second may be empty.
         if (config.addressData.street[0].trim().isEmpty()) {
-            activity.binding.streetAddress0.isErrorEnabled = true
-            activity.binding.streetAddress0.error =
+            activity.binding.inputLayout9.isErrorEnabled = true
+            activity.binding.inputLayout9.error =
                 activity.getString(R.string.street_address) + " " + activity.getString(R.string.is_required)
-            AppUtils.hideKeyboardFromView(activity, activity.binding.streetAddress0)
-            activity.binding.streetAddress0.requestFocus()
+            AppUtils.shakeView(activity, activity.binding.inputLayout9)
+            activity.binding.inputLayout9.requestFocus()
             isValid = false
         } else {
-            activity.binding.streetAddress0.isErrorEnabled = false
-            activity.binding.streetAddress0.error = null
+            activity.binding.inputLayout9.isErrorEnabled = false
+            activity.binding.inputLayout9.error = null
         }
 
         // The phone must be non-blank, and the whole trimmed value must match Patterns.PHONE, not
@@ -103,48 +103,48 @@ class AddressFormController(val activity: AddEditAddressActivity) {
         if (config.telephoneVisible && config.telephoneRequired) {
             val telephone = config.addressData.telephone
             if (telephone.trim().isEmpty()) {
-                activity.binding.telephone.isErrorEnabled = true
-                activity.binding.telephone.error =
+                activity.binding.inputLayout12.isErrorEnabled = true
+                activity.binding.inputLayout12.error =
                     activity.getString(R.string.phone_number) + " " + activity.getString(R.string.is_required)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.telephone)
-                activity.binding.telephone.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout12)
+                activity.binding.inputLayout12.requestFocus()
                 isValid = false
             } else if (Patterns.PHONE.matcher(telephone.trim()).matches()) {
-                activity.binding.telephone.isErrorEnabled = false
-                activity.binding.telephone.error = null
+                activity.binding.inputLayout12.isErrorEnabled = false
+                activity.binding.inputLayout12.error = null
             } else {
-                activity.binding.telephone.isErrorEnabled = true
-                activity.binding.telephone.error =
+                activity.binding.inputLayout12.isErrorEnabled = true
+                activity.binding.inputLayout12.error =
                     activity.getString(R.string.enter_a_valid) + " " + activity.getString(R.string.phone_number)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.telephone)
-                activity.binding.telephone.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout12)
+                activity.binding.inputLayout12.requestFocus()
                 isValid = false
             }
         }
 
         if (config.companyVisible && config.companyRequired) {
             if (config.addressData.company.trim().isEmpty()) {
-                activity.binding.company.error =
+                activity.binding.inputLayout1.error =
                     activity.getString(R.string.company) + " " + activity.getString(R.string.is_required)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.company)
-                activity.binding.company.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout1)
+                activity.binding.inputLayout1.requestFocus()
                 isValid = false
             } else {
-                activity.binding.company.isErrorEnabled = false
-                activity.binding.company.error = null
+                activity.binding.inputLayout1.isErrorEnabled = false
+                activity.binding.inputLayout1.error = null
             }
         }
 
         if (config.faxVisible && config.faxRequired) {
             if (config.addressData.fax.trim().isEmpty()) {
-                activity.binding.fax.error =
+                activity.binding.inputLayout3.error =
                     activity.getString(R.string.fax) + " " + activity.getString(R.string.is_required)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.fax)
-                activity.binding.fax.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout3)
+                activity.binding.inputLayout3.requestFocus()
                 isValid = false
             } else {
-                activity.binding.fax.isErrorEnabled = false
-                activity.binding.fax.error = null
+                activity.binding.inputLayout3.isErrorEnabled = false
+                activity.binding.inputLayout3.error = null
             }
         }
 
@@ -153,19 +153,19 @@ class AddressFormController(val activity: AddEditAddressActivity) {
         if (!DeviceUtils.isTablet(activity)) {
             val email = config.addressData.email
             if (email.trim().isEmpty()) {
-                activity.binding.email.error =
+                activity.binding.inputLayout2.error =
                     activity.getString(R.string.email) + " " + activity.getString(R.string.is_required)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.email)
-                activity.binding.email.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout2)
+                activity.binding.inputLayout2.requestFocus()
                 isValid = false
             } else if (Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
-                activity.binding.email.isErrorEnabled = false
-                activity.binding.email.error = null
+                activity.binding.inputLayout2.isErrorEnabled = false
+                activity.binding.inputLayout2.error = null
             } else {
-                activity.binding.email.error =
+                activity.binding.inputLayout2.error =
                     activity.getString(R.string.enter_a_valid) + " " + activity.getString(R.string.email)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.email)
-                activity.binding.email.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout2)
+                activity.binding.inputLayout2.requestFocus()
                 isValid = false
             }
         }
@@ -176,52 +176,52 @@ class AddressFormController(val activity: AddEditAddressActivity) {
             // focusing a text field. Without options, the free-text suffix field is validated.
             if (config.suffixHasOptions) {
                 if (suffix.trim().isEmpty()) {
-                    activity.binding.suffixError.visibility = View.VISIBLE
-                    activity.binding.suffixError.error =
+                    activity.binding.textView9.visibility = View.VISIBLE
+                    activity.binding.textView9.error =
                         activity.getString(R.string.name_suffix) + " " + activity.getString(R.string.is_required)
-                    AppUtils.hideKeyboardFromView(activity, activity.binding.suffixHeading)
-                    AppUtils.hideKeyboardFromView(activity, activity.binding.suffixSp)
-                    AppUtils.hideKeyboardFromView(activity, activity.binding.suffixError)
-                    activity.binding.suffixSp.performClick()
+                    AppUtils.shakeView(activity, activity.binding.textView10)
+                    AppUtils.shakeView(activity, activity.binding.spinner5)
+                    AppUtils.shakeView(activity, activity.binding.textView9)
+                    activity.binding.spinner5.performClick()
                     isValid = false
                 } else {
-                    activity.binding.suffixError.visibility = View.GONE
-                    activity.binding.suffixError.error = null
+                    activity.binding.textView9.visibility = View.GONE
+                    activity.binding.textView9.error = null
                 }
             } else if (suffix.trim().isEmpty()) {
-                activity.binding.suffix.error =
+                activity.binding.inputLayout11.error =
                     activity.getString(R.string.name_suffix) + " " + activity.getString(R.string.is_required)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.suffix)
-                activity.binding.suffix.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout11)
+                activity.binding.inputLayout11.requestFocus()
                 isValid = false
             } else {
-                activity.binding.suffix.isErrorEnabled = false
-                activity.binding.suffix.error = null
+                activity.binding.inputLayout11.isErrorEnabled = false
+                activity.binding.inputLayout11.error = null
             }
         }
 
         // isNullOrEmpty does not trim, so a name of only spaces passes here and is sent trimmed to
         // an empty string.
         if (config.addressData.lastName.isNullOrEmpty()) {
-            activity.binding.lastName.error =
+            activity.binding.inputLayout5.error =
                 activity.getString(R.string.last_name) + " " + activity.getString(R.string.is_required)
-            AppUtils.hideKeyboardFromView(activity, activity.binding.lastName)
-            activity.binding.lastName.requestFocus()
+            AppUtils.shakeView(activity, activity.binding.inputLayout5)
+            activity.binding.inputLayout5.requestFocus()
             isValid = false
         } else {
-            activity.binding.lastName.isErrorEnabled = false
-            activity.binding.lastName.error = null
+            activity.binding.inputLayout5.isErrorEnabled = false
+            activity.binding.inputLayout5.error = null
         }
 
         if (config.addressData.firstName.isNullOrEmpty()) {
-            activity.binding.firstName.error =
+            activity.binding.inputLayout4.error =
                 activity.getString(R.string.first_name) + " " + activity.getString(R.string.is_required)
-            AppUtils.hideKeyboardFromView(activity, activity.binding.firstName)
-            activity.binding.firstName.requestFocus()
+            AppUtils.shakeView(activity, activity.binding.inputLayout4)
+            activity.binding.inputLayout4.requestFocus()
             isValid = false
         } else {
-            activity.binding.firstName.isErrorEnabled = false
-            activity.binding.firstName.error = null
+            activity.binding.inputLayout4.isErrorEnabled = false
+            activity.binding.inputLayout4.error = null
         }
 
         if (config.prefixVisible && config.prefixRequired) {
@@ -229,27 +229,27 @@ class AddressFormController(val activity: AddEditAddressActivity) {
             // Same spinner-versus-text split as the suffix check above.
             if (config.prefixHasOptions) {
                 if (prefix.trim().isEmpty()) {
-                    activity.binding.prefixError.visibility = View.VISIBLE
-                    activity.binding.prefixError.error =
+                    activity.binding.textView4.visibility = View.VISIBLE
+                    activity.binding.textView4.error =
                         activity.getString(R.string.name_prefix) + " " + activity.getString(R.string.is_required)
-                    AppUtils.hideKeyboardFromView(activity, activity.binding.prefixHeading)
-                    AppUtils.hideKeyboardFromView(activity, activity.binding.prefixSp)
-                    AppUtils.hideKeyboardFromView(activity, activity.binding.prefixError)
-                    activity.binding.prefixSp.performClick()
+                    AppUtils.shakeView(activity, activity.binding.textView5)
+                    AppUtils.shakeView(activity, activity.binding.spinner3)
+                    AppUtils.shakeView(activity, activity.binding.textView4)
+                    activity.binding.spinner3.performClick()
                     isValid = false
                 } else {
-                    activity.binding.prefixError.visibility = View.GONE
-                    activity.binding.prefixError.error = null
+                    activity.binding.textView4.visibility = View.GONE
+                    activity.binding.textView4.error = null
                 }
             } else if (prefix.trim().isEmpty()) {
-                activity.binding.prefix.error =
+                activity.binding.inputLayout7.error =
                     activity.getString(R.string.name_prefix) + " " + activity.getString(R.string.is_required)
-                AppUtils.hideKeyboardFromView(activity, activity.binding.prefix)
-                activity.binding.prefix.requestFocus()
+                AppUtils.shakeView(activity, activity.binding.inputLayout7)
+                activity.binding.inputLayout7.requestFocus()
                 isValid = false
             } else {
-                activity.binding.prefix.isErrorEnabled = false
-                activity.binding.prefix.error = null
+                activity.binding.inputLayout7.isErrorEnabled = false
+                activity.binding.inputLayout7.error = null
             }
         }
 
@@ -258,7 +258,7 @@ class AddressFormController(val activity: AddEditAddressActivity) {
             // The API is called only when activity.request is null. Otherwise the edited address
             // is returned to the caller without saving it.
             if (activity.request == null) {
-                activity.binding.isLoading = true
+                activity.binding.setEnabled(true)
 
                 val customerId = activity.addressId
                 val jsonObject = JSONObject()
@@ -292,9 +292,9 @@ class AddressFormController(val activity: AddEditAddressActivity) {
                     // A state picked from a list is sent as region_id with an empty region. A
                     // typed state is sent as region text with region_id 0. Countries without
                     // regions send 0 and "".
-                    if (config.hasRegions()) {
-                        jsonObject.put("region_id", if (config.stateFromList) config.addressData.regionId else 0)
-                        jsonObject.put("region", if (config.stateFromList) "" else config.addressData.region.trim())
+                    if (config.isStateSelected()) {
+                        jsonObject.put("region_id", if (config.stateChanged) config.addressData.regionId else 0)
+                        jsonObject.put("region", if (config.stateChanged) "" else config.addressData.region.trim())
                     } else {
                         jsonObject.put("region_id", 0)
                         jsonObject.put("region", "")
@@ -302,9 +302,9 @@ class AddressFormController(val activity: AddEditAddressActivity) {
                     jsonObject.put("postcode", config.addressData.postcode.trim())
                     jsonObject.put("country_id", config.addressData.countryId)
                     // These flags are sent as the strings "1" and "0", not as JSON booleans.
-                    jsonObject.put("default_billing", if (config.addressData.defaultBilling) "1" else "0")
-                    jsonObject.put("default_shipping", if (config.addressData.defaultShipping) "1" else "0")
-                    jsonObject.put("saveInAddressBook", if (config.addressData.saveInAddressBook) "1" else "0")
+                    jsonObject.put("default_billing", if (config.addressData.isDefaultBilling) "1" else "0")
+                    jsonObject.put("default_shipping", if (config.addressData.isDefaultShipping) "1" else "0")
+                    jsonObject.put("saveInAddressBook", if (config.addressData.extraFlag) "1" else "0")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -335,7 +335,7 @@ class AddressFormController(val activity: AddEditAddressActivity) {
     fun returnAddressResult() {
         val intent = Intent()
         // Throws if formConfig is null. The caller reads the result under the "addressData" extra.
-        val config = activity.binding.model!!
+        val config = activity.binding.mFormData!!
         intent.putExtra("addressData", config.addressData)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
@@ -351,7 +351,7 @@ class AddressFormController(val activity: AddEditAddressActivity) {
             response.message,
             false,
             activity.getString(R.string.dismiss),
-            DismissDialogListener(),
+            DismissDialogListener.instance,
             null,
             null
         )

@@ -14,7 +14,7 @@ class AddressSaveObserver(val presenter: AddAddressViewModel, context: Context?,
     override fun onNext(genericResponse: ApiResponse) {
         super.onNext(genericResponse)
         presenter.activity.apply {
-            mContentViewBinding.setLoading(false)
+            mContentViewBinding.setEditable(false)
             if (genericResponse.success)
             {
                 setResult(Activity.RESULT_OK)
@@ -31,7 +31,7 @@ class AddressSaveObserver(val presenter: AddAddressViewModel, context: Context?,
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.activity.mContentViewBinding.setLoading(false)
+        presenter.activity.mContentViewBinding.setEditable(false)
         presenter.showError(e)
     }
 }

@@ -15,7 +15,7 @@ class CartClearConfirmListener(owner: CartFragment) : DialogInterface.OnClickLis
 
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
-        this.owner!!.fragment!!.binding.setLoading(true)
+        this.owner!!.fragment!!.binding.setEnabled(true)
         emptyCart(this.owner!!.fragment!!.context!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -12,7 +12,7 @@ class CartResultObserver(private val presenter: RmaViewModel?, context: Context?
 
     override fun onNext(responseModel: ApiResponse) {
         super.onNext(responseModel)
-        presenter!!.activity.binding.loading = false
+        presenter!!.activity.mContentViewBinding.setLoading(false)
         // Both outcomes toast the message. Success closes the activity, while failure keeps it
         // open and also calls showResponse.
         if (responseModel.success) {
@@ -26,7 +26,7 @@ class CartResultObserver(private val presenter: RmaViewModel?, context: Context?
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter!!.activity.binding.loading = false
+        presenter!!.activity.mContentViewBinding.setLoading(false)
         presenter.showError(e)
     }
 }

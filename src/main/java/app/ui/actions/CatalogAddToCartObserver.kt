@@ -24,7 +24,7 @@ class CatalogAddToCartObserver(val adapter: ProductActions, context: Context, sh
         (adapter.mContext as CatalogActivity).contentViewBinding.setHasProducts(false)
         // The message and cart data are applied whatever status says.
         ToastUtils.Toaster.show(adapter.mContext, addToCartResponse.message)
-        (adapter.mContext as CatalogActivity).updateCartCount(addToCartResponse.cartData)
+        (adapter.mContext as CatalogActivity).updateCartCount(addToCartResponse.data)
 
         if (addToCartResponse.status) {
             // A count of 0 leaves the stored cart count as it was.

@@ -101,8 +101,8 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
 
         /* Check for user address */
 
-        if (!fragment.contentViewBinding.checkoutAddressData!!.isNonCod &&
-            fragment.contentViewBinding.checkoutAddressData!!.address.addressId == "0"
+        if (!fragment.mContentViewBinding.mSummaryModel!!.isNonCod &&
+            fragment.mContentViewBinding.mSummaryModel!!.billingAddress.addressId == "0"
         ) {
             ToastUtils.show(
                 fragment.context!!,
@@ -110,21 +110,21 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             )
             AppUtils.shakeView(
                 fragment.context!!,
-                fragment.contentViewBinding.addEditAddBtn
+                fragment.mContentViewBinding.titleText
             )
-            fragment.contentViewBinding.scrollView.smoothScrollTo(0, 0)
+            fragment.mContentViewBinding.scrollView.smoothScrollTo(0, 0)
             return
         }
 
 
         // If any link in this chain is null the comparison is false and the prescription check is
         // skipped.
-        if (fragment.contentViewBinding
-                .checkoutData?.orderReviewData?.prescriptionFlag.equals("1")
+        if (fragment.mContentViewBinding
+                .mPaymentOption?.orderReviewData?.prescriptionFlag.equals("1")
         ) {
             // When the flag is "1", a null prescriptionRequired throws here.
-            if (fragment.contentViewBinding
-                    .checkoutData?.orderReviewData?.prescriptionRequired!!
+            if (fragment.mContentViewBinding
+                    .mPaymentOption?.orderReviewData?.prescriptionRequired!!
                 && prescriptionImages.size <= 0
             ) {
                 ToastUtils.show(
@@ -138,7 +138,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
         // Both branches submit the same way; the split between gateway payment and cash on
         // delivery happens in onCheckoutReady, which compares note against
         // AppConfig.paymentGateway again.
-        if (fragment.contentViewBinding.checkoutData!!.note == AppConfig.paymentGateway) {
+        if (fragment.mContentViewBinding.mPaymentOption!!.note == AppConfig.paymentGateway) {
             DebugLog.log(" This is Go for PAYMENT....")
             submitOrder()
         } else {
@@ -195,12 +195,12 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                     fileParts.add(formData)
                 }
             }
-            (fragment.context as CheckoutActivity).binding.setLoading(true)
+            (fragment.context as CheckoutActivity).mContentViewBinding.setLoading(true)
             placeOrderWithFiles(
                 fragment.context as CheckoutActivity,
-                fragment.contentViewBinding.checkoutData!!.note,
-                fragment.contentViewBinding.checkoutAddressData!!.toJson(),
-                if (fragment.contentViewBinding.pickupStore != null) fragment.contentViewBinding.pickupStore?.placeId else "",
+                fragment.mContentViewBinding.mPaymentOption!!.note,
+                fragment.mContentViewBinding.mSummaryModel!!.toJson(),
+                if (fragment.mContentViewBinding.mShippingModel != null) fragment.mContentViewBinding.mShippingModel?.placeId else "",
                 fileParts,
                 paymentInfo
             )
@@ -208,12 +208,12 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                     .subscribeOn(Schedulers.io())
                     .subscribe(PlaceOrderObserver(this, fragment.context as CheckoutActivity, true))
         } else {
-            (fragment.context as CheckoutActivity).binding.setLoading(true)
+            (fragment.context as CheckoutActivity).mContentViewBinding.setLoading(true)
             placeOrder(
                 fragment.context as CheckoutActivity,
-                fragment.contentViewBinding.checkoutData!!.note,
-                fragment.contentViewBinding.checkoutAddressData!!.toJson(),
-                if (fragment.contentViewBinding.pickupStore != null) fragment.contentViewBinding.pickupStore?.placeId else "",
+                fragment.mContentViewBinding.mPaymentOption!!.note,
+                fragment.mContentViewBinding.mSummaryModel!!.toJson(),
+                if (fragment.mContentViewBinding.mShippingModel != null) fragment.mContentViewBinding.mShippingModel?.placeId else "",
                 paymentInfo
             )
                     .observeOn(AndroidSchedulers.mainThread())
@@ -248,7 +248,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
         val intent = Intent(fragment.context, AddEditAddressActivity::class.java)
         intent.putExtra(
             "addressData",
-            fragment.contentViewBinding.checkoutAddressData!!.addressData
+            fragment.mContentViewBinding.mSummaryModel!!.selectedAddress
         )
         // The result is delivered to the fragment's onActivityResult under this request code.
         fragment.startActivityForResult(intent, 1008)
@@ -302,7 +302,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             fortRequest.setShowResponsePage(true)
             fortRequest.setRequestMap(requestMap)
 
-            (fragment.context as CheckoutActivity).setCallbackManager(FortCallback())
+            (fragment.context as CheckoutActivity).callbackManager = FortCallback()
             FortSdk.getInstance()
                 .registerCallback(
                     fragment.context as CheckoutActivity,
@@ -390,12 +390,12 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             // Badges are cleared as soon as the order exists, before any gateway payment.
             AppUtils.setCartBadge(ic.fragment.context!!, 0)
             AppUtils.setWishBadge(ic.fragment.context!!, 0)
-            if (ic.fragment.contentViewBinding.checkoutData!!.note == AppConfig.paymentGateway) {
+            if (ic.fragment.mContentViewBinding.mPaymentOption!!.note == AppConfig.paymentGateway) {
                 val deviceId = FortSdk.getDeviceId(ic.fragment.context as CheckoutActivity)
 
                 // A signed-in user is sent an empty email here; only a guest is sent
                 // AppConfig.userTopic.
-                var email: String? = ""
+                var email: String = ""
                 if (AppUtils.getUserEmail(ic.fragment.context as CheckoutActivity).isEmpty()) {
                     email = AppConfig.userTopic
                     DebugLog.log(" **** EMAIL for guest : $email")
@@ -403,7 +403,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                 // With an empty device id nothing further happens: no loading state and no
                 // message.
                 if (!deviceId.isEmpty()) {
-                    (ic.fragment.context as CheckoutActivity).binding.setLoading(true)
+                    (ic.fragment.context as CheckoutActivity).mContentViewBinding.setLoading(true)
                     getSdkToken(
                         ic.fragment.context as CheckoutActivity,
                         deviceId,
@@ -433,7 +433,7 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
 
         @JvmStatic
         fun fetchSdkToken(ic: CheckoutManager, referenceId: String, orderId: String) {
-            (ic.fragment.context as CheckoutActivity).binding.setLoading(true)
+            (ic.fragment.context as CheckoutActivity).mContentViewBinding.setLoading(true)
             // Sends the status update with the stored incrementId and paymentInfo;
             // OrderStatusObserver handles the reply.
             updateOrderStatus(

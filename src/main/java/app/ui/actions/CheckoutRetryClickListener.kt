@@ -8,6 +8,6 @@ import android.content.DialogInterface
 class CheckoutRetryClickListener(val presenter: CheckoutManager) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        presenter.validateCheckout()
+        presenter.processCheckout()
     }
 }

@@ -6,7 +6,7 @@ public class ConfirmClickListener(val owner: DoseMenuItemListener) : DialogInter
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         // The loader goes on before removeDose so progress shows while the removal runs.
-        this.owner.owner.owner.binding.isLoading = true
-        this.owner.owner.owner.removeDose(this.owner.dose.id)
+        this.owner.owner.activity.mContentViewBinding.setVisible(true)
+        this.owner.owner.activity.fetchDose(this.owner.dose.dosedId)
     }
 }

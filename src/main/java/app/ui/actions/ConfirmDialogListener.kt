@@ -8,6 +8,6 @@ import android.content.DialogInterface
 class ConfirmDialogListener(val parent: CheckoutManager) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        parent.validateCheckout()
+        parent.processCheckout()
     }
 }

@@ -11,7 +11,7 @@ class ContactUsObserver(val presenter: ContactUsPresenter, context: Context?, is
      */
     override fun onNext(genericResponse: ApiResponse) {
         super.onNext(genericResponse)
-        presenter.activity.loadingState.value =false
+        presenter.getActivity().mContentViewBinding.setEnabled(false)
         if(genericResponse.success)
             presenter.showErrorAndFinish(genericResponse)
         else
@@ -23,7 +23,7 @@ class ContactUsObserver(val presenter: ContactUsPresenter, context: Context?, is
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.activity.loadingState.value =false
+        presenter.getActivity().mContentViewBinding.setEnabled(false)
         presenter.showExceptionError(e)
     }
 }

@@ -31,8 +31,8 @@ class ContactUsPresenter(private var mContext: ContactUsActivity) {
         mContext.finish()
     }
 
-    fun showExceptionError(e: Throwable?) {
+    fun showExceptionError(e: Throwable) {
         // NetworkUtils builds the message from e, which may be null.
-        DialogHelper.showConfirmDialog(mContext, mContext.getString(R.string.error), NetworkUtils.getErrorMessage(mContext, e), false, mContext.getString(R.string.ok), CloseDialogListener3, null, null)
+        DialogHelper.showConfirmDialog(mContext, mContext.getString(R.string.error), NetworkUtils.getErrorMessage(mContext, e), false, mContext.getString(R.string.ok), CloseDialogListener3.instance, null, null)
     }
 }

@@ -8,10 +8,10 @@ class CounterRunnable(val owner: ProductDetailsPresenter) : Runnable {
      */
     override fun run() {
         if (owner.increasing) {
-            owner.model.getProduct().customOptions!!.setQty((owner.counter++).toString())
+            owner.activity.mContentViewBinding.product!!.qty = (owner.counter++).toString()
 
         } else {
-            owner.model.getProduct().customOptions!!.setQty((owner.counter--).toString())
+            owner.activity.mContentViewBinding.product!!.qty = (owner.counter--).toString()
 
         }
         val parent1 = owner

@@ -6,7 +6,7 @@ import app.util.AppUtils
 class DialogDismissHandler(val dialog: StoreListBottomSheet) {
     fun dismissDialog() {
         // The keyboard is hidden while the sheet's root view is still attached.
-        AppUtils.hideKeyboardFromView(dialog.binding.root)
+        AppUtils.hideKeyboardFromView(dialog.mContentViewBinding.root)
         dialog.dismiss()
     }
 }

@@ -14,7 +14,7 @@ class DismissAndFinishListener(
      */
     override fun onClick(view: View?) {
         dialog.dismiss()
-        host.parent.mContext.setResult(Activity.RESULT_OK)
-        host.parent.mContext.finish()
+        host.parent.activity.setResult(Activity.RESULT_OK)
+        host.parent.activity.finish()
     }
 }

@@ -10,9 +10,9 @@ import com.jalrivio.R
 import com.jalrivio.activities.DosesReminderActivity
 
 class DoseMenuItemListener(
-        private val owner: DosesReminderMenu,
+        val owner: DosesReminderMenu,
         private val view: View,
-        private val dose: DoseSchedule)
+        val dose: DoseSchedule)
     : PopupMenu.OnMenuItemClickListener {
 
     /**
@@ -24,7 +24,7 @@ class DoseMenuItemListener(
         // The !! throws if menuItem or its title is null.
         if (menuItem?.title?.equals(view.context.resources.getString(R.string.edit))!!) {
             // Edit does nothing when launcher is null.
-            val launcher = owner.activity.getContentViewBinding().weatherSngpl
+            val launcher = owner.activity.mContentViewBinding.mMode
             if (launcher != null) {
                 val intent = Intent(launcher.activity, DosesReminderActivity::class.java)
                 intent.putExtra("DoseModel", dose)
@@ -39,7 +39,7 @@ class DoseMenuItemListener(
                     owner.activity.getString(R.string.remove_reminder),
                     owner.activity.getString(R.string.remove_from_doses), false,
                     owner.activity.getString(R.string.yes_remove_it), ConfirmClickListener(this),
-                    owner.activity.getString(R.string.cancel), NoOpClickListener.instance)
+                    owner.activity.getString(R.string.cancel), NoOpClickListener)
         }
 
         // Active sends "1" and inactive sends "0", the same values DosesReminderMenu checks.

@@ -80,7 +80,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
     fun saveDoses(data: DoseSchedule) {
         dataModel = data
-        val doseReminderValidationModel = activity.contentViewBinding.dataModel
+        val doseReminderValidationModel = activity.contentViewBinding.item
         // Checks run in order and the first failure returns. Validation reads the binding's model,
         // but the requests below are built from the data parameter, so both must hold the same
         // values. A whitespace-only name counts as empty.
@@ -102,7 +102,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             return
         } else if (doseReminderValidationModel?.afterNoonDosed.equals("1") &&
                 doseReminderValidationModel?.afterNoonDosedTime.isNullOrEmpty()) {
-            AppUtils.showSnackbar(activity.getString(R.string.alert_enter_afternoon_medicine_dose_time), activity.contentViewBinding.mtextViewAfternoonTime)
+            AppUtils.showSnackbar(activity.getString(R.string.alert_enter_afternoon_medicine_dose_time), activity.contentViewBinding.mTextViewAfterNoonTime)
             return
         } else if (doseReminderValidationModel?.eveningDosed.equals("1") && doseReminderValidationModel?.eveningDosedReminder.isNullOrEmpty()) {
             AppUtils.showSnackbar(activity.getString(R.string.alert_enter_evening_medicine_dose_time), activity.contentViewBinding.mTextViewNightTime)
@@ -121,7 +121,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
         }
 
         AppUtils.hideKeyboardFromView(activity.contentViewBinding.mImageViewAfterNoon)
-        activity.contentViewBinding.enabled = true
+        activity.contentViewBinding.setLoading(true)
 
         // The value sent comes from the checkbox, not from data.allDays.
         val allDays = if (activity.contentViewBinding.mCheckboxAllDay.isChecked) "1" else "0"
@@ -303,14 +303,14 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
         if (!morningReminderOn) {
 
-            activity.contentViewBinding.mTextViewMorningReminder.visibility = View.VISIBLE
+            activity.contentViewBinding.mTextViewMorning.visibility = View.VISIBLE
             activity.contentViewBinding.mTextViewMorningTime.visibility = View.VISIBLE
             activity.contentViewBinding.mImageViewMorning.setImageResource(R.drawable.ic_morning_filled)
             morningReminderOn = true
             data.morningDosed = "1"
 
         } else {
-            activity.contentViewBinding.mTextViewMorningReminder.visibility = View.GONE
+            activity.contentViewBinding.mTextViewMorning.visibility = View.GONE
             activity.contentViewBinding.mTextViewMorningTime.visibility = View.GONE
             activity.contentViewBinding.mImageViewMorning.setImageResource(R.drawable.ic_morning)
             morningReminderOn = false
@@ -358,14 +358,14 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
 
         if (!nightReminderOn) {
-            activity.contentViewBinding.mTextViewnightReminder.visibility = View.VISIBLE
+            activity.contentViewBinding.mTextViewNight.visibility = View.VISIBLE
             activity.contentViewBinding.mTextViewNightTime.visibility = View.VISIBLE
             activity.contentViewBinding.mImageViewNight.setImageResource(R.drawable.ic_night_filled)
             nightReminderOn = true
             data.eveningDosed = "1"
 
         } else {
-            activity.contentViewBinding.mTextViewnightReminder.visibility = View.GONE
+            activity.contentViewBinding.mTextViewNight.visibility = View.GONE
             activity.contentViewBinding.mTextViewNightTime.visibility = View.GONE
             activity.contentViewBinding.mImageViewNight.setImageResource(R.drawable.ic_night)
             nightReminderOn = false
@@ -379,15 +379,15 @@ class DosesReminderController(val activity: DosesReminderActivity) {
     fun toggleAfternoonReminder(data: DoseSchedule) {
 
         if (!afternoonReminderOn) {
-            activity.contentViewBinding.mTextViewAfternoonReminder.visibility = View.VISIBLE
-            activity.contentViewBinding.mtextViewAfternoonTime.visibility = View.VISIBLE
+            activity.contentViewBinding.mTextViewAfterNoon.visibility = View.VISIBLE
+            activity.contentViewBinding.mTextViewAfterNoonTime.visibility = View.VISIBLE
             activity.contentViewBinding.mImageViewAfterNoon.setImageResource(R.drawable.ic_afternoon_filled)
             afternoonReminderOn = true
             data.afterNoonDosed = "1"
 
         } else {
-            activity.contentViewBinding.mTextViewAfternoonReminder.visibility = View.GONE
-            activity.contentViewBinding.mtextViewAfternoonTime.visibility = View.GONE
+            activity.contentViewBinding.mTextViewAfterNoon.visibility = View.GONE
+            activity.contentViewBinding.mTextViewAfterNoonTime.visibility = View.GONE
             activity.contentViewBinding.mImageViewAfterNoon.setImageResource(R.drawable.ic_afternoon)
             afternoonReminderOn = false
             data.afterNoonDosed = "0"
@@ -406,7 +406,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
             data.sun = "0"
 
-            val dayNameView = activity.contentViewBinding.mTextViewDay0
+            val dayNameView = activity.contentViewBinding.mTextViewDose0
             dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
             dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
 
@@ -415,7 +415,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag0Selected = true
 
             data.sun = "1"
-            val dayNameView = activity.contentViewBinding.mTextViewDay0
+            val dayNameView = activity.contentViewBinding.mTextViewDose0
             dayNameView.setBackgroundResource(R.drawable.ellipse_1)
 
             dayNameView.setTextColor(activity.resources.getColor(R.color.white))
@@ -426,7 +426,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag1Selected = false
 
             data.mon = "0"
-            val dayNameView = activity.contentViewBinding.mTextViewDay1
+            val dayNameView = activity.contentViewBinding.mTextViewDose1
             dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
             dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
@@ -437,7 +437,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag1Selected = true
 
             data.mon = "1"
-            val dayNameView = activity.contentViewBinding.mTextViewDay1
+            val dayNameView = activity.contentViewBinding.mTextViewDose1
             dayNameView.setBackgroundResource(R.drawable.ellipse_1)
 
             dayNameView.setTextColor(activity.resources.getColor(R.color.white))
@@ -448,7 +448,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag2Selected = false
 
             data.tue = "0"
-            val dayNameView = activity.contentViewBinding.mTextViewDay2
+            val dayNameView = activity.contentViewBinding.mTextViewDose2
             dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
             dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
@@ -459,7 +459,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag2Selected = true
 
             data.tue = "1"
-            val dayNameView = activity.contentViewBinding.mTextViewDay2
+            val dayNameView = activity.contentViewBinding.mTextViewDose2
             dayNameView.setBackgroundResource(R.drawable.ellipse_1)
 
             dayNameView.setTextColor(activity.resources.getColor(R.color.white))
@@ -470,7 +470,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag3Selected = false
 
             data.wed = "0"
-            val dayNameView = activity.contentViewBinding.mTextViewDay3
+            val dayNameView = activity.contentViewBinding.mTextViewDose3
             dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
             dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
 
@@ -479,7 +479,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag3Selected = true
 
             data.wed = "1"
-            val dayNameView = activity.contentViewBinding.mTextViewDay3
+            val dayNameView = activity.contentViewBinding.mTextViewDose3
             dayNameView.setBackgroundResource(R.drawable.ellipse_1)
             dayNameView.setTextColor(activity.resources.getColor(R.color.white))
         }
@@ -488,7 +488,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag4Selected = false
 
             data.thu = "0"
-            val dayNameView = activity.contentViewBinding.mTextViewDay4
+            val dayNameView = activity.contentViewBinding.mTextViewDose4
             dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
             dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
@@ -498,7 +498,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
             data.thu = "1"
 
-            val dayNameView = activity.contentViewBinding.mTextViewDay4
+            val dayNameView = activity.contentViewBinding.mTextViewDose4
             dayNameView.setBackgroundResource(R.drawable.ellipse_1)
             dayNameView.setTextColor(activity.resources.getColor(R.color.white))
         }
@@ -508,7 +508,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
             data.fri = "0"
 
-            val dayNameView = activity.contentViewBinding.mTextViewDay5
+            val dayNameView = activity.contentViewBinding.mTextViewDose5
             dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
             dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
@@ -518,7 +518,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             dayFlag5Selected = true
 
             data.fri = "1"
-            val dayNameView = activity.contentViewBinding.mTextViewDay5
+            val dayNameView = activity.contentViewBinding.mTextViewDose5
             dayNameView.setBackgroundResource(R.drawable.ellipse_1)
             dayNameView.setTextColor(activity.resources.getColor(R.color.white))
         }
@@ -529,7 +529,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
             data.sat = "0"
 
 
-            val dayNameView = activity.contentViewBinding.mTextViewDay6
+            val dayNameView = activity.contentViewBinding.mTextViewDose6
 
             dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
@@ -541,7 +541,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
             data.sat = "1"
 
-            val dayNameView = activity.contentViewBinding.mTextViewDay6
+            val dayNameView = activity.contentViewBinding.mTextViewDose6
             dayNameView.setBackgroundResource(R.drawable.ellipse_1)
             dayNameView.setTextColor(activity.resources.getColor(R.color.white))
         }
@@ -561,7 +561,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
                 data.sun = "0"
 
-                val dayNameView = activity.contentViewBinding.mTextViewDay0
+                val dayNameView = activity.contentViewBinding.mTextViewDose0
                 dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
                 dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
 
@@ -574,7 +574,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag0Selected = true
 
                 data.sun = "1"
-                val dayNameView = activity.contentViewBinding.mTextViewDay0
+                val dayNameView = activity.contentViewBinding.mTextViewDose0
                 dayNameView.setBackgroundResource(R.drawable.ellipse_1)
 
                 dayNameView.setTextColor(activity.resources.getColor(R.color.white))
@@ -587,7 +587,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag1Selected = false
 
                 data.mon = "0"
-                val dayNameView = activity.contentViewBinding.mTextViewDay1
+                val dayNameView = activity.contentViewBinding.mTextViewDose1
                 dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
 
@@ -603,7 +603,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag1Selected = true
 
                 data.mon = "1"
-                val dayNameView = activity.contentViewBinding.mTextViewDay1
+                val dayNameView = activity.contentViewBinding.mTextViewDose1
                 dayNameView.setBackgroundResource(R.drawable.ellipse_1)
 
                 dayNameView.setTextColor(activity.resources.getColor(R.color.white))
@@ -617,7 +617,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag2Selected = false
 
                 data.tue = "0"
-                val dayNameView = activity.contentViewBinding.mTextViewDay2
+                val dayNameView = activity.contentViewBinding.mTextViewDose2
                 dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
                 dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
@@ -632,7 +632,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag2Selected = true
 
                 data.tue = "1"
-                val dayNameView = activity.contentViewBinding.mTextViewDay2
+                val dayNameView = activity.contentViewBinding.mTextViewDose2
                 dayNameView.setBackgroundResource(R.drawable.ellipse_1)
 
                 dayNameView.setTextColor(activity.resources.getColor(R.color.white))
@@ -646,7 +646,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag3Selected = false
 
                 data.wed = "0"
-                val dayNameView = activity.contentViewBinding.mTextViewDay3
+                val dayNameView = activity.contentViewBinding.mTextViewDose3
                 dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
                 dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
 
@@ -658,7 +658,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag3Selected = true
 
                 data.wed = "1"
-                val dayNameView = activity.contentViewBinding.mTextViewDay3
+                val dayNameView = activity.contentViewBinding.mTextViewDose3
                 dayNameView.setBackgroundResource(R.drawable.ellipse_1)
                 dayNameView.setTextColor(activity.resources.getColor(R.color.white))
             }
@@ -670,7 +670,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag4Selected = false
 
                 data.thu = "0"
-                val dayNameView = activity.contentViewBinding.mTextViewDay4
+                val dayNameView = activity.contentViewBinding.mTextViewDose4
                 dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
                 dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
@@ -684,7 +684,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
                 data.thu = "1"
 
-                val dayNameView = activity.contentViewBinding.mTextViewDay4
+                val dayNameView = activity.contentViewBinding.mTextViewDose4
                 dayNameView.setBackgroundResource(R.drawable.ellipse_1)
                 dayNameView.setTextColor(activity.resources.getColor(R.color.white))
             }
@@ -696,7 +696,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
                 data.fri = "0"
 
-                val dayNameView = activity.contentViewBinding.mTextViewDay5
+                val dayNameView = activity.contentViewBinding.mTextViewDose5
                 dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
                 dayNameView.setTextColor(activity.resources.getColor(R.color.text_color_secondary))
@@ -711,7 +711,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 dayFlag5Selected = true
 
                 data.fri = "1"
-                val dayNameView = activity.contentViewBinding.mTextViewDay5
+                val dayNameView = activity.contentViewBinding.mTextViewDose5
 
                 dayNameView.setBackgroundResource(R.drawable.ellipse_1)
                 dayNameView.setTextColor(activity.resources.getColor(R.color.white))
@@ -726,7 +726,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
                 data.sat = "0"
 
 
-                val dayNameView = activity.contentViewBinding.mTextViewDay6
+                val dayNameView = activity.contentViewBinding.mTextViewDose6
 
                 dayNameView.setBackgroundResource(R.drawable.ic_ellipse_empty)
 
@@ -741,7 +741,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
 
                 data.sat = "1"
 
-                val dayNameView = activity.contentViewBinding.mTextViewDay6
+                val dayNameView = activity.contentViewBinding.mTextViewDose6
                 dayNameView.setBackgroundResource(R.drawable.ellipse_1)
                 dayNameView.setTextColor(activity.resources.getColor(R.color.white))
             }
@@ -925,7 +925,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
         }
 
         AppUtils.showSnackbar(activity.resources.getString(R.string.alert_afternoon_reminder_time),
-                activity.contentViewBinding.mtextViewAfternoonTime)
+                activity.contentViewBinding.mTextViewAfterNoonTime)
         return false
 
     }

@@ -17,16 +17,16 @@ class DosesReminderDialogObserver(val presenter: DosesReminderController, val me
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.activity.binding.isLoading = false
+        presenter.activity.contentViewBinding.loading = false
         presenter.showErrorDialog(e, medicine)
     }
 
     override fun onNext(loginResponseModel: DoseReference) {
         super.onNext(loginResponseModel)
-        presenter.activity.binding.isLoading = false
+        presenter.activity.contentViewBinding.loading = false
 
         // When status is false, no dialog appears and only the server message is toasted.
-        if (loginResponseModel.status) {
+        if (loginResponseModel.success) {
             val dialog = Dialog(presenter.activity)
             dialog.setContentView(R.layout.dialog_doses_reminder)
             val message = "${loginResponseModel.doesId}"

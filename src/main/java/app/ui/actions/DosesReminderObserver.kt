@@ -18,13 +18,13 @@ class DosesReminderObserver(val presenter: DosesReminderController, val medicine
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.activity.binding.isLoading = false
+        presenter.activity.contentViewBinding.loading = false
         presenter.showErrorDialog(e, medicine)
     }
 
     override fun onNext(loginResponseModel: DoseReference) {
         super.onNext(loginResponseModel)
-        presenter.activity.binding.isLoading = false
+        presenter.activity.contentViewBinding.loading = false
 
         // When status is false, the server message is only toasted.
         if (loginResponseModel.success) {

@@ -44,6 +44,6 @@ class DrawerDialogNavigator(val fragmentContext: BaseFragment) {
             }
         }
 
-        (fragmentContext.context as HomeActivity).contentViewBinding.drawerLayout.closeDrawers()
+        (fragmentContext.context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
     }
 }

@@ -21,7 +21,7 @@ internal class EmptyCartObserver(owner: CartClearConfirmListener, context: Conte
         override fun onNext(response: ApiResponse) {
             super.onNext(response)
             // Loading is cleared first so it stops on both branches.
-            this.owner.owner!!.fragment!!.binding.setLoading(false)
+            this.owner.owner!!.fragment!!.binding.setEnabled(false)
             if (response.success) {
                 (this.owner.owner!!.fragment!!.context as BaseActivity).handleData(response.data)
                 this.owner.owner!!.fragment!!.reloadCart()
@@ -34,7 +34,7 @@ internal class EmptyCartObserver(owner: CartClearConfirmListener, context: Conte
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            this.owner.owner!!.fragment!!.binding.setLoading(false)
+            this.owner.owner!!.fragment!!.binding.setEnabled(false)
             this.owner.owner!!.showError(e)
         }
     }

@@ -12,7 +12,7 @@ class FinishActivityObserver(private val presenter: RmaViewModel?, context: Cont
 
     override fun onNext(responseModel: ApiResponse) {
         super.onNext(responseModel)
-        presenter!!.activity.binding.loading = false
+        presenter!!.activity.mContentViewBinding.setLoading(false)
         // On success the message is toasted and the activity closes. On failure it stays open and
         // showResponse presents the response.
         if (responseModel.success) {
@@ -25,7 +25,7 @@ class FinishActivityObserver(private val presenter: RmaViewModel?, context: Cont
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter!!.activity.binding.loading = false
+        presenter!!.activity.mContentViewBinding.setLoading(false)
         presenter.showError(e)
     }
 }

@@ -14,7 +14,7 @@ class ForgotPasswordObserver(private val presenter: ForgotPasswordHolder?, conte
 
     override fun onNext(responseModel: ApiResponse) {
         super.onNext(responseModel)
-        presenter!!.mForgotPasswordDialogFragment.binding.loading = false
+        presenter!!.mForgotPasswordDialogFragment.mContentViewBinding.setLoading(false)
         Toaster.show(presenter.mForgotPasswordDialogFragment.context!!, responseModel.message)
         // The dialog stays open on failure so the user can retry. The server message is shown
         // either way.
@@ -23,7 +23,7 @@ class ForgotPasswordObserver(private val presenter: ForgotPasswordHolder?, conte
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter!!.mForgotPasswordDialogFragment.binding.loading = false
+        presenter!!.mForgotPasswordDialogFragment.mContentViewBinding.setLoading(false)
         // Errors show a generic string, not the exception text.
         Toaster.show(presenter.mForgotPasswordDialogFragment.context!!, presenter.mForgotPasswordDialogFragment.getString(R.string.something_went_wrong))
     }

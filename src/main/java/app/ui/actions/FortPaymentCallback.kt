@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 internal class FortPaymentCallback(val checkout: CheckoutManager) : FortInterfaces.OnTnxProcessed {
     override fun onCancel(requestParamsMap: Map<String, Any>, fortResponseMap: Map<String, Any>) {
-        Toast.makeText(checkout.mFragmentContext.context as CheckoutActivity, R.string.transaction_cancel, Toast.LENGTH_LONG).show()
+        Toast.makeText(checkout.fragment.context as CheckoutActivity, R.string.transaction_cancel, Toast.LENGTH_LONG).show()
         // The payload is {"client": clientInfo, "response": {"id", "state", "create_time"}}. Here
         // the id is the request's merchant_reference.
         val confirmData = JSONObject()
@@ -28,10 +28,10 @@ internal class FortPaymentCallback(val checkout: CheckoutManager) : FortInterfac
         val instance = Calendar.getInstance()
         // create_time is the device's current time, not a time taken from the SDK response.
         orderTest.put("create_time", instance.time)
-        confirmData.put("client", DeviceUtils.clientInfo(checkout.mFragmentContext.context as CheckoutActivity))
+        confirmData.put("client", DeviceUtils.clientInfo(checkout.fragment.context as CheckoutActivity))
         confirmData.put("response", orderTest)
         val obj = confirmData.toString()
-        checkout.fetchSdkToken("1", obj)
+        CheckoutManager.fetchSdkToken(checkout, "1", obj)
     }
 
     override fun onFailure(requestParamsMap: Map<String, Any>, fortResponseMap: Map<String, Any>) {
@@ -41,10 +41,10 @@ internal class FortPaymentCallback(val checkout: CheckoutManager) : FortInterfac
         orderTest.put("state", "Transaction Failure")
         val instance = Calendar.getInstance()
         orderTest.put("create_time", instance.time)
-        confirmData.put("client", DeviceUtils.clientInfo(checkout.mFragmentContext.context as CheckoutActivity))
+        confirmData.put("client", DeviceUtils.clientInfo(checkout.fragment.context as CheckoutActivity))
         confirmData.put("response", orderTest)
         val obj = confirmData.toString()
-        checkout.fetchSdkToken("1", obj)
+        CheckoutManager.fetchSdkToken(checkout, "1", obj)
         // Only the keys are logged; the values hold payment tokens and card data
         DebugLog.log(" FAILURE Case : requestParamsMap : ${requestParamsMap.keys} \n\n fortResponseMap : ${fortResponseMap.keys}")
         // If reading or showing the SDK message throws, a generic error message is shown instead.
@@ -52,7 +52,7 @@ internal class FortPaymentCallback(val checkout: CheckoutManager) : FortInterfac
             DebugLog.log("response_message : " + fortResponseMap["response_message"])
             checkout.showErrorMessage(fortResponseMap["response_message"].toString())
         } catch (ex: Exception) {
-            val error = checkout.mFragmentContext.getString(R.string.something_went_wrong)
+            val error = checkout.fragment.getString(R.string.something_went_wrong)
             checkout.showErrorMessage(error)
         }
     }
@@ -87,12 +87,12 @@ internal class FortPaymentCallback(val checkout: CheckoutManager) : FortInterfac
             orderTest.put("state", "Transaction Success")
             val instance = Calendar.getInstance()
             orderTest.put("create_time", instance.time)
-            confirmData.put("client", DeviceUtils.clientInfo(checkout.mFragmentContext.context as CheckoutActivity))
+            confirmData.put("client", DeviceUtils.clientInfo(checkout.fragment.context as CheckoutActivity))
             confirmData.put("response", orderTest)
             DebugLog.log(" ### PASSED -> confirm Data : $confirmData")
             val obj = confirmData.toString()
             // Runs only after paymentInfo has been filled.
-            fetchSdkToken("0", obj)
+            CheckoutManager.fetchSdkToken(checkout, "0", obj)
         } // End of with(checkout)...
     }
 }

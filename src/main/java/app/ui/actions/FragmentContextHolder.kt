@@ -5,4 +5,4 @@ import app.deals.CameraSearchChoiceDialog
 /**
  * The dialog reference is a var and can be reassigned after construction.
  */
-internal class FragmentContextHolder (var mFragmentContext: CameraSearchChoiceDialog)
+class FragmentContextHolder (var mFragmentContext: CameraSearchChoiceDialog)

@@ -13,13 +13,13 @@ class FragmentResultObserver(private val presenter: CartFragment, context: Conte
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.mFragmentContext.binding.loading = false
+        presenter.mFragmentContext.binding.setEnabled(false)
         presenter.showError(e)
     }
 
     override fun onNext(responseModel: StatusResponse) {
         super.onNext(responseModel)
-        presenter.mFragmentContext.binding.loading = false
+        presenter.mFragmentContext.binding.setEnabled(false)
         // context!! requires the fragment to still be attached when the response arrives.
         Toaster.show(presenter.mFragmentContext.context!!, responseModel.message)
         if (responseModel.success) {

@@ -14,7 +14,7 @@ import com.jalrivio.activities.CatalogActivity
 import com.jalrivio.activities.HomeActivity
 import com.jalrivio.activities.MyOrdersActivity
 
-class HomeNavigator2(private val host: HomeFragment) {
+class HomeNavigator2(val host: HomeFragment) {
     fun openBrandList(listOfBrands: java.util.ArrayList<Brand>) {
         val intent = Intent(host.activity, BrandActivity::class.java)
         // The brand list goes through a static on BaseActivity rather than the intent, so it must

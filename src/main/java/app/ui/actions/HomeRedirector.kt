@@ -48,13 +48,13 @@ class HomeRedirector(val fragment: BaseFragment) {
                     fragment.context, DashboardActivity::class.java
                 ), 1001
             )
-            (fragment.context as HomeActivity).getContentViewBinding().drawerLayout.closeDrawers()
+            (fragment.context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
         } else {
             fragment.activity?.startActivityForResult(
                 Intent(fragment.context, LoginAndSignUpActivity::class.java),
                 1001
             )
-            (fragment.context as HomeActivity).getContentViewBinding().drawerLayout.closeDrawers()
+            (fragment.context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
         }
     }
 

@@ -18,14 +18,14 @@ class ItemActionClickListener(
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
         fragmentHolder.reload = true
-        (fragmentHolder.fragment as? HomeFragment)?.contentBinding?.setItemsLoading(true)
+        (fragmentHolder.mFragmentContext as? HomeFragment)?.mContentViewBinding?.setLoading(true)
         // activity!! throws if the fragment is detached by the time the button is tapped.
-        removeFromWishList(fragmentHolder.fragment.activity!!, itemId)
+        removeFromWishList(fragmentHolder.mFragmentContext.activity!!, itemId)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(
                 RemoveWishListObserver(
                     this,
-                    fragmentHolder.fragment.activity!!,
+                    fragmentHolder.mFragmentContext.activity!!,
                     false
                 )
             )

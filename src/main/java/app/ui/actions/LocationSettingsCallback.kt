@@ -30,7 +30,7 @@ class LocationSettingsCallback<R : Result>(val parent: AddressFormController) : 
             // if fine or coarse permission is granted.
             LocationSettingsStatusCodes.SUCCESS -> {
                 // NO need to show the dialog;
-                parent.activity.binding.setLoading(true)
+                parent.activity.binding.setEnabled(true)
 
                 // Location access granted
                 if (ContextCompat.checkSelfPermission(parent.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||

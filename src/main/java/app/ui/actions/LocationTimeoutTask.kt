@@ -7,9 +7,9 @@ class LocationTimeoutTask(val parent: LocationSettingsCallback<*>) : Runnable {
     override fun run() {
         // An empty street address means no address arrived in time. addressConfig!! sits outside
         // the try, so a null config throws here.
-        if (parent.parent.activity.binding.model!!.addressData.streetAddress.length == 0) {
+        if (parent.parent.activity.binding.mFormData!!.addressData.street.size == 0) {
             try {
-                parent.parent.activity.binding.setLoading(false)
+                parent.parent.activity.binding.setEnabled(false)
                 ToastUtils.show(parent.parent.activity,
                     parent.parent.activity.getString(R.string.unable_to_get_exact_address))
                 // parent.parent.activity is the listener that was registered for updates.

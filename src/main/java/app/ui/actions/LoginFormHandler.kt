@@ -109,7 +109,7 @@ class LoginFormHandler(val fragmentContext: LoginFragment) {
             NetworkUtils.getErrorMessage(fragmentContext.context!!, error), false,
             fragmentContext.getString(R.string.try_again),
             ItemRemoveClickListener(this, loginFormModel),
-            fragmentContext.getString(R.string.dismiss), DismissClickListener)
+            fragmentContext.getString(R.string.dismiss), DismissClickListener.instance)
     }
 
 

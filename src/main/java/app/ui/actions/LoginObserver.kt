@@ -19,18 +19,18 @@ class LoginObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        parent.mContext.mContentViewBinding.setLoading(false)
+        parent.activity.contentViewBinding.setLoading(false)
         // The failed schedule is handed to the error dialog along with the exception.
         parent.showErrorDialog(e, loginData)
     }
 
     override fun onNext(loginResponseModel: DoseReference) {
         super.onNext(loginResponseModel)
-        parent.mContext.mContentViewBinding.setLoading(false)
+        parent.activity.contentViewBinding.setLoading(false)
         // On success a dialog shows the medicine name; its OK button finishes the screen with
         // RESULT_OK.
         if (loginResponseModel.success) {
-            val dialog = Dialog(parent.mContext)
+            val dialog = Dialog(parent.activity)
             dialog.setContentView(R.layout.dialog_doses_reminder)
             val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
             val mMedicineName = dialog.findViewById<View>(R.id.mMedicineName) as TextView
@@ -42,7 +42,7 @@ class LoginObserver(
             dialog.show()
         } else {
             // A failed response keeps the screen open and only shows the server message.
-            ToastUtils.show(parent.mContext, loginResponseModel.message)
+            ToastUtils.show(parent.activity, loginResponseModel.message)
         }
     }
 }

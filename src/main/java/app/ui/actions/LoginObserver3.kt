@@ -16,7 +16,7 @@ class LoginObserver3(
 ) : ApiSubscriber<ApiResponse>(context, hasProgressBar) {
     override fun onNext(loginResponseModel: ApiResponse) {
         super.onNext(loginResponseModel)
-        presenter.activity.contentViewBinding.setItemsLoading(false)
+        presenter.activity.contentViewBinding.setLoading(false)
         // The server message is toasted in both outcomes; only success updates errorMessage.
         if (loginResponseModel.success) {
             ToastUtils.show(presenter.activity, loginResponseModel.message)
@@ -28,9 +28,9 @@ class LoginObserver3(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.activity.contentViewBinding.setItemsLoading(false)
+        presenter.activity.contentViewBinding.setLoading(false)
         // data!! throws if the binding has no data when the error arrives.
-        presenter.showErrorDialog(e, presenter.activity.contentViewBinding.data!!)
+        presenter.showErrorDialog(e, presenter.activity.contentViewBinding.item!!)
     }
 
 }

@@ -11,8 +11,8 @@ class LoginRedirectClickListener2(val fragmentHolder: FragmentHolder) :
      */
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        val intent = Intent(fragmentHolder.fragment.activity, LoginAndSignUpActivity::class.java)
-        fragmentHolder.fragment.startActivity(intent)
+        val intent = Intent(fragmentHolder.mFragmentContext.activity, LoginAndSignUpActivity::class.java)
+        fragmentHolder.mFragmentContext.startActivity(intent)
     }
 
 }

@@ -22,7 +22,7 @@ class MenuNavigator(val fragmentContext: BaseFragment2) {
     fun navigateFromMenu(v: View, name: String, id: String) {
         if (!name.isEmpty() && name == AppConfig.doses ){
             if (DeviceUtils.isLoggedIn(v.context)) {
-                (fragmentContext.context as HomeActivity).contentViewBinding.drawerLayout.closeDrawers()
+                (fragmentContext.context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
                 val intent = Intent(v.context, DosesReminderListActivity::class.java)
                 v.context.startActivity(intent)
             } else {
@@ -35,11 +35,11 @@ class MenuNavigator(val fragmentContext: BaseFragment2) {
                     activity.resources.getString(R.string.dismiss), PlainDismissListener)
             }
         } else if (!name.isEmpty() && name == AppConfig.myPrescription ){
-            (fragmentContext.context as HomeActivity).contentViewBinding.drawerLayout.closeDrawers()
+            (fragmentContext.context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
             val intent = Intent(v.context, MyprescriptionListActivity::class.java)
             v.context.startActivity(intent)
         } else {
-            (fragmentContext.context as HomeActivity).contentViewBinding.drawerLayout.closeDrawers()
+            (fragmentContext.context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
             val intent = Intent(v.context, CmsPageActivity::class.java)
             intent.putExtra("cmsPageId", name)
             intent.putExtra("cmsPageTitle", id)

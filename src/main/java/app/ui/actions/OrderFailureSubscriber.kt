@@ -13,16 +13,16 @@ import com.jalrivio.activities.CheckoutActivity
 internal class OrderFailureSubscriber(val owner: CheckoutManager, context: Context, showLoader: Boolean) : ApiSubscriber<OrderResult>(context, showLoader) {
     override fun onError(e: Throwable) {
         super.onError(e)
-        (this.context as CheckoutActivity).binding.isLoading = false
+        (this.context as CheckoutActivity).mContentViewBinding.setLoading(false)
         owner.showThrowableError(e)
     }
 
     override fun onNext(responseModel: OrderResult) {
         super.onNext(responseModel)
-        (this.context as CheckoutActivity).binding.isLoading = false
+        (this.context as CheckoutActivity).mContentViewBinding.setLoading(false)
         // A false success flag is passed on to handleOrderResponse, not treated as an error.
         if (responseModel.success) {
-            owner.onCheckoutReady(responseModel, responseModel.lannoTixData)
+            CheckoutManager.onCheckoutReady(owner, responseModel, responseModel.lannoTixData)
             DebugLog.log(" ----------------- STEP : 3 - Success : Place Order API ---------------- ")
         } else {
             owner.handleOrderResponse(responseModel)

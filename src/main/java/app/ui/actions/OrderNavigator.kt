@@ -46,12 +46,12 @@ class OrderNavigator(
      * shown directly. Otherwise the items bottom sheet is presented.
      */
     fun showProductChoice(order: Order) {
-        val items = order.orderData.items
+        val items = order.orderData.itemList
         // Only a single item opens the profile dialog directly. An empty list also takes the
         // bottom-sheet branch.
         if (items.isNotEmpty() && items.size == 1) {
             val profileDialogFragment =
-                ProfileDialogFragment.newInstance(items[0].id, items[0].name, items[0].type)
+                ProfileDialogFragment.newInstance(items[0].productId, items[0].name, items[0].image)
             // The host context must be a BaseActivity, or this cast throws.
             profileDialogFragment.show(
                 (mContext as BaseActivity).supportFragmentManager,
@@ -76,7 +76,7 @@ class OrderNavigator(
         // The loading flag is set only when the host is MyOrdersActivity. Other hosts show no
         // loader.
         if (mContext is MyOrdersActivity) {
-            mContext.contentViewBinding.loading = true
+            mContext.contentViewBinding.setLoading(true)
         }
         // Work is subscribed on Schedulers.io(), and results are delivered on the main thread for
         // the observer's UI updates.
@@ -101,7 +101,7 @@ class OrderNavigator(
             activity.getString(R.string.try_again),
             ActionPresenterClickListener(this@OrderNavigator),
             activity.getString(R.string.dismiss),
-            CancelDialogListener3()
+            CancelDialogListener3
         )
     }
 
@@ -116,7 +116,7 @@ class OrderNavigator(
             activity.getString(R.string.try_again),
             RetryClickListener2(this@OrderNavigator),
             activity.getString(R.string.dismiss),
-            DismissPromptListener()
+            DismissPromptListener
         )
     }
 

@@ -13,8 +13,8 @@ import com.jalrivio.activities.CheckoutActivity
  */
 class OrderStatusObserver(
     private val owner: CheckoutManager,
-    private val statusCode: String?,
-    private val message: String?,
+    private val statusCode: String,
+    private val message: String,
     context: Context,
     showProgress: Boolean
                          ) : ApiSubscriber<ApiResponse>(context, showProgress) {
@@ -22,7 +22,7 @@ class OrderStatusObserver(
     override fun onNext(response: ApiResponse) {
         super.onNext(response)
 
-        (owner.fragment.context as CheckoutActivity).binding.setLoading(false)
+        (owner.fragment.context as CheckoutActivity).mContentViewBinding.setLoading(false)
 
         if (response.success) {
             // Only status code "0" opens the order-placed screen. Any other code, including null,
@@ -48,7 +48,7 @@ class OrderStatusObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        (owner.fragment.context as CheckoutActivity).binding.setLoading(false)
+        (owner.fragment.context as CheckoutActivity).mContentViewBinding.setLoading(false)
         owner.showRetryError(e, statusCode, message)
     }
 }

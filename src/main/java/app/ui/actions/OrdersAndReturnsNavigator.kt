@@ -28,7 +28,7 @@ class OrdersAndReturnsNavigator(val activity: OrdersAndReturnsActivity) {
     fun openOrderDetails(model: EmptyModel) {
         val intent = Intent(activity, OrderDetailsActivity::class.java)
         // The id comes from the orderId field as it reads now; text!! throws if it is null.
-        intent.putExtra("incrementId", activity.contentViewBinding.orderId.text!!.toString())
+        intent.putExtra("incrementId", activity.mContentViewBinding.postcodeInput.text!!.toString())
         activity.startActivity(intent)
         // Finishing means back from the details screen skips this screen.
         activity.finish()

@@ -17,17 +17,17 @@ class PlaceOrderObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        (context as CheckoutActivity).binding.setLoading(false)
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
         parent.showThrowableError(e)
     }
 
     override fun onNext(responseModel: OrderResult) {
         super.onNext(responseModel)
-        (context as CheckoutActivity).binding.setLoading(false)
+        (context as CheckoutActivity).mContentViewBinding.setLoading(false)
         if (responseModel.success) {
             // On success the result and its lannoTixData go to onCheckoutReady; failures go whole
             // to handleOrderResponse.
-            parent.onCheckoutReady(responseModel, responseModel.lannoTixData)
+            CheckoutManager.onCheckoutReady(parent, responseModel, responseModel.lannoTixData)
             DebugLog.log(" ----------------- STEP : 3 - Success : Place Order API ---------------- ")
         } else {
             parent.handleOrderResponse(responseModel)

@@ -12,13 +12,13 @@ class PriceAlertObserver(val fragment: ProductDetailsPresenter, context: Context
         super.onNext(apiResponse)
         // The loading flag is cleared on both success and error, so the indicator never stays on
         // after a reply.
-        fragment.activity.mContentViewBinding.isLoading = false
+        fragment.activity.mContentViewBinding.setLoading(false)
         ToastUtils.show(fragment.activity, apiResponse.message)
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        fragment.activity.mContentViewBinding.isLoading = false
+        fragment.activity.mContentViewBinding.setLoading(false)
         // The error shows a generic message, not the details of e.
         ToastUtils.show(fragment.activity, fragment.activity.resources.getString(R.string.something_went_wrong))
     }

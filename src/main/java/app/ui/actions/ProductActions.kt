@@ -111,7 +111,7 @@ class ProductActions(val mContext: Context, val items: ArrayList<ProductItem>) {
                 request.subscribe(CatalogAddToCartObserver(this, mContext, false))
             }
             is BrandActivity -> {
-                mContext.contentViewBinding.setLoading(true)
+                mContext.mContentViewBinding.setVisible(true)
                 request.subscribe(AddToCartObserver(this, mContext, false))
             }
             is SubCategoryActivity -> {
@@ -123,7 +123,7 @@ class ProductActions(val mContext: Context, val items: ArrayList<ProductItem>) {
                 request.subscribe(CompareAddToCartObserver(this, mContext, false))
             }
             is HomeActivity -> {
-                mContext.contentViewBinding.loading = true
+                mContext.mContentViewBinding.setLoading(true)
                 request.subscribe(AddToCartObserver3(this, mContext, false))
             }
         }

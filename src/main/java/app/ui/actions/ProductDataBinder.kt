@@ -23,14 +23,14 @@ class ProductDataBinder(private val mContext: StoreListBottomSheet) {
             // Card visibility and the first flag follow whether a store is now selected.
             if (selectedStore != null) {
                 cb.secondCardView.visibility = View.VISIBLE
-                cb.mCardModel!!.firstFlag().set(true)
+                cb.mCardModel!!.storePickup.set(true)
             } else {
                 cb.secondCardView.visibility = View.GONE
-                cb.mCardModel!!.firstFlag().set(false)
+                cb.mCardModel!!.storePickup.set(false)
             }
             shippingMethodListener.onResponse(data)
             cb.setOptionsModel(data)
-            cb.mCardModel!!.secondFlag.set(true)
+            cb.mCardModel!!.storePickup.set(true)
         }
         // Closes the sheet 300 ms later. Handler() uses the calling thread's looper.
         Handler().postDelayed(FragmentDismissRunnable(mContext), 300)

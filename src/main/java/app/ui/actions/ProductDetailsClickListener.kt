@@ -7,6 +7,6 @@ class ProductDetailsClickListener(private val owner:WishListAddObserver):DialogI
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
         // Logs out with the context reached through the observer's presenter.
-        AppUtils.logout(this.owner.owner.mContext)
+        AppUtils.logout(this.owner.owner.activity)
     }
 }

@@ -20,15 +20,15 @@ class QtySelectionHandler(
             val recyclerView = context.contentViewBinding.recyclerView
             val myWishListAdapter = recyclerView.adapter as MyWishListRvAdapter
             val parent = myWishListAdapter.listData[position]
-            parent.setQty(qty)
+            parent.qty = qty
         } else {
             val fragment = (context as BaseActivity).supportFragmentManager.findFragmentByTag(
                 CartBottomSheet::class.java.simpleName
             )
             if (fragment is CartBottomSheet) {
-                val recyclerView = fragment.contentBinding().cartItemsRv
+                val recyclerView = fragment.contentBinding().list
                 val cartItemAdapter = recyclerView.adapter as CartItemAdapter
-                val parent = cartItemAdapter.items[position]
+                val parent = cartItemAdapter.mListData[position]
                 parent.setQty(qty)
             }
         }

@@ -2,8 +2,8 @@ package app.ui.actions
 
 import android.widget.PopupWindow
 import com.jalrivio.activities.BaseActivity
-import com.jalrivio.adapters.CartItemsRvAdapter
-import com.jalrivio.adapters.MyWishListRvAdapter
+import app.adapter.CartItemAdapter
+import app.adapter.WishListAdapter
 import app.deals.CartBottomSheet
 import app.deals.WishListFragment
 
@@ -18,14 +18,14 @@ class QuantityUpdater(private val mContext: WishListFragment, private val mQtyPo
         // item.
         mQtyPopupWindow.dismiss()
         if (mContext is WishListFragment) {
-            val adapter = mContext.mContentViewBinding.wishListRv.adapter as MyWishListRvAdapter
-            adapter.listData[position].quantity = qty
+            val adapter = mContext.mContentViewBinding.recyclerView.adapter as WishListAdapter
+            adapter.mListData[position].qty = qty
         } else {
             // Otherwise the quantity belongs to the cart sheet shown by the hosting activity
             val fragment = (mContext as BaseActivity).supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.simpleName)
             if (fragment is CartBottomSheet) {
-                val adapter = fragment.mContentViewBinding.cartItemsRv.adapter as CartItemsRvAdapter
-                adapter.items[position].quantity = qty
+                val adapter = fragment.mContentViewBinding.list.adapter as CartItemAdapter
+                adapter.mListData[position].qty = qty
             }
         }
     }

@@ -10,7 +10,7 @@ class RefreshDialogListener(val owner: AddToCartSubscriber) : DialogInterface.On
      */
     override fun onClick(dialog: DialogInterface, i: Int) {
         dialog.dismiss()
-        AppUtils.logout(owner.parent.context)
+        AppUtils.logout(owner.owner.activity)
 
     }
 }

@@ -24,13 +24,13 @@ internal class ReminderDialogObserver(
     override fun onError(e: Throwable) {
         super.onError(e)
         // The loader is cleared on both the error and success paths.
-        owner.activity.loader.setLoading(false)
+        owner.activity.contentViewBinding.setLoading(false)
         owner.showErrorDialog(e, medicine)
     }
 
     override fun onNext(loginResponseModel: DoseReference) {
         super.onNext(loginResponseModel)
-        owner.activity.loader.setLoading(false)
+        owner.activity.contentViewBinding.setLoading(false)
         // An unsuccessful response shows only the server message and no dialog.
         if (loginResponseModel.success) {
             val openConfirmDialog = Dialog(owner.activity)

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  * The confirm button of the remove-from-wishlist dialog. position is kept so the observer can
  * update that row of holder.mProductList.
  */
-public class RemoveFromWishListClickListener(val holder: ProductActions, val productId: String?, val position: Int) : DialogInterface.OnClickListener {
+public class RemoveFromWishListClickListener(val holder: ProductActions, val productId: String, val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         holder.loading = true
@@ -22,7 +22,7 @@ public class RemoveFromWishListClickListener(val holder: ProductActions, val pro
             (holder.context as CatalogActivity).contentViewBinding.setHasProducts(true)
         }
         if (holder.context is BrandActivity) {
-            (holder.context as BrandActivity).binding.isLoading = true
+            (holder.context as BrandActivity).mContentViewBinding.setVisible(true)
         }
         // The shared loader is off (false) because the screen indicators above are set instead.
         removeFromWishList(holder.context, productId)

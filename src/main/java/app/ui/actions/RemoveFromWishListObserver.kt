@@ -24,12 +24,12 @@ internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickList
         if (removeFromWishList.success) {
 
             //Eliminamos id de la wishList
-            owner.holder.mProductList[owner.position].isLoading = false
+            owner.holder.items[owner.position].inWishlist = false
             // An empty wishListId marks the product as no longer in the wishlist.
-            owner.holder.mProductList[owner.position].wishListId = ""
+            owner.holder.items[owner.position].wishlistItemId = ""
 
             //Tracking
-            BaseActivity.tracker().trackRemoveFromWishList(DeviceUtils.getCustomerId(owner.holder.context), DeviceUtils.getSessionId(owner.holder.context), owner.holder.mProductList[owner.position].sku, Gson().toJson(owner.holder.mProductList[owner.position]))
+            BaseActivity.tracker().trackRemoveFromWishList(DeviceUtils.getCustomerId(owner.holder.context), DeviceUtils.getSessionId(owner.holder.context), owner.holder.items[owner.position].entityId, Gson().toJson(owner.holder.items[owner.position]))
             if (owner.holder.context is HomeActivity) {
                 (owner.holder.context as HomeActivity).refreshHomeFragment()
             }

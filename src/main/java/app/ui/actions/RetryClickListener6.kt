@@ -15,7 +15,7 @@ internal class RetryClickListener6(
     ) {
         // The retry reuses the same cartId and orderId.
         dialogInterface.dismiss()
-        owner.fetchSdkToken(cartId, orderId)
+        CheckoutManager.fetchSdkToken(owner, cartId, orderId)
     }
 
 }

@@ -13,6 +13,6 @@ class RetryListener(
      */
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        parent.fetchSdkToken(productId, productName)
+        CheckoutManager.fetchSdkToken(parent, productId, productName)
     }
 }

@@ -39,34 +39,34 @@ class RmaViewModel(val activity: RMAActivity) {
         // Checks run in the order resolution, condition, reason, comment. The first failure shows
         // its message and stops, so only one error is visible at a time.
         if (resolution.get() == null || resolution.get()!!.isEmpty()) {
-            AppUtils.showSpinnerError(activity.getString(R.string.alert_enter_resolution_rma), activity.mContentViewBinding.mSpinnerReason)
+            AppUtils.showSpinnerError(activity.mContentViewBinding.categorySpinner, activity.getString(R.string.alert_enter_resolution_rma))
             return
         }
         // The spinner's placeholder label counts as no choice. The trimmed value is compared with
         // that exact label text.
         if (resolution.get().toString().trim() == activity.getString(R.string.label_select_resolution)) {
-            AppUtils.showSpinnerError(activity.getString(R.string.alert_enter_resolution_rma), activity.mContentViewBinding.mSpinnerReason)
+            AppUtils.showSpinnerError(activity.mContentViewBinding.categorySpinner, activity.getString(R.string.alert_enter_resolution_rma))
             return
         }
         if (condition.get() == null || condition.get()!!.isEmpty()) {
-            AppUtils.showSpinnerError(activity.getString(R.string.alert_enter_condition_rma), activity.mContentViewBinding.mSpinnerReason)
+            AppUtils.showSpinnerError(activity.mContentViewBinding.categorySpinner, activity.getString(R.string.alert_enter_condition_rma))
             return
         }
         if (condition.get().toString().trim() == activity.getString(R.string.label_select_condition)) {
-            AppUtils.showSpinnerError(activity.getString(R.string.alert_enter_condition_rma), activity.mContentViewBinding.mSpinnerReason)
+            AppUtils.showSpinnerError(activity.mContentViewBinding.categorySpinner, activity.getString(R.string.alert_enter_condition_rma))
             return
         }
         if (reason.get() == null || reason.get()!!.isEmpty()) {
-            AppUtils.showSpinnerError(activity.getString(R.string.alert_enter_reason_rma), activity.mContentViewBinding.mSpinnerReason)
+            AppUtils.showSpinnerError(activity.mContentViewBinding.categorySpinner, activity.getString(R.string.alert_enter_reason_rma))
             return
         }
         if (reason.get().toString().trim() == activity.getString(R.string.label_select_resaon)) {
-            AppUtils.showSpinnerError(activity.getString(R.string.alert_enter_reason_rma), activity.mContentViewBinding.mSpinnerReason)
+            AppUtils.showSpinnerError(activity.mContentViewBinding.categorySpinner, activity.getString(R.string.alert_enter_reason_rma))
             return
         }
         // The comment is only checked for null or empty. It has no placeholder to compare against.
         if (comment.get() == null || comment.get()!!.isEmpty()) {
-            AppUtils.showSpinnerError(activity.getString(R.string.alert_enter_comment_rma), activity.mContentViewBinding.mSpinnerReason)
+            AppUtils.showSpinnerError(activity.mContentViewBinding.categorySpinner, activity.getString(R.string.alert_enter_comment_rma))
             return
         }
 
@@ -89,7 +89,7 @@ class RmaViewModel(val activity: RMAActivity) {
         // Attached images switch the request to multipart. With no images, the same JSON and
         // comment go through createRma instead.
         if (images.size > 0) {
-            activity.mContentViewBinding.setIsLoading(true)
+            activity.mContentViewBinding.setLoading(true)
             val bodyArray = ArrayList<MultipartBody.Part>()
             for (index in 0..images.size-1) {
                 val filePath = images.get(index)
@@ -119,7 +119,7 @@ class RmaViewModel(val activity: RMAActivity) {
 
         } else {
 
-            activity.mContentViewBinding.setIsLoading(true)
+            activity.mContentViewBinding.setLoading(true)
             createRma(activity, orderNumber.get().toString(), jsonData.toString(), comment.get().toString().trim())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(CartResultObserver(this, activity, false))
         }

@@ -18,7 +18,7 @@ class SaveAddressObserver(
 
     override fun onNext(response: ApiResponse) {
         super.onNext(response)
-        controller.activity.binding.isLoading = false
+        controller.activity.binding.setEnabled(false)
         if (response.success) {
             controller.showResultAndFinish(response)
         } else {
@@ -28,7 +28,7 @@ class SaveAddressObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        controller.activity.binding.isLoading = false
+        controller.activity.binding.setEnabled(false)
         controller.showErrorWithRetry(e, config)
     }
 }

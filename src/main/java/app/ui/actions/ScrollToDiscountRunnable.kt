@@ -11,9 +11,9 @@ internal class ScrollToDiscountRunnable(f: CartFragment) : Runnable {
     override fun run() {
         // The target offset is the scroll view's top plus the heading's top. For example, 40 + 600
         // scrolls to 640.
-        val x = owner!!.fragment.binding.scrollView.top
-        val y = owner!!.fragment.binding.discountCodeHeading.top
-        owner!!.fragment.binding.scrollView.smoothScrollTo(0, x + y)
+        val x = owner!!.fragment.binding.scroll.top
+        val y = owner!!.fragment.binding.titleView.top
+        owner!!.fragment.binding.scroll.smoothScrollTo(0, x + y)
 
     }
 }

@@ -3,8 +3,8 @@ package app.ui.actions
 class ScrollToPriceDetailsRunnable(val fragment: CartFragment) : Runnable {
 
     override fun run() {
-        val scrollViewY = fragment.fragmentContext.contentBinding().scrollView.top
-        val tvY = fragment.fragmentContext.contentBinding().priceDetailsHeading.top
-        fragment.fragmentContext.contentBinding().scrollView.smoothScrollTo(0, scrollViewY + tvY)
+        val scrollViewY = fragment.fragmentContext.contentBinding().scroll.top
+        val tvY = fragment.fragmentContext.contentBinding().priceView.top
+        fragment.fragmentContext.contentBinding().scroll.smoothScrollTo(0, scrollViewY + tvY)
     }
 }

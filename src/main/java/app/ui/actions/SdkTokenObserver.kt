@@ -12,17 +12,17 @@ import com.jalrivio.activities.CheckoutActivity
  * Handles the payment SDK token reply. The checkout loading flag is cleared on both success and
  * error.
  */
-class SdkTokenObserver(val presenter: CheckoutManager, val checkoutData: LannoTixData, context: Context, showProgress: Boolean) : ApiSubscriber<SdkToken>(context, showProgress) {
+class SdkTokenObserver(val presenter: CheckoutManager, val checkoutData: LannoTixData?, context: Context, showProgress: Boolean) : ApiSubscriber<SdkToken>(context, showProgress) {
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        (presenter.fragment.context as CheckoutActivity).binding.isLoading = false
+        (presenter.fragment.context as CheckoutActivity).mContentViewBinding.setLoading(false)
         presenter.showPaymentError(e)
     }
 
     override fun onNext(responseModel: SdkToken) {
         super.onNext(responseModel)
-        (presenter.fragment.context as CheckoutActivity).binding.isLoading = false
+        (presenter.fragment.context as CheckoutActivity).mContentViewBinding.setLoading(false)
         // A null or empty token means the SDK can't start, so the server message is toasted
         // instead.
         if (!responseModel.sdkToken.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ class ShareWishListObserver(
 
     override fun onNext(response: ApiResponse) {
         super.onNext(response)
-        presenter.activity.contentViewBinding.setItemsLoading(false)
+        presenter.activity.contentViewBinding.setEnabled(false)
         if (response.success) {
             presenter.finishAfterShare(response)
         } else {
@@ -23,7 +23,7 @@ class ShareWishListObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.activity.contentViewBinding.setItemsLoading(false)
+        presenter.activity.contentViewBinding.setEnabled(false)
         presenter.showThrowableError(e)
     }
 }

@@ -299,7 +299,7 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
         // ClassCastException.
         DialogHelper.showConfirmDialog(mFragmentContext.context!! as BaseActivity, mFragmentContext.getString(R.string.error), NetworkUtils.getErrorMessage(mFragmentContext.context!!, error), false,
             mFragmentContext.getString(R.string.try_again), ConfirmRemoveListener(this, signUpFormModel),
-            mFragmentContext.getString(R.string.dismiss), DismissDialogListener4.instance)
+            mFragmentContext.getString(R.string.dismiss), DismissDialogListener4)
     }
 
     /**

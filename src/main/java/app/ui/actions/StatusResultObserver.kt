@@ -13,13 +13,13 @@ class StatusResultObserver(private val presenter: CartFragment, context: Context
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.mFragmentContext.binding.loading = false
+        presenter.mFragmentContext.binding.setEnabled(false)
         presenter.showError(e)
     }
 
     override fun onNext(responseModel: StatusResponse) {
         super.onNext(responseModel)
-        presenter.mFragmentContext.binding.loading = false
+        presenter.mFragmentContext.binding.setEnabled(false)
         Toaster.show(presenter.mFragmentContext.context!!, responseModel.message)
         if (responseModel.success) {
             // The refresh runs only for successful responses, so a failed status leaves the

@@ -24,7 +24,7 @@ class SubCategoryAddToCartObserver(val adapter: ProductActions, context: Context
         (adapter.mContext as SubCategoryActivity).binding.setConnected(false)
         // The message and cart data are applied whatever status says.
         ToastUtils.Toaster.show(adapter.mContext, responseModel.message)
-        (adapter.mContext as SubCategoryActivity).updateCartCount(responseModel.cartData)
+        (adapter.mContext as SubCategoryActivity).updateCartCount(responseModel.data)
 
         if (responseModel.status) {
             // A count of 0 leaves the stored cart count as it was.

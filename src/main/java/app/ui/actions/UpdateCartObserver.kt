@@ -14,7 +14,7 @@ class UpdateCartObserver(private val presenter: CartFragment, context: Context, 
 
     override fun onNext(updateCartResponse: ApiResponse) {
         super.onNext(updateCartResponse)
-        presenter.mFragmentContext.binding.loading = false
+        presenter.mFragmentContext.binding.setEnabled(false)
         Toaster.show(presenter.mFragmentContext.context!!, updateCartResponse.message)
         // The message is toasted whatever the outcome. Only a successful response is passed to
         // handleData before the refresh.
@@ -26,7 +26,7 @@ class UpdateCartObserver(private val presenter: CartFragment, context: Context, 
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.mFragmentContext.binding.loading = false
+        presenter.mFragmentContext.binding.setEnabled(false)
         presenter.showError(e)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.model.parcel.Store
 import app.util.DeviceUtils
+import app.util.Preferences
 import com.jalrivio.activities.SplashScreenActivity
 
 /**
@@ -13,7 +14,7 @@ import com.jalrivio.activities.SplashScreenActivity
 class WebsiteSwitcher {
     fun switchWebsite(view: View, store: Store) {
         if (DeviceUtils.getStoreId(view.context) != store.storeId) {
-            DeviceUtils.setStoreId(view.context, store.storeId)
+            Preferences.setStoreId(view.context, store.storeId)
             DeviceUtils.setAppInitialized(view.context, false)
             val i = Intent(view.context, SplashScreenActivity::class.java)
             i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -11,7 +11,7 @@ class WishListAddClickListener(val presenter: ProductDetailsPresenter) : DialogI
         // Both flags are set before the request starts. WishListAddObserver2 clears them on
         // response or error.
         presenter.isProcessing = true
-        presenter.activity.mContentViewBinding.isLoading = true
+        presenter.activity.mContentViewBinding.setLoading(true)
         val context = presenter.activity
         // The product must be non-null here. The request runs on the io scheduler and its results
         // arrive on the main thread.

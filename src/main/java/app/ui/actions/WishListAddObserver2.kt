@@ -20,7 +20,7 @@ class WishListAddObserver2(private val clickListener: WishListAddClickListener, 
         super.onNext(genericResponse)
         clickListener.presenter.apply {
             isProcessing = false
-            activity.mContentViewBinding.isLoading = false
+            activity.mContentViewBinding.setLoading(false)
         }
         // On success the product is marked as not in the wishlist. Its wishlistItemId is cleared,
         // and the removal is tracked with the product serialized by Gson.
@@ -42,7 +42,7 @@ class WishListAddObserver2(private val clickListener: WishListAddClickListener, 
         super.onError(e)
         clickListener.presenter.apply {
             isProcessing = false
-            activity.mContentViewBinding.isLoading = false
+            activity.mContentViewBinding.setLoading(false)
         }
     }
 }

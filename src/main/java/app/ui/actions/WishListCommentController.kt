@@ -7,12 +7,12 @@ import com.jalrivio.activities.MyWishListActivity
 class WishListCommentController(var fragment: ProductCommentSheet) {
 
     fun hideCommentSheet() {
-        AppUtils.hideKeyboardFromView(fragment.binding.container)
+        AppUtils.hideKeyboardFromView(fragment.mContentViewBinding.container)
         fragment.dismiss()
     }
 
     fun setComment(comment: String?) {
-        AppUtils.hideKeyboardFromView(fragment.binding.container)
+        AppUtils.hideKeyboardFromView(fragment.mContentViewBinding.container)
         val activity = fragment.context as MyWishListActivity
         val parentViewModel = activity.contentViewBinding.mWishlist!!
         val parent = parentViewModel.wishList[fragment.selectedItemPosition]

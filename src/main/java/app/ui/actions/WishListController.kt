@@ -20,12 +20,12 @@ import io.reactivex.schedulers.Schedulers
  * Runs the wishlist network calls for a WishListFragment. Every method needs the fragment
  * attached, because activity!! throws otherwise.
  */
-internal class WishListController(val mContext: WishListFragment) {
+class WishListController(val mContext: WishListFragment) {
     var loading: Boolean = false
     fun refreshWishList() {
         loading = true
-        mContext.binding.isLoading = true
-        updateWishList(mContext.activity!!, mContext.binding.wishList!!.toJsonArray())
+        mContext.mContentViewBinding.setLoading(true)
+        updateWishList(mContext.activity!!, mContext.mContentViewBinding.mWishlist!!.toJsonArray())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(WishListObserver(this, mContext.activity!!, true))
@@ -37,8 +37,8 @@ internal class WishListController(val mContext: WishListFragment) {
      */
     fun loadWishList() {
         loading = false
-        mContext.binding.isLoading = true
-        addAllToCart(mContext.activity!!, mContext.binding.wishList!!.toJsonObject())
+        mContext.mContentViewBinding.setLoading(true)
+        addAllToCart(mContext.activity!!, mContext.mContentViewBinding.mWishlist!!.toJsonObject())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(AddAllToCartObserver(this, mContext.activity!!, true))

@@ -16,7 +16,7 @@ class WishListObserver(
      */
     override fun onNext(updateWishListResponseModel: ApiResponse) {
         super.onNext(updateWishListResponseModel)
-        parent.fragment.loadingState().set(false)
+        parent.mContext.mContentViewBinding.setLoading(false)
         if (updateWishListResponseModel.success) {
             parent.showSuccess(updateWishListResponseModel)
         } else {
@@ -29,7 +29,7 @@ class WishListObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        parent.fragment.loadingState().set(false)
+        parent.mContext.mContentViewBinding.setLoading(false)
         parent.showThrowableError(e)
     }
 }

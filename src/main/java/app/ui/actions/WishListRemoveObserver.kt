@@ -17,7 +17,7 @@ class WishListRemoveObserver(val adapterHolder: AddressData, val position: Int, 
         super.onError(error)
         adapterHolder.isLoading = false
         if (adapterHolder.mContext is HomeFragment) {
-            (adapterHolder.mContext as HomeFragment).contentBinding.isLoading = false
+            (adapterHolder.mContext as HomeFragment).mContentViewBinding.setLoading(false)
         }
     }
 
@@ -25,7 +25,7 @@ class WishListRemoveObserver(val adapterHolder: AddressData, val position: Int, 
         super.onNext(response)
         adapterHolder.isLoading = false
         if (adapterHolder.mContext is HomeFragment) {
-            (adapterHolder.mContext as HomeFragment).contentBinding.isLoading = false
+            (adapterHolder.mContext as HomeFragment).mContentViewBinding.setLoading(false)
         }
         if (response.success) {
             adapterHolder.mProductList[position].inWishlist = false

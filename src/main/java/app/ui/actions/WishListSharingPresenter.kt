@@ -22,35 +22,35 @@ class WishListSharingPresenter(val activity: WishListSharingActivity) {
         var allValidated = true
         // A blank field does not stop the loop below, so "" splits to [""], fails the pattern, and
         // the required error is replaced.
-        if (activity.contentViewBinding.data!!.first.isBlank()) {
+        if (activity.contentViewBinding.mConfig!!.first.isBlank()) {
             allValidated = false
-            activity.contentViewBinding.email.error =
+            activity.contentViewBinding.inputLayout.error =
                 activity.getString(R.string.email) + " " + activity.getString(R.string.is_required)
-            AppUtils.shakeView(activity, activity.contentViewBinding.email)
-            activity.contentViewBinding.email.requestFocus()
+            AppUtils.shakeView(activity, activity.contentViewBinding.inputLayout)
+            activity.contentViewBinding.inputLayout.requestFocus()
         } else {
             // The error is cleared here; the loop below can set it again for a bad address.
-            activity.contentViewBinding.email.isErrorEnabled = false
-            activity.contentViewBinding.email.error = null
+            activity.contentViewBinding.inputLayout.isErrorEnabled = false
+            activity.contentViewBinding.inputLayout.error = null
         }
         // Every comma-separated address must be a valid e-mail
-        for (email in activity.contentViewBinding.data!!.first.split(",")) {
+        for (email in activity.contentViewBinding.mConfig!!.first.split(",")) {
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 allValidated = false
-                activity.contentViewBinding.email.error =
+                activity.contentViewBinding.inputLayout.error =
                     activity.getString(R.string.enter_a_valid) + " " + activity.getString(R.string.email)
-                AppUtils.shakeView(activity, activity.contentViewBinding.email)
-                activity.contentViewBinding.email.requestFocus()
+                AppUtils.shakeView(activity, activity.contentViewBinding.inputLayout)
+                activity.contentViewBinding.inputLayout.requestFocus()
                 // Stops at the first bad address, so only one error is shown.
                 break
             }
         }
         // The request is sent only when both checks passed.
         if (allValidated) {
-            activity.contentViewBinding.setItemsLoading(true)
+            activity.contentViewBinding.setEnabled(true)
             shareWishList(activity,
-                activity.contentViewBinding.data!!.first,
-                activity.contentViewBinding.data!!.second
+                activity.contentViewBinding.mConfig!!.first,
+                activity.contentViewBinding.mConfig!!.second
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(
                     ShareWishListObserver(

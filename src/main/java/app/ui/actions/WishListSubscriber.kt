@@ -27,7 +27,7 @@ class WishListSubscriber(val adapterHolder: AddressData, val position: Int,
         super.onError(error)
         adapterHolder.isLoading = false
         if (adapterHolder.mContext is HomeFragment) {
-            (adapterHolder.mContext as HomeFragment).contentBinding.isLoading = false
+            (adapterHolder.mContext as HomeFragment).mContentViewBinding.setLoading(false)
         }
     }
 
@@ -39,17 +39,17 @@ class WishListSubscriber(val adapterHolder: AddressData, val position: Int,
         super.onNext(addItemToWishList)
         adapterHolder.isLoading = false
         if (adapterHolder.mContext is HomeFragment) {
-            (adapterHolder.mContext as HomeFragment).contentBinding.isLoading = false
+            (adapterHolder.mContext as HomeFragment).mContentViewBinding.setLoading(false)
         }
         if (addItemToWishList.success) {
-            adapterHolder.mProductList[position].setInWishList(true)
-            adapterHolder.mProductList[position].setWishListItemId(addItemToWishList.itemId)
+            adapterHolder.mProductList[position].inWishlist = true
+            adapterHolder.mProductList[position].wishlistItemId = addItemToWishList.itemId
             // The success path assumes mContext is a HomeFragment attached to an activity, since
             // it casts and uses activity!! without checks.
             BaseActivity.getTracker()
                 .trackAddToWishList(DeviceUtils.getCustomerId(adapterHolder.mContext.activity!!),
                     DeviceUtils.getStoreId(adapterHolder.mContext.activity!!),
-                    adapterHolder.mProductList[position].sku,
+                    adapterHolder.mProductList[position].entityId,
                     Gson().toJson(adapterHolder.mProductList[position]))
             (adapterHolder.mContext as HomeFragment).showRecentlyViewed()
         }

@@ -78,40 +78,40 @@ class ActivitySignUpBinding private constructor(
    * rebind.
    */
   @JvmField
-  var suffixTextListener: InverseBindingListener = SuffixTextListener(this)
+  var suffixTextListener: InverseBindingListener = NoteTextListener(this)
 
   @JvmField
-  var dobTextListener: InverseBindingListener = DobTextListener(this)
+  var dobTextListener: InverseBindingListener = ProductNameListener(this)
 
   @JvmField
-  var mobileTextListener: InverseBindingListener = MobileTextListener(this)
+  var mobileTextListener: InverseBindingListener = ReportTextListener(this)
 
   @JvmField
   var emailTextListener: InverseBindingListener = EmailTextListener(this)
 
   @JvmField
-  var loyaltyTextListener: InverseBindingListener = LoyaltyTextListener(this)
+  var loyaltyTextListener: InverseBindingListener = ReportNoteListener(this)
 
   @JvmField
   var taxTextListener: InverseBindingListener = TaxTextListener(this)
 
   @JvmField
-  var passwordTextListener: InverseBindingListener = PasswordTextListener(this)
+  var passwordTextListener: InverseBindingListener = NameFieldWatcher(this)
 
   @JvmField
-  var confirmPasswordTextListener: InverseBindingListener = ConfirmPasswordTextListener(this)
+  var confirmPasswordTextListener: InverseBindingListener = NoteFieldWatcher(this)
 
   @JvmField
-  var prefixTextListener: InverseBindingListener = PrefixTextListener(this)
+  var prefixTextListener: InverseBindingListener = TextChangeListener(this)
 
   @JvmField
-  var firstNameTextListener: InverseBindingListener = FirstNameTextListener(this)
+  var firstNameTextListener: InverseBindingListener = DetailTextListener(this)
 
   @JvmField
-  var middleNameTextListener: InverseBindingListener = MiddleNameTextListener(this)
+  var middleNameTextListener: InverseBindingListener = EditorTextListener(this)
 
   @JvmField
-  var lastNameTextListener: InverseBindingListener = LastNameTextListener(this)
+  var lastNameTextListener: InverseBindingListener = NoteInverseListener(this)
 
   /**
    * All bits are set until init calls invalidateAll, which replaces them with 8. Bit 2
@@ -179,10 +179,10 @@ class ActivitySignUpBinding private constructor(
 
   init {
     // mapBindings located these views by their tags. Each tag is cleared once the view is held.
-    this.dobLayout.setTag(null)
-    this.genderSpinner.setTag(null)
-    this.loginLayout.setTag(null)
-    this.taxLayout.setTag(null)
+    this.cityLayout.setTag(null)
+    this.daySpinner.setTag(null)
+    this.detailsContainer.setTag(null)
+    this.firstNameLayout.setTag(null)
     ivBack = bindings[1] as AppCompatImageView
     ivBack.setTag(null)
     suffixInput = bindings[13] as TextInputEditText
@@ -213,17 +213,17 @@ class ActivitySignUpBinding private constructor(
     middleNameInput.setTag(null)
     lastNameInput = bindings[9] as TextInputEditText
     lastNameInput.setTag(null)
-    this.middleNameLayout.setTag(null)
-    this.loyaltyLayout.setTag(null)
-    this.prefixLayout.setTag(null)
-    this.prefixTitle.setTag(null)
-    this.prefixSpinner.setTag(null)
-    this.rootLayout.setTag(null)
-    this.nationalitySpinner.setTag(null)
-    this.suffixLayout.setTag(null)
-    this.suffixTitle.setTag(null)
-    this.suffixSpinner.setTag(null)
+    this.lastNameLayout.setTag(null)
     this.mobileLayout.setTag(null)
+    this.postalCodeLayout.setTag(null)
+    this.stateLabel.setTag(null)
+    this.stateSpinner.setTag(null)
+    this.submitContainer.setTag(null)
+    this.titleSpinner.setTag(null)
+    this.userNameLayout.setTag(null)
+    this.zoneLabel.setTag(null)
+    this.yearSpinner.setTag(null)
+    this.zoneLayout.setTag(null)
     setRootTag(root)
     // The callback ids here must match the cases in onClick. Note that login is 4 and submit is 3.
     backClickListener = ClickHandler(this, 1)
@@ -243,9 +243,9 @@ class ActivitySignUpBinding private constructor(
     }
     // Variables are read once, after the flags are cleared. A value set mid-pass is applied on the
     // next pass.
-    val formHandler: SignUpValidator? = mFormHandler
-    val saveEnabled: Boolean? = mSaveEnabled
-    val formState: CustomerFormConfig? = mFormState
+    val formHandler: SignUpValidator? = this.formHandler
+    val saveEnabled: Boolean? = this.saveEnabled
+    val formState: CustomerFormConfig? = this.formState
     // Dirty bits: 1 means formState changed, 2 means formHandler, 4 means saveEnabled, and 8 means
     // a full rebind. The mask 0xc matches a saveEnabled change or a full rebind. A null
     // saveEnabled unboxes to false, which leaves the progress bar GONE.
@@ -297,27 +297,27 @@ class ActivitySignUpBinding private constructor(
       val nationalityVisible: Boolean
       val genderVisible: Boolean
       if (formState != null) {
-        middleName = formState.middleName
+        middleName = formState.middleNameLabel
         mobileVisible = formState.isMobileVisible
         suffixVisible = formState.isSuffixVisible
         dobVisible = formState.isDOBVisible
-        confirmPassword = formState.confirmPassword
+        confirmPassword = formState.nationalityLabel
         loyaltyVisible = formState.isLoyaltyVisible
-        suffix = formState.suffix
-        prefix = formState.prefix
+        suffix = formState.suffixLabel
+        prefix = formState.prefixLabel
         prefixVisible = formState.isPrefixVisible
-        firstName = formState.firstName
+        firstName = formState.firstNameLabel
         middleNameVisible = formState.isMiddlenameVisible
         taxVisible = formState.isTaxVisible
-        loyaltyNumber = formState.loyaltyNumber
-        taxNumber = formState.taxNumber
+        loyaltyNumber = formState.addressLabel
+        taxNumber = formState.genderLabel
         nationalityVisible = formState.isNationalityVisible
-        password = formState.password
-        dob = formState.dob
+        password = formState.taxLabel
+        dob = formState.dobLabel
         genderVisible = formState.isGenderVisible
-        email = formState.email
-        mobile = formState.mobile
-        lastName = formState.lastName
+        email = formState.mobileLabel
+        mobile = formState.emailLabel
+        lastName = formState.lastNameLabel
       } else {
         lastName = null
         prefixVisible = false
@@ -489,11 +489,11 @@ class ActivitySignUpBinding private constructor(
       suffixSpinnerVisibility = 0
     }
     if ((localMDirtyFlags and 9L) != 0L) {
-      this.dobLayout.setVisibility(dobVisibility)
-      this.genderSpinner.setVisibility(genderVisibility)
+      this.cityLayout.setVisibility(dobVisibility)
+      this.daySpinner.setVisibility(genderVisibility)
       // Text fields are set from formState even when their row is hidden. A null formState writes
       // null into every field.
-      this.taxLayout.setVisibility(taxVisibility)
+      this.firstNameLayout.setVisibility(taxVisibility)
       TextViewBindingAdapter.setText(this.suffixInput, suffix)
       TextViewBindingAdapter.setText(this.dobInput, dob)
       TextViewBindingAdapter.setText(this.mobileInput, mobile)
@@ -506,21 +506,21 @@ class ActivitySignUpBinding private constructor(
       TextViewBindingAdapter.setText(this.firstNameInput, firstName)
       TextViewBindingAdapter.setText(this.middleNameInput, middleName)
       TextViewBindingAdapter.setText(this.lastNameInput, lastName)
-      this.middleNameLayout.setVisibility(middleNameVisibility)
-      this.loyaltyLayout.setVisibility(loyaltyVisibility)
-      this.prefixLayout.setVisibility(prefixInputVisibility)
-      this.prefixTitle.setVisibility(prefixSpinnerVisibility)
-      this.prefixSpinner.setVisibility(prefixSpinnerVisibility)
-      this.nationalitySpinner.setVisibility(nationalityVisibility)
-      this.suffixLayout.setVisibility(suffixInputVisibility)
-      this.suffixTitle.setVisibility(suffixSpinnerVisibility)
-      this.suffixSpinner.setVisibility(suffixSpinnerVisibility)
-      this.mobileLayout.setVisibility(mobileVisibility)
+      this.lastNameLayout.setVisibility(middleNameVisibility)
+      this.mobileLayout.setVisibility(loyaltyVisibility)
+      this.postalCodeLayout.setVisibility(prefixInputVisibility)
+      this.stateLabel.setVisibility(prefixSpinnerVisibility)
+      this.stateSpinner.setVisibility(prefixSpinnerVisibility)
+      this.titleSpinner.setVisibility(nationalityVisibility)
+      this.userNameLayout.setVisibility(suffixInputVisibility)
+      this.zoneLabel.setVisibility(suffixSpinnerVisibility)
+      this.yearSpinner.setVisibility(suffixSpinnerVisibility)
+      this.zoneLayout.setVisibility(mobileVisibility)
     }
     // Bit 8 is set only by invalidateAll. Click listeners, text watchers and the root height are
     // therefore attached once per full rebind, not on every formState change.
     if ((localMDirtyFlags and 8L) != 0L) {
-      this.loginLayout.setOnClickListener(loginClickListener)
+      this.detailsContainer.setOnClickListener(loginClickListener)
       this.ivBack.setOnClickListener(backClickListener)
       TextViewBindingAdapter.setTextWatcher(this.suffixInput, null, null, null, suffixTextListener)
       this.dobInput.setOnClickListener(dobClickListener)
@@ -536,7 +536,7 @@ class ActivitySignUpBinding private constructor(
       TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameTextListener)
       TextViewBindingAdapter.setTextWatcher(this.middleNameInput, null, null, null, middleNameTextListener)
       TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameTextListener)
-      val rootLayout: RelativeLayout = this.rootLayout
+      val rootLayout: RelativeLayout = this.submitContainer
       // Pins the root to AppUtils.screenHeight as read at the time of the full rebind. A later
       // change to that value is not picked up until invalidateAll runs again.
       BindingAdapters.setLayoutHeight(rootLayout, AppUtils.screenHeight)
@@ -605,7 +605,7 @@ class ActivitySignUpBinding private constructor(
    * requests a rebind. The rebind reads the stored field, so the store must come first.
    */
   override fun setFormHandler(formHandler: SignUpValidator?) {
-    this.mFormHandler = formHandler
+    this.formHandler = formHandler
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 2L
     }
@@ -614,7 +614,7 @@ class ActivitySignUpBinding private constructor(
   }
 
   override fun setSaveEnabled(saveEnabled: Boolean?) {
-    this.mSaveEnabled = saveEnabled
+    this.saveEnabled = saveEnabled
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 4L
     }
@@ -626,7 +626,7 @@ class ActivitySignUpBinding private constructor(
     // Registers formState as observed field 0 before it is stored, so later changes to it reach
     // onFieldChange. Passing null stops observing the previous object.
     updateRegistration(0, formState)
-    this.mFormState = formState
+    this.formState = formState
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 1L
     }
@@ -655,37 +655,37 @@ class ActivitySignUpBinding private constructor(
   override fun onClick(callbackId: Int, sourceView: View) {
     when (callbackId) {
       1 -> {
-        val formHandler: SignUpValidator? = mFormHandler
+        val formHandler: SignUpValidator? = this.formHandler
         if (formHandler != null) {
           formHandler.closeDialog()
         }
       }
       2 -> {
-        val formHandler: SignUpValidator? = mFormHandler
-        val formState: CustomerFormConfig? = mFormState
+        val formHandler: SignUpValidator? = this.formHandler
+        val formState: CustomerFormConfig? = this.formState
         // The date picker opens only when both a handler and a form state are set. It receives the
         // current dob and dateFormat.
         if (formHandler != null && formState != null) {
-          formHandler.showDatePicker(sourceView, formState.dob, formState.dateFormat)
+          formHandler.showDatePicker(sourceView, formState.dobLabel, formState.dateFormat)
         }
       }
       3 -> {
-        val formHandler: SignUpValidator? = mFormHandler
-        val formState: CustomerFormConfig? = mFormState
+        val formHandler: SignUpValidator? = this.formHandler
+        val formState: CustomerFormConfig? = this.formState
         // Submit requires only a handler. formState is passed through even when it is null.
         if (formHandler != null) {
-          formHandler.validateAndSubmit(formState)
+          formHandler.validateAndSubmit(formState!!)
         }
       }
       4 -> {
-        val formHandler: SignUpValidator? = mFormHandler
+        val formHandler: SignUpValidator? = this.formHandler
         if (formHandler != null) {
           // The fragment is dismissed first, then its context is used to reach the login
           // presenter. That context must be a LoginAndSignUpActivity whose loginPresenter is
           // non-null, or the cast or !! throws.
-          formHandler.fragment.dismiss()
-          val context = formHandler.fragment.context
-          val loginPresenter = (context as LoginAndSignUpActivity).getContentViewBinding().loginPresenter
+          formHandler.mFragmentContext.dismiss()
+          val context = formHandler.mFragmentContext.context
+          val loginPresenter = (context as LoginAndSignUpActivity).mContentViewBinding.mState
           loginPresenter!!.showPrimaryDialog()
         }
       }

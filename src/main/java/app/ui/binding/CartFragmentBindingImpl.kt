@@ -412,8 +412,8 @@ class CartFragmentBindingImpl private constructor(component: DataBindingComponen
         val cartFragment = this.state
         val cartState = this.item
         when (sourceId) {
-            1 -> cartFragment?.onImageClick()
-            2 -> cartFragment?.onClearClick()
+            1 -> cartFragment?.host?.dismiss()
+            2 -> cartFragment?.onSubtitleClick()
             3 -> {
                 if (cartFragment != null) {
                     val toggle = cartFragment.host.binding().titleView
@@ -487,7 +487,7 @@ class CartFragmentBindingImpl private constructor(component: DataBindingComponen
                     var needsUpdate = false
                     // Checkout is blocked if any row still needs an update. The loop stops at the
                     // first one found.
-                    for (item in adapter.items) {
+                    for (item in adapter.mListData) {
                         if (item.needsUpdate) {
                             needsUpdate = true
                             break
@@ -519,8 +519,7 @@ class CartFragmentBindingImpl private constructor(component: DataBindingComponen
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         @JvmField
         val sViewsWithIds: SparseIntArray
 

@@ -17,8 +17,8 @@ public class CheckedChangeListener6 implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        boolean isChecked = this.owner.checkBox.isChecked();
-        AbandonedCartSettings abandonedCartSettings = this.owner.settings;
+        boolean isChecked = this.owner.abandonedCartSwitch.isChecked();
+        AbandonedCartSettings abandonedCartSettings = this.owner.mAbandonedCartListener;
         if (abandonedCartSettings != null) {
             abandonedCartSettings.setAbandonedCartEnabled(isChecked);
         }

@@ -35,8 +35,7 @@ open class CheckoutBinding2 private constructor(component: DataBindingComponent?
     val placeOrderView : AppCompatTextView
 
     companion object {
-        @JvmField
-        val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts? = null
         @JvmField
         val sViewsWithIds: android.util.SparseIntArray? = SparseIntArray()
 
@@ -59,7 +58,7 @@ open class CheckoutBinding2 private constructor(component: DataBindingComponent?
      * The label is stored in total and shown in totalText under dirty bit 4.
      */
     override fun setLabel(label: String?) {
-        this.total = label
+        this.label = label
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -68,7 +67,7 @@ open class CheckoutBinding2 private constructor(component: DataBindingComponent?
     }
 
     override fun setChecked(checked: Boolean) {
-        this.deliveryOnly = checked
+        this.checked = checked
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -85,8 +84,8 @@ open class CheckoutBinding2 private constructor(component: DataBindingComponent?
             dirtyFlags
         }
         val mChoice = choice
-        val checked = deliveryOnly
-        val mLabel = total
+        val checked = this.checked
+        val mLabel = label
         var checkedReadViewGONEViewVISIBLE : Int = 0
         var checkedReadViewVISIBLEViewGONE : Int = 0
 
@@ -166,10 +165,10 @@ open class CheckoutBinding2 private constructor(component: DataBindingComponent?
         // Advancing requires the fragment's context to be a CheckoutActivity.
         if(currentChoice != null) {
             // No payment method picked: warn and shake the options
-            if(f.f.i_2.b(currentChoice.fragmentContext.getSelectedPaymentMethod())) {
+            if(currentChoice.fragmentContext.selectedMethodId.isBlank()) {
                 ToastUtils.show(currentChoice.fragmentContext.context!!,
                         currentChoice.fragmentContext.getString(R.string.payment_method_select_error))
-                AppUtils.shakeView(currentChoice.fragmentContext.context!!, currentChoice.fragmentContext.binding.paymentMethodRg)
+                AppUtils.shakeView(currentChoice.fragmentContext.context!!, currentChoice.fragmentContext.binding.group)
             }
             else {
                 (currentChoice.fragmentContext.context as CheckoutActivity).goToNextTab("", null)

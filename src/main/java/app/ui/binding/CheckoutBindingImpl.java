@@ -1104,7 +1104,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
                 if (hasOrderDetails) {
 
                     // orderDetails.validateCheckout()
-                    orderDetails.validateCheckout();
+                    orderDetails.processCheckout();
                 }
                 break;
             }

@@ -56,7 +56,7 @@ private constructor(
     var nicknameInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val textString = TextViewBindingAdapter.getTextString(nicknameInput)
-            val data = reviewData
+            val data = mContactForm
             // With no review data bound, the edited text is dropped, not kept. The summary and
             // comment listeners below behave the same way.
             if (data != null) {
@@ -69,7 +69,7 @@ private constructor(
     var summaryInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val textString = TextViewBindingAdapter.getTextString(summaryInput)
-            val data = reviewData
+            val data = mContactForm
             if (data != null) {
                 data.summary = textString
             }
@@ -80,7 +80,7 @@ private constructor(
     var commentInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val textString = TextViewBindingAdapter.getTextString(commentInput)
-            val data = reviewData
+            val data = mContactForm
             if (data != null) {
                 data.comment = textString
             }
@@ -107,7 +107,7 @@ private constructor(
     // invalidateAll comes last because it schedules executeBindings, which reads every view field
     // assigned above.
     init {
-        this.titleView.tag = null
+        this.rootLayout.tag = null
         this.mboundView1 = os[1] as AppCompatImageView
         this.mboundView1.tag = null
         this.mboundView2 = os[2] as NestedScrollView
@@ -144,8 +144,8 @@ private constructor(
         // onClick.
         val loading = this.mLoading
         val query = this.mQuery
-        val reviewData = this.reviewData
-        val fragmentContext = this.fragmentContext
+        val reviewData = this.mContactForm
+        val fragmentContext = this.mNicknameHelper
 
         var progressVisibility = 0
         // 0x11 means loading (0x1) or initial bind (0x10). A null loading unboxes to false, so the
@@ -185,7 +185,7 @@ private constructor(
         // inverse listeners into reviewData.
         if (dirtyFlags and 0x10L != 0L) {
             ViewAdapters.setViewHeightInPercentOfScreen(
-                titleView,
+                rootLayout,
                 AppUtils.viewHeightPercent
             )
             mboundView1.setOnClickListener(mCallback3)
@@ -240,9 +240,9 @@ private constructor(
         } else if (18 == variableId) {
             setQuery(variable as String?)
         } else if (2 == variableId) {
-            setReviewData(variable as ContactFormModel?)
+            setContactForm(variable as ContactFormModel?)
         } else if (1 == variableId) {
-            setFragmentContext(variable as NicknameDialogHelper?)
+            setNicknameHelper(variable as NicknameDialogHelper?)
         } else {
             variableSet = false
         }
@@ -269,8 +269,8 @@ private constructor(
         super.requestRebind()
     }
 
-    override fun setReviewData(ReviewData: ContactFormModel?) {
-        this.reviewData = ReviewData
+    override fun setContactForm(ReviewData: ContactFormModel?) {
+        this.mContactForm = ReviewData
         synchronized(this) {
             mDirtyFlags = (this.mDirtyFlags or 0x4L)
         }
@@ -278,8 +278,8 @@ private constructor(
         super.requestRebind()
     }
 
-    override fun setFragmentContext(fragmentContext: NicknameDialogHelper?) {
-        this.fragmentContext = fragmentContext
+    override fun setNicknameHelper(fragmentContext: NicknameDialogHelper?) {
+        this.mNicknameHelper = fragmentContext
         synchronized(this) {
             mDirtyFlags = (this.mDirtyFlags or 0x8L)
         }
@@ -297,8 +297,8 @@ private constructor(
         if (sourceId != 1) {
             if (sourceId == 2) {
                 val productId = mQuery
-                val fragmentContext = this.fragmentContext
-                val reviewData = this.reviewData
+                val fragmentContext = this.mNicknameHelper
+                val reviewData = this.mContactForm
 
                 // Without a fragment context, the submit tap is ignored.
                 if (fragmentContext != null) {
@@ -306,14 +306,14 @@ private constructor(
                     val createReviewData = reviewData!!
                     val reviewProductId = productId!!
 
-                    val adapter = fragmentContext.mFragmentContext.mContentViewBinding.ratingDataRv.adapter as RatingDataAdapter
+                    val adapter = fragmentContext.fragment.mContentViewBinding.resultsRecycler.adapter as RatingDataAdapter
                     val ratingListSize = adapter.ratingDataList.size
                     var validRating = true
 
                     // The first rating still at 0f shows one toast and stops the submit. An empty
                     // rating list passes this check.
                     for (position in 0 until ratingListSize) {
-                        if (adapter.ratingDataList[position].ratingValue == (0f)) {
+                        if (adapter.ratingDataList[position].selectedRating == (0f)) {
                             val context = adapter.mContext
                             val toastMsg = context.getString(R.string.alert_please_select_one_of_each_rating)
                             ToastUtils.show(context, toastMsg)
@@ -324,44 +324,44 @@ private constructor(
 
                     if (!validRating) return
 
-                    val fragment = fragmentContext.mFragmentContext
+                    val fragment = fragmentContext.fragment
                     var formValid: Boolean
                     // All three fields are checked even after one fails, so every blank field
                     // shows its error. Focus is requested in the order comment, summary, nickname,
                     // so the last blank one keeps it. For example, with comment and nickname
                     // blank, both show errors and nickname ends up focused.
                     if (createReviewData.comment.isBlank()) {
-                        val commentTil = fragment.mContentViewBinding.commentTil
+                        val commentTil = fragment.mContentViewBinding.searchInputLayout
                         commentTil.error = fragment.getString(R.string.comment) + " " + fragment.getString(R.string.is_required)
-                        AppUtils.showKeyboard(fragment.context!!, fragment.mContentViewBinding.commentTil)
-                        fragment.mContentViewBinding.commentTil.requestFocus()
+                        AppUtils.showKeyboard(fragment.mContentViewBinding.searchInputLayout)
+                        fragment.mContentViewBinding.searchInputLayout.requestFocus()
                         formValid = false
                     } else {
-                        fragment.mContentViewBinding.commentTil.isErrorEnabled = false
-                        fragment.mContentViewBinding.commentTil.error = null
+                        fragment.mContentViewBinding.searchInputLayout.isErrorEnabled = false
+                        fragment.mContentViewBinding.searchInputLayout.error = null
                         // formValid becomes true only here. The summary and nickname checks can
                         // only set it to false.
                         formValid = true
                     }
                     if (createReviewData.summary.isBlank()) {
-                        val summaryTil = fragment.mContentViewBinding.summaryTil
+                        val summaryTil = fragment.mContentViewBinding.errorInputLayout
                         summaryTil.error = fragment.getString(R.string.summary) + " " + fragment.getString(R.string.is_required)
-                        AppUtils.showKeyboard(fragment.context!!, fragment.mContentViewBinding.summaryTil)
-                        fragment.mContentViewBinding.summaryTil.requestFocus()
+                        AppUtils.showKeyboard(fragment.mContentViewBinding.errorInputLayout)
+                        fragment.mContentViewBinding.errorInputLayout.requestFocus()
                         formValid = false
                     } else {
-                        fragment.mContentViewBinding.summaryTil.isErrorEnabled = false
-                        fragment.mContentViewBinding.summaryTil.error = null
+                        fragment.mContentViewBinding.errorInputLayout.isErrorEnabled = false
+                        fragment.mContentViewBinding.errorInputLayout.error = null
                     }
                     if (createReviewData.nickname.isBlank()) {
-                        val nicknameTil = fragment.mContentViewBinding.nicknameTil
+                        val nicknameTil = fragment.mContentViewBinding.filterInputLayout
                         nicknameTil.error = fragment.getString(R.string.nickname) + " " + fragment.getString(R.string.is_required)
-                        AppUtils.showKeyboard(fragment.context!!, fragment.mContentViewBinding.nicknameTil)
-                        fragment.mContentViewBinding.nicknameTil.requestFocus()
+                        AppUtils.showKeyboard(fragment.mContentViewBinding.filterInputLayout)
+                        fragment.mContentViewBinding.filterInputLayout.requestFocus()
                         formValid = false
                     } else {
-                        fragment.mContentViewBinding.nicknameTil.isErrorEnabled = false
-                        fragment.mContentViewBinding.nicknameTil.error = null
+                        fragment.mContentViewBinding.filterInputLayout.isErrorEnabled = false
+                        fragment.mContentViewBinding.filterInputLayout.error = null
                     }
                     if (!formValid) {
                         return
@@ -369,10 +369,10 @@ private constructor(
 
                     // The keyboard is hidden and the loading state is shown before the request is
                     // built.
-                    AppUtils.Companion.hideKeyboard(fragmentContext.mFragmentContext.mContentViewBinding.nicknameTil)
-                    fragmentContext.mFragmentContext.mContentViewBinding.setLoading(true)
+                    AppUtils.hideKeyboardFromView(fragmentContext.fragment.mContentViewBinding.filterInputLayout)
+                    fragmentContext.fragment.mContentViewBinding.setLoading(true)
                     // collect the selected value of every rating
-                    val adapterUser = fragmentContext.mFragmentContext.mContentViewBinding.ratingDataRv.adapter as RatingDataAdapter
+                    val adapterUser = fragmentContext.fragment.mContentViewBinding.resultsRecycler.adapter as RatingDataAdapter
                     val jsonArray = JSONObject()
 
                     for (position in 0 until adapterUser.ratingDataList.size) {
@@ -380,11 +380,11 @@ private constructor(
                             // Each rating is keyed by its id, and its value is picked by the
                             // 1-based ratingValue. For example, ratingValue 4f sends values[3]. A
                             // JSONException skips only that entry; the rest are still added.
-                            val key = adapterUser.ratingDataList[position].id.toString()
+                            val key = adapterUser.ratingDataList[position].fieldId.toString()
                             val rating = adapterUser.ratingDataList[position]
                             jsonArray.put(
                                 key,
-                                rating.values[(rating.ratingValue - 1).toInt()]
+                                rating.values[(rating.selectedRating - 1).toInt()]
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -393,17 +393,17 @@ private constructor(
 
                     // Results are delivered on the Android main thread to SaveReviewObserver.
                     val reviewSubmission = saveReview(
-                        fragmentContext.mFragmentContext.context!!, reviewProductId,
+                        fragmentContext.fragment.context!!, reviewProductId,
                         createReviewData.summary, createReviewData.comment, createReviewData.nickname, jsonArray
                     ).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
 
-                    reviewSubmission.subscribe(SaveReviewObserver(fragmentContext, fragmentContext.mFragmentContext.context!!, true))
+                    reviewSubmission.subscribe(SaveReviewObserver(fragmentContext, fragmentContext.fragment.context!!, true))
                 }
             }
         } else {
-            val fragmentContext = this.fragmentContext
-            fragmentContext?.dismiss()
+            val fragmentContext = this.mNicknameHelper
+            fragmentContext?.fragment?.dismiss()
         }
     }
 

@@ -8,17 +8,17 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * config is bound.
  */
 public class DetailTextListener implements InverseBindingListener {
-    public final DetailForm owner;
+    public final ActivitySignUpBinding owner;
 
-    public DetailTextListener(DetailForm owner) {
+    public DetailTextListener(ActivitySignUpBinding owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange() {
 
-        String ownerEtMiddleNameGetTextString = TextViewBindingAdapter.getTextString(DetailForm.getEtMiddleName(owner));
-        app.cart.CustomerFormConfig ownerCustomerFormConfig = this.owner.customerFormConfig;
+        String ownerEtMiddleNameGetTextString = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.firstNameInputOf(owner));
+        app.cart.CustomerFormConfig ownerCustomerFormConfig = this.owner.formState;
         if(ownerCustomerFormConfig != null) {
             ownerCustomerFormConfig.setFirstNameLabel(ownerEtMiddleNameGetTextString);
         }

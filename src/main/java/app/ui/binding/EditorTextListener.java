@@ -4,12 +4,12 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.cart.CustomerFormConfig;
-import f.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class EditorTextListener implements InverseBindingListener {
-    public final DetailForm owner;
+    public final ActivitySignUpBinding owner;
 
-    public EditorTextListener(DetailForm activity) {
+    public EditorTextListener(ActivitySignUpBinding activity) {
         this.owner = activity;
     }
 
@@ -19,15 +19,15 @@ public class EditorTextListener implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        String countryInput = TextViewBindingAdapter.getTextString(DetailForm.getEtCountry(this.owner));
-        CustomerFormConfig mCounterFormInfo = this.owner.config;
+        String countryInput = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.middleNameInputOf(this.owner));
+        CustomerFormConfig mCounterFormInfo = this.owner.formState;
         if (mCounterFormInfo != null) {
             // the target property does not accept null
             if (countryInput == null) {
-                g_2.a("<set-?>");
+                Intrinsics.checkNotNullParameter(countryInput, "<set-?>");
                 throw null;
             }
-            mCounterFormInfo.middleNameLabel = countryInput;
+            mCounterFormInfo.setMiddleNameLabel(countryInput);
         }
     }
 }

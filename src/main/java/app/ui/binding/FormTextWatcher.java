@@ -18,16 +18,16 @@ public class FormTextWatcher implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String localTmpValue = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.getPrefixInput(binding));
-        CustomerFormConfig formConfig = binding.formConfig;
+        String localTmpValue = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.prefixInputOf(binding));
+        CustomerFormConfig formConfig = binding.formState;
         if (formConfig != null) {
             // A null text ends in a NullPointerException from throw null before prefix is touched.
             // With no formConfig nothing is stored.
             if (localTmpValue == null) {
-                f.b.b.g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localTmpValue, "<set-?>");
                 throw null;
             }
-            formConfig.prefix = localTmpValue;
+            formConfig.setPrefixLabel(localTmpValue);
         }
     }
 }

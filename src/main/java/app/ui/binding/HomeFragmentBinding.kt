@@ -63,12 +63,12 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
 
     init {
         // The tag is cleared once the view has been collected into os.
-        this.topRecycler.setTag(null)
-        this.emptyLayout.setTag(null)
-        this.headerLayout.setTag(null)
-        this.categoryRecycler.setTag(null)
-        this.filterLayout.setTag(null)
-        this.productRecycler.setTag(null)
+        this.recyclerView.setTag(null)
+        this.linearLayout.setTag(null)
+        this.secondLinearLayout.setTag(null)
+        this.secondRecyclerView.setTag(null)
+        this.thirdLinearLayout.setTag(null)
+        this.thirdRecyclerView.setTag(null)
         mboundView10 = os[10] as Button
         mboundView10.setTag(null)
         mboundView14 = os[14] as Button
@@ -89,8 +89,8 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
         mboundView7.setTag(null)
         this.tabLayout.setTag(null)
         this.viewPager.setTag(null)
-        this.footerLayout.setTag(null)
-        this.refreshLayout.setTag(null)
+        this.sixthLinearLayout.setTag(null)
+        this.swipeRefreshLayout.setTag(null)
         // Links this binding to the root view so it can be looked up from that view later.
         setRootTag(root)
         // The second argument is the action number that handleClick switches on.
@@ -107,7 +107,7 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
     }
 
     override fun setLoading(loading: Boolean?) {
-        this.loading = loading
+        this.mLoading = loading
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -120,7 +120,7 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
         // Observes productsState as local field 0, so its change notifications reach
         // onFieldChange.
         updateRegistration(0, productsState)
-        this.productsState = productsState
+        this.mProductsState = productsState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -129,7 +129,7 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
     }
 
     override fun setCallbacks(callbacks: HomeNavigator2?) {
-        this.callbacks = callbacks
+        this.mCallbacks = callbacks
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -147,9 +147,9 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val loading = this.loading
-        val productsState = this.productsState
-        val callbacks = this.callbacks
+        val loading = this.mLoading
+        val productsState = this.mProductsState
+        val callbacks = this.mCallbacks
         // 0xa is loading (0x2) or a full rebind (0x8).
         val loadingFlags = dirtyFlags and 0xaL
         var progressVisibility: Int
@@ -224,20 +224,20 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
         // tabLayout and viewPager follow bannerImages, topRecycler and footerLayout follow
         // allBrands, and categoryRecycler and filterLayout follow featuredBrands.
         if ((dirtyFlags and 0x9L) != 0L) {
-            this.topRecycler.setVisibility(allBrandsVisibility)
-            this.emptyLayout.setVisibility(categoriesVisibility)
-            this.headerLayout.setVisibility(carouselVisibility)
-            this.categoryRecycler.setVisibility(featuredBrandsVisibility)
-            this.filterLayout.setVisibility(featuredBrandsVisibility)
-            this.productRecycler.setVisibility(categoriesVisibility)
+            this.recyclerView.setVisibility(allBrandsVisibility)
+            this.linearLayout.setVisibility(categoriesVisibility)
+            this.secondLinearLayout.setVisibility(carouselVisibility)
+            this.secondRecyclerView.setVisibility(featuredBrandsVisibility)
+            this.thirdLinearLayout.setVisibility(featuredBrandsVisibility)
+            this.thirdRecyclerView.setVisibility(categoriesVisibility)
             this.tabLayout.setVisibility(bannerVisibility)
             this.viewPager.setVisibility(bannerVisibility)
-            this.footerLayout.setVisibility(allBrandsVisibility)
+            this.sixthLinearLayout.setVisibility(allBrandsVisibility)
         }
         // Listeners are set only on a full rebind. setCallbacks does not need to rebind them,
         // because handleClick reads callbacks when the click happens.
         if ((dirtyFlags and 0x8L) != 0L) {
-            BindingAdapters.setSize(this.categoryRecycler, scaledSize)
+            BindingAdapters.setSize(this.secondRecyclerView, scaledSize)
             this.mboundView10.setOnClickListener(mCallback5)
             this.mboundView14.setOnClickListener(mCallback6)
             this.mboundView16.setOnClickListener(mCallback7)
@@ -318,25 +318,25 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
     override fun onClick(action: Int, view: View) {
         when (action) {
             1 -> {
-                val callbacks = callbacks
+                val callbacks = mCallbacks
                 if (callbacks != null) {
                     callbacks.openAttachPrescription()
                 }
             }
             2 -> {
-                val callbacks2 = callbacks
+                val callbacks2 = mCallbacks
                 if (callbacks2 != null) {
                     callbacks2.openMyOrders()
                 }
             }
             3 -> {
-                val callbacks3 = callbacks
+                val callbacks3 = mCallbacks
                 if (callbacks3 != null) {
                     callbacks3.openHealthCatalog()
                 }
             }
             4 -> {
-                val callbacks4 = callbacks
+                val callbacks4 = mCallbacks
                 if (callbacks4 != null) {
                     val activity = callbacks4.host.activity
                     if (activity == null) {
@@ -350,8 +350,8 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
             // Actions 5 and 6 both open the brand list with allBrands. They do nothing while
             // productsState is null.
             5 -> {
-                val callbacks5 = callbacks
-                val productsStateVar = productsState
+                val callbacks5 = mCallbacks
+                val productsStateVar = mProductsState
                 if (callbacks5 != null) {
                     if (productsStateVar != null) {
                         callbacks5.openBrandList(productsStateVar.allBrands)
@@ -359,8 +359,8 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 }
             }
             6 -> {
-                val callbacks6 = callbacks
-                val productsStateVar2 = productsState
+                val callbacks6 = mCallbacks
+                val productsStateVar2 = mProductsState
                 if (callbacks6 != null) {
                     if (productsStateVar2 != null) {
                         callbacks6.openBrandList(productsStateVar2.allBrands)
@@ -368,16 +368,16 @@ class HomeFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 }
             }
             7 -> {
-                val callbacks7 = callbacks
+                val callbacks7 = mCallbacks
                 if (callbacks7 != null) {
                     callbacks7.openRecentlyViewed()
                 }
             }
             8 -> {
-                val callbacks8 = callbacks
+                val callbacks8 = mCallbacks
                 if (callbacks8 != null) {
                     // Scrolls the host's main scroller back to the top.
-                    callbacks8.host.binding.mainScroller.smoothScrollTo(0, 0)
+                    callbacks8.host.mContentViewBinding.scrollView.smoothScrollTo(0, 0)
                 }
             }
         }

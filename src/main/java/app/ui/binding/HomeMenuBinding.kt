@@ -252,8 +252,7 @@ open class HomeMenuBinding private constructor(bindingComponent: DataBindingComp
         }
     }
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         // views that have an id but no binding expression
         @JvmField
         val sViewsWithIds: SparseIntArray? = SparseIntArray()

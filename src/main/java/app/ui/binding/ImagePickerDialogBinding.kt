@@ -36,7 +36,7 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
 
     val headerLayout: ConstraintLayout
     val imageView: AppCompatImageView
-    val cardView: CardView
+    val galleryCardView: CardView
 
     val clickListener4: View.OnClickListener?
     val clickListener2: View.OnClickListener?
@@ -44,13 +44,13 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
 
     init {
         // Tags are cleared once each view is held, so later lookups do not find them.
-        this.card.tag = null
+        this.cardView.tag = null
         this.headerLayout = bindings[0] as ConstraintLayout
         this.headerLayout.tag = null
         this.imageView = bindings[1] as AppCompatImageView
         this.imageView.tag = null
-        this.cardView = bindings[3] as CardView
-        this.cardView.tag = null
+        this.galleryCardView = bindings[3] as CardView
+        this.galleryCardView.tag = null
 
         setRootTag(root)
         // listeners
@@ -116,9 +116,9 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
         // Listeners are attached only on a full rebind. Item changes need no reattach because
         // handleClick reads mItem itself.
         if (dirtyFlags and 0x2L != 0L) {
-            this.card.setOnClickListener(this.clickListener3)
+            this.cardView.setOnClickListener(this.clickListener3)
             this.imageView.setOnClickListener(this.clickListener2)
-            this.cardView.setOnClickListener(this.clickListener4)
+            this.galleryCardView.setOnClickListener(this.clickListener4)
         }
     }
 
@@ -127,13 +127,13 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
             1 -> {
                 val holder = mItem
                 if (holder != null) {
-                    holder.activity.dismiss()
+                    holder.mContext.dismiss()
                 }
             }
             2 -> {
                 val holder = mItem
                 if (holder != null) {
-                    val pickerSheet = holder.activity
+                    val pickerSheet = holder.mContext
                     // pickType is set before the permission check, so it is already set when the
                     // permission request path is taken instead.
                     pickerSheet.pickType = "Camera"
@@ -178,13 +178,13 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
                             pickerSheet.getActivity()?.requestPermissions(permissions, 1004)
                         }
                     }
-                    holder.activity.dismiss()
+                    holder.mContext.dismiss()
                 }
             }
             3 -> {
                 val holder = mItem
                 if (holder != null) {
-                    val pickerSheet = holder.activity
+                    val pickerSheet = holder.mContext
                     pickerSheet.pickType = "Gallery"
 
                     if (ContextCompat.checkSelfPermission(pickerSheet.getActivity()!!, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(pickerSheet.getActivity()!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(pickerSheet.getActivity()!!, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -196,14 +196,14 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
                             pickerSheet.getActivity()?.requestPermissions(permissions, 1004)
                         }
                     }
-                    holder.activity.dismiss()
+                    holder.mContext.dismiss()
                 }
             }
         }
     }
 
     companion object {
-        val sIncludedLayouts: ViewDataBinding.IncludedLayouts?
+        private val sIncludedLayouts: ViewDataBinding.IncludedLayouts?
         val sViewsWithIds: SparseIntArray?
 
         init {

@@ -121,7 +121,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
     }
 
     public override fun setShowEmpty(showEmpty: Boolean?) {
-        this.showEmpty = showEmpty
+        this.mShowEmpty = showEmpty
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
@@ -129,7 +129,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
         super.requestRebind()
     }
     public override fun setAdapter(adapter: FragmentContextHolder3?) {
-        this.adapter = adapter
+        this.mAdapter = adapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
@@ -137,7 +137,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
         super.requestRebind()
     }
     public override fun setTitle(title: String?) {
-        this.title = title
+        this.mTitle = title
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
@@ -148,7 +148,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
         // Registers listState as local field 0, so its property changes reach onFieldChange and
         // mark bit 0x1.
         updateRegistration(0, listState)
-        this.listState = listState
+        this.mListState = listState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -167,10 +167,10 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val showEmpty: Boolean? = this.showEmpty
-        val adapter: FragmentContextHolder3? = this.adapter
-        val title: String? = this.title
-        val listState: CartData? = this.listState
+        val showEmpty: Boolean? = this.mShowEmpty
+        val adapter: FragmentContextHolder3? = this.mAdapter
+        val title: String? = this.mTitle
+        val listState: CartData? = this.mListState
 
         if ((dirtyFlags and 0x12L) != 0L) {
             // read showEmpty
@@ -248,7 +248,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
         when (sourceId) {
             1 -> {
                 // localize variables for thread safety
-                val fragmentContext: FragmentContextHolder3? = this.adapter
+                val fragmentContext: FragmentContextHolder3? = this.mAdapter
                 if (fragmentContext != null) {
                     // With no adapter set, the dismiss tap does nothing.
                     fragmentContext.fragmentContext.dismiss()
@@ -256,9 +256,9 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
             }
             2 -> {
                 // localize variables for thread safety
-                val adapterJavaLangObject: FragmentContextHolder3? = this.adapter
-                val title: String? = this.title
-                val listState: CartData? = this.listState
+                val adapterJavaLangObject: FragmentContextHolder3? = this.mAdapter
+                val title: String? = this.mTitle
+                val listState: CartData? = this.mListState
                 if (adapterJavaLangObject != null) {
                     // Precondition: once an adapter is set, listState and title must be set before
                     // share is tapped, or these !! casts throw.
@@ -287,8 +287,7 @@ open class InvoiceDetailsBinding private constructor(bindingComponent: DataBindi
         }
     }
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         // views that have an id but no binding expression
         @JvmField
         val sViewsWithIds: SparseIntArray? = SparseIntArray()

@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.actions.ProductIntentLauncher;
-import app.ui.model.dto.SectionItem;
+import app.model.dto.SuggestedProduct;
 
 /**
  * Base binding with no view fields. Subclasses bind a SectionItem and the ProductIntentLauncher
@@ -16,7 +16,7 @@ import app.ui.model.dto.SectionItem;
 public abstract class ItemSectionBinding extends ViewDataBinding {
     
     @Bindable
-    public SectionItem section;
+    public SuggestedProduct section;
     
     @Bindable
     public ProductIntentLauncher sectionHandler;
@@ -27,5 +27,5 @@ public abstract class ItemSectionBinding extends ViewDataBinding {
     
     public abstract void setSectionHandler(@Nullable ProductIntentLauncher sectionHandler);
     
-    public abstract void setSection(@Nullable SectionItem section);
+    public abstract void setSection(@Nullable SuggestedProduct section);
 }

@@ -145,7 +145,7 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
     }
 
     override fun setBusy(busy: Boolean?) {
-        mBusy = busy
+        this.isBusy = busy
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -157,7 +157,7 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
         // Observation moves to the new profile, so its change notifications reach onFieldChange as
         // field 0.
         updateRegistration(0, profile)
-        mProfile = profile
+        this.profile = profile
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -166,7 +166,7 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
     }
 
     override fun setAddress(address: LoginFormHandler?) {
-        mAddress = address
+        this.address = address
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -196,9 +196,9 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        busy = mBusy
-        val profile = mProfile
-        val address = mAddress
+        busy = this.isBusy
+        val profile = this.profile
+        val address = this.address
         if (dirtyFlags and 0xAL != 0L) {
             // A null busy unboxes to false, so the progress bar is hidden (GONE). For example,
             // busy = true shows it.
@@ -254,8 +254,8 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
     }
 
     override fun onClick(handler: Int, picker: View) {
-        val profile = mProfile
-        val address = mAddress
+        val profile = this.profile
+        val address = this.address
         when (handler) {
             1 -> {
                 if (address != null) {
@@ -270,14 +270,14 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
                 }
             }
             3 -> {
-                address?.submitLogin(profile)
+                address?.submitLogin(profile!!)
             }
             4 -> {
                 if (address != null) {
                     // The context must be a LoginAndSignUpActivity with a non-null
                     // loginDialogPresenter; otherwise this throws after the dismiss.
                     address.fragmentContext.dismiss()
-                    (address.fragmentContext.context as LoginAndSignUpActivity).getContentViewBinding().loginDialogPresenter!!.showSecondaryDialog()
+                    (address.fragmentContext.context as LoginAndSignUpActivity).mContentViewBinding.mState!!.showSecondaryDialog()
                 }
             }
             5 -> {
@@ -294,7 +294,7 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
     }
 
     companion object {
-        val sIncludedLayouts: ViewDataBinding.IncludedLayouts?
+        private val sIncludedLayouts: ViewDataBinding.IncludedLayouts?
         val sViewsWithIds: SparseIntArray?
 
         init {

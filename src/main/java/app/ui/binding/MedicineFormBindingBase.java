@@ -141,6 +141,21 @@ public abstract class MedicineFormBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    @Nullable
+    public Boolean getLoading() {
+        return loading;
+    }
+
+    @Nullable
+    public DoseSchedule getItem() {
+        return item;
+    }
+
+    @Nullable
+    public DosesReminderController getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setLoading(@Nullable Boolean loading);
 
     public abstract void setItem(@Nullable DoseSchedule item);

@@ -26,8 +26,7 @@ class ModelPickerBinding private constructor(component: DataBindingComponent?,vi
     val textDetectionView : AppCompatTextView
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         @JvmField
         val sViewsWithIds: SparseIntArray? = null
     }
@@ -104,22 +103,22 @@ class ModelPickerBinding private constructor(component: DataBindingComponent?,vi
                 if(item !=null) {
                     // The holder's context must be an AppCompatActivity. Both branches use request
                     // code 1006, so only the selectedModel extra tells the two launches apart.
-                    with(((item.fragmentContext.context)) as AppCompatActivity) {
-                        startActivityForResult(Intent(item.fragmentContext.context, CameraSearchActivity::class.java)
+                    with(((item.mFragmentContext.context)) as AppCompatActivity) {
+                        startActivityForResult(Intent(item.mFragmentContext.context, CameraSearchActivity::class.java)
                                 .putExtra("selectedModel", "Text Detection")
                                 , 1006)
-                        item.fragmentContext.dismiss()
+                        item.mFragmentContext.dismiss()
                     }
                 }
             }
 
             2 -> { var item = item
                 if(item !=null) {
-                    with(((item.fragmentContext.context)) as AppCompatActivity) {
-                        startActivityForResult(Intent(item.fragmentContext.context, CameraSearchActivity::class.java)
+                    with(((item.mFragmentContext.context)) as AppCompatActivity) {
+                        startActivityForResult(Intent(item.mFragmentContext.context, CameraSearchActivity::class.java)
                                 .putExtra("selectedModel", "Product Detection")
                                 , 1006)
-                        item.fragmentContext.dismiss()
+                        item.mFragmentContext.dismiss()
                     }
                 }
             }

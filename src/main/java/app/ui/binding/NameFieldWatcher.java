@@ -18,8 +18,8 @@ public class NameFieldWatcher implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getTextString(mOwner.etNationality);
-        CustomerFormConfig customerFormJavaLangObjectNull = mOwner.mCustomerFormConfig;
+        String textValue = TextViewBindingAdapter.getTextString(mOwner.passwordInput);
+        CustomerFormConfig customerFormJavaLangObjectNull = mOwner.formState;
 
         if (customerFormJavaLangObjectNull != null) {
             customerFormJavaLangObjectNull.setTaxLabel(textValue);

@@ -76,7 +76,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
         bindings: Array<Any?>
     ) : super(bindingComponent, root, 1, bindings[1] as AppCompatImageView?, bindings[8] as RecyclerView?, bindings[7] as RecyclerView?, bindings[15] as RecyclerView?, bindings[14] as RecyclerView?, bindings[16] as RecyclerView?, bindings[13] as AppCompatImageView?) {
         // Each setTag(null) clears the layout tag that mapBindings used to find the view.
-        boundView3.setTag(null)
+        headerImage.setTag(null)
         mboundView0 = bindings[0] as LinearLayout
         mboundView0.setTag(null)
         mboundView1 = bindings[10] as AppCompatTextView
@@ -97,8 +97,8 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
         mboundView7.setTag(null)
         mboundView9 = bindings[9] as AppCompatTextView
         mboundView9.setTag(null)
-        recyclerView.setTag(null)
-        recyclerView0.setTag(null)
+        firstList.setTag(null)
+        secondList.setTag(null)
         setRootTag(root)
         // listeners
         mContactUsListener = ClickHandler(this, 2)
@@ -122,7 +122,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
     }
 
     override fun setExpanded(expanded: Boolean?) {
-        this.expanded = expanded
+        this.mExpanded = expanded
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
@@ -138,9 +138,9 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val expanded = this.expanded
+        val expanded = this.mExpanded
         val listViewModel = mListViewModel
-        val enabled = this.enabled
+        val enabled = this.mEnabled
         // 0x20 is set only by invalidateAll and by the initial -1, which has every bit set. Login
         // state and locale are read only on such a full pass.
         if ((dirtyFlags and 0x20L) != 0L) {
@@ -180,7 +180,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
         // Listeners, texts, the arrow drawable and the login-based visibility are set only on a
         // full pass. A later login or logout shows only after invalidateAll.
         if ((dirtyFlags and 0x20L) != 0L) {
-            boundView3.setOnClickListener(mCloseListener)
+            headerImage.setOnClickListener(mCloseListener)
             mboundView1.setOnClickListener(mCompareListener)
             mboundView1.setVisibility(View.GONE)
             editText1.setOnClickListener(mLogoutListener)
@@ -208,7 +208,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
                 else mboundView6.resources.getString(R.string.to_your_account)
             )
             mboundView9.setOnClickListener(mContactUsListener)
-            recyclerView.setVisibility(if (!DeviceUtils.isLoggedIn(root.context)) View.GONE else View.VISIBLE)
+            firstList.setVisibility(if (!DeviceUtils.isLoggedIn(root.context)) View.GONE else View.VISIBLE)
         }
         if ((dirtyFlags and 0x30L) != 0L) {
             mboundView2.setVisibility(enabledVisibility)
@@ -218,7 +218,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
         }
         if ((dirtyFlags and 0x21L) != 0L) {
             mboundView7.setVisibility(categoriesVisibility)
-            recyclerView0.setVisibility(categoriesVisibility)
+            secondList.setVisibility(categoriesVisibility)
         }
     }
 
@@ -283,7 +283,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
     }
 
     override fun setEnabled(enabled: Boolean?) {
-        this.enabled = enabled
+        this.mEnabled = enabled
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -319,7 +319,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
                     if (context == null) {
                         throw TypeCastException("null cannot be cast to non-null type com.jalrivio.activities.HomeActivity")
                     }
-                    (context as HomeActivity).contentViewBinding.drawerLayout.closeDrawers()
+                    (context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
                     val dialogHelper = DialogHelper.companion
                     val activityContext = pageState.fragment.context
                     if (activityContext == null) {
@@ -333,7 +333,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
                         pageState.fragment.getString(R.string.log_out),
                         LogoutConfirmListener(pageState),
                         pageState.fragment.getString(R.string.cancel),
-                        PassiveDismissListener.instance
+                        PassiveDismissListener
                     )
                 }
             }
@@ -355,7 +355,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
                     if (homeContext == null) {
                         throw TypeCastException("null cannot be cast to non-null type com.jalrivio.activities.HomeActivity")
                     }
-                    (homeContext as HomeActivity).contentViewBinding.drawerLayout.closeDrawers()
+                    (homeContext as HomeActivity).mContentViewBinding.drawer.closeDrawers()
                 }
             }
             2 -> {
@@ -374,7 +374,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
                     if (homeContext == null) {
                         throw TypeCastException("null cannot be cast to non-null type com.jalrivio.activities.HomeActivity")
                     }
-                    (homeContext as HomeActivity).contentViewBinding.drawerLayout.closeDrawers()
+                    (homeContext as HomeActivity).mContentViewBinding.drawer.closeDrawers()
                 }
             }
             1 -> {

@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import androidx.databinding.InverseBindingListener
-import app.deals.HomeFragment
+import com.jalrivio.activities.HomeActivity
 import app.util.DeviceUtils
 
 class NicknameCheckedListener(val binding: app.ui.binding.FragmentSettingsBottomSheetBinding2) : InverseBindingListener {
@@ -11,15 +11,15 @@ class NicknameCheckedListener(val binding: app.ui.binding.FragmentSettingsBottom
  */
 override fun onChange() {
     val switchToggle = binding.recentlyViewedSwitch.isChecked
-    val settingBs = binding.settingsHandler
+    val settingBs = binding.abandonedCartListener
     settingBs?.let{
         settingBs.marketingEnabled = switchToggle
-        val context = settingBs.mFragmentContext.context!!
+        val context = settingBs.fragment.context!!
         val recentViewedProduct = settingBs.marketingEnabled
         DeviceUtils.getPreferenceEditor(context, "settingsPreference")
             .putBoolean("recentlyViewedProducts", recentViewedProduct)
             .apply()
-        (settingBs.mFragmentContext.context as HomeFragment).showRecentlyViewed()
+        (settingBs.fragment.context as HomeActivity).refreshHomeFragment()
     }
 }
 }

@@ -18,8 +18,8 @@ public class NoteFieldWatcher implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getTextString(mOwner.etPassword);
-        CustomerFormConfig customerFormJavaLangObjectNull = mOwner.mCustomerFormConfig;
+        String textValue = TextViewBindingAdapter.getTextString(mOwner.confirmPasswordInput);
+        CustomerFormConfig customerFormJavaLangObjectNull = mOwner.formState;
 
         if (customerFormJavaLangObjectNull != null) {
             customerFormJavaLangObjectNull.setNationalityLabel(textValue);

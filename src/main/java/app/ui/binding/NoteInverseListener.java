@@ -9,16 +9,16 @@ import app.cart.CustomerFormConfig;
  * Inverse binding callback: copies text from the owner's view back into its formConfig.
  */
 public class NoteInverseListener implements InverseBindingListener {
-    public final CustomerFormBinding owner;
+    public final ActivitySignUpBinding owner;
 
-    public NoteInverseListener(CustomerFormBinding owner) {
+    public NoteInverseListener(ActivitySignUpBinding owner) {
         this.owner = owner;
     }
 
     @Override
     public void onChange() {
-        String lastNameValue = TextViewBindingAdapter.getTextString(CustomerFormBinding.getEtMobile(owner));
-        CustomerFormConfig formConfig = owner.formConfig;
+        String lastNameValue = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.lastNameInputOf(owner));
+        CustomerFormConfig formConfig = owner.formState;
         boolean available = formConfig != null;
         // With no formConfig set, the edited text is not stored anywhere.
         if (available) {

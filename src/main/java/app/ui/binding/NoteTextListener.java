@@ -16,8 +16,8 @@ public class NoteTextListener implements InverseBindingListener {
     }
     @Override
     public void onChange() {
-        String name = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.getEtFirstName(screen));
-        CustomerFormConfig formConfig = screen.formConfig;
+        String name = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.suffixInputOf(screen));
+        CustomerFormConfig formConfig = screen.formState;
         if(null != formConfig){
             formConfig.setSuffixLabel(name);
         }

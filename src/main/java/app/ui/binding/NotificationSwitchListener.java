@@ -20,23 +20,23 @@ public class NotificationSwitchListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        boolean isChecked = FragmentSettingsBottomSheetBinding2.getNotificationSwitch(this.fragment).isChecked();
-        AbandonedCartSettings abandonedCartSettings = this.fragment.settings;
+        boolean isChecked = this.fragment.notificationSwitch.isChecked();
+        AbandonedCartSettings abandonedCartSettings = this.fragment.mAbandonedCartListener;
         if (abandonedCartSettings != null) {
-            abandonedCartSettings.notificationsEnabled = isChecked;
+            abandonedCartSettings.setNotificationsEnabled(isChecked);
             // The context comes from the settings' fragment. When it is null, nothing is written
             // and the handler ends with a NullPointerException.
-            Context context = abandonedCartSettings.fragment.getContext();
+            Context context = abandonedCartSettings.getFragment().getContext();
             if (context != null) {
-                f.b.b.g_2.a(context, "mFragmentContext.context!!");
-                boolean notificationsEnabled = abandonedCartSettings.notificationsEnabled;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "mFragmentContext.context!!");
+                boolean notificationsEnabled = abandonedCartSettings.getNotificationsEnabled();
                 // Persist the switch state in the settings preferences
                 AppUtils.getSharedPreferences(context, "settingsPreference").putBoolean("allNotifications", notificationsEnabled).apply();
                 // Property 49 is raised after the write so that bound views refresh.
                 abandonedCartSettings.notifyPropertyChanged(49);
                 return;
             }
-            f.b.b.g_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

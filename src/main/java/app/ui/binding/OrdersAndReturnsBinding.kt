@@ -30,7 +30,7 @@ open class OrdersAndReturnsBinding private constructor(
     component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : AddressFormBinding(
+) : AddressFormBinding2(
     component, root, 0,
     bindings[11] as TextInputEditText?, bindings[10] as TextInputLayout?,
     bindings[8] as TextInputEditText?, bindings[7] as TextInputLayout?,
@@ -167,54 +167,54 @@ open class OrdersAndReturnsBinding private constructor(
             // name input must hold a trimmed email address.
             if (navigator.activity.orderBy == "zip") {
                 // The !! throws if an EditText returns null text.
-                if (!navigator.activity.contentViewBinding.cityInput.text!!.toString().isBlank()) {
-                    navigator.activity.contentViewBinding.cityLayout.isErrorEnabled = (false)
-                    navigator.activity.contentViewBinding.cityLayout.error = null
+                if (!navigator.activity.mContentViewBinding.cityInput.text!!.toString().isBlank()) {
+                    navigator.activity.mContentViewBinding.cityLayout.isErrorEnabled = (false)
+                    navigator.activity.mContentViewBinding.cityLayout.error = null
                     validationResult2 = true
                 } else {
-                    navigator.activity.contentViewBinding.cityLayout.error =
+                    navigator.activity.mContentViewBinding.cityLayout.error =
                         navigator.activity.getString(R.string.zip_code) + " " + navigator.activity.getString(R.string.is_required)
-                    AppUtils.shakeView(navigator.activity, navigator.activity.contentViewBinding.cityLayout)
-                    navigator.activity.contentViewBinding.cityInput.requestFocus()
+                    AppUtils.shakeView(navigator.activity, navigator.activity.mContentViewBinding.cityLayout)
+                    navigator.activity.mContentViewBinding.cityInput.requestFocus()
                     validationResult2 = false
                 }
-            } else if (navigator.activity.contentViewBinding.nameInput.text!!.toString().isBlank()) {
-                navigator.activity.contentViewBinding.nameLayout.error =
+            } else if (navigator.activity.mContentViewBinding.nameInput.text!!.toString().isBlank()) {
+                navigator.activity.mContentViewBinding.nameLayout.error =
                     navigator.activity.getString(R.string.email) + " " + navigator.activity.getString(R.string.is_required)
-                AppUtils.shakeView(navigator.activity, navigator.activity.contentViewBinding.nameLayout)
-                navigator.activity.contentViewBinding.nameInput.requestFocus()
+                AppUtils.shakeView(navigator.activity, navigator.activity.mContentViewBinding.nameLayout)
+                navigator.activity.mContentViewBinding.nameInput.requestFocus()
                 validationResult2 = false
-            } else if (Patterns.EMAIL_ADDRESS.matcher(navigator.activity.contentViewBinding.nameInput.text!!.toString().trim().toString()).matches()) {
-                navigator.activity.contentViewBinding.nameLayout.isErrorEnabled = (false)
-                navigator.activity.contentViewBinding.nameLayout.error = null
+            } else if (Patterns.EMAIL_ADDRESS.matcher(navigator.activity.mContentViewBinding.nameInput.text!!.toString().trim().toString()).matches()) {
+                navigator.activity.mContentViewBinding.nameLayout.isErrorEnabled = (false)
+                navigator.activity.mContentViewBinding.nameLayout.error = null
                 validationResult2 = true
             } else {
-                navigator.activity.contentViewBinding.nameLayout.error =
+                navigator.activity.mContentViewBinding.nameLayout.error =
                     navigator.activity.getString(R.string.enter_a_valid) + " " + navigator.activity.getString(R.string.email)
-                AppUtils.shakeView(navigator.activity, navigator.activity.contentViewBinding.nameLayout)
-                navigator.activity.contentViewBinding.nameInput.requestFocus()
+                AppUtils.shakeView(navigator.activity, navigator.activity.mContentViewBinding.nameLayout)
+                navigator.activity.mContentViewBinding.nameInput.requestFocus()
                 validationResult2 = false
             }
             // The phone and postcode checks run even after an earlier failure. Every empty field
             // shows its error, and the last one to call requestFocus keeps the focus.
-            if (navigator.activity.contentViewBinding.phoneInput.text!!.toString().trim().toString().length == 0) {
-                navigator.activity.contentViewBinding.phoneLayout.error =
+            if (navigator.activity.mContentViewBinding.phoneInput.text!!.toString().trim().toString().length == 0) {
+                navigator.activity.mContentViewBinding.phoneLayout.error =
                     navigator.activity.getString(R.string.last_name) + " " + navigator.activity.getString(R.string.is_required)
-                AppUtils.shakeView(navigator.activity, navigator.activity.contentViewBinding.phoneLayout)
-                navigator.activity.contentViewBinding.phoneInput.requestFocus()
+                AppUtils.shakeView(navigator.activity, navigator.activity.mContentViewBinding.phoneLayout)
+                navigator.activity.mContentViewBinding.phoneInput.requestFocus()
                 validationResult2 = false
             } else {
-                navigator.activity.contentViewBinding.phoneLayout.isErrorEnabled = (false)
-                navigator.activity.contentViewBinding.phoneLayout.error = null
+                navigator.activity.mContentViewBinding.phoneLayout.isErrorEnabled = (false)
+                navigator.activity.mContentViewBinding.phoneLayout.error = null
             }
-            if (navigator.activity.contentViewBinding.postcodeInput.text!!.toString().trim().toString().length == 0) {
-                navigator.activity.contentViewBinding.postcodeLayout.error =
+            if (navigator.activity.mContentViewBinding.postcodeInput.text!!.toString().trim().toString().length == 0) {
+                navigator.activity.mContentViewBinding.postcodeLayout.error =
                     navigator.activity.getString(R.string.order_id) + " " + navigator.activity.getString(R.string.is_required)
-                AppUtils.shakeView(navigator.activity, navigator.activity.contentViewBinding.postcodeLayout)
-                navigator.activity.contentViewBinding.postcodeInput.requestFocus()
+                AppUtils.shakeView(navigator.activity, navigator.activity.mContentViewBinding.postcodeLayout)
+                navigator.activity.mContentViewBinding.postcodeInput.requestFocus()
             } else {
-                navigator.activity.contentViewBinding.postcodeLayout.isErrorEnabled = (false)
-                navigator.activity.contentViewBinding.postcodeLayout.error = null
+                navigator.activity.mContentViewBinding.postcodeLayout.isErrorEnabled = (false)
+                navigator.activity.mContentViewBinding.postcodeLayout.error = null
                 // This is the only place the result can become true. The postcode and the earlier
                 // checks must all pass, and a phone failure has already forced validationResult2
                 // to false.
@@ -222,15 +222,15 @@ open class OrdersAndReturnsBinding private constructor(
             }
             if (validationResult) {
                 // Shows the progress bar while the request runs.
-                navigator.activity.contentViewBinding.setEnabled(true)
+                navigator.activity.mContentViewBinding.setEnabled(true)
                 // The raw text is sent, without the trimming used during validation.
                 getGuestOrderDetails(
                     navigator.activity,
                     navigator.activity.orderBy,
-                    navigator.activity.contentViewBinding.postcodeInput.text!!.toString(),
-                    navigator.activity.contentViewBinding.phoneInput.text!!.toString(),
-                    navigator.activity.contentViewBinding.nameInput.text!!.toString(),
-                    navigator.activity.contentViewBinding.cityInput.text!!.toString()
+                    navigator.activity.mContentViewBinding.postcodeInput.text!!.toString(),
+                    navigator.activity.mContentViewBinding.phoneInput.text!!.toString(),
+                    navigator.activity.mContentViewBinding.nameInput.text!!.toString(),
+                    navigator.activity.mContentViewBinding.cityInput.text!!.toString()
                 ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(GuestOrderDetailsObserver(navigator, navigator.activity, true))
             }
@@ -238,8 +238,7 @@ open class OrdersAndReturnsBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         @JvmField
         val sViewsWithIds: SparseIntArray
 

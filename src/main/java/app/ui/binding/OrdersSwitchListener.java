@@ -7,7 +7,7 @@ import androidx.databinding.InverseBindingListener;
 
 import app.model.parcel.AbandonedCartSettings;
 import app.util.AppUtils;
-import f.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-way listener for the orders switch. It stores the checked state and persists it, but turning
@@ -23,34 +23,34 @@ public class OrdersSwitchListener implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean reportVibrator = this.owner.ordersSwitch.isChecked();
-        AbandonedCartSettings settings = this.owner.abandonedCartSettings;
+        AbandonedCartSettings settings = this.owner.mAbandonedCartListener;
         if (settings != null) {
-            settings.vibrationEnabled = reportVibrator;
-            if (settings.vibrationEnabled) {
+            settings.setVibrationEnabled(reportVibrator);
+            if (settings.getVibrationEnabled()) {
                 // When notifications are off, the dialog is shown and the switch is unchecked
                 // instead of the setting being persisted.
-                if (settings.fragment.areNotificationsEnabled("orders")) {
-                    Context ctx = settings.fragment.getContext();
+                if (settings.getFragment().isChannelEnabled("orders")) {
+                    Context ctx = settings.getFragment().getContext();
                     // A null context is never passed to setOrdersNotificationsEnabled; the
                     // listener throws instead.
                     if (ctx == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    AppUtils.setOrdersNotificationsEnabled(ctx, settings.vibrationEnabled);
+                    AppUtils.setOrdersNotificationsEnabled(ctx, settings.getVibrationEnabled());
                 } else {
                     settings.showEnableNotificationsDialog();
-                    SwitchCompat sw = settings.fragment.getContentViewBinding().ordersSwitch;
+                    SwitchCompat sw = settings.getFragment().mContentViewBinding.ordersSwitch;
                     sw.setChecked(false);
                 }
             } else {
                 // Turning the switch off always persists, with no notification check.
-                Context ctx = settings.fragment.getContext();
+                Context ctx = settings.getFragment().getContext();
                 if (ctx == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                AppUtils.setOrdersNotificationsEnabled(ctx, settings.vibrationEnabled);
+                AppUtils.setOrdersNotificationsEnabled(ctx, settings.getVibrationEnabled());
             }
         }
     }

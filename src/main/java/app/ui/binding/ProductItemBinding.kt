@@ -87,7 +87,7 @@ class ProductItemBinding private constructor(component: DataBindingComponent?, r
     }
 
     override fun setHandler(handler: SecondaryFragmentHolder?) {
-        mHandler = handler
+        this.handler = handler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -96,7 +96,7 @@ class ProductItemBinding private constructor(component: DataBindingComponent?, r
     }
 
     override fun setProduct(product: OrderItem?) {
-        mProduct = product
+        this.product = product
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -114,8 +114,8 @@ class ProductItemBinding private constructor(component: DataBindingComponent?, r
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        handler = mHandler
-        val product = mProduct
+        handler = this.handler
+        val product = this.product
         // Mask 0x6 means a product change or a full rebind. A handler change alone (0x1) leaves
         // the views untouched, since the handler is only read on click.
         if (dirtyFlags and 0x6L != 0L) {
@@ -150,8 +150,8 @@ class ProductItemBinding private constructor(component: DataBindingComponent?, r
     }
 
     override fun onClick(handler: Int, picker: View) {
-        val handler = mHandler
-        val product = mProduct
+        val handler = this.handler
+        val product = this.product
         if (handler != null && product != null) {
 
             // productId, name and image must all be non-null at click time. A null one throws
@@ -170,7 +170,7 @@ class ProductItemBinding private constructor(component: DataBindingComponent?, r
     }
 
     companion object {
-        val sIncludedLayouts: ViewDataBinding.IncludedLayouts?
+        private val sIncludedLayouts: ViewDataBinding.IncludedLayouts?
         val sViewsWithIds: SparseIntArray?
 
         init {

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
+class ProductItemBinding3 : DetailBinding2, ClickHandler.Listener {
 
     /**
      * Bits 1 (item), 2 (position), 4 (handler), 8 (item field 35) and 16 (full rebind) mark
@@ -78,19 +78,19 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
         // All bits set until invalidateAll below replaces them with 16. Mask 17 includes bit 16,
         // so that first pass still binds every item-derived value.
         this.mDirtyFlags = -1L
-        this.titleView.setTag(null)
-        this.cardView.setTag(null)
-        this.badgeView.setTag(null)
-        this.wishlistButton.setTag(null)
+        this.titleText.setTag(null)
+        this.rootLayout.setTag(null)
+        this.thumbnailImage.setTag(null)
+        this.favoriteImage.setTag(null)
         this.productImage = bindings.get(1) as ZoomImageView
         this.productImage.setTag(null)
-        this.discountText.setTag(null)
-        this.nameText.setTag(null)
-        this.maxPriceText.setTag(null)
-        this.maxPriceShimmer.setTag(null)
-        this.minPriceText.setTag(null)
-        this.finalPriceText.setTag(null)
         this.priceText.setTag(null)
+        this.discountText.setTag(null)
+        this.finalPriceText.setTag(null)
+        this.formattedPriceText.setTag(null)
+        this.availabilityText.setTag(null)
+        this.ratingText.setTag(null)
+        this.dominantColorText.setTag(null)
         this.animationView.setTag(null)
         setRootTag(root)
         // Callbacks are created once, and each id routes back to onClick.
@@ -101,11 +101,11 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
         invalidateAll()
     }
 
-    override fun setItem(item: ProductItem?) {
+    override fun setDetailItem(item: ProductItem?) {
         // Slot 0 is the only observed field. Its change events reach onItemFieldChange through
         // onFieldChange.
         updateRegistration(0, item)
-        this.detailItem = item
+        this.mDetailItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -124,9 +124,9 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val item = this.detailItem
-        val position = this.position
-        val handler = this.listItem
+        val item = this.mDetailItem
+        val position = this.mSortOrder
+        val handler = this.mListItem
         var hasMaxPrice = false
         var groupedPrice: String? = null
         var dominantColor: String? = null
@@ -155,16 +155,16 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
                 var hasGroupedPrice = false
                 var hasNoPrice = false
                 if (item != null) {
-                    hasMaxPrice = item.hasMaxPrice()
+                    hasMaxPrice = item.hasMaxPrice
                     groupedPrice = item.groupedPrice
-                    hasMinPrice = item.hasMinPrice()
+                    hasMinPrice = item.hasMinPrice
                     formattedMinPrice = item.formattedMinPrice
                     thumbNail = item.thumbNail
                     availability = item.availability
                     formattedMaxPrice = item.formattedMaxPrice
-                    hasFinalPriceDiscount = item.hasFinalPriceDiscount()
-                    hasGroupedPrice = item.hasGroupedPrice()
-                    hasNoPrice = item.hasNoPrice()
+                    hasFinalPriceDiscount = item.hasFinalPriceDiscount
+                    hasGroupedPrice = item.hasGroupedPrice
+                    hasNoPrice = item.hasNoPrice
                     dominantColor = item.dominantColor
                     formattedPrice = item.formattedPrice
                     formattedFinalPrice = item.formattedFinalPrice
@@ -270,7 +270,7 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
         // Bit 64 is set only when hasMaxPrice was true, so hasMinPriceBelowMax is called only for
         // items that have a max price.
         if ((dirtyFlags and 64L) != 0L && item != null) {
-            showMaxPrice = item.hasMinPriceBelowMax()
+            showMaxPrice = item.hasMinPriceBelowMax
         }
         var maxPriceTextVisibility = 0
         if ((dirtyFlags and 17L) != 0L) {
@@ -293,28 +293,28 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
             }
         }
         if ((dirtyFlags and 17L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, formattedPrice)
-            this.badgeView.visibility = badgeViewVisibility
-            BindingAdapters.loadImage(this.badgeView, badgeUrl, null)
+            TextViewBindingAdapter.setText(this.titleText, formattedPrice)
+            this.thumbnailImage.visibility = badgeViewVisibility
+            BindingAdapters.loadImage(this.thumbnailImage, badgeUrl, null)
             BindingAdapters.loadImage(this.productImage, thumbNail, dominantColor)
-            TextViewBindingAdapter.setText(this.discountText, groupedPrice)
-            this.discountText.visibility = discountTextVisibility
-            TextViewBindingAdapter.setText(this.nameText, name)
-            TextViewBindingAdapter.setText(this.maxPriceText, formattedMaxPrice)
-            this.maxPriceText.visibility = maxPriceTextVisibility
-            this.maxPriceShimmer.visibility = maxPriceTextVisibility
-            TextViewBindingAdapter.setText(this.minPriceText, formattedFinalPrice)
-            this.minPriceText.visibility = minPriceTextVisibility
-            TextViewBindingAdapter.setText(this.finalPriceText, formattedMinPrice)
-            this.finalPriceText.visibility = finalPriceTextVisibility
-            TextViewBindingAdapter.setText(this.priceText, availability)
-            this.priceText.visibility = priceTextVisibility
+            TextViewBindingAdapter.setText(this.priceText, groupedPrice)
+            this.priceText.visibility = discountTextVisibility
+            TextViewBindingAdapter.setText(this.discountText, name)
+            TextViewBindingAdapter.setText(this.finalPriceText, formattedMaxPrice)
+            this.finalPriceText.visibility = maxPriceTextVisibility
+            this.formattedPriceText.visibility = maxPriceTextVisibility
+            TextViewBindingAdapter.setText(this.availabilityText, formattedFinalPrice)
+            this.availabilityText.visibility = minPriceTextVisibility
+            TextViewBindingAdapter.setText(this.ratingText, formattedMinPrice)
+            this.ratingText.visibility = finalPriceTextVisibility
+            TextViewBindingAdapter.setText(this.dominantColorText, availability)
+            this.dominantColorText.visibility = priceTextVisibility
         }
         // Listeners are attached once per full rebind. The callbacks read listItem and detailItem
         // at click time, so a new item, position or handler needs no re-attach.
         if ((dirtyFlags and 16L) != 0L) {
-            this.cardView.setOnClickListener(this.mCallback1)
-            this.wishlistButton.setOnClickListener(this.mCallback3)
+            this.rootLayout.setOnClickListener(this.mCallback1)
+            this.favoriteImage.setOnClickListener(this.mCallback3)
             this.productImage.setOnClickListener(this.mCallback2)
             this.animationView.setOnClickListener(this.mCallback4)
             // The wishlist animation is visible only on tablets.
@@ -362,16 +362,16 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
     public override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when {
-            2 == variableId -> setItem(variable as ProductItem?)
-            33 == variableId -> setPosition(variable as Int?)
-            1 == variableId -> setHandler(variable as AddressData?)
+            2 == variableId -> setDetailItem(variable as ProductItem?)
+            33 == variableId -> setSortOrder(variable as Int?)
+            1 == variableId -> setListItem(variable as AddressData?)
             else -> variableSet = false
         }
         return variableSet
     }
 
-    override fun setPosition(position: Int?) {
-        this.position = position
+    override fun setSortOrder(position: Int?) {
+        this.mSortOrder = position
         synchronized(this) {
             // No binding in executeBindings tests bit 2. Position is read only when a click
             // happens.
@@ -381,8 +381,8 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
         super.requestRebind()
     }
 
-    override fun setHandler(handler: AddressData?) {
-        this.listItem = handler
+    override fun setListItem(handler: AddressData?) {
+        this.mListItem = handler
         synchronized(this) {
             // No binding tests bit 4 either. The handler is read only inside onClick.
             this.mDirtyFlags = this.mDirtyFlags or 4L
@@ -419,22 +419,22 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
     override fun onClick(sourceId: Int, callbackArg_0: View) {
         when (sourceId) {
             1 -> {
-                var handler = this.listItem
-                var item = this.detailItem
+                var handler = this.mListItem
+                var item = this.mDetailItem
                 if (handler != null && item != null) {
                     handler.openProductPage(item.entityId, item.name, item.thumbNail, item.dominantColor)
                 }
             }
             2 -> {
-                var handler2 = this.listItem
-                var item2 = this.detailItem
+                var handler2 = this.mListItem
+                var item2 = this.mDetailItem
                 if (handler2 != null && item2 != null) {
                     handler2.openProductPage(item2.entityId, item2.name, item2.thumbNail, item2.dominantColor)
                 }
             }
             3 -> {
-                var handler3 = this.listItem
-                var detailItem2 = this.detailItem
+                var handler3 = this.mListItem
+                var detailItem2 = this.mDetailItem
                 if (handler3 != null && detailItem2 != null) {
                     // Products that require options open the product page instead of being added
                     // with quantity "1".
@@ -449,12 +449,12 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
                         val fragment = handler3.fragment
                         // show the loading state on the hosting screen
                         if (fragment is HomeFragment) {
-                            fragment.contentBinding.setLoading(true)
+                            fragment.mContentViewBinding.setLoading(true)
                         }
                         // Any host other than HomeActivity is cast to CompareProductsActivity, so
                         // the fragment must live in one of those two.
                         if (fragment.activity is HomeActivity) {
-                            (fragment.activity as HomeActivity).contentViewBinding.setLoading(true)
+                            (fragment.activity as HomeActivity).mContentViewBinding.setLoading(true)
                         } else {
                             (fragment.activity as CompareProductsActivity).binding.setVisible(true)
                         }
@@ -486,9 +486,9 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
                 }
             }
             4 -> {
-                var handler4 = this.listItem
-                var position2 = position
-                var item3 = this.detailItem
+                var handler4 = this.mListItem
+                var position2 = this.mSortOrder
+                var item3 = this.mDetailItem
                 if (handler4 != null && item3 != null) {
                     // Position must have been set before a wishlist click, or the !! throws.
                     handler4.onWishlistClick(callbackArg_0, position2!!.toInt(), item3.entityId, item3.inWishlist, item3.wishlistItemId)
@@ -498,7 +498,7 @@ class ProductItemBinding3 : ProductItemBinding, ClickHandler.Listener {
     }
 
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         val sViewsWithIds: SparseIntArray
 
         /**

@@ -18,8 +18,8 @@ public class ProductNameListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String receiver = TextViewBindingAdapter.getTextString(binding.etLastName);
-        CustomerFormConfig extractData = binding.mFormConfig;
+        String receiver = TextViewBindingAdapter.getTextString(binding.dobInput);
+        CustomerFormConfig extractData = binding.formState;
         boolean personAlias = extractData != null;
         // When no form config is bound, the edit is dropped rather than stored.
         if (personAlias) {

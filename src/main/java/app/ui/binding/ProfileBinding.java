@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileBinding extends ViewDataBinding {
     // variables
     @Bindable
-    public app.ui.model.price.PriceDetail mProfile;
-    public abstract void setProfile(@Nullable app.ui.model.price.PriceDetail profile);
+    public app.cart.LabelValue mProfile;
+    public abstract void setProfile(@Nullable app.cart.LabelValue profile);
 
 
     public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount

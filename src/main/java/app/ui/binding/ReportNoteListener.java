@@ -15,16 +15,16 @@ public class ReportNoteListener  implements InverseBindingListener {
     }
     @Override
     public void onChange() {
-        String textString = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.getEtEmail(owner));
-        CustomerFormConfig customerFormConfig = this.owner.config;
+        String textString = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.loyaltyInputOf(owner));
+        CustomerFormConfig customerFormConfig = this.owner.formState;
         // While config is null the change is dropped. A null text is rejected below.
         if (customerFormConfig != null) {
                 // the property is non-null, so a missing text is rejected like its setter does
                 if (textString == null) {
-                    f.b.b.g_2.a("<set-?>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textString, "<set-?>");
                     throw null;
                 }
-                customerFormConfig.addressLabel = textString;
+                customerFormConfig.setAddressLabel(textString);
             }
     }
 }

@@ -15,16 +15,16 @@ public class ReportTextListener  implements InverseBindingListener {
     }
     @Override
     public void onChange() {
-        String textString = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.getEtGender(owner));
-        CustomerFormConfig customerFormConfig = this.owner.config;
+        String textString = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.mobileInputOf(owner));
+        CustomerFormConfig customerFormConfig = this.owner.formState;
         // Nothing is stored while config is null; the text stays only in the view.
         if (customerFormConfig != null) {
                 // the property is non-null, so a missing text is rejected like its setter does
                 if (textString == null) {
-                    f.b.b.g_2.a("<set-?>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textString, "<set-?>");
                     throw null;
                 }
-                customerFormConfig.emailLabel = textString;
+                customerFormConfig.setEmailLabel(textString);
             }
     }
 }

@@ -21,17 +21,17 @@ public class SearchHistoryListener implements InverseBindingListener {
     // Stores the switch state and persists it in the settings preferences.
     @Override
     public void onChange() {
-        boolean checked = FragmentSettingsBottomSheetBinding2.getSearchHistorySwitch(this.fragment).isChecked();
-        AbandonedCartSettings viewModel = this.fragment.viewModel;
+        boolean checked = this.fragment.searchHistorySwitch.isChecked();
+        AbandonedCartSettings viewModel = this.fragment.mAbandonedCartListener;
         // With no view model bound, the switch change is neither stored nor saved.
         if (viewModel != null) {
-            viewModel.reminderEnabled = checked;
-            Context context = viewModel.fragment.getContext();
+            viewModel.setReminderEnabled(checked);
+            Context context = viewModel.getFragment().getContext();
             // A fragment with no context makes this throw rather than quietly skip the save.
             if (context == null) {
                 throw new NullPointerException();
             }
-            boolean isReminderEnabled = viewModel.reminderEnabled;
+            boolean isReminderEnabled = viewModel.getReminderEnabled();
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
             AppUtils.Prefs.getEditor(context, "settingsPreference").putBoolean("searchHistory", isReminderEnabled).apply();

@@ -161,7 +161,7 @@ open class ShipmentDetailsBinding private constructor(bindingComponent: DataBind
                     val activity = fragmentLocal.fragment.context as BaseActivity
                     // The key combines the method name, app version name, device id and
                     // incrementId, so it differs per version, device and shipment.
-                    activity.sendRequest(AppUtils.md5Hex("getShipmentDetailsData" +
+                    activity.setRequestKey(AppUtils.md5Hex("getShipmentDetailsData" +
                             DeviceUtils.Info.getVersionName(fragmentLocal.fragment.context!!) + DeviceUtils.Info.getDeviceId(fragmentLocal.fragment.context!!) + incrementId))
                     val requestContext = fragmentLocal.fragment.context!!
                     // The request runs on the io scheduler and results arrive on the main thread.
@@ -180,8 +180,7 @@ open class ShipmentDetailsBinding private constructor(bindingComponent: DataBind
         return false
     }
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         @JvmField
         val sViewsWithIds: SparseIntArray? = null
     }

@@ -34,7 +34,7 @@ private constructor(
             this(dataBindingComponent2, view, ViewDataBinding.mapBindings(dataBindingComponent2, view, 3, sIncludes, sViewsWithIds))
 
     init {
-        this.titleView.tag = null
+        this.title.tag = null
         this.drawerItem = os[0] as LinearLayoutCompat
         this.drawerItem.tag = null
         this.storeFinderItem = os[1] as LinearLayout
@@ -52,8 +52,8 @@ private constructor(
             j2 = this.mDirtyFlags
             mDirtyFlags = 0
         }
-        c1 = headerState
-        b = headerItem
+        c1 = mHeaderState
+        b = mHeaderItem
 
         // text
         val j3 = j2 and 6
@@ -61,7 +61,7 @@ private constructor(
             note = b.text
         }
         if (j3 != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, note)
+            TextViewBindingAdapter.setText(this.title, note)
         }
         // click listener
         if(j2 and 4 != 0L) {
@@ -98,7 +98,7 @@ private constructor(
         return false
     }
     override fun setHeaderState(headerState: FragmentContextOwner?) {
-        this.headerState = headerState
+        this.mHeaderState = headerState
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 1
         }
@@ -106,7 +106,7 @@ private constructor(
         super.requestRebind()
     }
     override fun setHeaderItem(Item: Note?) {
-        headerItem = Item
+        mHeaderItem = Item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
@@ -116,10 +116,10 @@ private constructor(
     // sourceId is not checked because this class creates only one listener. Without header state,
     // the click does nothing. The drawer closes before the store finder activity starts.
     override fun onClick(sourceId: Int, view: View?) {
-        val fragmentOwner = headerState
+        val fragmentOwner = mHeaderState
         if (fragmentOwner != null) {
             val activity: HomeActivity = fragmentOwner.fragment.context as HomeActivity
-            val drawerLayout = activity.getContentViewBinding().drawerLayout
+            val drawerLayout = activity.mContentViewBinding.drawer
             drawerLayout.closeDrawers()
             val mIntent = Intent(fragmentOwner.fragment.activity, StoreFinderActivity::class.java)
             fragmentOwner.fragment.startActivity(mIntent)

@@ -28,33 +28,33 @@ public class SwitchCheckedListener implements InverseBindingListener {
     public void onChange() {
         // Runs after the switch changes. With no settings bound, the change is not stored.
         boolean value = owner.offersSwitch.isChecked();
-        AbandonedCartSettings settings = owner.settings;
+        AbandonedCartSettings settings = owner.mAbandonedCartListener;
         if(settings != null){
             // Stored before the channel check, so it stays true even when the check fails below.
-            settings.soundEnabled = value;
+            settings.setSoundEnabled(value);
             if(value){
                 // save the setting if the "offers" check passes, otherwise reset the switch
-                if(settings.mFragmentContext.isChannelEnabled("offers")){
-                    Context context = settings.mFragmentContext.getContext();
+                if(settings.getFragment().isChannelEnabled("offers")){
+                    Context context = settings.getFragment().getContext();
                     if (context == null) {
                         // Throws NullPointerException if the fragment has no context.
                         Intrinsics.throwNpe();
                     }
-                    AppUtils.saveOffersEnabled(context, settings.soundEnabled);
+                    AppUtils.saveOffersEnabled(context, settings.getSoundEnabled());
                 } else {
                     settings.showEnableNotificationsDialog();
-                    SwitchCompat offersSwitch = settings.mFragmentContext.getContentViewBinding().offersSwitch;
+                    SwitchCompat offersSwitch = settings.getFragment().mContentViewBinding.offersSwitch;
                     // Unchecking the switch reverses the user's change while the offers channel is
                     // off.
                     offersSwitch.setChecked(false);
                 }
             } else {
                 // Turning the switch off is saved without any channel check.
-                Context context = settings.mFragmentContext.getContext();
+                Context context = settings.getFragment().getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
                 }
-                AppUtils.saveOffersEnabled(context, settings.soundEnabled);
+                AppUtils.saveOffersEnabled(context, settings.getSoundEnabled());
             }
         }
 

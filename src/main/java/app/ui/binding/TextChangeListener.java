@@ -20,9 +20,9 @@ public class TextChangeListener implements InverseBindingListener {
     public void onChange() {
         // Runs on every edit and copies the confirm-password text into the form config's prefix
         // label. If there is no form config, the edit is not stored.
-        String confirmPass = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.getEtConfirmPassword(holder));
+        String confirmPass = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.prefixInputOf(holder));
 
-        CustomerFormConfig formConfig = holder.formConfig;
+        CustomerFormConfig formConfig = holder.formState;
         boolean condition = (formConfig != null);
         if (condition) {
             formConfig.setPrefixLabel(confirmPass);

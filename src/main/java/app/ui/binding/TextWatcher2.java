@@ -17,11 +17,11 @@ public class TextWatcher2 implements androidx.databinding.InverseBindingListener
 
     @Override
     public void onChange() {
-        String localTmpValue = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.getSuffixInput(binding));
-        CustomerFormConfig formConfig = binding.formConfig;
+        String localTmpValue = TextViewBindingAdapter.getTextString(ActivitySignUpBinding.suffixInputOf(binding));
+        CustomerFormConfig formConfig = binding.formState;
         if (formConfig != null) {
             // A null text reaches setSuffix unchecked. Without formConfig nothing happens.
-            formConfig.setSuffix(localTmpValue);
+            formConfig.setSuffixLabel(localTmpValue);
         }
     }
 }

@@ -33,6 +33,16 @@ public abstract class ToolbarListBaseBinding extends ViewDataBinding {
         this.toolbarTitle = toolbarTitle;
     }
 
+    @Nullable
+    public Boolean getLoading() {
+        return loading;
+    }
+
+    @Nullable
+    public PrescriptionListResponse getProductCatalog() {
+        return productCatalog;
+    }
+
     public abstract void setLoading(@Nullable Boolean loading);
 
     public abstract void setProductCatalog(@Nullable PrescriptionListResponse productCatalog);

@@ -52,8 +52,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
     val progressBar : android.widget.ProgressBar
 
     companion object {
-        @JvmField
-        val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts? = null
         @JvmField
         val sViewsWithIds: android.util.SparseIntArray? = SparseIntArray()
 
@@ -94,7 +93,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         progressBar.setTag(null)
 
         actionButton.setTag(null)
-        rootLayout.setTag(null)
+        emptyLayout.setTag(null)
 
         // Handler ids route to onClick: 1 refreshes, 2 loads the list, 3 navigates back.
         secondaryActionListener = ClickHandler(this, 2)
@@ -116,14 +115,14 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
             mDirtyFlags = 0
             dirtyFlags
         }
-        val loading : Boolean? = this.loading
-        val emptyVisible : Boolean? = this.emptyVisible
-        val mItem : Wishlist? = this.item
-        val mTitle : String? = this.title
-        val mActions : WishListController? = this.actions
-        val mIconRes : Int? = this.iconRes
-        val mSubtitle : String? = this.subtitle
-        val mHost : ActivityHolder2? = this.host
+        val loading : Boolean? = this.mLoading
+        val emptyVisible : Boolean? = this.mEmptyState
+        val mItem : Wishlist? = this.mWishlist
+        val mTitle : String? = this.mTitle
+        val mActions : WishListController? = this.mWishListController
+        val mIconRes : Int? = this.mItemCount
+        val mSubtitle : String? = this.mSubtitle
+        val mHost : ActivityHolder2? = this.mActivityHolder
         var loadingRead0 : Boolean = false
         var androidxDatabindingViewDataBindingSafeUnboxEmptyVisible : Boolean = false
         var mItemTotalCount0 : Int = 0
@@ -250,19 +249,19 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         if (20 == variableId) {
             setLoading(variable as Boolean?)
         } else if (6 == variableId) {
-            setEmptyVisible(variable as Boolean?)
+            setEmptyState(variable as Boolean?)
         } else if (2 == variableId) {
-            setItem(variable as Wishlist?)
+            setWishlist(variable as Wishlist?)
         } else if (28 == variableId) {
             setTitle(variable as String?)
         } else if (1 == variableId) {
-            setActions(variable as WishListController?)
+            setWishListController(variable as WishListController?)
         } else if (19 == variableId) {
             setIconRes(variable as Int?)
         } else if (43 == variableId) {
             setSubtitle(variable as String?)
         } else if (58 == variableId) {
-            setHost(variable as ActivityHolder2?)
+            setActivityHolder(variable as ActivityHolder2?)
         } else {
             variableSet = false
         }
@@ -284,11 +283,11 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         }
         return false
     }
- override fun setItem(item: Wishlist?) {
+ override fun setWishlist(item: Wishlist?) {
      // Observes the item as local field 0 and replaces the previous registration, so its changes
      // reach onFieldChange.
      updateRegistration(0, item)
-     this.item = item
+     this.mWishlist = item
      synchronized(this) {
          mDirtyFlags = mDirtyFlags or 0x1L
      }
@@ -297,7 +296,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
  }
 
     override fun setLoading(loading: Boolean?) {
-        this.loading = loading
+        this.mLoading = loading
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -305,8 +304,8 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         super.requestRebind()
     }
 
-    override fun setEmptyVisible(emptyVisible: Boolean?) {
-        this.emptyVisible = emptyVisible
+    override fun setEmptyState(emptyVisible: Boolean?) {
+        this.mEmptyState = emptyVisible
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -315,7 +314,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
     }
 
     override fun setTitle(title: String?) {
-        this.title = title
+        this.mTitle = title
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -324,7 +323,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
     }
 
     override fun setSubtitle(subtitle: String?) {
-        this.subtitle = subtitle
+        this.mSubtitle = subtitle
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
@@ -333,7 +332,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
     }
 
     fun setIconRes(iconRes: Int?) {
-        this.iconRes = iconRes
+        this.mItemCount = iconRes
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
@@ -341,8 +340,8 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         super.requestRebind()
     }
 
-    override fun setActions(actions: WishListController?) {
-        this.actions = actions
+    override fun setWishListController(actions: WishListController?) {
+        this.mWishListController = actions
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -350,8 +349,8 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         super.requestRebind()
     }
 
-    override fun setHost(host: ActivityHolder2?) {
-        this.host = host
+    override fun setActivityHolder(host: ActivityHolder2?) {
+        this.mActivityHolder = host
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
@@ -362,9 +361,9 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
     override fun onClick(localFieldId: Int, `object`: View?){
         when(localFieldId) {
             // With no actions set, ids 1 and 2 do nothing.
-            1 -> { if (actions != null) (actions as WishListController).refreshWishList() }
-            2 -> { if (actions != null) (actions as WishListController).loadWishList() }
-            3 -> { val mHost = host
+            1 -> { if (mWishListController != null) (mWishListController as WishListController).refreshWishList() }
+            2 -> { if (mWishListController != null) (mWishListController as WishListController).loadWishList() }
+            3 -> { val mHost = mActivityHolder
                 if(mHost != null) {
                     val activity : FragmentActivity? = mHost.activity
                     // Only a BaseActivity host is handled. The final fallback also requires that

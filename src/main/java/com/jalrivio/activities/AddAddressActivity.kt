@@ -45,7 +45,7 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
             val countrySpAdapter = ArrayList<String>()
             val list = it.countryData
             for (i in list.indices) {
-                countrySpAdapter.add(list[i].name)
+                countrySpAdapter.add(list[i].countryName)
             }
             addAddressActivity.mContentViewBinding.labelledSpinner.setItemsArray(countrySpAdapter)
             addAddressActivity.mContentViewBinding.labelledSpinner.setOnItemChosenListener(
@@ -57,14 +57,14 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
             addAddressActivity.mContentViewBinding.labelledSpinner.setSelection(
                     it.getCountryIndex()
             )
-            if (!it.getAddressData().countryId.isNullOrEmpty()) {
+            if (!it.addressData.countryId.isNullOrEmpty()) {
                 for (i in list.indices) {
-                    if (list[i].id == it.getAddressData().countryId) {
+                    if (list[i].countryId == it.addressData.countryId) {
                         addAddressActivity.mContentViewBinding.labelledSpinner.setSelection(i)
                     }
                 }
             }
-            if (it.isCityRequired) {
+            if (it.cityRequired) {
                 if (it.cityData != null) {
                     val cityValues = java.util.ArrayList<String>()
 
@@ -72,19 +72,19 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
                         it.cityData[i].label?.let { it1 -> cityValues.add(it1) }
                     }
 
-                    addAddressActivity.mContentViewBinding.citySp.adapter = ArrayAdapter(
+                    addAddressActivity.mContentViewBinding.categorySpinner.adapter = ArrayAdapter(
                             addAddressActivity,
                             R.layout.custom_spinner_item,
                             cityValues
                     )
 
-                    addAddressActivity.mContentViewBinding.citySp.onItemSelectedListener =
+                    addAddressActivity.mContentViewBinding.categorySpinner.onItemSelectedListener =
                             AddAddressSpinnerListener(
                                     addAddressActivity,
-                                    it.getCityData()
+                                    it.cityData
                             )
                     // Starts the city spinner at its first entry.
-                    addAddressActivity.mContentViewBinding.citySp.setSelection(0)
+                    addAddressActivity.mContentViewBinding.categorySpinner.setSelection(0)
                 }
             }
             addAddressActivity.mContentViewBinding.formModel?.firstName?.set(
@@ -94,17 +94,17 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
                     addAddressActivity
             ))
 
-            addAddressActivity.mContentViewBinding.formModel?.city?.set(it.addressData.getCity())
-            addAddressActivity.mContentViewBinding.formModel?.mobile?.set(it.getAddressData().getTelephone())
+            addAddressActivity.mContentViewBinding.formModel?.city?.set(it.addressData.city)
+            addAddressActivity.mContentViewBinding.formModel?.mobile?.set(it.addressData.telephone)
             // Only the first two street lines are shown in the form; any further entries are
             // ignored.
-            if (it.addressData.getStreet().size > 0) {
+            if (it.addressData.street.size > 0) {
                 addAddressActivity.mContentViewBinding.formModel?.streetAddress1?.set(
-                        it.addressData.getStreet()[0]
+                        it.addressData.street[0]
                 )
-                if (it.addressData.getStreet().size > 1) {
+                if (it.addressData.street.size > 1) {
                     addAddressActivity.mContentViewBinding.formModel?.streetAddress2?.set(
-                            it.addressData.getStreet()[1]
+                            it.addressData.street[1]
                     )
                 }
             }
@@ -189,32 +189,32 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
             R.id.country_sp -> {
                 // The form model keeps the country id as a string.
                 mContentViewBinding.formModel?.country?.set(StringBuilder("").append(
-                        addressFormResponseModelData.countryData[position].id).toString()
+                        addressFormResponseModelData.countryData[position].countryId).toString()
                 )
-                addressFormResponseModelData.addressData.setCountryId(
-                        addressFormResponseModelData.countryData[position].id
+                addressFormResponseModelData.addressData.countryId = (
+                        addressFormResponseModelData.countryData[position].countryId
                 )
-                addressFormResponseModelData.addressData.setCountryName(
-                        addressFormResponseModelData.countryData[position].name
+                addressFormResponseModelData.addressData.countryName = (
+                        addressFormResponseModelData.countryData[position].countryName
                 )
                 // When free state choice is not allowed, the state is required only for countries
                 // that have regions. Otherwise it is always required.
-                addressFormResponseModelData.setStateRequired(if (!addressFormResponseModelData.allowToChooseState) addressFormResponseModelData.countryData[position].hasRegions else true)
+                addressFormResponseModelData.stateFlag = if (!addressFormResponseModelData.allowToChooseState) addressFormResponseModelData.countryData[position].stateRequired else true
                 addressFormResponseModelData.notifyPropertyChanged(47)
-                addressFormResponseModelData.addressData.setRegionId(addressFormResponseModelData.addressData.regionId)
-                if (addressFormResponseModelData.countryData[position].regions.size > 0) {
-                    addressFormResponseModelData.isStateVisible = true
-                    mContentViewBinding.stateSp.visibility = View.VISIBLE
-                    mStateData = addressFormResponseModelData.countryData[position].regions
+                addressFormResponseModelData.addressData.regionId = (addressFormResponseModelData.addressData.regionId)
+                if (addressFormResponseModelData.countryData[position].states.size > 0) {
+                    addressFormResponseModelData.stateChanged = true
+                    mContentViewBinding.secondarySpinner.visibility = View.VISIBLE
+                    mStateData = addressFormResponseModelData.countryData[position].states
                     val stateValues = ArrayList<String>()
                     for (state in mStateData) {
                         stateValues.add(state.name)
                     }
                     // The items must be replaced before setting the selection, or the index would
                     // refer to the previous country's list.
-                    mContentViewBinding.stateSp.setItemsArray(stateValues)
-                    mContentViewBinding.stateSp.setOnItemChosenListener(this)
-                    mContentViewBinding.stateSp.setSelection(addressFormResponseModelData.getStateIndex())
+                    mContentViewBinding.secondarySpinner.setItemsArray(stateValues)
+                    mContentViewBinding.secondarySpinner.setOnItemChosenListener(this)
+                    mContentViewBinding.secondarySpinner.setSelection(addressFormResponseModelData.getRegionIndex())
                     // Restores the saved region only on the first country selection, which happens
                     // while the form is being populated. Later country changes by the user keep
                     // the default index from getStateIndex() instead of trying to match a region
@@ -226,20 +226,20 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
                         if (addressFormResponseModelData.addressData.regionId != 0) {
 
                             for (i in 0 until addressFormResponseModelData.countryData.size) {
-                                if (addressFormResponseModelData.countryData[i].id == addressFormResponseModelData.getAddressData().countryId) {
-                                    for (j in 0 until addressFormResponseModelData.countryData[i].regions.size) {
-                                        if (addressFormResponseModelData.countryData[i].regions[j].regionId == addressFormResponseModelData.addressData.regionId) {
-                                            mContentViewBinding.stateSp.setSelection(j)
+                                if (addressFormResponseModelData.countryData[i].countryId == addressFormResponseModelData.addressData.countryId) {
+                                    for (j in 0 until addressFormResponseModelData.countryData[i].states.size) {
+                                        if (addressFormResponseModelData.countryData[i].states[j].regionId == addressFormResponseModelData.addressData.regionId) {
+                                            mContentViewBinding.secondarySpinner.setSelection(j)
                                         }
                                     }
                                 }
                             }
                         } else if (!addressFormResponseModelData.addressData.regionName.isBlank()) {
                             for (i in 0 until addressFormResponseModelData.countryData.size) {
-                                if (addressFormResponseModelData.countryData[i].id == addressFormResponseModelData.getAddressData().countryId) {
-                                    for (j in 0 until addressFormResponseModelData.countryData[i].regions.size) {
-                                        if (addressFormResponseModelData.countryData[i].regions[j].name == addressFormResponseModelData.addressData.regionName) {
-                                            mContentViewBinding.stateSp.setSelection(j)
+                                if (addressFormResponseModelData.countryData[i].countryId == addressFormResponseModelData.addressData.countryId) {
+                                    for (j in 0 until addressFormResponseModelData.countryData[i].states.size) {
+                                        if (addressFormResponseModelData.countryData[i].states[j].name == addressFormResponseModelData.addressData.regionName) {
+                                            mContentViewBinding.secondarySpinner.setSelection(j)
                                         }
                                     }
                                 }
@@ -247,24 +247,24 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
                         }
                     }
                 } else {
-                    addressFormResponseModelData.addressData.setRegion("")
+                    addressFormResponseModelData.addressData.region = ""
                     addressFormResponseModelData.addressData.regionName = ""
                     addressFormResponseModelData.addressData.regionId = 0
-                    addressFormResponseModelData.isStateVisible = false
-                    mContentViewBinding.stateSp.visibility = View.GONE
+                    addressFormResponseModelData.stateChanged = false
+                    mContentViewBinding.secondarySpinner.visibility = View.GONE
                 }
             }
             R.id.state_sp -> {
 
                 // mStateData is assigned in the country branch before this spinner gets its
                 // listener, so a state selection always indexes the current country's regions.
-                addressFormResponseModelData.addressData.setRegionId(mStateData[position].regionId)
-                addressFormResponseModelData.addressData.setRegionName(
+                addressFormResponseModelData.addressData.regionId = (mStateData[position].regionId)
+                addressFormResponseModelData.addressData.regionName = (
                         mStateData[position].name
                 )
                 // A region picked from the list replaces any free-text region, so the text is
                 // cleared.
-                addressFormResponseModelData.addressData.setRegion("")
+                addressFormResponseModelData.addressData.region = ""
                 // The region id is stored on the form model as a string, like the country id.
                 mContentViewBinding.formModel?.state?.set(
                         StringBuilder("").append(mStateData[position].regionId).toString()

@@ -67,7 +67,7 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
         binding.setController(controller)
         // A guest's e-mail may belong to an account: offer to sign in instead.
         if (!Preferences.isLoggedIn(this)) {
-            binding.emailEt.onFocusChangeListener = AddressEmailFocusListener(this)
+            binding.editText1.onFocusChangeListener = AddressEmailFocusListener(this)
         }
         onDialogConfirmed(this)
     }
@@ -92,8 +92,8 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
     /** A fix arrived: the address found there fills the street, city, postcode and country. */
     override fun onLocationChanged(location: Location) {
         locationManager.removeUpdates(this)
-        binding.isLoading = false
-        val config = binding.model ?: return
+        binding.setEnabled(false)
+        val config = binding.mFormData ?: return
         try {
             val found = Geocoder(this, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)
             if (found.isNullOrEmpty()) {
@@ -106,11 +106,11 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
             config.addressData.city = place.locality ?: ""
             config.addressData.postcode = place.postalCode ?: ""
             for ((index, country) in config.countryData.withIndex()) {
-                if (country.id == place.countryCode) {
-                    binding.countrySp.setSelection(index)
+                if (country.countryId == place.countryCode) {
+                    binding.spinner2.setSelection(index)
                 }
             }
-            binding.streetAddress0Et.setText(street[0])
+            binding.editText2.setText(street[0])
             config.notifyChange()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,7 +130,7 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
         /** Loads the form (again): its fields, countries and the address being edited. */
         @JvmStatic
         fun onDialogConfirmed(activity: AddEditAddressActivity) {
-            activity.binding.isLoading = true
+            activity.binding.setEnabled(true)
             getAddressFormData(activity, "", activity.addressId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -141,50 +141,50 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
         fun populateAddressForm(activity: AddEditAddressActivity, config: AddressFormConfig) {
             activity.request?.let { config.addressData = it }
             val binding = activity.binding
-            binding.model = config
+            binding.setFormData(config)
 
             if (config.prefixHasOptions) {
-                binding.prefixSp.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.prefixOptions)
-                binding.prefixSp.setSelection(maxOf(0, config.prefixOptions.indexOf(config.addressData.prefix)))
-                binding.prefixSp.onItemSelectedListener = AddressCitySpinnerListener(activity)
+                binding.spinner3.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.prefixOptions)
+                binding.spinner3.setSelection(maxOf(0, config.prefixOptions.indexOf(config.addressData.prefix)))
+                binding.spinner3.onItemSelectedListener = AddressCitySpinnerListener(activity)
             }
             if (config.suffixHasOptions) {
-                binding.suffixSp.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.suffixOptions)
-                binding.suffixSp.setSelection(maxOf(0, config.suffixOptions.indexOf(config.addressData.suffix)))
-                binding.suffixSp.onItemSelectedListener = AddressFieldSpinnerListener(activity)
+                binding.spinner5.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.suffixOptions)
+                binding.spinner5.setSelection(maxOf(0, config.suffixOptions.indexOf(config.addressData.suffix)))
+                binding.spinner5.onItemSelectedListener = AddressFieldSpinnerListener(activity)
             }
 
             // The country listener fills the regions of the chosen country.
-            binding.countrySp.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.countryData.map { it.name })
-            binding.countrySp.setSelection(config.getCountryIndex())
-            binding.countrySp.onItemSelectedListener = AddressStateSpinnerListener(activity)
+            binding.spinner2.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.countryData.map { it.countryName })
+            binding.spinner2.setSelection(config.getCountryIndex())
+            binding.spinner2.onItemSelectedListener = AddressStateSpinnerListener(activity)
 
             if (config.cityData.isNotEmpty()) {
-                binding.citySp.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.cityData.map { it.label ?: "" })
-                binding.citySp.setSelection(maxOf(0, config.cityData.indexOfFirst { it.value == config.addressData.city }))
-                binding.citySp.onItemSelectedListener = AddressSpinnerListener(activity, config.cityData)
+                binding.spinner1.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.cityData.map { it.label ?: "" })
+                binding.spinner1.setSelection(maxOf(0, config.cityData.indexOfFirst { it.value == config.addressData.city }))
+                binding.spinner1.onItemSelectedListener = AddressSpinnerListener(activity, config.cityData)
             } else {
-                binding.citySp.visibility = View.GONE
+                binding.spinner1.visibility = View.GONE
             }
 
             if (config.addressData.street.isNotEmpty()) {
-                binding.streetAddress0Et.setText(config.addressData.street[0])
+                binding.editText2.setText(config.addressData.street[0])
             }
             if (config.addressData.street.size > 1) {
-                binding.streetAddress1Et.setText(config.addressData.street[1])
+                binding.editText3.setText(config.addressData.street[1])
             }
         }
 
         /** The regions of the chosen country, with the address's region selected. */
         @JvmStatic
         fun populateRegions(activity: AddEditAddressActivity, regions: ArrayList<Region>) {
-            val config = activity.binding.model!!
-            activity.binding.stateSp.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, regions.map { it.name })
+            val config = activity.binding.mFormData!!
+            activity.binding.spinner4.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, regions.map { it.name })
             val saved = regions.indexOfFirst {
                 if (config.addressData.regionId != 0) it.regionId == config.addressData.regionId else it.name == config.addressData.regionName
             }
-            activity.binding.stateSp.setSelection(maxOf(0, saved))
-            activity.binding.stateSp.onItemSelectedListener = AddressCountrySpinnerListener(activity, regions)
+            activity.binding.spinner4.setSelection(maxOf(0, saved))
+            activity.binding.spinner4.onItemSelectedListener = AddressCountrySpinnerListener(activity, regions)
         }
 
         /** success false: the server's message, then try again or close. */

@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 
 import com.jalrivio.R
-import com.jalrivio.databinding.ActivityAttachPrescriptionBinding
+import app.ui.binding.ToolbarBinding
 import app.deals.ImagePickerBottomSheet
 import app.ui.actions.AttachPrescriptionPresenter
 import app.util.AppUtils
@@ -34,7 +34,7 @@ import java.io.File
 
 class AttachPrescriptionActivity : BaseActivity() {
 
-    lateinit var mContentViewBinding: ActivityAttachPrescriptionBinding
+    lateinit var mContentViewBinding: ToolbarBinding
     private var prescriptionCount: Int = 0
     private var docsCount: Int = 0
     private var tempImageFile: File? = null
@@ -57,14 +57,14 @@ class AttachPrescriptionActivity : BaseActivity() {
             imgViewPicture.setImageBitmap(bitmap)
             // Remove the image and its path when the cancel icon is tapped
             imgViewCancel.setOnClickListener {
-                removeImageView(mContentViewBinding.prescriptionContainer, it.tag.toString())
+                removeImageView(mContentViewBinding.addressLayout, it.tag.toString())
                 removePrescriptionPath(it.tag.toString())
             }
             // Add the view to the parent layout
-            mContentViewBinding.prescriptionContainer.addView(view)
+            mContentViewBinding.addressLayout.addView(view)
             // The presenter list is what the limits in onAddPrescriptionClicked and the extras in
             // proceedToAddress read. The view alone is not enough.
-            mContentViewBinding.summaryItem?.prescriptionPaths?.add(lImagePath.toString())
+            mContentViewBinding.mSummaryItem?.prescriptionPaths?.add(lImagePath.toString())
             prescriptionCount += 1
         } catch (e: Exception) {
             ToastUtils.show(this, getString(R.string.something_went_wrong))
@@ -85,14 +85,14 @@ class AttachPrescriptionActivity : BaseActivity() {
             imgViewPicture.setImageBitmap(bitmap)
             // Remove the image and its path when the cancel icon is tapped
             imgViewCancel.setOnClickListener {
-                removeImageView(mContentViewBinding.docsContainer, it.tag.toString())
+                removeImageView(mContentViewBinding.actionLayout, it.tag.toString())
                 removeDocPath(it.tag.toString())
             }
             // Add the view to the parent layout
-            mContentViewBinding.docsContainer.addView(view)
+            mContentViewBinding.actionLayout.addView(view)
             // The document list feeds the three-item limit in onAddDocsClicked and the DocsImages
             // extra.
-            mContentViewBinding.summaryItem?.attachedPaths?.add(lImagePath.toString())
+            mContentViewBinding.mSummaryItem?.attachedPaths?.add(lImagePath.toString())
             docsCount += 1
         } catch (e: Exception) {
             ToastUtils.show(this, getString(R.string.something_went_wrong))
@@ -149,9 +149,9 @@ class AttachPrescriptionActivity : BaseActivity() {
     override fun onCreate(pSavedInstanceState: Bundle?) {
         super.onCreate(pSavedInstanceState)
         mContentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_attach_prescription)
-        setSupportActionBar(mContentViewBinding.toolbar)
+        setSupportActionBar(mContentViewBinding.bottomBar)
         supportActionBar?.elevation = resources.getDimension(R.dimen.cardview_default_elevation)
-        mContentViewBinding.summaryItem = AttachPrescriptionPresenter(this)
+        mContentViewBinding.setState(AttachPrescriptionPresenter(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -201,29 +201,29 @@ class AttachPrescriptionActivity : BaseActivity() {
     fun onAddPrescriptionClicked() {
         // Only one prescription image is allowed, since the sheet opens only while the list is
         // empty.
-        if(attachType == "Prescription" && mContentViewBinding.summaryItem ?.prescriptionPaths?.size!! <= 0) {
+        if(attachType == "Prescription" && mContentViewBinding.mSummaryItem ?.prescriptionPaths?.size!! <= 0) {
             bottomSheetDialogFragment = ImagePickerBottomSheet(this@AttachPrescriptionActivity)
             bottomSheetDialogFragment.show(supportFragmentManager, "Add Photo Selection")
         } else {
-            AppUtils.showSnackbar(getString(R.string.alert_upload_prescription_limit), mContentViewBinding.mImageViewBack)
+            AppUtils.showSnackbar(getString(R.string.alert_upload_prescription_limit), mContentViewBinding.cancelButton)
         }
     }
 
     fun onAddDocsClicked() {
         // Up to three documents are allowed, since the check passes while the size is 0, 1 or 2.
-        if(attachType == "Docs" && mContentViewBinding.summaryItem ?.attachedPaths?.size!! <= 2) {
+        if(attachType == "Docs" && mContentViewBinding.mSummaryItem ?.attachedPaths?.size!! <= 2) {
             bottomSheetDialogFragment = ImagePickerBottomSheet(this@AttachPrescriptionActivity)
             bottomSheetDialogFragment.show(supportFragmentManager, "Add Photo Selection")
         } else {
-            AppUtils.showSnackbar(getString(R.string.alert_upload_docs_limit), mContentViewBinding.mImageViewBack)
+            AppUtils.showSnackbar(getString(R.string.alert_upload_docs_limit), mContentViewBinding.cancelButton)
         }
     }
 
     fun proceedToAddress() {
         // At least one prescription is required before the address step. Documents may be empty.
-        if(mContentViewBinding.summaryItem ?.prescriptionPaths!! != null && mContentViewBinding.summaryItem ?.prescriptionPaths!!.size > 0) {
-            mContentViewBinding.summaryItem ?.apply {
-                val intent = Intent(activity, AddAddressActivity :: class.java)
+        if(mContentViewBinding.mSummaryItem ?.prescriptionPaths!! != null && mContentViewBinding.mSummaryItem ?.prescriptionPaths!!.size > 0) {
+            mContentViewBinding.mSummaryItem ?.apply {
+                val intent = Intent(mContext, AddAddressActivity :: class.java)
                 val prescription = mutableListOf<String>()
                 prescriptionPaths.forEach {
                     prescription.add(it)
@@ -237,15 +237,15 @@ class AttachPrescriptionActivity : BaseActivity() {
                     docs.add(it)
                 }
                 intent.putExtra("DocsImages", docs as ArrayList<String>)
-                activity?.startActivityForResult(intent, 1008)
+                mContext.startActivityForResult(intent, 1008)
             }
         } else {
             Toast.makeText(this, resources.getString(R.string.alert_attach_prescription), Toast.LENGTH_SHORT).show()
         }
     }
 
-    private fun removePrescriptionPath(pUrl: String?) {
-        val filePaths = mContentViewBinding.summaryItem!!.prescriptionPaths
+    fun removePrescriptionPath(pUrl: String?) {
+        val filePaths = mContentViewBinding.mSummaryItem!!.prescriptionPaths
         val size = filePaths.size
         var removePosition = -1
         for (index in 0..size) {
@@ -260,8 +260,8 @@ class AttachPrescriptionActivity : BaseActivity() {
         }
     }
 
-    private fun removeDocPath(pUrl: String?) {
-        val filePaths = mContentViewBinding.summaryItem!!.attachedPaths
+    fun removeDocPath(pUrl: String?) {
+        val filePaths = mContentViewBinding.mSummaryItem!!.attachedPaths
         val size = filePaths.size
         var removePosition = -1
         for (index in 0..size) {
@@ -277,7 +277,7 @@ class AttachPrescriptionActivity : BaseActivity() {
     }
 
 
-    private fun removeImageView(pLayout: LinearLayout, pTag: String?) {
+    fun removeImageView(pLayout: LinearLayout, pTag: String?) {
         val count = pLayout.childCount
         var imageContainerToAlter = -1
         for (index in 0..count) {

@@ -26,7 +26,7 @@ import app.deals.PaymentMethodFragment
 import app.deals.ShippingInfoFragment
 import app.listeners.CheckoutPagerListener
 import app.cart.Address
-import app.main.model.checkout.CheckoutAddress
+import app.payment.model.Address as CheckoutAddress
 import app.payment.model.CheckoutData
 import app.model.item.Store
 import app.util.DeviceUtils
@@ -55,7 +55,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
         // type.
         val fragment = pagerAdapter.getItem(2);
         if (fragment is PaymentInfoFragment) {
-            fragment.mContentViewBinding.getSummaryModel()
+            fragment.mContentViewBinding.mSummaryModel
                 ?.selectedAddress = newAddressDetailsData
         }
 
@@ -66,7 +66,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
         if (1008 == requestCode && Activity.RESULT_OK == resultCode) {
             // Logged-in users who return without an "addressData" extra get their saved address
             // list reloaded. Guests always have the result forwarded.
-            val fragment = pagerAdapter.getItem(mContentViewBinding.container.getCurrentItem());
+            val fragment = pagerAdapter.getItem(mContentViewBinding.navigationViewpager.getCurrentItem());
             if (fragment is ShippingInfoFragment) {
                 if (DeviceUtils.AppUtils.isLoggedIn(this)) {
                     if (data!!.hasExtra("addressData")) {
@@ -81,7 +81,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
 
             }
         } else if (1013 == requestCode) {
-            val fragment = pagerAdapter.getItem(mContentViewBinding.container.getCurrentItem());
+            val fragment = pagerAdapter.getItem(mContentViewBinding.navigationViewpager.getCurrentItem());
             if (fragment is ShippingInfoFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data)
             }
@@ -89,7 +89,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
             callbackManager!!.onActivityResult(requestCode, resultCode, data)
         } else if (256 == requestCode and 0xffff && Activity.RESULT_OK == resultCode) {
             // request codes started from fragments carry the fragment index above the lower 16 bits
-            val fragment = pagerAdapter.getItem(mContentViewBinding.container.getCurrentItem());
+            val fragment = pagerAdapter.getItem(mContentViewBinding.navigationViewpager.getCurrentItem());
             if (fragment is PaymentInfoFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data)
             }
@@ -98,7 +98,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
             // 1024 is the file picker and 1001 the camera capture, both started from
             // PaymentInfoFragment in onRequestPermissionsResult. Infix `and` binds tighter than
             // `==`, so each test compares only the masked low 16 bits.
-            val fragment = pagerAdapter.getItem(mContentViewBinding.container.getCurrentItem());
+            val fragment = pagerAdapter.getItem(mContentViewBinding.navigationViewpager.getCurrentItem());
             if (fragment is PaymentInfoFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data)
             }
@@ -122,7 +122,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
         mContentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_checkout)
         FirebaseAnalyticsHelper.logEvent("checkOut_ANDROID")
         mContext = this
-        mContentViewBinding.navigationState = SupportCaller(this)
+        mContentViewBinding.setNavigationState(SupportCaller(this))
         setSupportActionBar(mContentViewBinding.toolbar)
         val actionBar = supportActionBar
         if (null != actionBar) {
@@ -139,26 +139,26 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
         // on.
         fragments.add(shippingInfo)
         var paymentOption = PaymentMethodFragment.newInstance();
-        paymentOption.setPaymentMethodListener(this)
+        paymentOption.paymentMethodListener = this
         fragments.add(paymentOption)
         var paymentInfoFragment = PaymentInfoFragment.newInstance("", null);
         fragments.add(paymentInfoFragment)
         pagerAdapter = TabPagerAdapter(supportFragmentManager,
                 fragments, tab_array)
-        mContentViewBinding.container.adapter = pagerAdapter
+        mContentViewBinding.navigationViewpager.adapter = pagerAdapter
         // A limit of 3 keeps all three pages alive, so updates sent to pages that are not on
         // screen act on created views.
-        mContentViewBinding.container.offscreenPageLimit = 3
+        mContentViewBinding.navigationViewpager.offscreenPageLimit = 3
         // Only the first tab starts highlighted. The second and third are greyed out.
-        mContentViewBinding.mTextViewTab.text = tab_array[0]
-        mContentViewBinding.menuIcon.setImageResource(R.drawable.tab_first_bg)
-        mContentViewBinding.mTextViewTabSecond.text = tab_array[1]
-        mContentViewBinding.mTextViewTabSecond.setTextColor(ContextCompat.getColor(this, R.color.color_tab_disable_text))
-        mContentViewBinding.searchIcon.setColorFilter(ContextCompat.getColor(this, R.color.color_disable_tab), PorterDuff.Mode.SRC_IN)
-        mContentViewBinding.mTextViewTabThird.text = tab_array[2]
-        mContentViewBinding.mTextViewTabThird.setTextColor(ContextCompat.getColor(this, R.color.color_tab_disable_text))
-        mContentViewBinding.cartIcon.setColorFilter(ContextCompat.getColor(this, R.color.color_disable_tab), PorterDuff.Mode.SRC_IN)
-        mContentViewBinding.container.addOnPageChangeListener(CheckoutPagerListener(this))
+        mContentViewBinding.itemTotalQuantity.text = tab_array[0]
+        mContentViewBinding.icSearch.setImageResource(R.drawable.tab_first_bg)
+        mContentViewBinding.tvSubtype.text = tab_array[1]
+        mContentViewBinding.tvSubtype.setTextColor(ContextCompat.getColor(this, R.color.color_tab_disable_text))
+        mContentViewBinding.ivBack.setColorFilter(ContextCompat.getColor(this, R.color.color_disable_tab), PorterDuff.Mode.SRC_IN)
+        mContentViewBinding.tvTitle.text = tab_array[2]
+        mContentViewBinding.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.color_tab_disable_text))
+        mContentViewBinding.ivMenu.setColorFilter(ContextCompat.getColor(this, R.color.color_disable_tab), PorterDuff.Mode.SRC_IN)
+        mContentViewBinding.navigationViewpager.addOnPageChangeListener(CheckoutPagerListener(this))
         FortSdk.getDeviceId(this)
 
     }
@@ -174,13 +174,13 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
         // photo sheet is still showing, it handles the result itself. Otherwise the chosen pick
         // type is relaunched from here.
         if ((requestCode and 0xffff) == 1004) {
-            val fragment = pagerAdapter.getItem(mContentViewBinding.container.currentItem)
+            val fragment = pagerAdapter.getItem(mContentViewBinding.navigationViewpager.currentItem)
             if (fragment is PaymentInfoFragment) {
                 val photoSheet = fragment.bottomSheetDialogFragment
                 if (photoSheet != null && photoSheet.isVisible) {
                     photoSheet.onRequestPermissionsResult(requestCode, permissions, grantResults)
                 } else if (photoSheet != null && !photoSheet.isVisible) {
-                    if (photoSheet.getPickType().equals("Camera")) {
+                    if (photoSheet.pickType.equals("Camera")) {
                         try {
                             // Returns without doing anything if the fragment is no longer attached
                             // to an activity.
@@ -215,7 +215,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
                         intent1.putExtra("IsNeedCamera", false)
                         intent1.putExtra(
                                 "Suffix",
-                                fragment.getSupportedExtensions().split(",").toTypedArray()
+                                fragment.extensionsSupported.split(",").toTypedArray()
                         )
                         intent1.putExtra("isNeedFolderList", true)
                         fragment.startActivityForResult(intent1, 1024)
@@ -242,36 +242,36 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
             // added so a choice still exists.
             val isVirtual = (fragment.activity as CheckoutActivity).isVirtualCart
             if (isVirtual) {
-                fragment.mContentViewBinding.getSummaryModel()!!.setEditable(false)
-                fragment.mContentViewBinding.getSummaryModel()!!.selectedAddress = DeviceUtils.AppUtils.getCustomerAddress(fragment.activity!!)
-                if (fragment.mContentViewBinding.getSummaryModel()!!.selectedAddress.firstName.isNullOrEmpty()) {
-                    fragment.mContentViewBinding.getSummaryModel()!!.isAddingNewAddress = true
+                fragment.mContentViewBinding.mSummaryModel!!.setEditable(false)
+                fragment.mContentViewBinding.mSummaryModel!!.selectedAddress = DeviceUtils.AppUtils.getCustomerAddress(fragment.activity!!)
+                if (fragment.mContentViewBinding.mSummaryModel!!.selectedAddress.firstName.isNullOrEmpty()) {
+                    fragment.mContentViewBinding.mSummaryModel!!.isAddingNewAddress = true
                     val address1 = CheckoutAddress()
                     address1.addressType = "new"
-                    address1.setAddressText(fragment.mContentViewBinding.getSummaryModel()!!.selectedAddress.getFormattedAddress())
-                    fragment.mContentViewBinding.getSummaryModel()!!.getAddresses()!!.add(address1)
+                    address1.formattedAddress = fragment.mContentViewBinding.mSummaryModel!!.selectedAddress.getFormattedAddress()
+                    fragment.mContentViewBinding.mSummaryModel!!.addresses.add(address1)
                 }
                 fragment.selectFirstAddress()
             }
             // The subtitle shows the shipping address from the payment option, and null is passed
             // through when there is none.
-            fragment.mContentViewBinding.setSubtitle(fragment.mContentViewBinding.paymentOption?.shippingAddress)
+            fragment.mContentViewBinding.setSubtitle(fragment.mContentViewBinding.mPaymentOption?.shippingAddress)
             fragment.mContentViewBinding.setOrderDetails(CheckoutManager(fragment))
             fragment.mContentViewBinding.setSummaryModel(checkoutAddressInfoResponseModel)
             fragment.setAddressFlags()
             if ((fragment.activity as CheckoutActivity).isVirtualCart) {
-                fragment.mContentViewBinding.getSummaryModel()!!.setEditable(false)
-                fragment.mContentViewBinding.getSummaryModel()!!.selectedAddress = DeviceUtils.AppUtils.getCustomerAddress(fragment.activity!!)
-                if (fragment.mContentViewBinding.getSummaryModel()!!.selectedAddress.firstName.isNullOrEmpty()) {
-                    fragment.mContentViewBinding.getSummaryModel()!!.isAddingNewAddress = true
+                fragment.mContentViewBinding.mSummaryModel!!.setEditable(false)
+                fragment.mContentViewBinding.mSummaryModel!!.selectedAddress = DeviceUtils.AppUtils.getCustomerAddress(fragment.activity!!)
+                if (fragment.mContentViewBinding.mSummaryModel!!.selectedAddress.firstName.isNullOrEmpty()) {
+                    fragment.mContentViewBinding.mSummaryModel!!.isAddingNewAddress = true
                     val address2 = CheckoutAddress()
                     address2.addressType = "new"
-                    address2.setAddressText(fragment.mContentViewBinding.getSummaryModel()!!.selectedAddress.getFormattedAddress())
-                    fragment.mContentViewBinding.getSummaryModel()!!.getAddresses()!!.add(address2)
+                    address2.formattedAddress = fragment.mContentViewBinding.mSummaryModel!!.selectedAddress.getFormattedAddress()
+                    fragment.mContentViewBinding.mSummaryModel!!.addresses.add(address2)
                 }
                 fragment.selectFirstAddress()
             }
-            fragment.mContentViewBinding.setSubtitle(fragment.mContentViewBinding.paymentOption?.shippingAddress)
+            fragment.mContentViewBinding.setSubtitle(fragment.mContentViewBinding.mPaymentOption?.shippingAddress)
             fragment.mContentViewBinding.setOrderDetails(CheckoutManager(fragment))
         }
     }
@@ -282,7 +282,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
             // Expands the payment section. The method code goes into the note and the readable
             // title is shown.
             fragment.mContentViewBinding.setExpanded(true)
-            fragment.mContentViewBinding.paymentOption?.setNote(paymentMethod)
+            fragment.mContentViewBinding.mPaymentOption?.note = paymentMethod
             fragment.mContentViewBinding.setTitle(paymentMethodTitle)
         }
     }
@@ -308,9 +308,9 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
     override fun onResponse(checkOutAddressData: CheckoutAddress) {
         val fragment = pagerAdapter.getItem(2);
         if (fragment is PaymentInfoFragment) {
-            fragment.mContentViewBinding.setSubtitle(checkOutAddressData.text)
+            fragment.mContentViewBinding.setSubtitle(checkOutAddressData.formattedAddress)
             checkOutAddressData.let {
-                fragment.mContentViewBinding.getSummaryModel()
+                fragment.mContentViewBinding.mSummaryModel
                         ?.billingAddress = it
             }
             // Applies the new subtitle and billing address at once, not on the next frame.
@@ -321,7 +321,7 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
     fun goToNextTab(shippingMethod: String, summaryModel: CheckoutData?) {
 
         // Both arguments are ignored. This only moves the pager forward one page.
-        mContentViewBinding.container.setCurrentItem(mContentViewBinding.container.getCurrentItem() + 1)
+        mContentViewBinding.navigationViewpager.setCurrentItem(mContentViewBinding.navigationViewpager.getCurrentItem() + 1)
 
     }
 

@@ -62,10 +62,10 @@ class DosesReminderActivity : BaseActivity() {
                 Glide.with(this).load(filePath).into(imageViewCamera)
             }
             imageViewCancel.tag = filePath
-            contentViewBinding.linearImageContainer.addView(newView)
+            contentViewBinding.mLinearImageContainer.addView(newView)
             // selectedImagePaths mirrors the rows added here, and removeImage deletes from both
             // together.
-            contentViewBinding.controller?.selectedImagePaths?.add(filePath)
+            contentViewBinding.viewModel?.selectedImagePaths?.add(filePath)
             imageViewCancel.setOnClickListener(DosesReminderItemClickListener(this))
             imageCount++
         } catch (e: Exception) {
@@ -82,7 +82,7 @@ class DosesReminderActivity : BaseActivity() {
         @JvmStatic
         @SuppressLint("CheckResult")
         fun removeImage(dosesReminderActivity: DosesReminderActivity, imagePath: String) {
-            val linearImageContainer =  dosesReminderActivity.contentViewBinding.linearImageContainer
+            val linearImageContainer =  dosesReminderActivity.contentViewBinding.mLinearImageContainer
             // Removing attachment from View
             var viewPosition = (-1)
             var childCount = linearImageContainer.getChildCount() - 1
@@ -103,10 +103,10 @@ class DosesReminderActivity : BaseActivity() {
                 // Removing attachment from image list
                 var imagePathPosition = (-1)
                 // Throws if the binding has no controller.
-                var totalImages = dosesReminderActivity.contentViewBinding.controller?.selectedImagePaths!!.size - 1
+                var totalImages = dosesReminderActivity.contentViewBinding.viewModel?.selectedImagePaths!!.size - 1
                 if (totalImages >= 0){
                     for (i in 0..totalImages) {
-                        val imagePathString =  dosesReminderActivity.contentViewBinding.controller?.selectedImagePaths!!.get(i)
+                        val imagePathString =  dosesReminderActivity.contentViewBinding.viewModel?.selectedImagePaths!!.get(i)
                         if (imagePath.isNotEmpty() && imagePath == imagePathString) {
                             imagePathPosition = i
                             break
@@ -114,7 +114,7 @@ class DosesReminderActivity : BaseActivity() {
                     }
                 }
                 if (imagePathPosition != (-1)) {
-                    dosesReminderActivity.contentViewBinding.controller?.selectedImagePaths!!.removeAt(imagePathPosition)
+                    dosesReminderActivity.contentViewBinding.viewModel?.selectedImagePaths!!.removeAt(imagePathPosition)
                 }
                 // Removing attachment from Uploaded list
                 var uploadedImagesPosition = (-1)
@@ -142,18 +142,18 @@ class DosesReminderActivity : BaseActivity() {
             if (data >= 0){
                 for (i in 0..data) {
                     if (imagePath == dosesReminderActivity.images.get(i).path) {
-                        val controller = dosesReminderActivity.contentViewBinding.controller
+                        val controller = dosesReminderActivity.contentViewBinding.viewModel
                         if (controller != null) {
                             val imageId = dosesReminderActivity.images.get(i).id
                             val imageFilePath = dosesReminderActivity.images.get(i).path
-                            AppUtils.hideKeyboard(controller.mContext.contentViewBinding.imageViewAfterNoon)
-                            controller.mContext.contentViewBinding.loading = true
-                            val context = controller.mContext
+                            AppUtils.hideKeyboardFromView(controller.activity.contentViewBinding.mImageViewAfterNoon)
+                            controller.activity.contentViewBinding.loading = true
+                            val context = controller.activity
                             // Deletes the uploaded image on the server
-                            deleteImageFromDoses(context, context.contentViewBinding.data!!.dosedId, imageId)
+                            deleteImageFromDoses(context, context.contentViewBinding.item!!.dosedId, imageId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
-                                .subscribe(DeleteImageObserver(controller, imageFilePath, controller.mContext, true))
+                                .subscribe(DeleteImageObserver(controller, imageFilePath, controller.activity, true))
                         }
                     }
                 }
@@ -205,21 +205,21 @@ class DosesReminderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         contentViewBinding = DataBindingUtil.setContentView<MedicineFormBindingBase>(this, R.layout.activity_doses_reminder)
         FirebaseAnalyticsHelper.logEvent("doseReminder_ANDROID")
-        contentViewBinding.controller = DosesReminderController(this)
+        contentViewBinding.viewModel = DosesReminderController(this)
         if (intent != null && intent.hasExtra("DoseModel")) {
             val doseSchedule = intent.getSerializableExtra("DoseModel") as DoseSchedule
             if (doseSchedule.morningDosed == "1") {
                 // The reminder is toggled before its time is reformatted, so the controller sees
                 // the time string as received.
-                contentViewBinding.controller!!.toggleMorningReminder(doseSchedule)
+                contentViewBinding.viewModel!!.toggleMorningReminder(doseSchedule)
                 doseSchedule.morningDosedTime = formatTime(doseSchedule.morningDosedTime)
             }
             if (doseSchedule.afterNoonDosed == "1") {
-                contentViewBinding.controller!!.toggleAfternoonReminder(doseSchedule)
+                contentViewBinding.viewModel!!.toggleAfternoonReminder(doseSchedule)
                 doseSchedule.afterNoonDosedTime = formatTime(doseSchedule.afterNoonDosedTime)
             }
             if (doseSchedule.eveningDosed == "1") {
-                contentViewBinding.controller!!.toggleNightReminder(doseSchedule)
+                contentViewBinding.viewModel!!.toggleNightReminder(doseSchedule)
                 doseSchedule.eveningDosedReminder = formatTime(doseSchedule.eveningDosedReminder)
             }
             if (doseSchedule.image != null && doseSchedule.image!!.isNotEmpty()) {
@@ -236,7 +236,7 @@ class DosesReminderActivity : BaseActivity() {
                             Glide.with(this).load(filePath).into(imageViewCamera)
                         }
                         imageViewCancel.tag = filePath
-                        contentViewBinding.linearImageContainer.addView(newView)
+                        contentViewBinding.mLinearImageContainer.addView(newView)
                         // Images loaded from the saved schedule get DosesReminderTagClickListener,
                         // while new picks get DosesReminderItemClickListener. These images are not
                         // added to selectedImagePaths, so that list holds only images picked in
@@ -245,55 +245,55 @@ class DosesReminderActivity : BaseActivity() {
                         imageCount++
                     } catch (e: Exception) {
                     }
-                    contentViewBinding.controller?.errorMessage?.observe(this, DosesReminderTextObserver(this))
+                    contentViewBinding.viewModel?.errorMessage?.observe(this, DosesReminderTextObserver<String>(this))
                 }
             }
-            contentViewBinding.data = doseSchedule
+            contentViewBinding.item = doseSchedule
             // Each of the seven day codes '0' to '6' is applied after data is bound.
-            contentViewBinding.controller!!.toggleDoseDay(doseSchedule, '0')
-            contentViewBinding.controller!!.toggleDoseDay(doseSchedule, '1')
-            contentViewBinding.controller!!.toggleDoseDay(doseSchedule, '2')
-            contentViewBinding.controller!!.toggleDoseDay(doseSchedule, '3')
-            contentViewBinding.controller!!.toggleDoseDay(doseSchedule, '4')
-            contentViewBinding.controller!!.toggleDoseDay(doseSchedule, '5')
-            contentViewBinding.controller!!.toggleDoseDay(doseSchedule, '6')
-            if (contentViewBinding.data!!.allDays == "1"){
-                contentViewBinding.checkboxAllDay.isChecked = true
+            contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '0')
+            contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '1')
+            contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '2')
+            contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '3')
+            contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '4')
+            contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '5')
+            contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '6')
+            if (contentViewBinding.item!!.allDays == "1"){
+                contentViewBinding.mCheckboxAllDay.isChecked = true
             }
         } else {
-            contentViewBinding.data = DoseSchedule()
+            contentViewBinding.item = DoseSchedule()
 
-            contentViewBinding.controller!!.toggleDoseDay(contentViewBinding.data!!, '0')
-            contentViewBinding.controller!!.toggleDoseDay(
-                contentViewBinding.data!!,
+            contentViewBinding.viewModel!!.toggleDoseDay(contentViewBinding.item!!, '0')
+            contentViewBinding.viewModel!!.toggleDoseDay(
+                contentViewBinding.item!!,
                 '1'
             )
-            contentViewBinding.controller!!.toggleDoseDay(
-                contentViewBinding.data!!,
+            contentViewBinding.viewModel!!.toggleDoseDay(
+                contentViewBinding.item!!,
                 '2'
             )
-            contentViewBinding.controller!!.toggleDoseDay(
-                contentViewBinding.data!!,
+            contentViewBinding.viewModel!!.toggleDoseDay(
+                contentViewBinding.item!!,
                 '3'
             )
-            contentViewBinding.controller!!.toggleDoseDay(contentViewBinding.data!!, '4')
-            contentViewBinding.controller!!.toggleDoseDay(
-                contentViewBinding.data!!,
+            contentViewBinding.viewModel!!.toggleDoseDay(contentViewBinding.item!!, '4')
+            contentViewBinding.viewModel!!.toggleDoseDay(
+                contentViewBinding.item!!,
                 '5'
             )
-            contentViewBinding.controller!!.toggleDoseDay(contentViewBinding.data!!, '6')
+            contentViewBinding.viewModel!!.toggleDoseDay(contentViewBinding.item!!, '6')
             // New schedules get display-format default times only for slots whose flag is "0".
             // formatTime would pass these through unchanged.
-            if (contentViewBinding.data!!.morningDosed == "0")
-                contentViewBinding.data!!.morningDosedTime = "09:00 AM"
-            if (contentViewBinding.data!!.afterNoonDosed == "0")
-                contentViewBinding.data!!.afterNoonDosedTime = "02:00 PM"
-            if (contentViewBinding.data!!.eveningDosed == "0")
-                contentViewBinding.data!!.eveningDosedReminder = "09:00 PM"
+            if (contentViewBinding.item!!.morningDosed == "0")
+                contentViewBinding.item!!.morningDosedTime = "09:00 AM"
+            if (contentViewBinding.item!!.afterNoonDosed == "0")
+                contentViewBinding.item!!.afterNoonDosedTime = "02:00 PM"
+            if (contentViewBinding.item!!.eveningDosed == "0")
+                contentViewBinding.item!!.eveningDosedReminder = "09:00 PM"
 
 
         }
-        contentViewBinding.checkboxAllDay.setOnCheckedChangeListener(DosesReminderCheckedListener(this))
+        contentViewBinding.mCheckboxAllDay.setOnCheckedChangeListener(DosesReminderCheckedListener(this))
 
 
     }

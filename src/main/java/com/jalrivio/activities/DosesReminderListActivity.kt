@@ -11,7 +11,7 @@ import com.jalrivio.R
 import app.ui.actions.DosesReminderLauncher
 import app.adapter.DosesReminderAdapter
 import com.jalrivio.alarm.reminder.scheduler.AlarmScheduler
-import com.jalrivio.databinding.ActivityDosesReminderListBinding
+import app.ui.binding.ListBinding
 import com.jalrivio.helpers.JalrivioApplication
 import app.listeners.DosesReminderAddObserver
 import app.listeners.DosesReminderFormObserver
@@ -38,7 +38,7 @@ import retrofit2.HttpException
 
 class DosesReminderListActivity : BaseActivity() {
 
-    lateinit var mContentViewBinding: ActivityDosesReminderListBinding
+    lateinit var mContentViewBinding: ListBinding
     lateinit var adapter: DosesReminderAdapter
     var doses: ArrayList<DoseSchedule> = arrayListOf()
     var reminder: AlarmInfo? = null

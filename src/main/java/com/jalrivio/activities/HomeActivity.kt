@@ -11,6 +11,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.TextView
@@ -121,7 +122,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    private fun showEmailDialog() {
+    fun showEmailDialog() {
         if (intent.getBooleanExtra("email", false)) {
             // The tag check stops a second bottom sheet from stacking on top when applyUserData
             // runs more than once.
@@ -320,6 +321,15 @@ class HomeActivity : BaseActivity() {
                 startActivity(Intent(this, DosesReminderListActivity::class.java))
             }
 
+    }
+
+    /** The toolbar's menu; HomeTabUpdater shows its search item on the categories and deals tabs. */
+    lateinit var menu: Menu
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_home, menu)
+        this.menu = menu
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

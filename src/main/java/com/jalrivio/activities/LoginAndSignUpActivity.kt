@@ -48,7 +48,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
     private var googleSignInOptions: GoogleSignInOptions? = null
     private var callbackManager: CallbackManager? = null
     private val signInRequestCode = 1001
-    private val signUpRequest = CustomerFormConfig()
+    val signUpRequest = CustomerFormConfig()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +101,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         finish()
     }
 
-    private fun saveCustomerPreferences(customerProfile: CustomerProfile) {
+    fun saveCustomerPreferences(customerProfile: CustomerProfile) {
         val editor = Preferences.getEditor(this, "customerPreference")
         editor.putBoolean("loggedIn", true)
         editor.putInt("quoteId", 0)
@@ -122,7 +122,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         startActivityForResult(signInIntent, signInRequestCode)
     }
 
-    private fun requestFacebookProfile(loginResult: LoginResult) {
+    fun requestFacebookProfile(loginResult: LoginResult) {
         val request: GraphRequest = GraphRequest.newMeRequest(
             loginResult.accessToken,
             FacebookProfileCallback(this)
@@ -133,7 +133,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         request.c()
     }
 
-    private fun showErrorDialog(throwable: Throwable) {
+    fun showErrorDialog(throwable: Throwable) {
         DialogHelper.showAlertDialog(this, getString(R.string.error), getErrorMessage(
             this,
             throwable
@@ -176,7 +176,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
 
     }
 
-    private fun registerUser() {
+    fun registerUser() {
         mContentViewBinding.active = true
         signUp(this, signUpRequest)
             .observeOn(AndroidSchedulers.mainThread())

@@ -47,12 +47,12 @@ class MyprescriptionListActivity : BaseActivity() {
     }
 
     private fun loadPrescriptions() {
-        contentViewBinding.isLoading = true
+        contentViewBinding.loading = true
         // The key changes with token, store id and page, so every page is tracked as its own
         // request.
-        trackRequest(AppUtils.md5Hex(
+        setRequestKey(AppUtils.md5Hex(
                 "getPrescriptionlist()" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this) + page))
-        getCustomerPrescriptionList(this, session.getTokenFor(authHeader), page, DeviceUtils.getStoreId(this),
+        getCustomerPrescriptionList(this, mDataBaseHandler.getETag(getRequestKey()), page, DeviceUtils.getStoreId(this),
                 DeviceUtils.getToken(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(PrescriptionListCallback(this, this@MyprescriptionListActivity, true))
@@ -63,8 +63,8 @@ class MyprescriptionListActivity : BaseActivity() {
         return true
     }
 
-    override fun onResponse(response: Any) {
-        super.onResponse(response)
+    override fun handleResponse(response: Any) {
+        super.handleResponse(response)
         val apiResponse = response as ApiResponse
 
         // A "customerNotExist" error shows no dialog here; every other error code shows the
@@ -83,7 +83,7 @@ class MyprescriptionListActivity : BaseActivity() {
         // && binds tighter than ||, so the dialog shows when online with any error except HTTP
         // 304, and always when nothing has been shown yet, even offline.
         if (AppUtils.isNetworkAvailable(this) && !(e is HttpException && e.code() == 304)
-                || contentViewBinding.data == null) {
+                || contentViewBinding.productCatalog == null) {
             DialogHelper.showAlertDialog(this, getString(R.string.error), AppUtils.getErrorMessage(this, e),
                     false, getString(R.string.try_again), PrescriptionListDialogListener(0, this),
                     getString(R.string.dismiss), PrescriptionListDialogListener(1, this))
@@ -97,13 +97,13 @@ class MyprescriptionListActivity : BaseActivity() {
          * error handling.
          */
         fun showPrescriptions(activity: MyprescriptionListActivity, prescriptionList: PrescriptionListResponse) {
-            activity.contentViewBinding.data = prescriptionList
+            activity.contentViewBinding.productCatalog = prescriptionList
                         // An empty list gets the empty-state fragment over the whole content view,
                         // tagged by class name so a later non-empty load can find and remove it.
-                        if (activity.contentViewBinding.data!!.prescriptions.isEmpty()) {
+                        if (activity.contentViewBinding.productCatalog!!.prescriptions.isEmpty()) {
                             val fragmentManager = activity.supportFragmentManager
                             val fragmentTransaction = fragmentManager.beginTransaction()
-                            fragmentTransaction.add(android.R.id.content, EmptyStateFragment.factory.newInstance("empty_compare_list.json",
+                            fragmentTransaction.add(android.R.id.content, EmptyStateFragment.newInstance("empty_compare_list.json",
                                     activity.getString(R.string.empty_compare_list), activity.getString(R.string.add_item_to_your_compare_list_now),
                                     false), EmptyStateFragment::class.java.simpleName)
                             // The response comes back asynchronously and may land after the
@@ -113,7 +113,7 @@ class MyprescriptionListActivity : BaseActivity() {
                             val fragment = activity.supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.simpleName)
                             if (fragment != null) activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
                             // The prescription image itself is shown as the first attachment of each entry
-                            for (prescription in activity.contentViewBinding.data!!.prescriptions) {
+                            for (prescription in activity.contentViewBinding.productCatalog!!.prescriptions) {
                                 // Each prescription's own text is put at index 0 of its additional
                                 // documents, so the adapter lists it as the first attachment.
                                 val attachment = Attachment()
@@ -121,13 +121,14 @@ class MyprescriptionListActivity : BaseActivity() {
                                 attachment.attachmentName = activity.resources.getString(R.string.prescription)
                                 prescription.additionalDocs.add(0, attachment)
                             }
-                            activity.contentViewBinding.prescriptionListRv.adapter = PrescriptionListAdapter(activity,
-                                    activity.contentViewBinding.data!!.prescriptions)
-                            activity.contentViewBinding.prescriptionListRv.isNestedScrollingEnabled = false
-                            activity.contentViewBinding.prescriptionListRv.addOnScrollListener(PrescriptionScrollListener(activity))
+                            activity.contentViewBinding.recyclerView.adapter = PrescriptionListAdapter(activity,
+                                    activity.contentViewBinding.productCatalog!!.prescriptions)
+                            activity.contentViewBinding.recyclerView.isNestedScrollingEnabled = false
+                            activity.contentViewBinding.recyclerView.addOnScrollListener(PrescriptionScrollListener(activity))
                         }
         }
 
+        @JvmStatic
         fun reloadPrescriptions(activity: MyprescriptionListActivity) {
             activity.loadPrescriptions()
         }

@@ -134,6 +134,7 @@ class OrderDetailsActivity : BaseActivity() {
             activity.bindOrderDetails(item)
         }
 
+        @JvmStatic
         fun reloadOrderDetails(activity: OrderDetailsActivity) {
             activity.loadOrderDetails()
         }

@@ -26,6 +26,7 @@ import app.listeners.RmaResponseObserver
 import app.listeners.RmaSpinnerListener
 import app.listeners.RmaTagClickListener
 import app.logging.getAllRmaData
+import app.model.ApiResponse
 import app.troubleshoot.TroubleshootData
 import app.ui.actions.RmaViewModel
 import app.ui.binding.SearchBaseBinding
@@ -129,6 +130,11 @@ class RMAActivity : BaseActivity() {
                 negativeText = getString(R.string.dismiss),
                 negativeClickListener = RmaClickListener(1, this))
         }
+    }
+
+    /** A refused return request: the server's message in an error dialog. */
+    fun showResponse(response: ApiResponse) {
+        DialogHelper.showConfirmDialog(this, getString(R.string.error), response.message, false)
     }
 
     fun bindReturnOptions(troubleshootData: TroubleshootData) {

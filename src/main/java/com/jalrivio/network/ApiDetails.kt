@@ -4,7 +4,7 @@ import app.model.ApiResponse
 import app.model.ImageUploadResponse
 import app.cart.AddressBook
 import app.cart.AddressFormConfig
-import app.model.cart.CartData
+import app.cart.CartData
 import app.cart.CustomerCheckResult
 import app.cart.CustomerFormConfig
 import app.cart.CustomerFormConfig2
@@ -20,14 +20,14 @@ import app.cart.Order
 import app.cart.OrderListResponse
 import app.cart.OrderTrackingResponse
 import app.cart.ProductReview
-import app.model.cart.ReviewListResponse
+import app.cart.ReviewListResponse
 import app.cart.Wishlist
-import app.model.catalog.AdvancedSearchForm
-import app.model.catalog.CartState
+import app.model.search.AdvancedSearchForm
+import app.model.cart.CartState
 import app.model.catalog.CatalogItem
-import app.model.catalog.CompareListData
-import app.model.catalog.ExploreData
-import app.model.catalog.StatusResponse
+import app.model.compare.CompareListData
+import app.model.explore.ExploreData
+import com.jalrivio.model.response.StatusResponse
 import app.model.dto.LinkResponse
 import app.model.dto.MessageResponse
 import app.model.dto.NotificationListResponse
@@ -47,7 +47,7 @@ import app.payment.model.ServiceError
 import app.payment.model.ShippingOptions
 import app.prescription.model.PrescriptionListResponse
 import app.product.model.Product
-import app.model.product.ProductReviewListResponse
+import app.product.model.ReviewListResponse as ProductReviewListResponse
 import app.product.model.RatingFormResponse
 import app.troubleshoot.TroubleshootData
 import io.reactivex.Observable
@@ -286,7 +286,7 @@ interface ApiDetails {
             @Field("width") width: Int,
             @Field("checkoutMethod") checkoutMethod: String,
             @Field("shippingMethod") shippingMethod: String?
-    ): Observable<CheckoutData>
+    ): Observable<CheckoutData2>
 
     @FormUrlEncoded
     @POST("cart/remove")
