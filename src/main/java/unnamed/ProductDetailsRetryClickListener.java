@@ -26,7 +26,7 @@ public final class ProductDetailsRetryClickListener implements DialogInterface.O
             }
             dialogInterface.dismiss();
             // Close only when no product has been loaded
-            if (((ProductDetailsActivity) target).getMContentViewBinding().product == null) {
+            if (((ProductDetailsActivity) target).getMContentViewBinding().viewState == null) {
                 ((ProductDetailsActivity) target).finish();
             }
             return;

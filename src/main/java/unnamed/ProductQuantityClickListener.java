@@ -27,7 +27,7 @@ public final class ProductQuantityClickListener implements View.OnClickListener 
             }
             // The clicked button's tag must match a row tag in quantityContainer. That row's
             // qty_et holds the count, and its text must parse as an int.
-            AppCompatTextView editText=(AppCompatTextView) ((LinearLayoutCompat)((ProductDetailsActivity) target).getMContentViewBinding().quantityContainer.findViewWithTag(view.getTag())).findViewById(R.id.qty_et);
+            AppCompatTextView editText=(AppCompatTextView) ((LinearLayoutCompat)((ProductDetailsActivity) target).getMContentViewBinding().listLayout.findViewWithTag(view.getTag())).findViewById(R.id.qty_et);
             // For example, "5" becomes "4"; "1" gives 0, which is set back to 1.
             int qty = Integer.parseInt(editText.getText().toString()) - 1;
             // The quantity never goes below 1
@@ -39,7 +39,7 @@ public final class ProductQuantityClickListener implements View.OnClickListener 
             return;
         }
         // Increment has no upper limit: "5" becomes "6".
-        AppCompatTextView editText=(AppCompatTextView) ((LinearLayoutCompat)((ProductDetailsActivity) target).getMContentViewBinding().quantityContainer.findViewWithTag(view.getTag())).findViewById(R.id.qty_et);
+        AppCompatTextView editText=(AppCompatTextView) ((LinearLayoutCompat)((ProductDetailsActivity) target).getMContentViewBinding().listLayout.findViewWithTag(view.getTag())).findViewById(R.id.qty_et);
         editText.setText(String.valueOf(Integer.parseInt(editText.getText().toString()) + 1)) ;
     }
 }

@@ -28,7 +28,7 @@ class ProductSampleClickListener(mode: Int, target: Any) : View.OnClickListener 
                 var productDetailsActivity: ProductDetailsActivity = target as ProductDetailsActivity
                 if (ProductDetailsActivity.canDownloadSample(productDetailsActivity)) {
                     // The !! throws if the binding holds no custom options.
-                    var customProduct: Product = productDetailsActivity.mContentViewBinding.getProduct()!!
+                    var customProduct: Product = productDetailsActivity.mContentViewBinding.getViewState()!!
                     // the clicked view's tag holds the sample's index
                     var sample: Sample = customProduct.samples.linkSampleData.get(view.getTag() as Int) as Sample
                     download(productDetailsActivity, sample.url, sample.fileName, sample.mimeType)

@@ -22,10 +22,10 @@ class ReviewListAdapter(
 
     override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
         val review = mListData[position]
-        holder.binding?.item = review
+        holder.binding?.setItem(review)
         // Each bind creates a new ProductNavigator on the adapter's context for this row's
         // actions.
-        holder.binding?.presenter = ProductNavigatorImpl(mContext)
+        holder.binding?.setPresenter(ProductNavigatorImpl(mContext))
         // Applies bindings immediately so a recycled row shows this review, not the old one,
         // before layout.
         holder.binding?.executePendingBindings()

@@ -45,39 +45,39 @@ class Address() : BaseObservable(), Parcelable {
 
     @SerializedName("isDefaultBilling")
     @Expose
-    var isDefaultBilling: Boolean = false
+    @JvmField var isDefaultBilling: Boolean = false
 
     @SerializedName("isDefaultShipping")
     @Expose
-    var isDefaultShipping: Boolean = false
+    @JvmField var isDefaultShipping: Boolean = false
 
     @SerializedName("prefix")
     @Expose
-    var prefix: String = ""
+    @JvmField var prefix: String = ""
 
     @SerializedName(value = "firstname", alternate = ["firstName"])
     @Expose
-    var firstName: String? = ""
+    @JvmField var firstName: String? = ""
 
     @SerializedName(value = "middlename", alternate = ["middleName"])
     @Expose
-    var middleName: String? = ""
+    @JvmField var middleName: String? = ""
 
     @SerializedName(value = "lastname", alternate = ["lastName"])
     @Expose
-    var lastName: String? = ""
+    @JvmField var lastName: String? = ""
 
     @SerializedName("suffix")
     @Expose
-    var suffix: String = ""
+    @JvmField var suffix: String = ""
 
     @SerializedName("company")
     @Expose
-    var company: String = ""
+    @JvmField var company: String = ""
 
     @SerializedName("email")
     @Expose
-    var email: String = ""
+    @JvmField var email: String = ""
 
     @SerializedName("city")
     @Expose
@@ -103,15 +103,15 @@ class Address() : BaseObservable(), Parcelable {
 
     @SerializedName("postcode")
     @Expose
-    var postcode: String = ""
+    @JvmField var postcode: String = ""
 
     @SerializedName("telephone")
     @Expose
-    var telephone: String = ""
+    @JvmField var telephone: String = ""
 
     @SerializedName("fax")
     @Expose
-    var fax: String = ""
+    @JvmField var fax: String = ""
 
     @SerializedName("region_id")
     @Expose
@@ -122,7 +122,7 @@ class Address() : BaseObservable(), Parcelable {
      */
     @SerializedName("street")
     @Expose
-    var street: ArrayList<String> = ArrayList(4)
+    @JvmField var street: ArrayList<String> = ArrayList(4)
 
     var regionName: String = ""
 

@@ -11,18 +11,18 @@ class AddressBook : ApiResponse() {
      */
     @SerializedName("addressCount")
     @Expose
-    var addressCount: Int = 0
+    @JvmField var addressCount: Int = 0
 
     /**
      * Absent keys leave an empty SelectOption rather than null.
      */
     @SerializedName("billingAddress")
     @Expose
-    var billingAddress: SelectOption = SelectOption()
+    @JvmField var billingAddress: SelectOption = SelectOption()
 
     @SerializedName("shippingAddress")
     @Expose
-    var shippingAddress: SelectOption = SelectOption()
+    @JvmField var shippingAddress: SelectOption = SelectOption()
 
     @SerializedName("additionalAddress")
     @Expose

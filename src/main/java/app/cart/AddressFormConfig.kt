@@ -10,7 +10,7 @@ class AddressFormConfig : ApiResponse() {
     //Config
     @SerializedName("isTelephoneVisible")
     @Expose
-    var telephoneVisible: Boolean = false
+    @JvmField var telephoneVisible: Boolean = false
 
     @SerializedName("isTelephoneRequired")
     @Expose
@@ -18,7 +18,7 @@ class AddressFormConfig : ApiResponse() {
 
     @SerializedName("isFaxVisible")
     @Expose
-    var faxVisible: Boolean = false
+    @JvmField var faxVisible: Boolean = false
 
     @SerializedName("isFaxRequired")
     @Expose
@@ -44,7 +44,7 @@ class AddressFormConfig : ApiResponse() {
 
     @SerializedName("isPrefixVisible")
     @Expose
-    var prefixVisible: Boolean = false
+    @JvmField var prefixVisible: Boolean = false
 
     @SerializedName("isPrefixRequired")
     @Expose
@@ -52,15 +52,15 @@ class AddressFormConfig : ApiResponse() {
 
     @SerializedName("prefixHasOptions")
     @Expose
-    var prefixHasOptions: Boolean = false
+    @JvmField var prefixHasOptions: Boolean = false
 
     @SerializedName("isMiddlenameVisible")
     @Expose
-    var middlenameVisible: Boolean = false
+    @JvmField var middlenameVisible: Boolean = false
 
     @SerializedName("isSuffixVisible")
     @Expose
-    var suffixVisible: Boolean = false
+    @JvmField var suffixVisible: Boolean = false
 
     @SerializedName("isSuffixRequired")
     @Expose
@@ -68,7 +68,7 @@ class AddressFormConfig : ApiResponse() {
 
     @SerializedName("suffixHasOptions")
     @Expose
-    var suffixHasOptions: Boolean = false
+    @JvmField var suffixHasOptions: Boolean = false
 
     @SerializedName("allowToChooseState")
     @Expose
@@ -80,7 +80,7 @@ class AddressFormConfig : ApiResponse() {
 
     @SerializedName("isCompanyVisible")
     @Expose
-    var companyVisible: Boolean = false
+    @JvmField var companyVisible: Boolean = false
 
     @SerializedName("isCompanyRequired")
     @Expose
@@ -91,7 +91,7 @@ class AddressFormConfig : ApiResponse() {
      */
     @SerializedName("streetLineCount")
     @Expose
-    var streetLineCount: Int = 2
+    @JvmField var streetLineCount: Int = 2
 
 
     ////////
@@ -106,7 +106,7 @@ class AddressFormConfig : ApiResponse() {
 
     @SerializedName("addressData")
     @Expose
-    var addressData: Address = Address()
+    @JvmField var addressData: Address = Address()
 
     @SerializedName("countryData")
     @Expose

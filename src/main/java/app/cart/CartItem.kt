@@ -14,7 +14,7 @@ class CartItem() : Parcelable {
 
     @Expose
     @SerializedName("name")
-    var name: String = ""
+    @JvmField var name: String = ""
 
     @Expose
     @SerializedName("sku")
@@ -22,19 +22,19 @@ class CartItem() : Parcelable {
 
     @Expose
     @SerializedName("qty")
-    var qty: String = ""
+    @JvmField var qty: String = ""
 
     @Expose
     @SerializedName("price")
-    var price: String = ""
+    @JvmField var price: String = ""
 
     @Expose
     @SerializedName("subTotal")
-    var subTotal: String = ""
+    @JvmField var subTotal: String = ""
 
     @Expose
     @SerializedName("option")
-    var options: ArrayList<ItemOption> = ArrayList()
+    @JvmField var options: ArrayList<ItemOption> = ArrayList()
 
     /**
      * Reads must follow the exact field order of writeToParcel; reordering either side shifts

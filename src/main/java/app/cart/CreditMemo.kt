@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class CreditMemo() : Parcelable {
     @Expose
     @SerializedName("incrementId")
-    var incrementId = ""
+    @JvmField var incrementId = ""
 
     @Expose
     @SerializedName("items")

@@ -96,7 +96,7 @@ class CustomerFormConfig2 : ApiResponse() {
      */
     @SerializedName("genderValue")
     @Expose
-    var genderValue: Int = 0
+    @JvmField var genderValue: Int = 0
 
     //Form Data
 
@@ -110,11 +110,11 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("prefixValue")
     @Expose
-    var prefixValue: String = ""
+    @JvmField var prefixValue: String = ""
 
     @SerializedName("middleName")
     @Expose
-    var middleName: String = ""
+    @JvmField var middleName: String = ""
 
     @SerializedName("suffixValue")
     @Expose
@@ -122,23 +122,23 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("DOBValue")
     @Expose
-    var dobValue: String = ""
+    @JvmField var dobValue: String = ""
 
     @SerializedName("taxValue")
     @Expose
-    var taxValue: String = ""
+    @JvmField var taxValue: String = ""
 
     @SerializedName("firstName")
     @Expose
-    var firstName: String = ""
+    @JvmField var firstName: String = ""
 
     @SerializedName("lastName")
     @Expose
-    var lastName: String = ""
+    @JvmField var lastName: String = ""
 
     @SerializedName("email")
     @Expose
-    var email: String = ""
+    @JvmField var email: String = ""
 
     @SerializedName("dateFormat")
     @Expose
@@ -146,7 +146,7 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("mobile")
     @Expose
-    var mobile: String = ""
+    @JvmField var mobile: String = ""
 
     /**
      * Held as text, not a Boolean, despite the "is" key name.
@@ -165,7 +165,7 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("nationality")
     @Expose
-    var nationality: String = ""
+    @JvmField var nationality: String = ""
 
     @SerializedName("isSubscribed")
     @Expose

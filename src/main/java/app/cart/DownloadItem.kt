@@ -10,19 +10,19 @@ import com.google.gson.annotations.SerializedName
 class DownloadItem {
     @Expose
     @SerializedName("incrementId")
-    var incrementId: String? = null
+    @JvmField var incrementId: String? = null
 
     @Expose
     @SerializedName("isOrderExist")
-    var isOrderExist = false
+    @JvmField var isOrderExist = false
 
     @Expose
     @SerializedName("message")
-    var message: String? = null
+    @JvmField var message: String? = null
 
     @Expose
     @SerializedName("hash")
-    var hash: String? = null
+    @JvmField var hash: String? = null
 
     @Expose
     @SerializedName("date")
@@ -30,11 +30,11 @@ class DownloadItem {
 
     @Expose
     @SerializedName("proName")
-    var proName: String? = null
+    @JvmField var proName: String? = null
 
     @Expose
     @SerializedName("status")
-    var status: String? = null
+    @JvmField var status: String? = null
 
     @Expose
     @SerializedName("state")
@@ -42,5 +42,5 @@ class DownloadItem {
 
     @Expose
     @SerializedName("remainingDownloads")
-    var remainingDownloads: String? = null
+    @JvmField var remainingDownloads: String? = null
 }

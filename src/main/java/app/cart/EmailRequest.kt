@@ -3,4 +3,4 @@ package app.cart
 /**
  * The email must be supplied at construction, because there is no default value.
  */
-class EmailRequest(var email: String)
+class EmailRequest(@JvmField var email: String)

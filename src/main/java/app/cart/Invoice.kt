@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class Invoice() : Parcelable {
     @Expose
     @SerializedName("incrementId")
-    var incrementId = ""
+    @JvmField var incrementId = ""
 
     @Expose
     @SerializedName("items")

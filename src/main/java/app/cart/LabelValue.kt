@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 class LabelValue {
     @Expose
     @SerializedName("label")
-    var label = ""
+    @JvmField var label = ""
 
     @Expose
     @SerializedName("value")
-    var value = ""
+    @JvmField var value = ""
 }

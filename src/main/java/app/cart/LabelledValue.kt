@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName
  */
 class LabelledValue() : Parcelable {
     @SerializedName("code")           @Expose var code: String = ""
-    @SerializedName("label")          @Expose var label: String = ""
+    @SerializedName("label")          @Expose @JvmField var label: String = ""
     @SerializedName("value")          @Expose var value: String = ""
-    @SerializedName("formattedValue") @Expose var formattedValue: String = ""
+    @SerializedName("formattedValue") @Expose @JvmField var formattedValue: String = ""
 
     /**
      * The read order must mirror writeToParcel: code, label, value, formattedValue. A null read

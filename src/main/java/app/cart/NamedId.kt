@@ -5,6 +5,6 @@ package app.cart
  * construction.
  */
 class NamedId(
-    var id: Int,
-    var name: String
+    @JvmField var id: Int,
+    @JvmField var name: String
 )

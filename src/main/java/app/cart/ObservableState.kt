@@ -6,9 +6,9 @@ import androidx.databinding.BaseObservable
  * Each of the three slots starts as an empty string until assigned.
  */
 class ObservableState : BaseObservable() {
-    var primary = ""
+    @JvmField var primary = ""
 
     var secondary = ""
 
-    var tertiary = ""
+    @JvmField var tertiary = ""
 }

@@ -13,11 +13,11 @@ import com.google.gson.annotations.SerializedName
 class Order() : ApiResponse(), Parcelable {
     @Expose
     @SerializedName("incrementId")
-    var incrementId = ""
+    @JvmField var incrementId = ""
 
     @Expose
     @SerializedName("statusLabel")
-    var statusLabel = ""
+    @JvmField var statusLabel = ""
 
     /**
      * This is the only nullable string. It is read back without !!, so a null date survives the
@@ -25,23 +25,23 @@ class Order() : ApiResponse(), Parcelable {
      */
     @Expose
     @SerializedName("orderDate")
-    var orderDate: String? = ""
+    @JvmField var orderDate: String? = ""
 
     @Expose
     @SerializedName("shippingAddress")
-    var shippingAddress = ""
+    @JvmField var shippingAddress = ""
 
     @Expose
     @SerializedName("shippingMethod")
-    var shippingMethod = ""
+    @JvmField var shippingMethod = ""
 
     @Expose
     @SerializedName("billingAddress")
-    var billingAddress = ""
+    @JvmField var billingAddress = ""
 
     @Expose
     @SerializedName("paymentMethod")
-    var paymentMethod = ""
+    @JvmField var paymentMethod = ""
 
     @Expose
     @SerializedName("orderData")
@@ -49,7 +49,7 @@ class Order() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("state")
-    val state:String = ""
+    @JvmField val state:String = ""
 
     @Expose
     @SerializedName("invoiceList")
@@ -65,7 +65,7 @@ class Order() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("id")
-    var orderId = ""
+    @JvmField var orderId = ""
 
     @Expose
     @SerializedName("otp")
@@ -73,7 +73,7 @@ class Order() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("name")
-    var customerName = ""
+    @JvmField var customerName = ""
 
     @Expose
     @SerializedName("email")
@@ -81,7 +81,7 @@ class Order() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("mobile")
-    var mobile = ""
+    @JvmField var mobile = ""
 
     @Expose
     @SerializedName("vehicleType")
@@ -89,36 +89,36 @@ class Order() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("vehicleNumber")
-    var vehicleNumber = ""
+    @JvmField var vehicleNumber = ""
 
     @Expose
     @SerializedName("avatar")
-    var avatar = ""
+    @JvmField var avatar = ""
 
     @Expose
     @SerializedName("adminAddress")
-    var adminAddress = ""
+    @JvmField var adminAddress = ""
 
     @Expose
     @SerializedName("adminLat")
-    var adminLat = ""
+    @JvmField var adminLat = ""
 
     @Expose
     @SerializedName("adminLong")
-    var adminLong = ""
+    @JvmField var adminLong = ""
 
 
     @Expose
     @SerializedName("canReorder")
-    var canReorder = false
+    @JvmField var canReorder = false
 
     @Expose
     @SerializedName("isEligibleForDeliveryBoy")
-    var isEligibleForDeliveryBoy = false
+    @JvmField var isEligibleForDeliveryBoy = false
 
     @Expose
     @SerializedName("picked")
-    var picked = false
+    @JvmField var picked = false
 
     constructor(parcel: Parcel) : this() {
         // Any non-null string field written as null makes its !! read throw a

@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName
  * Gson keep these defaults when a key is absent.
  */
 class OrderItem() : Parcelable {
-    @SerializedName("productId") @Expose var productId: String = ""
-    @SerializedName("name")      @Expose var name: String = ""
+    @SerializedName("productId") @Expose @JvmField var productId: String = ""
+    @SerializedName("name")      @Expose @JvmField var name: String = ""
     @SerializedName("sku")       @Expose var sku: String = ""
-    @SerializedName("image")     @Expose var image: String = ""
-    @SerializedName("dominantColor") @Expose var dominantColor: String = ""
-    @SerializedName("price")     @Expose var price: String = ""
-    @SerializedName("qty")       @Expose var qty: OrderQuantity = OrderQuantity()
-    @SerializedName("subTotal")  @Expose var subTotal: String = ""
-    @SerializedName("order_item_id") @Expose var orderItemId: String = ""
-    @SerializedName("canReturn") @Expose var canReturn: Boolean = false
-    @SerializedName("option")    @Expose var option: ArrayList<ItemOption> = ArrayList()
+    @SerializedName("image")     @Expose @JvmField var image: String = ""
+    @SerializedName("dominantColor") @Expose @JvmField var dominantColor: String = ""
+    @SerializedName("price")     @Expose @JvmField var price: String = ""
+    @SerializedName("qty")       @Expose @JvmField var qty: OrderQuantity = OrderQuantity()
+    @SerializedName("subTotal")  @Expose @JvmField var subTotal: String = ""
+    @SerializedName("order_item_id") @Expose @JvmField var orderItemId: String = ""
+    @SerializedName("canReturn") @Expose @JvmField var canReturn: Boolean = false
+    @SerializedName("option")    @Expose @JvmField var option: ArrayList<ItemOption> = ArrayList()
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding or moving a field

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
 
 class OrderLine() : Parcelable {
     @SerializedName("productId") @Expose var productId: String = ""
-    @SerializedName("name")      @Expose var name: String = ""
+    @SerializedName("name")      @Expose @JvmField var name: String = ""
     @SerializedName("sku")       @Expose var sku: String = ""
     /**
      * This is a plain string here, while OrderItem holds an OrderQuantity object under the same
      * key.
      */
-    @SerializedName("qty")       @Expose var qty: String = ""
+    @SerializedName("qty")       @Expose @JvmField var qty: String = ""
     @SerializedName("option")    @Expose var option: ArrayList<ItemOption> = ArrayList()
 
     /**

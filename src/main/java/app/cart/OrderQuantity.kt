@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * names.
  */
 class OrderQuantity() : Parcelable {
-    @SerializedName("Ordered")  @Expose var ordered: String = ""
+    @SerializedName("Ordered")  @Expose @JvmField var ordered: String = ""
     @SerializedName("Shipped")  @Expose var shipped: String = ""
     @SerializedName("Canceled") @Expose var canceled: String = ""
     @SerializedName("Refunded") @Expose var refunded: String = ""

@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
  * the empty defaults.
  */
 class OrderSummary {
-    @SerializedName("id")         @Expose val id: String = ""
-    @SerializedName("status")     @Expose val status: String = ""
-    @SerializedName("dominantColor") @Expose val dominantColor: String = ""
-    @SerializedName("item_image_url") @Expose val itemImageUrl: String = ""
-    @SerializedName("order_total")   @Expose val orderTotal: String = ""
-    @SerializedName("date")       @Expose val date: String = ""
-    @SerializedName("order_id")   @Expose val orderId: String = ""
-    @SerializedName("canReorder") @Expose var canReorder: Boolean = false
+    @SerializedName("id")         @Expose @JvmField val id: String = ""
+    @SerializedName("status")     @Expose @JvmField val status: String = ""
+    @SerializedName("dominantColor") @Expose @JvmField val dominantColor: String = ""
+    @SerializedName("item_image_url") @Expose @JvmField val itemImageUrl: String = ""
+    @SerializedName("order_total")   @Expose @JvmField val orderTotal: String = ""
+    @SerializedName("date")       @Expose @JvmField val date: String = ""
+    @SerializedName("order_id")   @Expose @JvmField val orderId: String = ""
+    @SerializedName("canReorder") @Expose @JvmField var canReorder: Boolean = false
 }

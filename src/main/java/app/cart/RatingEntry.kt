@@ -7,6 +7,6 @@ class RatingEntry {
     /**
      * Accepts either key on input. If both appear, Gson keeps the last one it reads.
      */
-    @SerializedName(value = "ratingCode", alternate = ["label"])  @Expose var ratingCode: String = ""
-    @SerializedName(value = "ratingValue", alternate = ["value"]) @Expose var ratingValue: Float = 0f
+    @SerializedName(value = "ratingCode", alternate = ["label"])  @Expose @JvmField var ratingCode: String = ""
+    @SerializedName(value = "ratingValue", alternate = ["value"]) @Expose @JvmField var ratingValue: Float = 0f
 }

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
  */
 class ReviewListResponse : ApiResponse() {
     @SerializedName("totalCount")  @Expose var totalCount: Int = 0
-    @SerializedName("reviewList")  @Expose val reviewList: ArrayList<ReviewItem> = ArrayList()
+    @SerializedName("reviewList")  @Expose @JvmField val reviewList: ArrayList<ReviewItem> = ArrayList()
 }

@@ -7,13 +7,13 @@ class SelectOption {
 
     @SerializedName("value")
     @Expose
-    var value: String = ""
+    @JvmField var value: String = ""
 
     /**
      * JSON "id" maps to optionId, while "value" keeps its name.
      */
     @SerializedName("id")
     @Expose
-    var optionId: String = ""
+    @JvmField var optionId: String = ""
 
 }

@@ -6,6 +6,6 @@ import androidx.databinding.BaseObservable
  * Two strings, both empty by default. Changing them sends no binding notification.
  */
 class StringPair : BaseObservable() {
-    var first: String = ""
-    var second: String = ""
+    @JvmField var first: String = ""
+    @JvmField var second: String = ""
 }

@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName
 class TrackingInfo() : Parcelable {
     @SerializedName("id")      @Expose var id: String = ""
     @SerializedName("carrier") @Expose var carrier: String = ""
-    @SerializedName("title")   @Expose var title: String = ""
-    @SerializedName("number")  @Expose var number: String = ""
+    @SerializedName("title")   @Expose @JvmField var title: String = ""
+    @SerializedName("number")  @Expose @JvmField var number: String = ""
 
     /**
      * Reads id, carrier, title and number in the order they were written. A null read back throws

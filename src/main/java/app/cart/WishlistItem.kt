@@ -11,19 +11,19 @@ class WishlistItem : BaseObservable() {
 
     @SerializedName("id")
     @Expose
-    var itemId: String = ""
+    @JvmField var itemId: String = ""
 
     @SerializedName("name")
     @Expose
-    var itemName: String = ""
+    @JvmField var itemName: String = ""
 
     @SerializedName("description")
     @Expose
-    var description: String = ""
+    @JvmField var description: String = ""
 
     @SerializedName("productId")
     @Expose
-    var productId: String = ""
+    @JvmField var productId: String = ""
 
     @SerializedName("qty")
     @Expose
@@ -48,41 +48,41 @@ class WishlistItem : BaseObservable() {
 
     @SerializedName("price")
     @Expose
-    var price: Double = 0.0
+    @JvmField var price: Double = 0.0
 
     @SerializedName("finalPrice")
     @Expose
-    var finalPrice: Double = 0.0
+    @JvmField var finalPrice: Double = 0.0
 
     @SerializedName("formattedPrice")
     @Expose
-    var formattedPrice: String = ""
+    @JvmField var formattedPrice: String = ""
 
     @SerializedName("formattedFinalPrice")
     @Expose
-    var formattedFinalPrice: String = ""
+    @JvmField var formattedFinalPrice: String = ""
 
     @SerializedName("thumbNail")
     @Expose
-    var thumbnail: String = ""
+    @JvmField var thumbnail: String = ""
 
     @SerializedName("dominantColor")
     @Expose
-    var dominantColor: String = ""
+    @JvmField var dominantColor: String = ""
 
     @SerializedName("options")
     @Expose
-    var options: ArrayList<ItemOption> = ArrayList()
+    @JvmField var options: ArrayList<ItemOption> = ArrayList()
 
     @SerializedName("isInRange")
     @Expose
-    var inRange: Boolean = false
+    @JvmField var inRange: Boolean = false
 
     @SerializedName("isAvailable")
     @Expose
-    var available: Boolean = false
+    @JvmField var available: Boolean = false
 
     @SerializedName("availability")
     @Expose
-    var availability: String = ""
+    @JvmField var availability: String = ""
 }

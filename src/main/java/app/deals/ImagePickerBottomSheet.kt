@@ -73,8 +73,8 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_image_picker, container, false)
-        binding.label.text = resources.getString(R.string.pick_image_intent_chooser_title)
-        binding.item = ActivityHolder(this)
+        binding.textView.text = resources.getString(R.string.pick_image_intent_chooser_title)
+        binding.setItem(ActivityHolder(this))
         return binding.root
     }
 

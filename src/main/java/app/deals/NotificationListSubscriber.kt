@@ -11,7 +11,7 @@ class NotificationListSubscriber(fragment: BaseFragment3, cxt: Context, showProg
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        fragment.mContentViewBinding.loading = false
+        fragment.mContentViewBinding.setEmptyState(false)
         BaseFragment3.handleError(fragment, e)
     }
 
@@ -19,7 +19,7 @@ class NotificationListSubscriber(fragment: BaseFragment3, cxt: Context, showProg
         super.onNext(notificationListResponseModel)
         // Loading is cleared before branching, so it stops on both the success and the
         // reported-failure path.
-        fragment.mContentViewBinding.loading = false
+        fragment.mContentViewBinding.setEmptyState(false)
         // A response with success false is passed on as a failure and never shown.
         if (notificationListResponseModel.success)
             BaseFragment3.showNotifications(fragment, notificationListResponseModel)

@@ -43,7 +43,7 @@ class OrderDetailsFragment : ClearableFragment() {
     val recentOrders = contentViewBinding.recentList
     recentOrders.adapter = OrderItemAdapter(
         context!!,
-        contentViewBinding.item!!.orderData.items,
+        contentViewBinding.item!!.orderData.itemList,
         orderId)
     // Nested scrolling is off, so this list does not run a separate nested scroll of its own.
     recentOrders.isNestedScrollingEnabled = false

@@ -19,7 +19,7 @@ class RatingObserver(val owner: ProfileDialogFragment, context: Context, showPro
     override fun onNext(ratingFormDataResponseModel: RatingFormResponse) {
         super.onNext(ratingFormDataResponseModel)
         owner.mContentViewBinding.setLoading(false)
-        if (ratingFormDataResponseModel.isSuccessful) {
+        if (ratingFormDataResponseModel.success) {
             owner.onRatingFormLoaded(ratingFormDataResponseModel)
         } else
             owner.onRatingFormFailed(ratingFormDataResponseModel)

@@ -55,14 +55,14 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
     /** One row per shipping method, tagged with the method's name. */
     var methodViews = ArrayList<View>()
 
-    var selectedStore: Store? = null
+    @JvmField var selectedStore: Store? = null
 
     lateinit var storeListBottomSheetFragment: StoreListBottomSheet
 
     lateinit var shippingMethodListener: ResponseCallback
         private set
 
-    lateinit var checkOutAddressModelListener: ItemCallback
+    lateinit @JvmField var checkOutAddressModelListener: ItemCallback
         private set
 
     fun setShippingMethodListener(listener: ResponseCallback) {

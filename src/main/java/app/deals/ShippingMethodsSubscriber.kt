@@ -19,6 +19,6 @@ class ShippingMethodsSubscriber(private val fragment: ShippingInfoFragment, cont
     override fun onNext(methods: ShippingOptions) {
         super.onNext(methods)
         (context as CheckoutActivity).mContentViewBinding.setLoading(false)
-        if (methods.isValid) fragment.applyShippingMethods(methods) else fragment.handleMethodsError(methods)
+        if (methods.success) fragment.applyShippingMethods(methods) else fragment.handleMethodsError(methods)
     }
 }

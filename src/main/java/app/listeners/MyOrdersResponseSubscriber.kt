@@ -10,13 +10,13 @@ class MyOrdersResponseSubscriber(private val activity: MyOrdersActivity, context
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on error too.
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setSelected(false)
         activity.apiFail(e)
     }
 
     override fun onNext(orderListResponseModel: OrderListResponse) {
         super.onNext(orderListResponseModel)
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setSelected(false)
         // Only a true status reaches apiSuccess; a false one goes to orderListResponse.
         if (orderListResponseModel.success) activity.apiSuccess(orderListResponseModel)
         else activity.orderListResponse(orderListResponseModel)

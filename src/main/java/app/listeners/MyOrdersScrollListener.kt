@@ -11,9 +11,9 @@ class MyOrdersScrollListener(private val activity: MyOrdersActivity) : RecyclerV
         val lastVisiblePositon = layoutManager.findLastVisibleItemPosition()
         // Loads the next page only when idle, more orders remain, and a row in the last three is
         // visible. With 20 loaded, position 18 or 19 triggers.
-        if (!activity.contentViewBinding.loading!!
-            && activity.contentViewBinding.orderListResponse!!.orderList.size < activity.contentViewBinding.orderListResponse!!.totalCount
-            && lastVisiblePositon > activity.contentViewBinding.orderListResponse!!.orderList.size - 3
+        if (!activity.contentViewBinding.mSelected!!
+            && activity.contentViewBinding.mToolbarTitle!!.orderList.size < activity.contentViewBinding.mToolbarTitle!!.totalCount
+            && lastVisiblePositon > activity.contentViewBinding.mToolbarTitle!!.orderList.size - 3
         ) {
             activity.loadMoreOrders()
         }

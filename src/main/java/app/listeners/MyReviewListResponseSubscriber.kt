@@ -14,13 +14,13 @@ class MyReviewListResponseSubscriber(
     override fun onError(e: Throwable) {
         super.onError(e)
         // Loading is cleared on error too, using reviewListModel.
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setSelectedFlag(false)
         activity.apiFail(e)
     }
 
     override fun onNext(reviewListResponseModel: ReviewListResponse) {
         super.onNext(reviewListResponseModel)
-        activity.contentViewBinding.setLoading(false)
+        activity.contentViewBinding.setSelectedFlag(false)
         // Only a true status reaches apiSuccess; a false one goes to reviewListResponse.
         if (reviewListResponseModel.success) activity.apiSuccess(reviewListResponseModel)
         else activity.reviewListResponse(reviewListResponseModel)

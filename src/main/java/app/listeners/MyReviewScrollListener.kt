@@ -11,7 +11,7 @@ class MyReviewScrollListener(private val activity: MyReviewListActivity)
         val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // Loads more only when no load is running, the server has more items, and one of the last
         // two rows is visible. With 20 loaded, that is position 18 or 19.
-        if (!activity.contentViewBinding.loading!! && activity.contentViewBinding.model!!.reviewList.size < activity.contentViewBinding.model!!.totalCount && lastVisibleItemPosition > activity.contentViewBinding.model!!.reviewList.size - 3) {
+        if (!activity.contentViewBinding.selectedFlag!! && activity.contentViewBinding.listModel!!.reviewList.size < activity.contentViewBinding.listModel!!.totalCount && lastVisibleItemPosition > activity.contentViewBinding.listModel!!.reviewList.size - 3) {
             activity.loadMore()
         }
     }

@@ -17,19 +17,19 @@ class ProductBuyLayoutScrollListener(private val activity: ProductDetailsActivit
     ) {
         // The floating buy bar is only shown for available products. Otherwise it is hidden at the
         // end.
-        if (activity.mContentViewBinding.product!!.available) {
+        if (activity.mContentViewBinding.viewState!!.available) {
             // When the static buy layout is fully on screen, meaning its visible rect matches its
             // full width and height, the floating copy is hidden.
-            if (activity.mContentViewBinding.staticBuyLayout
+            if (activity.mContentViewBinding.footerLayout
                     .getGlobalVisibleRect(bounds)
             ) {
-                if (activity.mContentViewBinding.staticBuyLayout
+                if (activity.mContentViewBinding.footerLayout
                         .height == bounds.height()
                 ) {
-                    if (activity.mContentViewBinding.staticBuyLayout
+                    if (activity.mContentViewBinding.footerLayout
                             .width == bounds.width()
                     ) {
-                        activity.mContentViewBinding.floatingBuyLayout
+                        activity.mContentViewBinding.bottomLayout
                             .visibility = View.GONE
                         return
                     }
@@ -37,18 +37,18 @@ class ProductBuyLayoutScrollListener(private val activity: ProductDetailsActivit
             }
             // Otherwise the floating bar shows until scrollY passes the static layout's y
             // position, and hides after that.
-            if (scrollY.toFloat() > activity.mContentViewBinding.staticBuyLayout
+            if (scrollY.toFloat() > activity.mContentViewBinding.footerLayout
                     .y
             ) {
-                activity.mContentViewBinding.floatingBuyLayout
+                activity.mContentViewBinding.bottomLayout
                     .visibility = View.GONE
                 return
             } else {
-                activity.mContentViewBinding.floatingBuyLayout
+                activity.mContentViewBinding.bottomLayout
                     .visibility = View.VISIBLE
                 return
             }
         }
-        activity.mContentViewBinding.floatingBuyLayout.visibility = View.GONE
+        activity.mContentViewBinding.bottomLayout.visibility = View.GONE
     }
 }

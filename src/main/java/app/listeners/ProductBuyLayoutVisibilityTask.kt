@@ -12,32 +12,32 @@ class ProductBuyLayoutVisibilityTask(private val activity: ProductDetailsActivit
     Runnable {
 
     override fun run() {
-        if (activity.mContentViewBinding.product!!.available) {
+        if (activity.mContentViewBinding.viewState!!.available) {
             // Partial visibility counts as hidden, so a clipped height or width shows the floating
             // bar.
-            if (!activity.mContentViewBinding.staticBuyLayout
+            if (!activity.mContentViewBinding.footerLayout
                     .getGlobalVisibleRect(bounds)
             ) {
-                activity.mContentViewBinding.floatingBuyLayout
+                activity.mContentViewBinding.bottomLayout
                     .visibility = View.VISIBLE
                 return
             }
-            if (activity.mContentViewBinding.staticBuyLayout
+            if (activity.mContentViewBinding.footerLayout
                     .height != bounds.height()
             ) {
-                activity.mContentViewBinding.floatingBuyLayout
+                activity.mContentViewBinding.bottomLayout
                     .visibility = View.VISIBLE
                 return
             }
-            if (activity.mContentViewBinding.staticBuyLayout
+            if (activity.mContentViewBinding.footerLayout
                     .width != bounds.width()
             ) {
-                activity.mContentViewBinding.floatingBuyLayout
+                activity.mContentViewBinding.bottomLayout
                     .visibility = View.VISIBLE
                 return
             }
         }
         // This is reached for unavailable products, or when the static layout is fully in view.
-        activity.mContentViewBinding.floatingBuyLayout.visibility = View.GONE
+        activity.mContentViewBinding.bottomLayout.visibility = View.GONE
     }
 }

@@ -30,23 +30,23 @@ class ProductQtyChangeListener(
                     qtyText.isEnabled = false
                     qtyText.text = "0"
                 } else {
-                    val selectionQty = activity.mContentViewBinding.product!!.bundleOptions
-                        .get(position).selections.get(selectedId.toInt())
-                        .selectionQty
+                    val selectionQty = activity.mContentViewBinding.viewState!!.bundleOptions
+                        .get(position).optionValues.get(selectedId.toInt())
+                        .defaultQty
                     // A stored quantity of 0 is shown as 1.
                     if (selectionQty == 0) qtyText.text = "1" else qtyText.text =
                         selectionQty.toString()
                 }
                 // +/- are enabled only when canChangeQty equals 1.
                 incrementText.isEnabled =
-                    activity.mContentViewBinding.product!!.bundleOptions.get(position)
-                        .selections.get(
+                    activity.mContentViewBinding.viewState!!.bundleOptions.get(position)
+                        .optionValues.get(
                             selectedId.toInt()
-                        ).canChangeQty == 1
+                        ).qtyUserDefined == 1
                 decrementText.isEnabled =
-                    activity.mContentViewBinding.product!!.bundleOptions.get(position).selections.get(
+                    activity.mContentViewBinding.viewState!!.bundleOptions.get(position).optionValues.get(
                         selectedId.toInt()
-                    ).canChangeQty == 1
+                    ).qtyUserDefined == 1
                 activity.updatePrice()
             }
         } catch (e: Exception) {

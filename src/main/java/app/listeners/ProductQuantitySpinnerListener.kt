@@ -31,12 +31,12 @@ class ProductQuantitySpinnerListener(
                 activity.updatePrice()
                 return
             }
-            val product = activity.mContentViewBinding.getProduct()
-            val value = product!!.getBundleOptions().get(optionPosition).getSelections().get(selectionPosition.toInt()).getSelectionQty()
+            val product = activity.mContentViewBinding.getViewState()
+            val value = product!!.bundleOptions.get(optionPosition).optionValues.get(selectionPosition.toInt()).defaultQty
             // A stored quantity of 0 is shown as "1".
             if (value != 0) quantityTextView.setText(value.toString()) else quantityTextView.setText("1")
             // canChangeQty 0 disables the steppers; any other value enables them.
-            if (activity.mContentViewBinding.getProduct()!!.getBundleOptions().get(optionPosition).getSelections().get(selectionPosition.toInt()).getCanChangeQty() == 0) {
+            if (activity.mContentViewBinding.getViewState()!!.bundleOptions.get(optionPosition).optionValues.get(selectionPosition.toInt()).qtyUserDefined == 0) {
                 incrementTextView.setEnabled(false)
                 decrementTextView.setEnabled(false)
             } else {
@@ -44,7 +44,7 @@ class ProductQuantitySpinnerListener(
                 decrementTextView.setEnabled(true)
             }
             // The quantity field is editable only when canChangeQty is exactly 1.
-            quantityTextView.setEnabled(activity.mContentViewBinding.getProduct()!!.getBundleOptions().get(optionPosition).getSelections().get(selectionPosition.toInt()).getCanChangeQty() == 1)
+            quantityTextView.setEnabled(activity.mContentViewBinding.getViewState()!!.bundleOptions.get(optionPosition).optionValues.get(selectionPosition.toInt()).qtyUserDefined == 1)
             activity.updatePrice()
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -17,10 +17,10 @@ class ProductSpinnerListener(private val activity: ProductDetailsActivity): Adap
 
         try {
             val index = (parent.tag as Int) + 1
-            activity.presenter.currentProduct?.let {
+            activity.mContentViewBinding.viewState?.let {
                 // Selection is skipped when the next index is past the configurable items, but the
                 // page is still refreshed.
-                if (index < it.configurableData.items.size) {
+                if (index < it.configurableData.attributes.size) {
                     activity.selectOption(index)
                 }
                 activity.updatePrice()

@@ -491,7 +491,7 @@ fun getAllRmaData(context: Context): l<TroubleshootData> =
                 Preferences.getCustomerToken(context)
         )
 
-fun getCheckoutAddressInfo(context: Context): l<CheckoutData2> =
+fun getCheckoutAddressInfo(context: Context): l<CheckoutData> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getCheckoutAddressInfo(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),

@@ -159,6 +159,14 @@ class DeviceUtils {
         fun updateCartCount(context: Context, cartCount: Int) =
             app.util.Preferences.setCartCount(context, cartCount)
 
+        /**
+         * The order-placed page: the order has emptied the cart, so the stored cart count (the
+         * badge) goes back to 0 while the page offers the guest an account.
+         */
+        @JvmStatic
+        fun registerAccount(context: Context, controller: app.main.models.order.AccountController) =
+            updateCartCount(context, 0)
+
         /** The optional address fields (e.g. tax/VAT) are offered only on tablets. */
         @JvmStatic
         fun isFeatureEnabled(context: Context): Boolean = isTablet(context)

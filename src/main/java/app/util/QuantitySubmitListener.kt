@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.MyWishListActivity
+import com.jalrivio.adapters.MyWishListRvAdapter
 import app.adapter.CartItemAdapter
 import app.adapter.WishListAdapter
 import app.deals.CartBottomSheet

@@ -506,12 +506,29 @@ final class ShopRoutes {
         o.addProperty("status", b.items.isEmpty() ? 0 : 1);
         if (b.items.isEmpty()) o.addProperty("message", "Your shopping cart is empty.");
         o.add("paymentMethods", paymentMethods(r));
-        o.addProperty("shippingAddress", Store.formatAddress(defaultAddress(c, b)));
-        JsonObject m = st.shippingMethod(b.shippingMethod);
-        o.addProperty("shippingMethod", m == null ? "" : s(m, "group") + " - " + s(m, "name"));
+        // The delivery step's choices: the customer's addresses, the one shipped to and the method.
+        JsonArray addresses = new JsonArray();
+        if (c != null) for (JsonObject a : c.addresses) addresses.add(checkoutAddress(c, a));
+        o.add("addresses", addresses);
+        JsonObject shipping = defaultAddress(c, b);
+        if (shipping != null) o.add("shippingAddress", checkoutAddress(c, shipping));
+        o.addProperty("shippingMethod", b.shippingMethod);
         o.add("orderReviewData", orderReview(b, r));
         o.addProperty("cartTotal", st.money(st.totals(b).get("grandtotal"), st.currencyCode(r)));
         return withCount(o, b);
+    }
+
+    /** One address as the checkout's address list shows it, keyed by its entity id. */
+    JsonObject checkoutAddress(Customer c, JsonObject a) {
+        String id = s(a, "entity_id");
+        JsonObject x = new JsonObject();
+        x.addProperty("id", id);
+        x.addProperty("key", id);
+        x.addProperty("label", (s(a, "firstname") + " " + s(a, "lastname")).trim());
+        x.addProperty("addressId", id);
+        x.addProperty("formattedAddress", Store.formatAddress(a));
+        x.addProperty("default", c != null && !id.isEmpty() && id.equals(c.defaultShipping));
+        return x;
     }
 
     /** Reads an address out of the checkout JSON: an addressId of the customer's, or address fields. */

@@ -21,31 +21,31 @@ class DoseSchedule() : ApiResponse(),Serializable {
     // medicine name of dose schedule
     @Expose
     @SerializedName("medicine_name")
-    var medicineName: String = ""
+    @JvmField var medicineName: String = ""
     // morning dose on  schedule
     @Expose
     @SerializedName("morning_dosed")
-    var morningDosed: String = "0"
+    @JvmField var morningDosed: String = "0"
     // morning dose on  schedule time
     @Expose
     @SerializedName("morning_dosed_time")
-    var morningDosedTime: String = ""
+    @JvmField var morningDosedTime: String = ""
     // after noon dose on  schedule
     @Expose
     @SerializedName("after_noon_dosed")
-    var afterNoonDosed: String = "0"
+    @JvmField var afterNoonDosed: String = "0"
     // after noon dose on  schedule time
     @Expose
     @SerializedName("after_noon_dosed_time")
-    var afterNoonDosedTime: String =""
+    @JvmField var afterNoonDosedTime: String =""
     // evening dose on  schedule
     @Expose
     @SerializedName("evening_dosed")
-    var eveningDosed: String = "0"
+    @JvmField var eveningDosed: String = "0"
     // evening dose on  schedule time
     @Expose
     @SerializedName("evening_dosed_reminder")
-    var eveningDosedReminder: String = ""
+    @JvmField var eveningDosedReminder: String = ""
     // status of dose
     @Expose
     @SerializedName("status")
@@ -54,39 +54,39 @@ class DoseSchedule() : ApiResponse(),Serializable {
     // scheduled days of the week
     @Expose
     @SerializedName("Alldays")
-    var allDays: String = "0"
+    @JvmField var allDays: String = "0"
     /**
      * Day keys mix case (Alldays, Mon, TUE) and Gson matches them case-sensitively, so each must
      * match the server exactly.
      */
     @Expose
     @SerializedName("Mon")
-    var mon: String = "0"
+    @JvmField var mon: String = "0"
 
     /**
      * Upper-case "TUE", unlike the other days; changing its case stops it mapping.
      */
     @Expose
     @SerializedName("TUE")
-    var tue: String = "0"
+    @JvmField var tue: String = "0"
 
     @Expose
     @SerializedName("Wed")
-    var wed: String = "0"
+    @JvmField var wed: String = "0"
 
     @Expose
     @SerializedName("Thu")
-    var thu: String = "0"
+    @JvmField var thu: String = "0"
 
     @Expose
     @SerializedName("Fri")
-    var fri: String = "0"
+    @JvmField var fri: String = "0"
 
     @Expose
     @SerializedName("Sat")
-    var sat: String = "0"
+    @JvmField var sat: String = "0"
 
     @Expose
     @SerializedName("Sun")
-    var sun: String = "0"
+    @JvmField var sun: String = "0"
 }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 class MessageResponse : ApiResponse() {
     @Expose
     @SerializedName("title")
-    var title = ""
+    @JvmField var title = ""
 
     @Expose
     @SerializedName("content")

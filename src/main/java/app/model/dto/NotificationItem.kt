@@ -22,7 +22,7 @@ class NotificationItem {
 
     @Expose
     @SerializedName("title")
-    var title = ""
+    @JvmField var title = ""
 
     @Expose
     @SerializedName("categoryName")
@@ -42,9 +42,9 @@ class NotificationItem {
 
     @Expose
     @SerializedName("banner")
-    var banner = ""
+    @JvmField var banner = ""
 
     @Expose
     @SerializedName("dominantColor")
-    val dominantColor = ""
+    @JvmField val dominantColor = ""
 }

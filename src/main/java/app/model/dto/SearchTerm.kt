@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 class SearchTerm {
     @Expose
     @SerializedName("ratio")
-    var ratio = 0f
+    @JvmField var ratio = 0f
 
     @Expose
     @SerializedName("term")
-    var term = ""
+    @JvmField var term = ""
 }

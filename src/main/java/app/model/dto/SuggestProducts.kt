@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 class SuggestProducts {
     @Expose
     @SerializedName("tags")
-    val tags = ArrayList<TagItem>()
+    @JvmField val tags = ArrayList<TagItem>()
 
     @Expose
     @SerializedName("products")
-    val products = ArrayList<SuggestedProduct>()
+    @JvmField val products = ArrayList<SuggestedProduct>()
 }

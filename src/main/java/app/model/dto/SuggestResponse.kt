@@ -10,7 +10,7 @@ class SuggestResponse : ApiResponse() {
      */
     @Expose
     @SerializedName("suggestProductArray")
-    val suggestProducts = SuggestProducts()
+    @JvmField val suggestProducts = SuggestProducts()
 
     @Expose
     @SerializedName("unistProductId")

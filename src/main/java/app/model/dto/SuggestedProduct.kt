@@ -10,29 +10,29 @@ import com.google.gson.annotations.SerializedName
 class SuggestedProduct {
     @Expose
     @SerializedName("hasSpecialPrice")
-    var hasSpecialPrice = false
+    @JvmField var hasSpecialPrice = false
 
     @Expose
     @SerializedName("productName")
-    val productName = ""
+    @JvmField val productName = ""
 
     @Expose
     @SerializedName("productId")
-    val productId = ""
+    @JvmField val productId = ""
 
     @Expose
     @SerializedName("thumbNail")
-    val thumbNail = ""
+    @JvmField val thumbNail = ""
 
     @Expose
     @SerializedName("dominantColor")
-    val dominantColor = ""
+    @JvmField val dominantColor = ""
 
     @Expose
     @SerializedName("price")
-    val price = ""
+    @JvmField val price = ""
 
     @Expose
     @SerializedName("specialPrice")
-    val specialPrice = ""
+    @JvmField val specialPrice = ""
 }

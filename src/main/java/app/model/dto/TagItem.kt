@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName
 class TagItem {
     @Expose
     @SerializedName("label")
-    val label = ""
+    @JvmField val label = ""
 
     /**
      * count is kept as a string, exactly as the JSON sends it.
      */
     @Expose
     @SerializedName("count")
-    val count = ""
+    @JvmField val count = ""
 }

@@ -42,11 +42,11 @@ class StoreLocatorResponseData : ApiResponse() {
     class Information {
         @SerializedName("name")
         @Expose
-        var name: String = ""
+        @JvmField var name: String = ""
 
         @SerializedName("location")
         @Expose
-        var location: String = ""
+        @JvmField var location: String = ""
 
         @SerializedName("latitude")
         @Expose

@@ -12,11 +12,11 @@ class Banner : Parcelable {
 
     @Expose
     @SerializedName("url")
-    var url = ""
+    @JvmField var url = ""
 
     @Expose
     @SerializedName("dominantColor")
-    var dominantColor = ""
+    @JvmField var dominantColor = ""
 
     @Expose
     @SerializedName("title")
@@ -24,15 +24,15 @@ class Banner : Parcelable {
 
     @Expose
     @SerializedName("bannerType")
-    var bannerType = ""
+    @JvmField var bannerType = ""
 
     @Expose
     @SerializedName("id")
-    var id = ""
+    @JvmField var id = ""
 
     @Expose
     @SerializedName("name")
-    var name = ""
+    @JvmField var name = ""
 
     constructor() {}
 

@@ -9,22 +9,22 @@ class Brand : Parcelable {
 
     @Expose
     @SerializedName("id")
-    var id: String = ""
+    @JvmField var id: String = ""
 
     /**
      * The JSON keys here are snake_case, while the properties are camelCase.
      */
     @Expose
     @SerializedName("brand_image")
-    var brandImage: String = ""
+    @JvmField var brandImage: String = ""
 
     @Expose
     @SerializedName("default_brand_label")
-    var defaultBrandLabel: String = ""
+    @JvmField var defaultBrandLabel: String = ""
 
     @Expose
     @SerializedName("brand_label")
-    var brandLabel: String = ""
+    @JvmField var brandLabel: String = ""
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
         // Only a marker int is written. The creator returns null when it reads 0, and otherwise a

@@ -14,11 +14,11 @@ class Category : BaseObservable, Parcelable {
 
     @Expose
     @SerializedName("id")
-    var id = ""
+    @JvmField var id = ""
 
     @Expose
     @SerializedName("name")
-    var name = ""
+    @JvmField var name = ""
 
     @Expose
     @SerializedName("thumbnail")
@@ -30,11 +30,11 @@ class Category : BaseObservable, Parcelable {
 
     @Expose
     @SerializedName("url")
-    var url = ""
+    @JvmField var url = ""
 
     @Expose
     @SerializedName("hasChildren")
-    var hasChildren = false
+    @JvmField var hasChildren = false
 
     constructor() {}
 

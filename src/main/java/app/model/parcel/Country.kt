@@ -10,22 +10,22 @@ import com.google.gson.annotations.SerializedName
 class Country() : BaseObservable(), Parcelable {
     @Expose
     @SerializedName("label_language")
-    var languageLabel = ""
+    @JvmField var languageLabel = ""
     @Expose
     @SerializedName("id")
-    var countryId: String = ""
+    @JvmField var countryId: String = ""
     @Expose
     @SerializedName("name")
     var countryName: String = ""
     @Expose
     @SerializedName("code")
-    var countryCode: String = ""
+    @JvmField var countryCode: String = ""
     @Expose
     @SerializedName("icon")
     var iconUrl = ""
     @Expose
     @SerializedName("stores")
-    var stores: java.util.ArrayList<Country?> = arrayListOf()
+    @JvmField var stores: java.util.ArrayList<Country?> = arrayListOf()
 
     @Bindable
     var selected = false

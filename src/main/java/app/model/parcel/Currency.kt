@@ -12,11 +12,11 @@ class Currency : Parcelable {
      */
     @Expose
     @SerializedName(value = "label", alternate = ["title"])
-    var label = ""
+    @JvmField var label = ""
 
     @Expose
     @SerializedName("code")
-    var code = ""
+    @JvmField var code = ""
 
     constructor() {}
 

@@ -14,7 +14,7 @@ class HomeSection : Parcelable {
 
     @Expose
     @SerializedName("id")
-    var id = ""
+    @JvmField var id = ""
 
     @Expose
     @SerializedName("type")
@@ -22,7 +22,7 @@ class HomeSection : Parcelable {
 
     @Expose
     @SerializedName("label")
-    var label = ""
+    @JvmField var label = ""
 
     @Expose
     @SerializedName("categoryId")
@@ -30,15 +30,15 @@ class HomeSection : Parcelable {
 
     @Expose
     @SerializedName("color")
-    var color = ""
+    @JvmField var color = ""
 
     @Expose
     @SerializedName("image")
-    var image = ""
+    @JvmField var image = ""
 
     @Expose
     @SerializedName("productList")
-    var productList = ArrayList<ProductItem>()
+    @JvmField var productList = ArrayList<ProductItem>()
 
     @Expose
     @SerializedName("banners")

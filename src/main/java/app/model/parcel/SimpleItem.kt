@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName
 class SimpleItem : Parcelable {
     @Expose
     @SerializedName("id")
-    var id = ""
+    @JvmField var id = ""
 
     @Expose
     @SerializedName("title")
-    var title = ""
+    @JvmField var title = ""
 
     constructor() {}
 

@@ -15,7 +15,7 @@ class CheckoutData2 : ApiResponse() {
 
     @Expose
     @SerializedName("shippingMethod")
-    var shippingMethod = ""
+    @JvmField var shippingMethod = ""
 
     @Expose
     @SerializedName("orderReviewData")
@@ -23,7 +23,7 @@ class CheckoutData2 : ApiResponse() {
 
     @Expose
     @SerializedName("cartTotal")
-    var cartTotal = ""
+    @JvmField var cartTotal = ""
 
     @Expose
     @SerializedName("status")

@@ -13,11 +13,11 @@ class OrderResult() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("incrementId")
-    var incrementId = ""
+    @JvmField var incrementId = ""
 
     @Expose
     @SerializedName("email")
-    var email = ""
+    @JvmField var email = ""
 
     @Expose
     @SerializedName("redirectUrl")
@@ -48,7 +48,7 @@ class OrderResult() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("showCreateAccountLink")
-    var showCreateAccountLink:Boolean=false
+    @JvmField var showCreateAccountLink:Boolean=false
 
     @Expose
     @SerializedName("webview")

@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 class ShippingMethod {
     @SerializedName("name")
     @Expose
-    var name: String = ""
+    @JvmField var name: String = ""
 
     @SerializedName("detail")
     @Expose
-    var detail: String = ""
+    @JvmField var detail: String = ""
 }

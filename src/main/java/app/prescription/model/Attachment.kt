@@ -9,10 +9,10 @@ class Attachment : Parcelable {
 
     @Expose
     @SerializedName("image")
-    var imageUrl: String = ""
+    @JvmField var imageUrl: String = ""
     @Expose
     @SerializedName("name")
-    var attachmentName = ""
+    @JvmField var attachmentName = ""
 
     override fun writeToParcel(parcel: Parcel, p1: Int) {
         parcel.writeInt(1)

@@ -9,7 +9,7 @@ class Prescription : Parcelable {
 
     @Expose
     @SerializedName("created_at")
-    var createdAt: String = ""
+    @JvmField var createdAt: String = ""
     @Expose
     @SerializedName("additional_doc")
     var additionalDocs: ArrayList<Attachment> = arrayListOf()
@@ -18,7 +18,7 @@ class Prescription : Parcelable {
     var prescriptionText: String = ""
     @Expose
     @SerializedName("status")
-    var status: String = ""
+    @JvmField var status: String = ""
 
     /**
      * Writes one int that CREATOR reads back. CREATOR returns null only when that int is zero.

@@ -13,5 +13,5 @@ class PrescriptionListResponse : ApiResponse() {
     var totalCount: Int = 0
     @Expose
     @SerializedName("prescription_list")
-    var prescriptions: ArrayList<Prescription> = arrayListOf()
+    @JvmField var prescriptions: ArrayList<Prescription> = arrayListOf()
 }

@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName
 class LabelValue() : Parcelable {
     @SerializedName("label")
     @Expose
-    var label: String = ""
+    @JvmField var label: String = ""
     @SerializedName("value")
     @Expose
-    var value: String = ""
+    @JvmField var value: String = ""
 
     /**
      * Must read in the same order writeToParcel writes: label, then value. A null string in the

@@ -11,23 +11,23 @@ import com.google.gson.annotations.SerializedName
 class MediaItem() : Parcelable {
     @SerializedName("smallImage")
     @Expose
-    var smallImage: String =""
+    @JvmField var smallImage: String =""
 
     @SerializedName("largeImage")
     @Expose
-    var largeImage: String =""
+    @JvmField var largeImage: String =""
 
     @SerializedName("dominantColor")
     @Expose
-    var dominantColor: String =""
+    @JvmField var dominantColor: String =""
 
     @SerializedName("isVideo")
     @Expose
-    var video: Boolean = false
+    @JvmField var video: Boolean = false
 
     @SerializedName("videoUrl")
     @Expose
-    var videoUrl: String =""
+    @JvmField var videoUrl: String =""
 
     /**
      * Reads mirror writeToParcel: smallImage, largeImage, dominantColor. A field added to one

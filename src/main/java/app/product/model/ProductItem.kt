@@ -31,7 +31,7 @@ class ProductItem() : BaseObservable(), Parcelable {
 
     @Expose
     @SerializedName("wishlistItemId")
-    var wishlistItemId: String = ""
+    @JvmField var wishlistItemId: String = ""
 
     @Expose
     @SerializedName("typeId")
@@ -42,7 +42,7 @@ class ProductItem() : BaseObservable(), Parcelable {
      */
     @Expose
     @SerializedName(value = "entityId", alternate = ["id"])
-    var entityId: String = ""
+    @JvmField var entityId: String = ""
 
     @Expose
     @SerializedName("shortDescription")
@@ -50,30 +50,30 @@ class ProductItem() : BaseObservable(), Parcelable {
 
     @Expose
     @SerializedName("rating")
-    var rating: String = ""
+    @JvmField var rating: String = ""
 
     @Expose
     @SerializedName("formattedPrice")
-    var formattedPrice: String = ""
+    @JvmField var formattedPrice: String = ""
 
     @Expose
     @SerializedName("formattedFinalPrice")
-    var formattedFinalPrice: String = ""
+    @JvmField var formattedFinalPrice: String = ""
 
     @Expose
     @SerializedName("name")
-    var name: String = ""
+    @JvmField var name: String = ""
 
     /**
      * Accepts either "thumbNail" or "image_link".
      */
     @Expose
     @SerializedName(value = "thumbNail", alternate = ["image_link"])
-    var thumbNail: String = ""
+    @JvmField var thumbNail: String = ""
 
     @Expose
     @SerializedName("dominantColor")
-    var dominantColor: String = ""
+    @JvmField var dominantColor: String = ""
 
     /**
      * Stays 1 when the response omits the key.
@@ -88,19 +88,19 @@ class ProductItem() : BaseObservable(), Parcelable {
 
     @Expose
     @SerializedName("formattedMinPrice")
-    var formattedMinPrice: String = ""
+    @JvmField var formattedMinPrice: String = ""
 
     @Expose
     @SerializedName("formattedMaxPrice")
-    var formattedMaxPrice: String = ""
+    @JvmField var formattedMaxPrice: String = ""
 
     @Expose
     @SerializedName("groupedPrice")
-    var groupedPrice: String = ""
+    @JvmField var groupedPrice: String = ""
 
     @Expose
     @SerializedName("availability")
-    var availability: String = ""
+    @JvmField var availability: String = ""
 
     @Expose
     @SerializedName("arType")
@@ -112,16 +112,16 @@ class ProductItem() : BaseObservable(), Parcelable {
 
     @Expose
     @SerializedName("promotionImage")
-    var promotionImage: String = ""
+    @JvmField var promotionImage: String = ""
 
     /**
      * -1 means no position has been assigned. The value is not read from JSON.
      */
-    var position: Int = -1
+    @JvmField var position: Int = -1
 
     @Expose
     @SerializedName("isAvailable")
-    var available: Boolean = false
+    @JvmField var available: Boolean = false
 
     @Expose
     @SerializedName("isNew")
@@ -129,11 +129,11 @@ class ProductItem() : BaseObservable(), Parcelable {
 
     @Expose
     @SerializedName("price")
-    var price: Double = 0.0
+    @JvmField var price: Double = 0.0
 
     @Expose
     @SerializedName("finalPrice")
-    var finalPrice: Double = 0.0
+    @JvmField var finalPrice: Double = 0.0
 
     @Expose
     @SerializedName("hasRequiredOptions")
@@ -145,13 +145,13 @@ class ProductItem() : BaseObservable(), Parcelable {
 
     @Expose
     @SerializedName("minPrice")
-    private var minPrice: Double = 0.0
+    @JvmField var minPrice: Double = 0.0
 
     @Expose
     @SerializedName("maxPrice")
-    var maxPrice: Double = 0.0
+    @JvmField var maxPrice: Double = 0.0
 
-    var extraFlag: Boolean = false
+    @JvmField var extraFlag: Boolean = false
 
     /**
      * Configurable, grouped and bundle types always need options, matched case-insensitively. Any
@@ -167,11 +167,13 @@ class ProductItem() : BaseObservable(), Parcelable {
         return hasRequiredOptions
     }
 
+    @get:JvmName("hasGroupedPrice")
     val hasGroupedPrice: Boolean
         get() {
             return !groupedPrice.isBlank()
         }
 
+    @get:JvmName("hasMaxPrice")
     val hasMaxPrice: Boolean
         get() {
             return maxPrice != 0.0
@@ -180,11 +182,13 @@ class ProductItem() : BaseObservable(), Parcelable {
     /**
      * Strict comparison: equal min and max prices give false.
      */
+    @get:JvmName("hasMinPriceBelowMax")
     val hasMinPriceBelowMax: Boolean
         get() {
             return minPrice < maxPrice
         }
 
+    @get:JvmName("hasMinPrice")
     val hasMinPrice: Boolean
         get() {
             return minPrice != 0.0
@@ -194,6 +198,7 @@ class ProductItem() : BaseObservable(), Parcelable {
      * True when minPrice is 0 and groupedPrice is blank. Example: minPrice 0.0 and groupedPrice ""
      * gives true.
      */
+    @get:JvmName("hasNoPrice")
     val hasNoPrice: Boolean
         get() {
             return !hasMinPrice && !hasGroupedPrice
@@ -203,6 +208,7 @@ class ProductItem() : BaseObservable(), Parcelable {
      * Same rule as Product: a non-zero finalPrice below price while inRange. Example: price 20,
      * finalPrice 15 and inRange true gives true.
      */
+    @get:JvmName("hasFinalPriceDiscount")
     val hasFinalPriceDiscount: Boolean
         get() = finalPrice != 0.0 && finalPrice < price && inRange
 

@@ -7,11 +7,11 @@ class ProductState : BaseObservable() {
 
     var title: String = ""
 
-    var subtitle: String = ""
+    @JvmField var subtitle: String = ""
 
-    var description: String = ""
+    @JvmField var description: String = ""
 
-    var position: Int = 0
+    @JvmField var position: Int = 0
 
     /**
      * Only selected notifies bound views; changes to the other fields do not refresh them.

@@ -25,7 +25,7 @@ class RatingFormField() : Parcelable {
      * Set on the client and never read from JSON. It is parcelled, so the chosen rating is kept
      * when the object is recreated from a parcel.
      */
-    var selectedRating: Float = 0.0F
+    @JvmField var selectedRating: Float = 0.0F
 
     /**
      * Reads in writeToParcel order: id, name, values, selectedRating.

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 class Review() : Parcelable {
     @Expose
     @SerializedName("title")
-    var title: String = ""
+    @JvmField var title: String = ""
 
     @Expose
     @SerializedName("details")

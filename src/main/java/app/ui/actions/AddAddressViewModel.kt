@@ -20,18 +20,18 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class AddAddressViewModel(val activity: AddAddressActivity) {
+class AddAddressViewModel(@JvmField val activity: AddAddressActivity) {
     var images: ArrayList<String> = ArrayList()
     var files: ArrayList<String> = ArrayList()
-    var firstName = ObservableField("")
-    var email = ObservableField("")
-    var mobile = ObservableField("")
+    @JvmField var firstName = ObservableField("")
+    @JvmField var email = ObservableField("")
+    @JvmField var mobile = ObservableField("")
     var city = ObservableField("")
-    var zipCode = ObservableField("")
+    @JvmField var zipCode = ObservableField("")
     var state = ObservableField("")
     var country = ObservableField("")
-    var streetAddress1 = ObservableField("")
-    var streetAddress2 = ObservableField("")
+    @JvmField var streetAddress1 = ObservableField("")
+    @JvmField var streetAddress2 = ObservableField("")
 
     fun submit() {
 

@@ -31,7 +31,7 @@ class AddToCartSubscriber(val owner: ProductDetailsPresenter, val checkoutAfterA
             if (checkoutAfterAdd) {
                 // Guests reach checkout only when the product allows it. binding.product must
                 // already be set, or !! throws.
-                if (!AppUtils.isLoggedIn(owner.activity) && !owner.activity.mContentViewBinding.product!!.isCheckoutAllowed) {
+                if (!AppUtils.isLoggedIn(owner.activity) && !owner.activity.mContentViewBinding.viewState!!.isCheckoutAllowed) {
                     ToastUtils.show(owner.activity, owner.activity.getString(R.string.login_to_checkout))
                 } else {
                     val intent = Intent(owner.activity, CheckoutActivity::class.java)

@@ -5,4 +5,4 @@ import app.deals.DealsFragment
 /**
  * The held value is a DealsFragment, whatever the property name suggests.
  */
-class AppContextHolder(val context: DealsFragment)
+class AppContextHolder(@JvmField val context: DealsFragment)

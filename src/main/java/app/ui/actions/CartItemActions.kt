@@ -14,7 +14,7 @@ import com.jalrivio.activities.ProductDetailsActivity
  * Actions of one cart row: open the product, edit the item on its product page, remove it from
  * the cart, or move it to the wish list. Removals and moves reload the cart when they succeed.
  */
-class CartItemActions(val fragment: CartBottomSheet) {
+class CartItemActions(@JvmField val fragment: CartBottomSheet) {
 
     private val activity: BaseActivity
         get() = fragment.context as BaseActivity

@@ -5,4 +5,4 @@ import com.jalrivio.activities.CatalogActivity
 /**
  * Holds only the CatalogActivity passed in and has no behaviour of its own.
  */
-class CatalogHolder(val mContext: CatalogActivity)
+class CatalogHolder(@JvmField val mContext: CatalogActivity)

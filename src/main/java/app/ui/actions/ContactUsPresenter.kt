@@ -10,7 +10,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.ContactUsActivity
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 
-class ContactUsPresenter(private var mContext: ContactUsActivity) {
+class ContactUsPresenter(@JvmField var mContext: ContactUsActivity) {
 
     fun getActivity(): ContactUsActivity = mContext
 

@@ -5,4 +5,4 @@ import app.deals.LanguageSheetFragment
 /**
  * Holds a reassignable reference to the LanguageSheetFragment.
  */
-class ContextHolder(var context: LanguageSheetFragment)
+class ContextHolder(@JvmField var context: LanguageSheetFragment)

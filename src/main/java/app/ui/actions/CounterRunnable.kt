@@ -8,10 +8,10 @@ class CounterRunnable(val owner: ProductDetailsPresenter) : Runnable {
      */
     override fun run() {
         if (owner.increasing) {
-            owner.activity.mContentViewBinding.product!!.qty = (owner.counter++).toString()
+            owner.activity.mContentViewBinding.viewState!!.qty = (owner.counter++).toString()
 
         } else {
-            owner.activity.mContentViewBinding.product!!.qty = (owner.counter--).toString()
+            owner.activity.mContentViewBinding.viewState!!.qty = (owner.counter--).toString()
 
         }
         val parent1 = owner

@@ -10,7 +10,7 @@ import app.util.DeviceUtils
 import com.jalrivio.activities.DashboardActivity
 import com.jalrivio.activities.LoginAndSignUpActivity
 
-class DashboardPermissionHelper(val context: DashboardActivity) {
+class DashboardPermissionHelper(@JvmField val context: DashboardActivity) {
 
     /**
      * When logged in, clears the pending flag and moves on to permissions. Otherwise opens login

@@ -26,7 +26,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class DosesReminderController(val activity: DosesReminderActivity) {
+class DosesReminderController(@JvmField val activity: DosesReminderActivity) {
 
     var morningReminderOn = false
     var nightReminderOn = false
@@ -58,7 +58,7 @@ class DosesReminderController(val activity: DosesReminderActivity) {
      * Paths are decoded and uploaded only at save time, so a file removed in between is skipped or
      * fails at that point.
      */
-    val selectedImagePaths: ObservableArrayList<String> = ObservableArrayList()
+    @JvmField val selectedImagePaths: ObservableArrayList<String> = ObservableArrayList()
 
     var calendar: Calendar = Calendar.getInstance()
 

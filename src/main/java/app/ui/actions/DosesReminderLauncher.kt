@@ -4,7 +4,7 @@ import android.content.Intent
 import com.jalrivio.activities.DosesReminderActivity
 import com.jalrivio.activities.DosesReminderListActivity
 
-class DosesReminderLauncher(val activity: DosesReminderListActivity) {
+class DosesReminderLauncher(@JvmField val activity: DosesReminderListActivity) {
 
     /**
      * Starts the reminder screen without a "DoseModel" extra. Request code 2001 matches the edit

@@ -13,7 +13,7 @@ import com.jalrivio.activities.OrderDetailsActivity
  * Presenter of a row of the downloadable products list: opens the order it was bought with, and
  * hands a download link from the store to the system download manager.
  */
-class DownloadableProductsPresenter(val activity: MyDownloadableProductsActivity) {
+class DownloadableProductsPresenter(@JvmField val activity: MyDownloadableProductsActivity) {
 
     fun openOrderDetails(incrementId: String) {
         val intent = Intent(activity, OrderDetailsActivity::class.java)

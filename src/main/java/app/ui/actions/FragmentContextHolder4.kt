@@ -5,4 +5,4 @@ import app.deals.WebsitesBottomSheetFragment
 /**
  * Holds the websites sheet for its binding; the close button dismisses it.
  */
-class FragmentContextHolder4(val fragmentContext: WebsitesBottomSheetFragment)
+class FragmentContextHolder4(@JvmField val fragmentContext: WebsitesBottomSheetFragment)

@@ -5,4 +5,4 @@ import app.deals.BaseFragment
 /**
  * Holds a BaseFragment reference and adds no behaviour.
  */
-class FragmentContextHolder5(val fragmentContext: BaseFragment)
+class FragmentContextHolder5(@JvmField val fragmentContext: BaseFragment)

@@ -5,6 +5,6 @@ import app.deals.CurrencySheetFragment
 /**
  * Holds the [CurrencySheetFragment].
  */
-class FragmentHolder2(var fragment: CurrencySheetFragment) {
+class FragmentHolder2(@JvmField var fragment: CurrencySheetFragment) {
 
 }

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * The fragment may be null, so callers must check it before use.
  */
-class FragmentWrapper(val fragment: Fragment?)
+class FragmentWrapper(@JvmField val fragment: Fragment?)

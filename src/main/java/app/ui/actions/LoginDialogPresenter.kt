@@ -4,7 +4,7 @@ import com.jalrivio.activities.LoginAndSignUpActivity
 import app.deals.HelpDialogFragment
 import app.deals.LoginFragment
 
-class LoginDialogPresenter(private var activity: LoginAndSignUpActivity) {
+class LoginDialogPresenter(@JvmField var activity: LoginAndSignUpActivity) {
 
     fun showPrimaryDialog() {
         // The sheet is registered with the activity before it is shown. Its tag is still null

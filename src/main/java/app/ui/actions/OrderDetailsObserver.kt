@@ -22,7 +22,7 @@ class OrderDetailsObserver(
         super.onError(e)
         // Only MyOrdersActivity has a loading state to clear.
         if (presenter.mContext is MyOrdersActivity) {
-            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setSelected(false)
         }
         // An online failure other than a 304 shows a generic toast; otherwise the cache is tried.
         if (NetworkUtils.isNetworkAvailable(presenter.mContext) && (e !is HttpException || e.code() != 304)) {
@@ -51,7 +51,7 @@ class OrderDetailsObserver(
     override fun onNext(y1: Order) {
         super.onNext(y1)
         if (presenter.mContext is MyOrdersActivity) {
-            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setSelected(false)
         }
         if (y1.success) {
             presenter.showProductChoice(y1)

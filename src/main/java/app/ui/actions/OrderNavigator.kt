@@ -76,7 +76,7 @@ class OrderNavigator(
         // The loading flag is set only when the host is MyOrdersActivity. Other hosts show no
         // loader.
         if (mContext is MyOrdersActivity) {
-            mContext.contentViewBinding.setLoading(true)
+            mContext.contentViewBinding.setSelected(true)
         }
         // Work is subscribed on Schedulers.io(), and results are delivered on the main thread for
         // the observer's UI updates.

@@ -37,7 +37,7 @@ class ProductDetailsPresenter(val activity: ProductDetailsActivity) {
     /** Adds the product to the wish list, or asks before removing it when it is already there. */
     fun onWishlistClick() {
         if (isProcessing) return
-        val product = activity.mContentViewBinding.product ?: return
+        val product = activity.mContentViewBinding.viewState ?: return
         if (product.inWishlist) {
             DialogHelper.showConfirmDialog(activity, activity.getString(R.string.remove_item),
                 activity.getString(R.string.remove_wishlist_item_msg), false,

@@ -9,9 +9,9 @@ import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.MyWishListActivity
 
 class QtySelectionHandler(
-    val context: Context,
-    val qtyPopupWindow: PopupWindow,
-    val position: Int
+    @JvmField val context: Context,
+    @JvmField val qtyPopupWindow: PopupWindow,
+    @JvmField val position: Int
 ) {
 
     fun onQtySelected(qty: String) {

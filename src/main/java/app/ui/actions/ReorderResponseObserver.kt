@@ -20,7 +20,7 @@ class ReorderResponseObserver(
         super.onNext(reorderResponseModel)
         // Only MyOrdersActivity has a loading state to clear; other contexts skip it.
         if (presenter.mContext is MyOrdersActivity) {
-            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setSelected(false)
         }
         if (reorderResponseModel.success) {
             (presenter.mContext as BaseActivity).updateCartCount(reorderResponseModel.data)
@@ -45,7 +45,7 @@ class ReorderResponseObserver(
         // Loading is cleared before the error is shown, so the spinner does not stay up behind the
         // dialog.
         if (presenter.mContext is MyOrdersActivity) {
-            (presenter.mContext as MyOrdersActivity).contentViewBinding.setLoading(false)
+            (presenter.mContext as MyOrdersActivity).contentViewBinding.setSelected(false)
         }
         presenter.showError(e)
     }

@@ -30,7 +30,7 @@ class RmaViewModel(val activity: RMAActivity) {
     var reason: ObservableField<String> = ObservableField("")
     var resolution: ObservableField<String> = ObservableField("")
     var condition: ObservableField<String> = ObservableField("")
-    var comment: ObservableField<String> = ObservableField("")
+    @JvmField var comment: ObservableField<String> = ObservableField("")
     var orderItemId: ObservableField<String> = ObservableField("")
     var quantityRequested: ObservableField<String> = ObservableField("")
     var images: ObservableArrayList<String> = ObservableArrayList<String>()

@@ -8,6 +8,6 @@ class ScrollToReviewsRunnable(private val productPage: ProductDetailsPresenter) 
             .mContentViewBinding
             .scrollView
             .smoothScrollTo(0, productPage.activity.mContentViewBinding.scrollView.top
-                    + productPage.activity.mContentViewBinding.reviewsHeading.top)
+                    + productPage.activity.mContentViewBinding.errorText.top)
   }
 }

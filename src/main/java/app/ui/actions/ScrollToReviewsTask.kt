@@ -8,6 +8,6 @@ class ScrollToReviewsTask(private val productPage: ProductDetailsPresenter) : Ru
                 .mContentViewBinding
                 .scrollView
                 .smoothScrollTo(0, productPage.activity.mContentViewBinding.scrollView.top
-                        + productPage.activity.mContentViewBinding.reviewsHeading.top)
+                        + productPage.activity.mContentViewBinding.errorText.top)
     }
 }

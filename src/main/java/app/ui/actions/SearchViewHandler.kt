@@ -5,7 +5,7 @@ import app.deals.CameraSearchChoiceDialog
 import app.search.MaterialSearchView
 import com.jalrivio.activities.BaseActivity
 
-class SearchViewHandler(var searchView: MaterialSearchView) {
+class SearchViewHandler(@JvmField var searchView: MaterialSearchView) {
 
     /**
      * The tracker is flushed before the recent searches are reloaded.

@@ -5,4 +5,4 @@ import app.deals.TrackingInfoDialog
 /**
  * Keeps a TrackingInfoDialog reference. The field is var, so the held dialog can be replaced.
  */
-class TrackingFragmentHolder(var fragment: TrackingInfoDialog)
+class TrackingFragmentHolder(@JvmField var fragment: TrackingInfoDialog)

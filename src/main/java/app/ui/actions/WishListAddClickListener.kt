@@ -15,7 +15,7 @@ class WishListAddClickListener(val presenter: ProductDetailsPresenter) : DialogI
         val context = presenter.activity
         // The product must be non-null here. The request runs on the io scheduler and its results
         // arrive on the main thread.
-        removeFromWishList(context, context.mContentViewBinding.product!!.wishlistItemId)
+        removeFromWishList(context, context.mContentViewBinding.viewState!!.wishlistItemId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(WishListAddObserver2(this, context, false))

@@ -28,15 +28,15 @@ class WishListAddObserver(val owner:ProductDetailsPresenter, context:Context, sh
         // There is no else branch, so any failure other than customerNotExist gets no dialog here.
         when {
             itemRef.success -> {
-                this.owner.activity.mContentViewBinding.wishlistAnimationView.setColorFilter(
-                        ContextCompat.getColor(this.owner.activity.mContentViewBinding.wishlistAnimationView.context, R.color.color_product_discount),
+                this.owner.activity.mContentViewBinding.loadingAnimation.setColorFilter(
+                        ContextCompat.getColor(this.owner.activity.mContentViewBinding.loadingAnimation.context, R.color.color_product_discount),
                         PorterDuff.Mode.SRC_IN)
                 // Requires product data to be bound, or data!! throws.
-                this.owner.activity.mContentViewBinding.product!!.inWishlist = true
-                this.owner.activity.mContentViewBinding.product!!.wishlistItemId = itemRef.itemId
+                this.owner.activity.mContentViewBinding.viewState!!.inWishlist = true
+                this.owner.activity.mContentViewBinding.viewState!!.wishlistItemId = itemRef.itemId
                 // Runs after inWishlist and wishlistItemId are set, so the stored JSON copy has
                 // them. It is keyed by customer, store and product id.
-                BaseActivity.getDbHelper().saveWishlistItem(DeviceUtils.getCustomerId(this.owner.activity), DeviceUtils.getStoreId(this.owner.activity), this.owner.activity.mContentViewBinding.product!!.productId, Gson().toJson(this.owner.activity.mContentViewBinding.product))
+                BaseActivity.getDbHelper().saveWishlistItem(DeviceUtils.getCustomerId(this.owner.activity), DeviceUtils.getStoreId(this.owner.activity), this.owner.activity.mContentViewBinding.viewState!!.productId, Gson().toJson(this.owner.activity.mContentViewBinding.viewState))
             }
             // Unknown customer: offer to log out
             itemRef.errorCode == "customerNotExist" -> {

@@ -26,10 +26,10 @@ class WishListAddObserver2(private val clickListener: WishListAddClickListener, 
         // and the removal is tracked with the product serialized by Gson.
         if (genericResponse.success) {
             clickListener.presenter.activity.mContentViewBinding.apply {
-                wishlistAnimationView.setColorFilter(ContextCompat.getColor(wishlistAnimationView.context, R.color.black), PorterDuff.Mode.SRC_IN)
-                product!!.inWishlist =  false
-                product!!.wishlistItemId =  ""
-                BaseActivity.analyticsTracker.trackWishListRemove(DeviceUtils.getUserToken(clickListener.presenter.activity), DeviceUtils.getUserId(clickListener.presenter.activity), product!!.productId, Gson().toJson(product))
+                loadingAnimation.setColorFilter(ContextCompat.getColor(loadingAnimation.context, R.color.black), PorterDuff.Mode.SRC_IN)
+                viewState!!.inWishlist =  false
+                viewState!!.wishlistItemId =  ""
+                BaseActivity.analyticsTracker.trackWishListRemove(DeviceUtils.getUserToken(clickListener.presenter.activity), DeviceUtils.getUserId(clickListener.presenter.activity), viewState!!.productId, Gson().toJson(viewState))
             }
         }
     }

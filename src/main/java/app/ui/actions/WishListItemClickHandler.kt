@@ -16,7 +16,7 @@ import com.jalrivio.activities.ProductDetailsActivity
  * Actions of one wish-list row: open the product, remove the item, show its chosen options, edit
  * its comment. Moving it to the cart is started by the row itself.
  */
-class WishListItemClickHandler(val fragment: WishListFragment) {
+class WishListItemClickHandler(@JvmField val fragment: WishListFragment) {
 
     private val activity: BaseActivity
         get() = fragment.activity as BaseActivity

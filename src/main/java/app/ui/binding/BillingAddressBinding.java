@@ -273,7 +273,7 @@ public class BillingAddressBinding extends BindingBase implements ClickHandler.L
 
         if (hasState) {
             if (address == null) {
-                Intrinsics.throwParameterIsNullException("billingShippingAddress");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("billingShippingAddress");
                 throw null;
             }
 

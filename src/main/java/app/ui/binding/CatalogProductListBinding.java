@@ -36,7 +36,7 @@ import app.util.AppUtils;
 import app.util.BindingAdapters;
 import app.util.DeviceUtils;
 import app.util.ToastUtils;
-import f.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 1 pageState, 2 showEmpty, 4 showLoading, 8 canLoadMore, 16 listPresenter, 32 full
@@ -365,15 +365,15 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                             FragmentActivity it2 = appContextHolder.context.getActivity();
                             if (it2 != null) {
                                 ToastUtils.Companion companion = ToastUtils.companion;
-                                g_2.a(it2, "it");
+                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it2, "it");
                                 String sortMessage = appContextHolder.context.getString(R.string.sort_options_not_available);
-                                g_2.a((Object) sortMessage, "mContext.getString(R.str…rt_options_not_available)");
+                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sortMessage, "mContext.getString(R.str…rt_options_not_available)");
                                 companion.show(it2, sortMessage);
                             }
                             return;
                         }
                     } else {
-                        g_2.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -383,22 +383,22 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                 if ((appContextHolder2 != null ? 1 : 0) != 0) {
                     // A null view or adapter ends in an exception.
                     if (view == null) {
-                        g_2.a("view");
+                        kotlin.jvm.internal.Intrinsics.throwJavaNpe("view");
                         throw null;
                     }
                     RecyclerView recyclerView = appContextHolder2.context.getContentViewBinding().productsRv;
-                    g_2.a(recyclerView, "mContext.mContentViewBinding.productsRv");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mContext.mContentViewBinding.productsRv");
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter == null) {
-                        g_2.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     } else if (adapter.getItemViewType(0) == 1) {
                         RecyclerView recyclerView2 = appContextHolder2.context.getContentViewBinding().productsRv;
-                        g_2.a(recyclerView2, "mContext.mContentViewBinding.productsRv");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "mContext.mContentViewBinding.productsRv");
                         recyclerView2.setLayoutManager(new GridLayoutManager(appContextHolder2.context.getActivity(), 2));
                         FragmentActivity drawableActivity = appContextHolder2.context.getActivity();
                         if (drawableActivity == null) {
-                            g_2.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         ((AppCompatTextView) view).setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(drawableActivity,
@@ -406,21 +406,21 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                         ((AppCompatTextView) view).setText(appContextHolder2.context.getResources().getString(R.string.grid));
                         FragmentActivity activity = appContextHolder2.context.getActivity();
                         if (activity == null) {
-                            g_2.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
-                        g_2.a(activity, "mContext.activity!!");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "mContext.activity!!");
                         // executeBindings reads this stored mode on the next full invalidate to
                         // pick the toggle's drawable and text.
                         AppUtils.Companion.setProductViewMode(activity, 2);
                         return;
                     } else {
                         RecyclerView recyclerView22 = appContextHolder2.context.getContentViewBinding().productsRv;
-                        g_2.a(recyclerView22, "mContext.mContentViewBinding.productsRv");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView22, "mContext.mContentViewBinding.productsRv");
                         recyclerView22.setLayoutManager(new LinearLayoutManager(appContextHolder2.context.getActivity()));
                         FragmentActivity drawableActivity2 = appContextHolder2.context.getActivity();
                         if (drawableActivity2 == null) {
-                            g_2.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         ((AppCompatTextView) view).setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(drawableActivity2, R.drawable.ic_list_view_wrapper),
@@ -429,10 +429,10 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                         ((AppCompatTextView) view).setText(appContextHolder2.context.getResources().getString(R.string.list));
                         FragmentActivity activity2 = appContextHolder2.context.getActivity();
                         if (activity2 == null) {
-                            g_2.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
-                        g_2.a(activity2, "mContext.activity!!");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity2, "mContext.activity!!");
                         AppUtils.Companion.setProductViewMode(activity2, 1);
                         return;
                     }
@@ -477,19 +477,19 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                                 ToastUtils.Companion companion2 = ToastUtils.companion;
                                 FragmentActivity fragmentActivity3 = appContextHolder3.context.getActivity();
                                 if (fragmentActivity3 != null) {
-                                    g_2.a(fragmentActivity3, "mContext.activity!!");
-                                    g_2.a((Object) filterMessage, "it");
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fragmentActivity3, "mContext.activity!!");
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) filterMessage, "it");
                                     companion2.show(fragmentActivity3, filterMessage);
                                     return;
                                 }
-                                g_2.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             return;
                         }
                         return;
                     }
-                    g_2.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 return;

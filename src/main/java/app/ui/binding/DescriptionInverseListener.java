@@ -25,7 +25,7 @@ public class DescriptionInverseListener implements InverseBindingListener {
         
         if (dataModel != null) {
             if (text == null) {
-                Intrinsics.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
             dataModel.taxValue = text;

@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.cart.CustomerFormConfig2;
-import f.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DescriptionTextListener implements InverseBindingListener {
     public final CheckoutBinding owner;
@@ -23,7 +23,7 @@ public class DescriptionTextListener implements InverseBindingListener {
         if (customerConfig != null) {
             // the description property does not accept null
             if (descriptionText == null) {
-                g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
             customerConfig.description = descriptionText;

@@ -26,7 +26,7 @@ public class EditTextInverseListener implements InverseBindingListener {
 
             // A null text ends in a NullPointerException rather than being stored.
             if (captureString == null) {
-                Intrinsics.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
 

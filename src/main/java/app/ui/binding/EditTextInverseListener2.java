@@ -26,7 +26,7 @@ public class EditTextInverseListener2  implements InverseBindingListener {
         if (formModelValue !=null) {
             // A null text never reaches lastName, because this branch always ends in a throw.
             if (callbackArg_0 == null) {
-                f.b.b.g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
             formModelValue.lastName=callbackArg_0;

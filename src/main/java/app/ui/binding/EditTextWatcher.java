@@ -23,7 +23,7 @@ public class EditTextWatcher implements androidx.databinding.InverseBindingListe
             // A null text ends in a NullPointerException from throw null before primary changes.
             // With no profile nothing is stored.
             if (localTmpPrimary == null) {
-                f.b.b.g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
             oldObservableState.primary = localTmpPrimary;

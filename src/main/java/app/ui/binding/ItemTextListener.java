@@ -21,7 +21,7 @@ public class ItemTextListener  implements InverseBindingListener {
         if (state != null) {
                 // the property is non-null, so a missing text is rejected like its setter does
                 if (textString == null) {
-                    f.b.b.g_2.a("<set-?>");
+                    kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                     throw null;
                 }
                 state.tertiary = textString;

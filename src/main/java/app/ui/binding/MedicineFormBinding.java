@@ -491,11 +491,11 @@ public class MedicineFormBinding extends MedicineFormBindingBase implements Clic
                     if (imageCount >= 3) {
                         AppUtils.Companion companion = AppUtils.Companion;
                         String message = viewModel.activity.getString(R.string.alert_upload_image);
-                        f.b.b.g_2.a((Object) message, "mContext.getString(R.string.alert_upload_image)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) message, "mContext.getString(R.string.alert_upload_image)");
                         // The snackbar is anchored to the night-time view taken from the
                         // activity's own content binding.
                         AppCompatTextView nightTimeText = viewModel.activity.getContentViewBinding().mTextViewNightTime;
-                        f.b.b.g_2.a(nightTimeText, "mContext.mContentViewBinding.mTextViewNightTime");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(nightTimeText, "mContext.mContentViewBinding.mTextViewNightTime");
                         companion.showSnackbar(message, nightTimeText);
                     }
                 }

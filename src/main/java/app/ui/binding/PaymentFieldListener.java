@@ -31,7 +31,7 @@ public class PaymentFieldListener implements InverseBindingListener {
         // text throws instead of being stored.
         if (present) {
             if (text == null) {
-                Intrinsics.throwParameterIsNullException("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
 

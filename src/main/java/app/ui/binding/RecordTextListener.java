@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.cart.StringPair;
-import f.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class RecordTextListener implements InverseBindingListener {
 
@@ -28,7 +28,7 @@ public class RecordTextListener implements InverseBindingListener {
         if (z) {
             // the target property does not accept null
             if (record == null) {
-                g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
             recordObserver.second = record;

@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.product.model.ContactFormModel;
-import f.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SearchTextListener2 implements InverseBindingListener {
     public final ProfileFormBinding owner;
@@ -22,7 +22,7 @@ public class SearchTextListener2 implements InverseBindingListener {
         if (reviewData != null) {
             // the comment property does not accept null
             if (commentText == null) {
-                g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
             reviewData.comment = commentText;

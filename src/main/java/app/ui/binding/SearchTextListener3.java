@@ -20,7 +20,7 @@ public class SearchTextListener3 implements InverseBindingListener {
         if((config != null ? true : false)) {
             // A null string throws here, so prefixValue is never set to null.
             if(textString == null) {
-                f.b.b.g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
 

@@ -21,7 +21,7 @@ import app.ui.generated.callback.ClickHandler;
 import app.ui.model.product.ProductDetail;
 import app.product.model.ProductState;
 import app.util.BindingAdapters;
-import f.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one selectable option value: border and title colours follow selection, swatch image or
@@ -318,7 +318,7 @@ public class SelectableItemBinding extends ContainerBinding implements ClickHand
             ProductDetail detail = presenter.host.getViewModel().productDetail;
             if (detail == null) {
                 // throw null raises a NullPointerException when the product has no detail.
-                g_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             // move on to the next option group if there is one

@@ -24,7 +24,7 @@ public class TextChangeListener4 implements InverseBindingListener {
             // A null string never reaches firstName. This path ends in a thrown
             // NullPointerException.
             if (textString == null) {
-                f.b.b.g_2.a("<set-?>");
+                kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
             customerFormConfig2.firstName = textString;

@@ -29,7 +29,7 @@ public class TextFieldListener implements InverseBindingListener {
 			if (hasData) {
 				// A null text never reaches email, and this branch does not return normally.
 				if (value == null) {
-					f.b.b.g_2.a("<set-?>");
+					kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
 					throw null;
 				}
 				_value.email = value;

@@ -469,7 +469,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
 
                     // A null anchor view throws before any popup is built.
                     if (popupView == null) {
-                        Intrinsics.throwParameterIsNullException("view");
+                        kotlin.jvm.internal.Intrinsics.throwJavaNpe("view");
                         throw null;
                     }
                     LayoutInflater inflater = clickHandler.fragment.getLayoutInflater();
@@ -509,15 +509,15 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                     // These three checks throw before the loading state is set or a request is
                     // sent.
                     if (productId == null) {
-                        Intrinsics.throwParameterIsNullException("productId");
+                        kotlin.jvm.internal.Intrinsics.throwJavaNpe("productId");
                         throw null;
                     }
                     if (cartItemId == null) {
-                        Intrinsics.throwParameterIsNullException("itemId");
+                        kotlin.jvm.internal.Intrinsics.throwJavaNpe("itemId");
                         throw null;
                     }
                     if (qty == null) {
-                        Intrinsics.throwParameterIsNullException("qty");
+                        kotlin.jvm.internal.Intrinsics.throwJavaNpe("qty");
                         throw null;
                     }
                     // The loading state is switched on before the request starts.

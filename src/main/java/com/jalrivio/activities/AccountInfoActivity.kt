@@ -33,7 +33,7 @@ class AccountInfoActivity : BaseActivity() {
     lateinit var mContentViewBinding: AccountFormBinding
 
     fun loadAccountInfo() {
-        mContentViewBinding.isEnabled = true
+        mContentViewBinding.setEnabled(true)
         // Store and language are part of the key, so a cached response is never reused across
         // stores or languages.
         val cacheKey = AppUtils.toRequestKey(
@@ -64,7 +64,7 @@ class AccountInfoActivity : BaseActivity() {
     fun bindAccountInfo(formModel: CustomerFormConfig2) {
 
         // Set first, because every step below reads the model back through the binding.
-        mContentViewBinding.formModel = formModel
+        mContentViewBinding.setFormModel(formModel)
 
         // Set Prefix
         if (mContentViewBinding.formModel!!.prefixVisible && mContentViewBinding.formModel!!.prefixHasOptions) {
@@ -76,16 +76,16 @@ class AccountInfoActivity : BaseActivity() {
             for (options in mContentViewBinding.formModel!!.prefixOptions) {
                 typeCustomerArray.add(options)
             }
-            mContentViewBinding.prefixSp.adapter =
+            mContentViewBinding.spinnerType.adapter =
                 ArrayAdapter(this, R.layout.custom_spinner_item, typeCustomerArray)
-            mContentViewBinding.prefixSp.onItemSelectedListener =
+            mContentViewBinding.spinnerType.onItemSelectedListener =
                 AccountInfoGenderListener(this)
 
             var counter2 = 0
             // There is no break, so if the same option appears twice the last position wins; with
             // no match, the selection stays at 0.
             for (name in typeCustomerArray) {
-                if (mContentViewBinding.formModel!!.prefixValue == name) mContentViewBinding.prefixSp.setSelection(
+                if (mContentViewBinding.formModel!!.prefixValue == name) mContentViewBinding.spinnerType.setSelection(
                     counter2
                 )
                 counter2++
@@ -100,15 +100,15 @@ class AccountInfoActivity : BaseActivity() {
             for (options in mContentViewBinding.formModel!!.suffixOptions) {
                 optionCustomerArray.add(options)
             }
-            mContentViewBinding.suffixSp.adapter =
+            mContentViewBinding.spinnerOption.adapter =
                 ArrayAdapter(this, R.layout.custom_spinner_item, optionCustomerArray)
-            mContentViewBinding.suffixSp.onItemSelectedListener =
+            mContentViewBinding.spinnerOption.onItemSelectedListener =
                 AccountInfoTitleListener(this)
             var counter3 = 0
             // Same rule as the prefix spinner: the last match wins, and with no match the blank
             // entry at 0 stays selected.
             for (name in optionCustomerArray) {
-                if (mContentViewBinding.formModel!!.suffixValue == name) mContentViewBinding.suffixSp.setSelection(
+                if (mContentViewBinding.formModel!!.suffixValue == name) mContentViewBinding.spinnerOption.setSelection(
                     counter3
                 )
                 counter3++
@@ -122,9 +122,9 @@ class AccountInfoActivity : BaseActivity() {
             countryArray.add(resources.getString(R.string.gender))
             countryArray.add(resources.getString(R.string.male))
             countryArray.add(resources.getString(R.string.female))
-            mContentViewBinding.genderSp.adapter =
+            mContentViewBinding.spinnerCountry.adapter =
                 ArrayAdapter(this, R.layout.custom_spinner_item, countryArray)
-            mContentViewBinding.genderSp.onItemSelectedListener =
+            mContentViewBinding.spinnerCountry.onItemSelectedListener =
                 AccountInfoSpinnerListener(this)
         }
 
@@ -166,19 +166,19 @@ class AccountInfoActivity : BaseActivity() {
                         break
                     }
                 }
-                mContentViewBinding.spNationality.adapter = ArrayAdapter(
+                mContentViewBinding.spinnerState.adapter = ArrayAdapter(
                     this, android.R.layout.simple_spinner_dropdown_item,
                     nationalityOptions
                 )
-                mContentViewBinding.spNationality.onItemSelectedListener =
+                mContentViewBinding.spinnerState.onItemSelectedListener =
                     AccountInfoNationalityListener(this, mNationalityCodeList)
-                mContentViewBinding.spNationality.setSelection(selectedNationalityPosition)
+                mContentViewBinding.spinnerState.setSelection(selectedNationalityPosition)
             }
         } catch (ex: Exception) {
             DebugLog.logException(ex)
         }
 
-        mContentViewBinding.formPresenter = AccountInfoValidator(this)
+        mContentViewBinding.setFormPresenter(AccountInfoValidator(this))
 
     }
 
@@ -204,7 +204,7 @@ class AccountInfoActivity : BaseActivity() {
     fun handleLoadError(e: Throwable) {
         // Reads the cache under the key set in loadAccountInfo, so that key must already be set
         // before any load error arrives.
-        val response = mNetworkService.getCachedResponse(getRequestKey())
+        val response = mDataBaseHandler.getCachedResponse(getRequestKey())
         // fall back to the cached response when offline or not modified
         if (NetworkUtils.isNetworkAvailable(this) && (e !is HttpException || e.code() != 304)
             || response.isBlank()

@@ -102,33 +102,33 @@ class BrandActivity : BaseActivity() {
         supportActionBar?.elevation = 0f
         setupPlaceholder()
         if (fromSource.isNotEmpty()) {
-            mContentViewBinding.productsRv.setBackgroundColor(resources.getColor(R.color.divider_color))
-            mContentViewBinding.productsRv.layoutManager = GridLayoutManager(this, 2)
+            mContentViewBinding.mList.setBackgroundColor(resources.getColor(R.color.divider_color))
+            mContentViewBinding.mList.layoutManager = GridLayoutManager(this, 2)
             val filteredRecentlyViewedList = productRepository().getRecentlyViewed(Preferences.getUserId(this), Preferences.getStoreCode(this))
             // The list shows only to logged-in users with at least one recently viewed product;
             // otherwise it is hidden.
             if (Preferences.isLoggedIn(this) && filteredRecentlyViewedList.isNotEmpty()) {
                 // Nested scrolling is turned off only when no adapter is attached yet, which is
                 // the first setup.
-                if (mContentViewBinding.productsRv.adapter == null) {
-                    mContentViewBinding.productsRv.isNestedScrollingEnabled = false
+                if (mContentViewBinding.mList.adapter == null) {
+                    mContentViewBinding.mList.isNestedScrollingEnabled = false
                 }
-                mContentViewBinding.productsRv.adapter = ProductAdapter2(this, filteredRecentlyViewedList)
-                mContentViewBinding.productsRv.visibility = View.VISIBLE
+                mContentViewBinding.mList.adapter = ProductAdapter2(this, filteredRecentlyViewedList)
+                mContentViewBinding.mList.visibility = View.VISIBLE
             } else {
-                mContentViewBinding.productsRv.visibility = View.GONE
+                mContentViewBinding.mList.visibility = View.GONE
             }
-            mContentViewBinding.mFilterArea.visibility = View.GONE
+            mContentViewBinding.mSearchInput.visibility = View.GONE
         } else {
-            mContentViewBinding.productsRv.setBackgroundColor(resources.getColor(R.color.white))
-            mContentViewBinding.mFilterArea.visibility = View.VISIBLE
-            mContentViewBinding.productsRv.layoutManager = GridLayoutManager(this, 3)
+            mContentViewBinding.mList.setBackgroundColor(resources.getColor(R.color.white))
+            mContentViewBinding.mSearchInput.visibility = View.VISIBLE
+            mContentViewBinding.mList.layoutManager = GridLayoutManager(this, 3)
             val items = getBrands()
             mAdapter = BrandDetailAdapter(this, items)
-            mContentViewBinding.productsRv.adapter = mAdapter
+            mContentViewBinding.mList.adapter = mAdapter
         }
-        mContentViewBinding.mFilterArea.addTextChangedListener(BrandTextWatcher(this))
-        mContentViewBinding.mFilterArea.setOnEditorActionListener(BrandEditorActionListener(this))
+        mContentViewBinding.mSearchInput.addTextChangedListener(BrandTextWatcher(this))
+        mContentViewBinding.mSearchInput.setOnEditorActionListener(BrandEditorActionListener(this))
     }
 
     fun setupPlaceholder() {

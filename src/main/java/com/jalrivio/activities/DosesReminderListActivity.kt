@@ -46,7 +46,7 @@ class DosesReminderListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_doses_reminder_list)
-        mContentViewBinding.header = DosesReminderLauncher(this)
+        mContentViewBinding.setMode(DosesReminderLauncher(this))
 
         loadDoses()
     }
@@ -61,7 +61,7 @@ class DosesReminderListActivity : BaseActivity() {
     }
 
     fun loadDoses() {
-        mContentViewBinding.visible = true
+        mContentViewBinding.setVisible(true)
         val observable = getDosesReminderList(this)
         // The request runs on the IO scheduler and the observer receives results on the main
         // thread, so it can touch views.
@@ -69,7 +69,7 @@ class DosesReminderListActivity : BaseActivity() {
     }
 
     fun showLoadError(throwable: Throwable) {
-        val response = BaseActivity.presenter.getResponse(token)
+        val response = BaseActivity.presenter.getResponse(getRequestKey())
         // Fall back to the stored response when offline or when the server reports no change
         if ((!NetworkUtils.isNetworkAvailable(this) || (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_MODIFIED)) && !response.isBlank()) {
             val parseResponse = BaseActivity.mGson.fromJson(response, DoseList::class.java)
@@ -120,11 +120,11 @@ class DosesReminderListActivity : BaseActivity() {
         Preferences.saveDoses(this, doses)
 
         if (doses.size > 0) {
-            mContentViewBinding.mConstraintBlankReminder.visibility = View.GONE
+            mContentViewBinding.container.visibility = View.GONE
             adapter = DosesReminderAdapter(this, doses)
-            mContentViewBinding.mReminderrecycleView.adapter = adapter
+            mContentViewBinding.recyclerView.adapter = adapter
         } else {
-            mContentViewBinding.mConstraintBlankReminder.visibility = View.VISIBLE
+            mContentViewBinding.container.visibility = View.VISIBLE
         }
     }
 
@@ -254,7 +254,7 @@ class DosesReminderListActivity : BaseActivity() {
     }
 
     fun fetchDose(doseId: String) {
-        mContentViewBinding.visible = true
+        mContentViewBinding.setVisible(true)
         // Sends a delete request for doseId. The observer is given the id to act on the result.
         val observable = deleteDoseReminder(this, doseId)
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(DosesReminderAddObserver(this, doseId, this, true))
@@ -300,16 +300,16 @@ class DosesReminderListActivity : BaseActivity() {
 
             // Add list again
             if (doses.size > 0) {
-                mContentViewBinding.mConstraintBlankReminder.visibility = View.GONE
-                mContentViewBinding.mReminderrecycleView.adapter = DosesReminderAdapter(this, doses)
+                mContentViewBinding.container.visibility = View.GONE
+                mContentViewBinding.recyclerView.adapter = DosesReminderAdapter(this, doses)
             } else {
-                mContentViewBinding.mConstraintBlankReminder.visibility = View.VISIBLE
+                mContentViewBinding.container.visibility = View.VISIBLE
             }
         }
     }
 
     fun updateDoseStatus(doseid: DoseSchedule, status: String) {
-        mContentViewBinding.visible = true
+        mContentViewBinding.setVisible(true)
         // Sends the new status to the server. The observer receives the dose and status to apply
         // once the call completes.
         val observable = changeDoseReminderStatus(this@DosesReminderListActivity, doseid.dosedId, status)

@@ -49,7 +49,7 @@ class FullScreenImageScrollActivity : BaseActivity() {
             val thumb = ImageView(this)
             thumb.layoutParams = LinearLayout.LayoutParams(size, size).apply { setMargins(4, 4, 4, 4) }
             thumb.scaleType = ImageView.ScaleType.CENTER_CROP
-            loadImage(thumb, url, null)
+            thumb.loadImage(url, null)
             thumb.setOnClickListener { mContentViewBinding.viewPager.currentItem = index }
             mContentViewBinding.thumbnailContainer.addView(thumb)
         }
@@ -73,7 +73,7 @@ class FullScreenImageScrollActivity : BaseActivity() {
             val page = FrameLayout(activity)
             val image = ZoomImageView(activity)
             image.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            loadImage(image, largeImages[position], null)
+            image.loadImage(largeImages[position], null)
             page.addView(image)
             val close = ImageButton(activity)
             close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)

@@ -192,7 +192,7 @@ class HomeActivity : BaseActivity() {
                 if (mContentViewBinding.pager.currentItem == 4) {
                     val fragment = homevpAdapter.getItem(4)
                     if (fragment is AccountsFragment) {
-                        fragment.mContentViewBinding.setLoading(false)
+                        fragment.binding.setEnabled(false)
                     }
 
                 }
@@ -369,7 +369,7 @@ class HomeActivity : BaseActivity() {
         super.handleResponse(response)
         val apiResponse = response as ApiResponse
         // "customerNotExist" shows nothing, and every other status shows its message as a toast.
-        when (apiResponse.status) {
+        when (apiResponse.errorCode) {
             "customerNotExist" -> {
             }
             else -> ToastUtils.show(this, apiResponse.message)
@@ -410,7 +410,7 @@ class HomeActivity : BaseActivity() {
             getString(R.string.try_again),
             HomeDialogClickListener(
                 this
-            ), getString(R.string.dismiss), DismissDialogListener.INSTANCE
+            ), getString(R.string.dismiss), DismissDialogListener.instance
         )
 
     }
@@ -504,7 +504,7 @@ class HomeActivity : BaseActivity() {
 
                 val accountsFragment = activity.homevpAdapter.getItem(4)
                 if (accountsFragment is AccountsFragment) {
-                    accountsFragment.refreshContent()
+                    accountsFragment.updateAccountView()
                 }
 
             }

@@ -61,24 +61,24 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
             socialLoginHelper = mSocialLoginClass!!.newInstance()
             val addSocialLoginButtons = mSocialLoginClass!!.getDeclaredMethod("addSocialLoginButtons", Activity::class.java, Int::class.java)
             addSocialLoginButtons.invoke(socialLoginHelper, this, R.id.social_login_container)
-            mContentViewBinding.socialLoginDivider.visibility =
+            mContentViewBinding.contentView.visibility =
                 View.VISIBLE
-            mContentViewBinding.socialLoginContainer.visibility =
+            mContentViewBinding.container.visibility =
                 View.VISIBLE
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
 
-        mContentViewBinding.state = LoginDialogPresenter(this)
+        mContentViewBinding.setState(LoginDialogPresenter(this))
         if (intent.hasExtra("loginOrRegisterPage")) {
             if (intent.getIntExtra("loginOrRegisterPage", 0)
                 == 1
             ) {
-                mContentViewBinding.state?.showPrimaryDialog()
+                mContentViewBinding.mState?.showPrimaryDialog()
             } else if (intent.getIntExtra("loginOrRegisterPage", 0)
                 == 2
             ) {
-                mContentViewBinding.state?.showSecondaryDialog()
+                mContentViewBinding.mState?.showSecondaryDialog()
             }
         }
         googleSignInOptions =
@@ -118,7 +118,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
     }
 
     fun startGoogleSignIn() {
-        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient)
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient!!)
         startActivityForResult(signInIntent, signInRequestCode)
     }
 
@@ -130,7 +130,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         val parameters = Bundle()
         parameters.putString("fields", "id, first_name, last_name, email")
         request.parameters = parameters
-        request.c()
+        request.executeAsync()
     }
 
     fun showErrorDialog(throwable: Throwable) {
@@ -148,7 +148,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             signInRequestCode -> run {
-                val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+                val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)!!
                 if (result.isSuccess) {
                     Toast.makeText(this, "Login Success Fully", Toast.LENGTH_SHORT).show()
                     val accounts = result.signInAccount
@@ -177,7 +177,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
     }
 
     fun registerUser() {
-        mContentViewBinding.active = true
+        mContentViewBinding.setActive(true)
         signUp(this, signUpRequest)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

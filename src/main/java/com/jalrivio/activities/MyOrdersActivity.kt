@@ -37,14 +37,14 @@ class MyOrdersActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         contentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.activity_title_my_orders)
-        contentViewBinding.ordersRv.layoutManager = LinearLayoutManager(this)
-        contentViewBinding.ordersRv.addOnScrollListener(MyOrdersScrollListener(this))
+        contentViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        contentViewBinding.recyclerView.addOnScrollListener(MyOrdersScrollListener(this))
         loadMoreOrders()
     }
 
     /** Requests the page resultCount points at, then advances it. */
     fun loadMoreOrders() {
-        contentViewBinding.setLoading(true)
+        contentViewBinding.setSelected(true)
         getOrderList(this, "", resultCount++, false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -53,7 +53,7 @@ class MyOrdersActivity : BaseActivity() {
 
     fun apiSuccess(response: OrderListResponse) {
         if (resultCount == 2) {
-            contentViewBinding.setOrderListResponse(response)
+            contentViewBinding.setToolbarTitle(response)
             if (response.orderList.isEmpty()) {
                 supportFragmentManager.beginTransaction().add(
                     android.R.id.content, EmptyStateFragment.newInstance(
@@ -62,11 +62,11 @@ class MyOrdersActivity : BaseActivity() {
                     ), EmptyStateFragment::class.java.simpleName
                 ).commitAllowingStateLoss()
             }
-            contentViewBinding.ordersRv.adapter = OrdersAdapter(this, response.orderList)
+            contentViewBinding.recyclerView.adapter = OrdersAdapter(this, response.orderList)
         } else {
-            val orders = contentViewBinding.orderListResponse!!.orderList
+            val orders = contentViewBinding.mToolbarTitle!!.orderList
             orders.addAll(response.orderList)
-            contentViewBinding.ordersRv.adapter?.notifyItemRangeInserted(orders.size - response.orderList.size, response.orderList.size)
+            contentViewBinding.recyclerView.adapter?.notifyItemRangeInserted(orders.size - response.orderList.size, response.orderList.size)
         }
     }
 

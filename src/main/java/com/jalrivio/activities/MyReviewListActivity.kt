@@ -36,14 +36,14 @@ class MyReviewListActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         contentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.activity_title_my_reviews)
-        contentViewBinding.reviewsRv.layoutManager = LinearLayoutManager(this)
-        contentViewBinding.reviewsRv.addOnScrollListener(MyReviewScrollListener(this))
+        contentViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        contentViewBinding.recyclerView.addOnScrollListener(MyReviewScrollListener(this))
         loadMore()
     }
 
     /** Requests the page resultCount points at, then advances it. */
     fun loadMore() {
-        contentViewBinding.setLoading(true)
+        contentViewBinding.setSelectedFlag(true)
         getReviewsList(this, "", resultCount++, false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -52,12 +52,12 @@ class MyReviewListActivity : BaseActivity() {
 
     fun apiSuccess(response: ReviewListResponse) {
         if (resultCount == 2) {
-            contentViewBinding.setModel(response)
-            contentViewBinding.reviewsRv.adapter = ReviewListAdapter(this, response.reviewList)
+            contentViewBinding.setListModel(response)
+            contentViewBinding.recyclerView.adapter = ReviewListAdapter(this, response.reviewList)
         } else {
-            val reviews = contentViewBinding.model!!.reviewList
+            val reviews = contentViewBinding.listModel!!.reviewList
             reviews.addAll(response.reviewList)
-            contentViewBinding.reviewsRv.adapter?.notifyItemRangeInserted(reviews.size - response.reviewList.size, response.reviewList.size)
+            contentViewBinding.recyclerView.adapter?.notifyItemRangeInserted(reviews.size - response.reviewList.size, response.reviewList.size)
         }
     }
 

@@ -34,6 +34,6 @@ class OrderConfirmationActivity : BaseActivity(){
         // Elevation comes from the cardview default dimension resource, not a fixed number.
         supportActionBar?.elevation = resources.getDimension(R.dimen.cardview_default_elevation)
         // The layout's viewModel holds this activity through ActivityGuard.
-        contentViewBinding.viewModel = ActivityGuard(this)
+        contentViewBinding.setViewModel(ActivityGuard(this))
     }
 }

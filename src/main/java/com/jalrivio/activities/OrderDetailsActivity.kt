@@ -83,29 +83,29 @@ class OrderDetailsActivity : BaseActivity() {
     lateinit var navigationIconClickListener: View.OnClickListener
 
     private fun loadOrderDetails() {
-        contentViewBinding.isEnabled = true
+        contentViewBinding.setEnabled(true)
         // The key uses customer id and incrementId but not orderId.
-        trackRequest(AppUtils.md5Hex("getOrderDetails" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this)
+        setRequestKey(AppUtils.md5Hex("getOrderDetails" + DeviceUtils.getToken(this) + DeviceUtils.getStoreId(this)
                 + DeviceUtils.getCustomerId(this) + incrementId))
-        getOrderDetails(this, session.getTokenFor(authHeader), incrementId)
+        getOrderDetails(this, mDataBaseHandler.getETag(getRequestKey()), incrementId)
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(OrderDetailsCallback(this, this, false))
         // Show the cached details right away while the request is running
-        val response = session.getCachedResponse(authHeader)
+        val response = mDataBaseHandler.getCachedResponse(getRequestKey())
         if (response.isNotBlank()) bindOrderDetails(mGson.fromJson(response, OrderDetailsModel::class.java))
     }
 
     private fun bindOrderDetails(item: OrderDetailsModel) {
-        contentViewBinding.item = item
-        contentViewBinding.presenter = OrderDetailsHolder(this)
+        contentViewBinding.setItem(item)
+        contentViewBinding.setPresenter(OrderDetailsHolder(this))
         // replace, not add, so binding twice (cache, then network) swaps the fragment instead of
         // stacking another.
         supportFragmentManager.beginTransaction().replace(R.id.main_frame,
                 OrderDetailsFragment.newInstance(this.incrementId, contentViewBinding.item!!, orderId), OrderDetailsFragment::class.java!!.simpleName).commitAllowingStateLoss()
     }
 
-    override fun onResponse(response: Any) {
-        super.onResponse(response)
+    override fun handleResponse(response: Any) {
+        super.handleResponse(response)
         val apiResponse = response as ApiResponse
         when (apiResponse.errorCode) {
             "customerNotExist" -> {

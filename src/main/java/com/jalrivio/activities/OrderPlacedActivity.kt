@@ -19,9 +19,9 @@ class OrderPlacedActivity : BaseActivity(){
      * are hidden.
      */
     fun showThankYouMessage() {
-        contentViewBinding.msg.text = getString(R.string.thank_you_for_registering)
-        contentViewBinding.email.visibility = View.GONE
-        contentViewBinding.createAccountBtn.visibility = View.GONE
+        contentViewBinding.messageText.text = getString(R.string.thank_you_for_registering)
+        contentViewBinding.titleText.visibility = View.GONE
+        contentViewBinding.confirmButton.visibility = View.GONE
     }
 
     /**
@@ -37,8 +37,8 @@ class OrderPlacedActivity : BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         contentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_order_placed)
-        contentViewBinding.model = getIntent().getParcelableExtra("saveOrderResponse")
-        contentViewBinding.handler = CurrencyHandler()
+        contentViewBinding.setModel(getIntent().getParcelableExtra("saveOrderResponse"))
+        contentViewBinding.setHandler(CurrencyHandler())
         DeviceUtils.registerAccount(this, AccountController())
     }
 }

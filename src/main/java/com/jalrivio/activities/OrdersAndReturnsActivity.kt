@@ -31,10 +31,10 @@ class OrdersAndReturnsActivity : BaseActivity() {
         val orderBy = arrayListOf<String>()
         orderBy.add(getString(R.string.email))
         orderBy.add(getString(R.string.zip_code))
-        LocaleUtils.setupSpinner(mContentViewBinding.orderBySpinner, "mContentViewBinding.orderBySpinner", this,
+        LocaleUtils.setupSpinner(mContentViewBinding.countrySpinner, "mContentViewBinding.orderBySpinner", this,
             android.R.layout.simple_spinner_dropdown_item, orderBy)
-        mContentViewBinding.orderBySpinner.onItemSelectedListener = OrdersFilterSelectionListener(this)
-        mContentViewBinding.viewModel = OrdersAndReturnsNavigator(this)
+        mContentViewBinding.countrySpinner.onItemSelectedListener = OrdersFilterSelectionListener(this)
+        mContentViewBinding.setViewModel(OrdersAndReturnsNavigator(this))
     }
 
     /**

@@ -111,21 +111,21 @@ class ProductDetailsActivity : BaseActivity() {
         mContentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = productName
         presenter = ProductDetailsPresenter(this)
         // The page's buttons: wishlist and alerts (presenter), cart and compare (helper).
-        mContentViewBinding.setPresenter(presenter)
+        mContentViewBinding.setStats(presenter)
         mContentViewBinding.setHelper(ProductDetailsHelper(this))
         loadProductDetails(this)
     }
 
     fun showProduct(product: Product) {
-        mContentViewBinding.setProduct(product)
+        mContentViewBinding.setViewState(product)
         mContentViewBinding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = product.name
-        mContentViewBinding.imagesViewPager.adapter = ProductImagePagerAdapter(product.name, product.imageGallery)
-        mContentViewBinding.relatedProductsRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        mContentViewBinding.relatedProductsRv.adapter = RelatedProductAdapter(this, product.relatedProductList)
-        mContentViewBinding.tierPricesRv.layoutManager = LinearLayoutManager(this)
-        mContentViewBinding.tierPricesRv.adapter = TierPriceAdapter(this, product.tierPrices)
-        mContentViewBinding.additionalInfoRv.layoutManager = LinearLayoutManager(this)
-        mContentViewBinding.additionalInfoRv.adapter = ProductAdditionalInfoAdapter(this, product.additionalInformation)
+        mContentViewBinding.pager.adapter = ProductImagePagerAdapter(product.name, product.imageGallery)
+        mContentViewBinding.detailList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        mContentViewBinding.detailList.adapter = RelatedProductAdapter(this, product.relatedProductList)
+        mContentViewBinding.gridList.layoutManager = LinearLayoutManager(this)
+        mContentViewBinding.gridList.adapter = TierPriceAdapter(this, product.tierPrices)
+        mContentViewBinding.itemsList.layoutManager = LinearLayoutManager(this)
+        mContentViewBinding.itemsList.adapter = ProductAdditionalInfoAdapter(this, product.additionalInformation)
         buildOptions(product)
         // The floating buy bar shows while the one in the page is out of view.
         mContentViewBinding.scrollView.setOnScrollChangeListener(ProductBuyLayoutScrollListener(this, Rect()))
@@ -145,7 +145,7 @@ class ProductDetailsActivity : BaseActivity() {
     fun showError(e: Throwable) {
         // Offline or not modified: keep the product already shown.
         if ((!NetworkUtils.isNetworkAvailable(this) || (e is HttpException && e.code() == 304))
-            && mContentViewBinding.product != null
+            && mContentViewBinding.viewState != null
         ) {
             return
         }
@@ -166,9 +166,9 @@ class ProductDetailsActivity : BaseActivity() {
     // ---- options ----
 
     private fun buildOptions(product: Product) {
-        val container = mContentViewBinding.optionsContainer
+        val container = mContentViewBinding.chartLayout
         container.removeAllViews()
-        mContentViewBinding.quantityContainer.removeAllViews()
+        mContentViewBinding.listLayout.removeAllViews()
         attributeSpinners.clear()
         attributeChoices.clear()
         customOptionViews.clear()
@@ -192,11 +192,11 @@ class ProductDetailsActivity : BaseActivity() {
         // Bundle options: a radio group or drop-down per option, each with its quantity steppers;
         // the rows sit in quantityContainer, tagged with the option's position.
         for ((position, option) in product.bundleOptions.withIndex()) {
-            mContentViewBinding.quantityContainer.addView(optionTitle(option.title, option.required == 1))
+            mContentViewBinding.listLayout.addView(optionTitle(option.title, option.required == 1))
             val dropDown = option.type == "select"
             val row = LayoutInflater.from(this).inflate(
                 if (dropDown) R.layout.bundle_option_drop_down_layout else R.layout.bundle_option_radio_layout,
-                mContentViewBinding.quantityContainer, false
+                mContentViewBinding.listLayout, false
             )
             row.tag = position
             val qty = row.findViewById<AppCompatTextView>(R.id.qty_et)
@@ -225,7 +225,7 @@ class ProductDetailsActivity : BaseActivity() {
                 }
                 group.setOnCheckedChangeListener(ProductQtyChangeListener(this, qty, position, increment, decrement))
             }
-            mContentViewBinding.quantityContainer.addView(row)
+            mContentViewBinding.listLayout.addView(row)
         }
 
         // Custom options, by type.
@@ -361,7 +361,7 @@ class ProductDetailsActivity : BaseActivity() {
      * above it; its first entry is the "choose" prompt.
      */
     fun selectOption(index: Int) {
-        val product = mContentViewBinding.product ?: return
+        val product = mContentViewBinding.viewState ?: return
         val attributes = product.configurableData.attributes
         if (index >= attributes.size) {
             return
@@ -399,7 +399,7 @@ class ProductDetailsActivity : BaseActivity() {
 
     /** Recomputes the price of the product with the options chosen now and shows it. */
     fun updatePrice() {
-        val product = mContentViewBinding.product ?: return
+        val product = mContentViewBinding.viewState ?: return
         var base = if (product.finalPrice != 0.0) product.finalPrice else product.price
         val variant = selectedVariant()
         if (variant != null) {

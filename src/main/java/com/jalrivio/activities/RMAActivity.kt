@@ -71,7 +71,7 @@ class RMAActivity : BaseActivity() {
     }
 
     fun fetchReturnData() {
-        mContentViewBinding.loading = true
+        mContentViewBinding.setLoading(true)
         // subscribeOn puts the fetch on the io scheduler wherever it appears in the chain.
         // observeOn makes the observer run on the main thread, where it may touch views.
         getAllRmaData(this)
@@ -102,11 +102,11 @@ class RMAActivity : BaseActivity() {
 
             imageCancel.tag = imagePath
 
-            mContentViewBinding.mLinearImageContainer.addView(manageFabricRow)
+            mContentViewBinding.filterContainer.addView(manageFabricRow)
 
             // Keeps searchState.images in step with the container's rows. removeImage takes a path
             // out of both.
-            mContentViewBinding.searchState?.images?.add(imagePath)
+            mContentViewBinding.mSearchState?.images?.add(imagePath)
 
             imageCancel.setOnClickListener(RmaTagClickListener(this))
             imageCount += 1
@@ -140,9 +140,9 @@ class RMAActivity : BaseActivity() {
     fun bindReturnOptions(troubleshootData: TroubleshootData) {
         // Replaces any earlier view model, so values and images set on a previous instance are not
         // carried over.
-        mContentViewBinding.searchState = RmaViewModel(this)
+        mContentViewBinding.setSearchState(RmaViewModel(this))
 
-        val vm: RmaViewModel? = mContentViewBinding.searchState
+        val vm: RmaViewModel? = mContentViewBinding.mSearchState
 
         vm?.orderNumber?.set(mOrderId)
         vm?.orderItemId?.set(mProductId)
@@ -153,23 +153,23 @@ class RMAActivity : BaseActivity() {
             // The prompt is inserted into troubleshootData's own list, so spinner position 0 is
             // the prompt and real entries start at 1. The listener gets that same modified list.
             conditionsList.add(0, getString(R.string.label_select_condition))
-            mContentViewBinding.mSpinnerCondition.adapter = ArrayAdapter(this,
+            mContentViewBinding.sortSpinner.adapter = ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, conditionsList)
-            mContentViewBinding.mSpinnerCondition.onItemSelectedListener = RmaSpinnerListener(this, troubleshootData)
+            mContentViewBinding.sortSpinner.onItemSelectedListener = RmaSpinnerListener(this, troubleshootData)
         }
         if (troubleshootData.allReasons != null && troubleshootData.allReasons.size > 0) {
             val reasonsList = troubleshootData.allReasons
             reasonsList.add(0, getString(R.string.label_select_resaon))
-            mContentViewBinding.mSpinnerReason.adapter = ArrayAdapter(this,
+            mContentViewBinding.categorySpinner.adapter = ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, reasonsList)
-            mContentViewBinding.mSpinnerReason.onItemSelectedListener = LocationSelectListener(this, troubleshootData)
+            mContentViewBinding.categorySpinner.onItemSelectedListener = LocationSelectListener(this, troubleshootData)
         }
         if (troubleshootData.allResolutions != null && troubleshootData.allResolutions.size > 0) {
             val resolutionsList = troubleshootData.allResolutions
             resolutionsList.add(0, getString(R.string.label_select_resolution))
-            mContentViewBinding.mSpinnerResolution.adapter = ArrayAdapter(this,
+            mContentViewBinding.locationSpinner.adapter = ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, resolutionsList)
-            mContentViewBinding.mSpinnerResolution.onItemSelectedListener = CountrySelectListener(this, troubleshootData)
+            mContentViewBinding.locationSpinner.onItemSelectedListener = CountrySelectListener(this, troubleshootData)
         }
     }
 
@@ -254,7 +254,7 @@ class RMAActivity : BaseActivity() {
 
         @JvmStatic
         fun removeImage(activity: RMAActivity, imagePath: String) {
-            val fabricContainer = activity.mContentViewBinding.mLinearImageContainer
+            val fabricContainer = activity.mContentViewBinding.filterContainer
             var mFabricIndex = -1
             var i = 0
             // count is the last index, so the loop bound is inclusive. Only the first row whose
@@ -277,7 +277,7 @@ class RMAActivity : BaseActivity() {
                 fabricContainer.removeViewAt(mFabricIndex)
                 // !! throws if no view model or images list exists. Only the first equal path is
                 // removed, so a duplicate path needs one call per copy.
-                val images = activity.mContentViewBinding.searchState?.images!!
+                val images = activity.mContentViewBinding.mSearchState?.images!!
                 var position = -1
                 var j = 0
                 val imgSize = images.size - 1

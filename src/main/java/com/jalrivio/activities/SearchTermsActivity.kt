@@ -40,7 +40,7 @@ class SearchTermsActivity : BaseActivity() {
         /** Loads the terms. */
         @JvmStatic
         fun applyTerms(activity: SearchTermsActivity) {
-            activity.mContentViewBinding.isLoading = true
+            activity.mContentViewBinding.setShowToolbar(true)
             getSearchTermsList(activity, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ import app.map.infowindow.MarkerPanel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
-import unnamed.StoreFinderClickListener
+import unnamed.StoreFinderClickListener2
 import unnamed.StoreFinderRetryClickListener
 
 class StoreFinderActivity : BaseActivity(),
@@ -163,13 +163,13 @@ class StoreFinderActivity : BaseActivity(),
                 model.message,
                 false,
                 getString(R.string.try_again),
-                StoreFinderClickListener(0, this),
+                StoreFinderClickListener2(0, this),
                 getString(R.string.dismiss),
-                StoreFinderClickListener(1, this))
+                StoreFinderClickListener2(1, this))
     }
 
     fun loadStores(city: String) {
-        contentViewBinding.loading = true
+        contentViewBinding.setLoading(true)
         // The request runs on the IO scheduler and its results are delivered on the main thread
         // for UI updates.
         getStoreFilter(city)

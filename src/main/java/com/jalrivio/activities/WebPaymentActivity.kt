@@ -44,8 +44,8 @@ class WebPaymentActivity : BaseActivity() {
         paymentCancelUrls = intent.extras?.getStringArrayList("paymentCancelUrl")!!
         paymentFailureUrls = intent.extras?.getStringArrayList("paymentFailureUrl")!!
 
-        binding.paymentWebview.requestFocus(View.FOCUS_DOWN)
-        binding.paymentWebview.webViewClient = WebPaymentWebClient(this)
+        binding.webView.requestFocus(View.FOCUS_DOWN)
+        binding.webView.webViewClient = WebPaymentWebClient(this)
 
         if (Build.VERSION.SDK_INT >= 21) {
             // Cookies are cleared before the first load so no earlier web session carries into
@@ -56,10 +56,10 @@ class WebPaymentActivity : BaseActivity() {
             CookieManager.getInstance().removeAllCookie()
         }
 
-        binding.paymentWebview.loadUrl(startPaymentUrl)
+        binding.webView.loadUrl(startPaymentUrl)
 
-        binding.paymentWebview.settings.javaScriptEnabled = true
-        binding.paymentWebview.settings.domStorageEnabled = true
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.domStorageEnabled = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -73,7 +73,7 @@ class WebPaymentActivity : BaseActivity() {
                 // default Up navigation.
                 DialogHelper.showConfirmDialog(this, getString(R.string.cancel_payment),
                         getString(R.string.cancel_payment_alert_msg),
-                        true, getString(R.string.cancel_payment), DialogCancelListener.INSTANCE, getString(R.string.dismiss))
+                        true, getString(R.string.cancel_payment), DialogCancelListener, getString(R.string.dismiss))
                 return true
             }
         }

@@ -27,8 +27,8 @@ class WishListSharingActivity : BaseActivity() {
 
         // A new StringPair is bound on each creation, so a recreated activity starts with a fresh
         // config object.
-        contentViewBinding.config = StringPair()
-        contentViewBinding.details = WishListSharingPresenter(this)
+        contentViewBinding.setConfig(StringPair())
+        contentViewBinding.setDetails(WishListSharingPresenter(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

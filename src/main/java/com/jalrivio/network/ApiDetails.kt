@@ -312,7 +312,7 @@ interface ApiDetails {
             @Query("storeId") storeId: String,
             @Query("customerToken") customerToken: String,
             @Query("customerGroupId") customerGroupId: Int
-    ): Observable<CheckoutData2>
+    ): Observable<CheckoutData>
 
     @FormUrlEncoded
     @POST("cart/reward-points")

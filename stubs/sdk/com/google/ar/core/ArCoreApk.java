@@ -28,4 +28,9 @@ public class ArCoreApk {
     public Availability checkAvailability(Context context) {
         return Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE;
     }
+
+    /** Nothing can be installed here: the install is only ever requested. */
+    public InstallStatus requestInstall(Activity activity, boolean userRequestedInstall) {
+        return InstallStatus.INSTALL_REQUESTED;
+    }
 }

@@ -52,9 +52,9 @@ class CameraWithImageActivity : BaseActivity(), View.OnTouchListener {
             val openedCamera = camera ?: return
 
             binding!!.overlayLayout.addView(CameraPreview(this, openedCamera))
-            binding!!.imageView.loadImage(intent.getStringExtra("productImage"), null)
+            binding!!.coverImage.loadImage(intent.getStringExtra("productImage"), null)
 
-            binding!!.imageView.setOnTouchListener(this)
+            binding!!.coverImage.setOnTouchListener(this)
         } else {
             ToastUtils.show(this, getString(R.string.invalid_image_link))
             finish()
