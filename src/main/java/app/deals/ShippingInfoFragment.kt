@@ -62,7 +62,7 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
     lateinit var shippingMethodListener: ResponseCallback
         private set
 
-    lateinit @JvmField var checkOutAddressModelListener: ItemCallback
+    lateinit var checkOutAddressModelListener: ItemCallback
         private set
 
     fun setShippingMethodListener(listener: ResponseCallback) {

@@ -16,7 +16,7 @@ class CompareRemoveListener(val parent: ProductActions, val productId: String)
         (parent.mContext as CompareProductsActivity).binding.setVisible(true)
         // The loader is shown and loading flagged before the request; the observer clears the
         // screen loader.
-        parent.loading = true
+        parent.isLoading = true
         // The request runs on IO threads; results arrive on the main thread, where views may be
         // touched.
         deleteFromCompareList(parent.mContext, productId).observeOn(AndroidSchedulers.mainThread())

@@ -37,12 +37,6 @@ class ProductActions(val mContext: Context, val items: ArrayList<ProductItem>) {
      */
     var isLoading: Boolean = false
 
-    var loading: Boolean
-        get() = isLoading
-        set(value) {
-            isLoading = value
-        }
-
     val context: Context
         get() = mContext
 

@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers
 public class RemoveFromWishListClickListener(val holder: ProductActions, val productId: String, val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
-        holder.loading = true
+        holder.isLoading = true
         // Only CatalogActivity and BrandActivity show a screen indicator here. Other hosts rely on
-        // holder.loading.
+        // holder.isLoading.
         if (holder.context is CatalogActivity) {
             (holder.context as CatalogActivity).contentViewBinding.setHasProducts(true)
         }

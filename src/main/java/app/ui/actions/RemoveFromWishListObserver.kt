@@ -16,7 +16,7 @@ import com.jalrivio.activities.HomeActivity
 internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickListener, context: Context, showLoader: Boolean) : ApiSubscriber<ApiResponse>(context, showLoader) {
     override fun onNext(removeFromWishList: ApiResponse) {
         super.onNext(removeFromWishList)
-        owner.holder.loading = false
+        owner.holder.isLoading = false
         // The refresh spinner is cleared whether or not the server reports success.
         if (owner.holder.context is CatalogActivity) {
             (owner.holder.context as CatalogActivity).contentViewBinding.setHasProducts(false)
@@ -41,7 +41,7 @@ internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickList
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.holder.loading = false
+        owner.holder.isLoading = false
         if (owner.holder.context is CatalogActivity) {
             (owner.holder.context as CatalogActivity).contentViewBinding.setHasProducts(false)
         }

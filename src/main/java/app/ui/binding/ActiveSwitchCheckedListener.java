@@ -18,8 +18,8 @@ public class ActiveSwitchCheckedListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        boolean checked = owner.activeSwitch.isChecked();
-        AddressFormConfig product = owner.product;
+        boolean checked = owner.switch1.isChecked();
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

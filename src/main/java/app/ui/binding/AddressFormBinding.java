@@ -185,16 +185,16 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
                 (TextInputLayout) bindings[51]);
 
         // Each view's tag is cleared once the view has been located through it.
-        this.subtitle.setTag(null);
-        this.categorySpinner.setTag(null);
-        this.nameLayout.setTag(null);
+        this.textView2.setTag(null);
+        this.spinner1.setTag(null);
+        this.inputLayout1.setTag(null);
         this.scrollView.setTag(null);
-        this.saveButton.setTag(null);
-        this.activeSwitch.setTag(null);
-        this.featuredSwitch.setTag(null);
-        this.priceLayout.setTag(null);
-        this.priceInput.setTag(null);
-        this.stockLayout.setTag(null);
+        this.fab.setTag(null);
+        this.switch1.setTag(null);
+        this.switch2.setTag(null);
+        this.inputLayout2.setTag(null);
+        this.editText1.setTag(null);
+        this.inputLayout3.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameInput = (TextInputEditText) bindings[13];
@@ -225,22 +225,22 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
         this.heuristicInput.setTag(null);
         this.noteInput = (TextInputEditText) bindings[9];
         this.noteInput.setTag(null);
-        this.noteLayout.setTag(null);
-        this.prefixLayout.setTag(null);
-        this.prefixHeading.setTag(null);
-        this.prefixSpinner.setTag(null);
-        this.deleteButton.setTag(null);
-        this.taxSwitch.setTag(null);
-        this.hintHeading.setTag(null);
-        this.hintSpinner.setTag(null);
-        this.streetLine1Layout.setTag(null);
-        this.weightInput.setTag(null);
-        this.streetLine2Layout.setTag(null);
-        this.suffixInput.setTag(null);
-        this.suffixLayout.setTag(null);
-        this.suffixHeading.setTag(null);
-        this.suffixSpinner.setTag(null);
-        this.telephoneLayout.setTag(null);
+        this.inputLayout6.setTag(null);
+        this.inputLayout7.setTag(null);
+        this.textView5.setTag(null);
+        this.spinner3.setTag(null);
+        this.button.setTag(null);
+        this.switch3.setTag(null);
+        this.textView7.setTag(null);
+        this.spinner4.setTag(null);
+        this.inputLayout9.setTag(null);
+        this.editText2.setTag(null);
+        this.inputLayout10.setTag(null);
+        this.editText3.setTag(null);
+        this.inputLayout11.setTag(null);
+        this.textView10.setTag(null);
+        this.spinner5.setTag(null);
+        this.inputLayout12.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback4 = new ClickHandler(this, 1);
@@ -322,13 +322,13 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
         // the variable was not applied.
         boolean variableSet = true;
         if (1 == variableId) {
-            setStore((AddressFormController) variable);
+            setController((AddressFormController) variable);
         } else if (20 == variableId) {
-            setEditable((Boolean) variable);
+            setEnabled((Boolean) variable);
         } else if (10 == variableId) {
-            setSaving((Boolean) variable);
+            setChecked((Boolean) variable);
         } else if (2 == variableId) {
-            setProduct((AddressFormConfig) variable);
+            setFormData((AddressFormConfig) variable);
         } else {
             variableSet = false;
         }
@@ -399,8 +399,8 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
     }
 
     @Override
-    public void setStore(@Nullable AddressFormController Store) {
-        this.store = Store;
+    public void setController(@Nullable AddressFormController Store) {
+        this.mController = Store;
         synchronized (this) {
             mDirtyFlags0 |= 0x4L;
         }
@@ -409,8 +409,8 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
     }
 
     @Override
-    public void setEditable(@Nullable Boolean Editable) {
-        this.editable = Editable;
+    public void setEnabled(@Nullable Boolean Editable) {
+        this.mEnabled = Editable;
         synchronized (this) {
             mDirtyFlags0 |= 0x8L;
         }
@@ -419,8 +419,8 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
     }
 
     @Override
-    public void setSaving(@Nullable Boolean Saving) {
-        this.saving = Saving;
+    public void setChecked(@Nullable Boolean Saving) {
+        this.mChecked = Saving;
         synchronized (this) {
             mDirtyFlags0 |= 0x10L;
         }
@@ -429,12 +429,12 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
     }
 
     @Override
-    public void setProduct(@Nullable AddressFormConfig Product) {
+    public void setFormData(@Nullable AddressFormConfig Product) {
         // The new product is registered at slot 1 so its change reports arrive in onFieldChange.
         // Bit 0x2 then refreshes every product-driven view, including the address registered at
         // slot 0.
         updateRegistration(1, Product);
-        this.product = Product;
+        this.mFormData = Product;
         synchronized (this) {
             mDirtyFlags0 |= 0x2L;
         }
@@ -463,10 +463,10 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
         }
         // Fields are read once after the lock. Every step below uses these locals, so a single
         // pass sees one consistent set of values.
-        AddressFormController store = this.store;
-        Boolean editable = this.editable;
-        Boolean saving = this.saving;
-        AddressFormConfig product = this.product;
+        AddressFormController store = this.mController;
+        Boolean editable = this.mEnabled;
+        Boolean saving = this.mChecked;
+        AddressFormConfig product = this.mFormData;
 
         // Bits above 0x100 are set only in this local copy and never reach mDirtyFlags0. They
         // record which branch a condition took, and some are read again later in this pass to
@@ -575,7 +575,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
                     prefixVisible = product.prefixVisible;
                     telephoneVisible = product.telephoneVisible;
                     streetLineCount = product.streetLineCount;
-                    categoryVisible = product.categoryVisible;
+                    categoryVisible = product.getAllowToChooseState();
                     faxVisible = product.faxVisible;
                     middlenameVisible = product.middlenameVisible;
                 }
@@ -675,7 +675,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
             if ((dirtyFlags0 & 0x142L) != 0) {
                 boolean drinkBatchQuantityVisible = false;
                 if (product != null) {
-                    drinkBatchQuantityVisible = product.drinkBatchQuantityVisible;
+                    drinkBatchQuantityVisible = product.getCityRequired();
                 }
                 if ((dirtyFlags0 & 0x142L) != 0) {
                     if (drinkBatchQuantityVisible) {
@@ -690,7 +690,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
             if ((dirtyFlags0 & 0x182L) != 0) {
                 boolean hintVisible = false;
                 if (product != null) {
-                    hintVisible = product.hintVisible;
+                    hintVisible = product.isStateSelected();
                 }
                 if ((dirtyFlags0 & 0x182L) != 0) {
                     if (hintVisible) {
@@ -725,7 +725,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
                         email = addressData.email;
                         telephone = addressData.telephone;
                         lastName = addressData.lastName;
-                        taxEnabled = addressData.taxEnabled;
+                        taxEnabled = addressData.getExtraFlag();
                         prefix = addressData.prefix;
                         suffix = addressData.suffix;
                     }
@@ -757,7 +757,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
                 }
                 // region is taken outside the 0x103 check. The 0x20 bit alone therefore refreshes
                 // regionInput without resetting the other address fields.
-                region = addressData != null ? addressData.region : null;
+                region = addressData != null ? addressData.getRegion() : null;
             }
         }
 
@@ -898,32 +898,32 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
 
         // batch finished
         if ((dirtyFlags0 & 0x102L) != 0) {
-            this.subtitle.setVisibility(categoryVisibility);
-            this.categorySpinner.setVisibility(categoryVisibility);
-            this.nameLayout.setVisibility(companyVisibility);
+            this.textView2.setVisibility(categoryVisibility);
+            this.spinner1.setVisibility(categoryVisibility);
+            this.inputLayout1.setVisibility(companyVisibility);
             this.scrollView.setVisibility(contentVisibility);
-            this.saveButton.setVisibility(contentVisibility);
-            this.stockLayout.setVisibility(faxVisibility);
-            this.noteLayout.setVisibility(middleNameVisibility);
-            this.prefixLayout.setVisibility(prefixLayoutVisibility);
-            this.prefixHeading.setVisibility(prefixHeadingVisibility);
-            this.prefixSpinner.setVisibility(prefixHeadingVisibility);
-            this.streetLine1Layout.setVisibility(streetLine1Visibility);
-            this.streetLine2Layout.setVisibility(streetLine2Visibility);
-            this.suffixLayout.setVisibility(suffixLayoutVisibility);
-            this.suffixHeading.setVisibility(suffixHeadingVisibility);
-            this.suffixSpinner.setVisibility(suffixHeadingVisibility);
-            this.telephoneLayout.setVisibility(telephoneVisibility);
+            this.fab.setVisibility(contentVisibility);
+            this.inputLayout3.setVisibility(faxVisibility);
+            this.inputLayout6.setVisibility(middleNameVisibility);
+            this.inputLayout7.setVisibility(prefixLayoutVisibility);
+            this.textView5.setVisibility(prefixHeadingVisibility);
+            this.spinner3.setVisibility(prefixHeadingVisibility);
+            this.inputLayout9.setVisibility(streetLine1Visibility);
+            this.inputLayout10.setVisibility(streetLine2Visibility);
+            this.inputLayout11.setVisibility(suffixLayoutVisibility);
+            this.textView10.setVisibility(suffixHeadingVisibility);
+            this.spinner5.setVisibility(suffixHeadingVisibility);
+            this.inputLayout12.setVisibility(telephoneVisibility);
         }
         // Listeners and text watchers are attached only on a full rebind, since 0x100 is set only
         // by invalidateAll. priceLayout visibility is also decided only here, so a later change in
         // the device check shows only after invalidateAll.
         if ((dirtyFlags0 & 0x100L) != 0) {
-            this.saveButton.setOnClickListener(mCallback5);
-            CompoundButtonBindingAdapter.setListeners(this.activeSwitch, (CompoundButton.OnCheckedChangeListener) null, this.activeSwitchisChecked);
-            CompoundButtonBindingAdapter.setListeners(this.featuredSwitch, (CompoundButton.OnCheckedChangeListener) null, this.featuredSwitchisChecked);
-            this.priceLayout.setVisibility(DeviceUtils.isFeatureEnabled(getRoot().getContext()) ? View.GONE : View.VISIBLE);
-            TextViewBindingAdapter.setTextWatcher(this.priceInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.priceInputtext);
+            this.fab.setOnClickListener(mCallback5);
+            CompoundButtonBindingAdapter.setListeners(this.switch1, (CompoundButton.OnCheckedChangeListener) null, this.activeSwitchisChecked);
+            CompoundButtonBindingAdapter.setListeners(this.switch2, (CompoundButton.OnCheckedChangeListener) null, this.featuredSwitchisChecked);
+            this.inputLayout2.setVisibility(DeviceUtils.isFeatureEnabled(getRoot().getContext()) ? View.GONE : View.VISIBLE);
+            TextViewBindingAdapter.setTextWatcher(this.editText1, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.priceInputtext);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.nameInputtext);
             TextViewBindingAdapter.setTextWatcher(this.categoryInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.categoryInputtext);
             TextViewBindingAdapter.setTextWatcher(this.summaryInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.summaryInputtext);
@@ -934,19 +934,19 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
             TextViewBindingAdapter.setTextWatcher(this.valueInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.valueInputtext);
             TextViewBindingAdapter.setTextWatcher(this.heuristicInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.heuristicInputtext);
             TextViewBindingAdapter.setTextWatcher(this.noteInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.noteInputtext);
-            this.deleteButton.setOnClickListener(mCallback4);
-            CompoundButtonBindingAdapter.setListeners(this.taxSwitch, (CompoundButton.OnCheckedChangeListener) null, this.taxSwitchisChecked);
-            TextViewBindingAdapter.setTextWatcher(this.weightInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.weightInputtext);
-            TextViewBindingAdapter.setTextWatcher(this.suffixInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.suffixInputtext);
+            this.button.setOnClickListener(mCallback4);
+            CompoundButtonBindingAdapter.setListeners(this.switch3, (CompoundButton.OnCheckedChangeListener) null, this.taxSwitchisChecked);
+            TextViewBindingAdapter.setTextWatcher(this.editText2, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.weightInputtext);
+            TextViewBindingAdapter.setTextWatcher(this.editText3, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.suffixInputtext);
         }
         // Checked state and text are pushed on a full rebind, a product change or an addressData
         // field 0 change. With a null address every text is cleared and every switch unchecked.
         if ((dirtyFlags0 & 0x103L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.activeSwitch, isDefaultBilling);
-            this.activeSwitch.setVisibility(defaultBillingSwitchVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.featuredSwitch, isDefaultShipping);
-            this.featuredSwitch.setVisibility(defaultShippingSwitchVisibility);
-            TextViewBindingAdapter.setText(this.priceInput, email);
+            CompoundButtonBindingAdapter.setChecked(this.switch1, isDefaultBilling);
+            this.switch1.setVisibility(defaultBillingSwitchVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.switch2, isDefaultShipping);
+            this.switch2.setVisibility(defaultShippingSwitchVisibility);
+            TextViewBindingAdapter.setText(this.editText1, email);
             TextViewBindingAdapter.setText(this.nameInput, suffix);
             TextViewBindingAdapter.setText(this.categoryInput, company);
             TextViewBindingAdapter.setText(this.summaryInput, telephone);
@@ -956,9 +956,9 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
             TextViewBindingAdapter.setText(this.valueInput, firstName);
             TextViewBindingAdapter.setText(this.heuristicInput, middleName);
             TextViewBindingAdapter.setText(this.noteInput, lastName);
-            CompoundButtonBindingAdapter.setChecked(this.taxSwitch, taxEnabled);
-            TextViewBindingAdapter.setText(this.weightInput, streetLine1);
-            TextViewBindingAdapter.setText(this.suffixInput, streetLine2);
+            CompoundButtonBindingAdapter.setChecked(this.switch3, taxEnabled);
+            TextViewBindingAdapter.setText(this.editText2, streetLine1);
+            TextViewBindingAdapter.setText(this.editText3, streetLine2);
         }
         if ((dirtyFlags0 & 0x142L) != 0) {
             this.batchQuantityGroup.setVisibility(batchQuantityVisibility);
@@ -976,11 +976,11 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
         // Tax switch visibility is re-evaluated only on a saving change or a full rebind; a change
         // in the device check alone does not trigger it.
         if ((dirtyFlags0 & 0x110L) != 0) {
-            this.taxSwitch.setVisibility(taxSwitchVisibility);
+            this.switch3.setVisibility(taxSwitchVisibility);
         }
         if ((dirtyFlags0 & 0x182L) != 0) {
-            this.hintHeading.setVisibility(hintVisibility);
-            this.hintSpinner.setVisibility(hintVisibility);
+            this.textView7.setVisibility(hintVisibility);
+            this.spinner4.setVisibility(hintVisibility);
         }
     }
 
@@ -991,16 +991,16 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
         // null store drops the click, and any other id is ignored.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                AddressFormController store = this.store;
+                AddressFormController store = this.mController;
                 if (store != null) {
-                    store.save();
+                    store.requestLocation();
                 }
             }
         } else {
-            AddressFormController store = this.store;
-            AddressFormConfig product = this.product;
+            AddressFormController store = this.mController;
+            AddressFormConfig product = this.mFormData;
             if (store != null) {
-                store.print(product);
+                store.validateAndSubmit(product);
             }
         }
     }

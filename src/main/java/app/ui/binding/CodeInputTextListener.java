@@ -20,7 +20,7 @@ public class CodeInputTextListener implements InverseBindingListener {
     @Override
     public void onChange() {
         String text = TextViewBindingAdapter.getTextString(owner.codeInput);
-        AddressFormConfig product = owner.product;
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

@@ -18,8 +18,8 @@ public class FeaturedSwitchCheckedListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        boolean checked = owner.featuredSwitch.isChecked();
-        AddressFormConfig product = owner.product;
+        boolean checked = owner.switch2.isChecked();
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

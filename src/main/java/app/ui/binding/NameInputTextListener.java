@@ -20,7 +20,7 @@ public class NameInputTextListener implements InverseBindingListener {
     @Override
     public void onChange() {
         String text = TextViewBindingAdapter.getTextString(owner.nameInput);
-        AddressFormConfig product = owner.product;
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

@@ -19,8 +19,8 @@ public class PriceInputTextListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(owner.priceInput);
-        AddressFormConfig product = owner.product;
+        String text = TextViewBindingAdapter.getTextString(owner.editText1);
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

@@ -21,6 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jalrivio.R;
 
 import app.product.model.Product;
+import app.ui.actions.ProductDetailsHelper;
 import app.ui.actions.ProductDetailsPresenter;
 import app.ui.generated.callback.ClickHandler;
 import app.util.BindingAdapters;
@@ -32,7 +33,8 @@ import app.util.BindingAdapters;
  * and the progress bar. Slots 11 to 23 come by id: the toolbar, the scroll view, the image pager,
  * the option and quantity containers, the static and floating buy layouts, the related, tier
  * price and additional information lists, which the activity fills, and the two headings the
- * page scrolls to. The other views of the base
+ * page scrolls to; slots 24 to 28 are the cart, buy-now and compare buttons, which call the
+ * helper. The other views of the base
  * are not part of this layout and stay null. viewState, the product, is observed as local field 0.
  * Dirty bits: 1 product, 2 presenter, 4 title, 8 loading, 16 full rebind.
  */
@@ -58,6 +60,11 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
         sViewsWithIds.put(R.id.toolbar_title, 21);
         sViewsWithIds.put(R.id.more_information_heading, 22);
         sViewsWithIds.put(R.id.reviews_heading, 23);
+        sViewsWithIds.put(R.id.add_to_cart_btn, 24);
+        sViewsWithIds.put(R.id.buy_now_btn, 25);
+        sViewsWithIds.put(R.id.add_to_compare_btn, 26);
+        sViewsWithIds.put(R.id.floating_add_to_cart_btn, 27);
+        sViewsWithIds.put(R.id.floating_buy_now_btn, 28);
     }
 
     /** The page's toolbar; its toolbar_title child shows the product's name. */
@@ -73,11 +80,33 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
     private final View.OnClickListener mCallbackStockAlert;
     @Nullable
     private final View.OnClickListener mCallbackReviews;
+    @Nullable
+    private final View.OnClickListener mCallbackAddToCart;
+    @Nullable
+    private final View.OnClickListener mCallbackBuyNow;
+    @Nullable
+    private final View.OnClickListener mCallbackCompare;
+
+    /** The buy layouts' buttons (add to cart, buy now) and the compare button. */
+    @NonNull
+    private final View addToCartButton;
+    @NonNull
+    private final View buyNowButton;
+    @NonNull
+    private final View compareButton;
+    @NonNull
+    private final View floatingAddToCartButton;
+    @NonNull
+    private final View floatingBuyNowButton;
+
+    /** Cart and compare actions of the page; read when a button is tapped. */
+    @Nullable
+    public ProductDetailsHelper helper;
 
     private long mDirtyFlags = -1L;
 
     public ProductDetailsDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
     private ProductDetailsDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -131,11 +160,19 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
         countText.setTag(null);
         this.mboundView10 = (ProgressBar) bindings[10];
         this.mboundView10.setTag(null);
+        this.addToCartButton = (View) bindings[24];
+        this.buyNowButton = (View) bindings[25];
+        this.compareButton = (View) bindings[26];
+        this.floatingAddToCartButton = (View) bindings[27];
+        this.floatingBuyNowButton = (View) bindings[28];
         setRootTag(root);
         mCallbackWishlist = new ClickHandler(this, 1);
         mCallbackPriceAlert = new ClickHandler(this, 2);
         mCallbackStockAlert = new ClickHandler(this, 3);
         mCallbackReviews = new ClickHandler(this, 4);
+        mCallbackAddToCart = new ClickHandler(this, 5);
+        mCallbackBuyNow = new ClickHandler(this, 6);
+        mCallbackCompare = new ClickHandler(this, 7);
         invalidateAll();
     }
 
@@ -212,6 +249,11 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
         super.requestRebind();
     }
 
+    /** Not a layout variable: the page's cart and compare buttons call it. */
+    public void setHelper(@Nullable ProductDetailsHelper helper) {
+        this.helper = helper;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any change reported by the product refreshes everything read from it.
@@ -275,6 +317,11 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
             tipText.setOnClickListener(mCallbackPriceAlert);
             hintText.setOnClickListener(mCallbackStockAlert);
             countText.setOnClickListener(mCallbackReviews);
+            addToCartButton.setOnClickListener(mCallbackAddToCart);
+            floatingAddToCartButton.setOnClickListener(mCallbackAddToCart);
+            buyNowButton.setOnClickListener(mCallbackBuyNow);
+            floatingBuyNowButton.setOnClickListener(mCallbackBuyNow);
+            compareButton.setOnClickListener(mCallbackCompare);
         }
         // 0x18: loading changed or a full rebind; a null flag counts as not loading.
         if ((dirtyFlags & 0x18L) != 0) {
@@ -284,10 +331,25 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
 
     /**
      * 1 toggles the wish list, 2 asks for a price-drop alert, 3 for a back-in-stock alert, 4
-     * scrolls to the reviews. Nothing happens while no presenter is set.
+     * scrolls to the reviews (the presenter); 5 adds to the cart, 6 buys now, 7 adds to the
+     * compare list (the helper). Nothing happens while the one it needs is not set.
      */
     @Override
     public void onClick(int sourceId, View callbackArg_0) {
+        if (sourceId >= 5) {
+            ProductDetailsHelper cart = helper;
+            if (cart == null) {
+                return;
+            }
+            if (sourceId == 5) {
+                cart.onAddToCartClick();
+            } else if (sourceId == 6) {
+                cart.onBuyNowClick();
+            } else {
+                cart.onCompareClick();
+            }
+            return;
+        }
         ProductDetailsPresenter presenter = stats;
         if (presenter == null) {
             return;

@@ -245,13 +245,13 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
         // array.
         this.switchEnabled.setTag(null);
         this.switchNotify.setTag(null);
-        this.postalField.setTag(null);
-        this.addressField.setTag(null);
-        this.middleNameField.setTag(null);
-        this.birthdateField.setTag(null);
-        this.genderLabel.setTag(null);
-        this.genderSpinner.setTag(null);
-        this.nationalityField.setTag(null);
+        this.layoutName.setTag(null);
+        this.layoutEmail.setTag(null);
+        this.layoutPhone.setTag(null);
+        this.layoutStreet.setTag(null);
+        this.labelTitle.setTag(null);
+        this.spinnerCountry.setTag(null);
+        this.layoutRegion.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.scrollView = (NestedScrollView) bindings[1];
@@ -288,18 +288,18 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
         this.notesInput.setTag(null);
         this.extraInput = (TextInputEditText) bindings[9];
         this.extraInput.setTag(null);
-        this.notesField.setTag(null);
-        this.suffixField.setTag(null);
-        this.cityField.setTag(null);
-        this.prefixField.setTag(null);
-        this.prefixLabel.setTag(null);
-        this.prefixSpinner.setTag(null);
-        this.submitButton.setTag(null);
-        this.nationalitySpinner.setTag(null);
-        this.titleField.setTag(null);
-        this.titleLabel.setTag(null);
-        this.titleSpinner.setTag(null);
-        this.lastNameField.setTag(null);
+        this.layoutLine2.setTag(null);
+        this.layoutLine3.setTag(null);
+        this.layoutPostal.setTag(null);
+        this.layoutNote.setTag(null);
+        this.labelMessage.setTag(null);
+        this.spinnerType.setTag(null);
+        this.buttonSubmit.setTag(null);
+        this.spinnerState.setTag(null);
+        this.layoutCompany.setTag(null);
+        this.labelPhone.setTag(null);
+        this.spinnerOption.setTag(null);
+        this.layoutExtra.setTag(null);
         this.setRootTag(root);
         // listeners
         mCallback15 = new ClickHandler(this, 2);
@@ -425,29 +425,29 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
                 // Every optional field then ends up hidden.
                 if (formModel != null) {
                     firstName = formModel.firstName;
-                    notes = formModel.notes;
-                    showLastName = formModel.showLastName;
-                    showTitle = formModel.showTitle;
-                    showMiddleName = formModel.showMiddleName;
-                    formType = formModel.formType;
-                    nationality = formModel.nationality;
-                    lastName = formModel.lastName;
-                    email = formModel.email;
-                    showSuffix = formModel.showSuffix;
-                    showPrefix = formModel.showPrefix;
-                    postalCode = formModel.postalCode;
-                    phone = formModel.phone;
-                    showNotes = formModel.showNotes;
-                    middleName = formModel.middleName;
-                    showNationality = formModel.showNationality;
-                    suffix = formModel.suffix;
-                    city = formModel.city;
-                    showNationalitySpinner = formModel.showNationalitySpinner;
-                    genderPosition = formModel.genderPosition;
-                    address = formModel.address;
-                    showGender = formModel.showGender;
-                    birthdate = formModel.birthdate;
-                    extra = formModel.extra;
+                    notes = formModel.middleName;
+                    showLastName = formModel.taxVisible;
+                    showTitle = formModel.suffixVisible;
+                    showMiddleName = formModel.dobVisible;
+                    formType = formModel.isSocial;
+                    nationality = formModel.loyaltyNo;
+                    lastName = formModel.taxValue;
+                    email = formModel.prefixValue;
+                    showSuffix = formModel.middlenameVisible;
+                    showPrefix = formModel.prefixVisible;
+                    postalCode = formModel.confirmPassword;
+                    phone = formModel.suffixValue;
+                    showNotes = formModel.mobileVisible;
+                    middleName = formModel.dobValue;
+                    showNationality = formModel.loyaltyVisible;
+                    suffix = formModel.mobile;
+                    city = formModel.newPassword;
+                    showNationalitySpinner = formModel.nationalityVisible;
+                    genderPosition = formModel.genderValue;
+                    address = formModel.currentPassword;
+                    showGender = formModel.genderVisible;
+                    birthdate = formModel.email;
+                    extra = formModel.lastName;
                 } else {
                     extra = null;
                     email = null;
@@ -578,7 +578,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
             if (formModel != null) {
                 // The secondary switch is read whenever any model or switch bit is dirty, since
                 // both the switch and the address visibility depend on it.
-                secondaryChecked = formModel.secondaryChecked;
+                secondaryChecked = formModel.passwordChanged;
             } else {
                 secondaryChecked = false;
             }
@@ -600,7 +600,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
             long primaryDirty = dirtyFlags & 0x29L;
             if (primaryDirty != 0L) {
                 if (formModel != null) {
-                    primaryChecked = formModel.primaryChecked;
+                    primaryChecked = formModel.emailChanged;
                 } else {
                     primaryChecked = false;
                 }
@@ -660,7 +660,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
         // true and titleAsList false gives showTitleField true.
         if ((dirtyFlags & 0xa000L) != 0L) {
             if (formModel != null) {
-                titleAsList = formModel.titleAsList;
+                titleAsList = formModel.suffixHasOptions;
             } else {
                 titleAsList = false;
             }
@@ -677,7 +677,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
         boolean showPrefixField;
         if ((dirtyFlags & 0x20800000L) != 0L) {
             if (formModel != null) {
-                prefixAsList = formModel.prefixAsList;
+                prefixAsList = formModel.prefixHasOptions;
             } else {
                 prefixAsList = false;
             }
@@ -697,7 +697,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
         // primaryChecked.
         if ((dirtyFlags & 0x400000000000L) != 0L) {
             if (formModel != null) {
-                primaryChecked = formModel.primaryChecked;
+                primaryChecked = formModel.emailChanged;
             }
             if ((dirtyFlags & 0x29L) != 0L) {
                 if (primaryChecked) {
@@ -784,14 +784,14 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
         // after a primary-switch change.
         if ((dirtyFlags & 0x29L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(switchEnabled, primaryChecked);
-            birthdateField.setEnabled(birthdateEnabled);
+            layoutStreet.setEnabled(birthdateEnabled);
         }
         // Listeners and text watchers are attached only on a full invalidate, never on ordinary
         // field changes.
         if ((dirtyFlags & 0x20L) != 0L) {
             CompoundButtonBindingAdapter.setListeners(switchEnabled, null, primaryCheckedListener);
             CompoundButtonBindingAdapter.setListeners(switchNotify, null, secondaryCheckedListener);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(genderSpinner, null, null, spinnerListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spinnerCountry, null, null, spinnerListener);
             TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, null, firstNameWatcher);
             // Clicks on the middle name input are handled by handleClick case 1.
             middleNameInput.setOnClickListener(mCallback16);
@@ -807,25 +807,25 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
             TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneWatcher);
             TextViewBindingAdapter.setTextWatcher(notesInput, null, null, null, emailWatcher);
             TextViewBindingAdapter.setTextWatcher(extraInput, null, null, null, notesWatcher);
-            submitButton.setOnClickListener(mCallback15);
+            buttonSubmit.setOnClickListener(mCallback15);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(switchNotify, secondaryChecked);
-            postalField.setVisibility(secondaryVisibility);
-            cityField.setVisibility(secondaryVisibility);
+            layoutName.setVisibility(secondaryVisibility);
+            layoutPostal.setVisibility(secondaryVisibility);
         }
         if ((dirtyFlags & 0x39L) != 0L) {
-            addressField.setVisibility(addressVisibility);
+            layoutEmail.setVisibility(addressVisibility);
         }
         // All model text is rewritten on every model change, which replaces whatever the user has
         // typed with the model's values.
         if ((dirtyFlags & 0x21L) != 0L) {
-            middleNameField.setVisibility(middleNameFieldVisibility);
-            genderLabel.setVisibility(genderVisibility);
+            layoutPhone.setVisibility(middleNameFieldVisibility);
+            labelTitle.setVisibility(genderVisibility);
             // With a null model the spinner is moved to position 0.
-            AdapterViewBindingAdapter.setSelectedItemPosition(genderSpinner, genderPosition);
-            genderSpinner.setVisibility(genderVisibility);
-            nationalityField.setVisibility(nationalityFieldVisibility);
+            AdapterViewBindingAdapter.setSelectedItemPosition(spinnerCountry, genderPosition);
+            spinnerCountry.setVisibility(genderVisibility);
+            layoutRegion.setVisibility(nationalityFieldVisibility);
             scrollView.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(firstNameInput, firstName);
             TextViewBindingAdapter.setText(middleNameInput, middleName);
@@ -842,16 +842,16 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
             TextViewBindingAdapter.setText(phoneInput, phone);
             TextViewBindingAdapter.setText(notesInput, notes);
             TextViewBindingAdapter.setText(extraInput, extra);
-            notesField.setVisibility(notesFieldVisibility);
-            suffixField.setVisibility(suffixFieldVisibility);
-            prefixField.setVisibility(prefixFieldVisibility);
-            prefixLabel.setVisibility(prefixListVisibility);
-            prefixSpinner.setVisibility(prefixListVisibility);
-            nationalitySpinner.setVisibility(nationalitySpinnerVisibility);
-            titleField.setVisibility(titleFieldVisibility);
-            titleLabel.setVisibility(titleListVisibility);
-            titleSpinner.setVisibility(titleListVisibility);
-            lastNameField.setVisibility(lastNameFieldVisibility);
+            layoutLine2.setVisibility(notesFieldVisibility);
+            layoutLine3.setVisibility(suffixFieldVisibility);
+            layoutNote.setVisibility(prefixFieldVisibility);
+            labelMessage.setVisibility(prefixListVisibility);
+            spinnerType.setVisibility(prefixListVisibility);
+            spinnerState.setVisibility(nationalitySpinnerVisibility);
+            layoutCompany.setVisibility(titleFieldVisibility);
+            labelPhone.setVisibility(titleListVisibility);
+            spinnerOption.setVisibility(titleListVisibility);
+            layoutExtra.setVisibility(lastNameFieldVisibility);
         }
         // Only an enabled change or a full invalidate touches the progress bar.
         if ((dirtyFlags & 0x24L) != 0L) {
@@ -910,7 +910,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
                 // The date picker needs both presenter and model, so a click before either is set
                 // does nothing.
                 if (formPresenter != null && formModel != null) {
-                    formPresenter.showDatePicker(callbackArg_0, formModel.middleName, formModel.dateOptions);
+                    formPresenter.showDatePicker(callbackArg_0, formModel.dobValue, formModel.dateFormat);
                 }
                 break;
             }
@@ -920,7 +920,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
                 // Validation runs whenever a presenter exists and is passed the model even when it
                 // is null.
                 if (formPresenter != null) {
-                    formPresenter.validateFields(formModel);
+                    formPresenter.validate(formModel);
                 }
                 break;
             }

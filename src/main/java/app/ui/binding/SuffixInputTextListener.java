@@ -19,8 +19,8 @@ public class SuffixInputTextListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(owner.suffixInput);
-        AddressFormConfig product = owner.product;
+        String text = TextViewBindingAdapter.getTextString(owner.editText3);
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

@@ -18,8 +18,8 @@ public class TaxSwitchCheckedListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        boolean checked = owner.taxSwitch.isChecked();
-        AddressFormConfig product = owner.product;
+        boolean checked = owner.switch3.isChecked();
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

@@ -19,8 +19,8 @@ public class WeightInputTextListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(owner.weightInput);
-        AddressFormConfig product = owner.product;
+        String text = TextViewBindingAdapter.getTextString(owner.editText2);
+        AddressFormConfig product = owner.mFormData;
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {

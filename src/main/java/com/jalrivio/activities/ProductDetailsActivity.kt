@@ -67,6 +67,7 @@ import unnamed.ProductDetailsClickListener
 import unnamed.ProductDetailsRetryClickListener
 import unnamed.ProductQuantityClickListener
 import unnamed.ProductSampleClickListener
+import org.json.JSONObject
 import java.util.Calendar
 import java.util.Locale
 
@@ -395,6 +396,49 @@ class ProductDetailsActivity : BaseActivity() {
             variants = variants?.intersect(ids) ?: ids
         }
         return variants?.firstOrNull()
+    }
+
+    /**
+     * The custom options chosen on the page as the add-to-cart params: {"options": {optionId:
+     * value}}, the value being the chosen option value's id (several joined by ","), the typed
+     * text, the picked date and time, or the picked photo's name. Options left empty are left out.
+     */
+    fun selectedOptions(): JSONObject {
+        val options = JSONObject()
+        val product = mContentViewBinding.viewState ?: return JSONObject().put("options", options)
+        for ((position, option) in product.customOptions.withIndex()) {
+            if (position >= customOptionViews.size) {
+                break
+            }
+            val view = customOptionViews[position]
+            val value = when (option.type) {
+                "drop_down" -> {
+                    val selected = (view as Spinner).selectedItemPosition
+                    if (selected > 0) option.optionValues[selected - 1].optionTypeId else ""
+                }
+                "radio" -> {
+                    val group = view as RadioGroup
+                    val checked = group.findViewById<RadioButton>(group.checkedRadioButtonId)
+                    if (checked != null) option.optionValues[checked.tag as Int].optionTypeId else ""
+                }
+                "checkbox", "multiple" -> {
+                    val column = view as ViewGroup
+                    (0 until column.childCount).filter { (column.getChildAt(it) as CheckBox).isChecked }
+                        .joinToString(",") { option.optionValues[it].optionTypeId }
+                }
+                "file" -> selectedPhotos[position]?.lastPathSegment ?: ""
+                "date", "time", "date_time" -> {
+                    val row = view as ViewGroup
+                    (0 until row.childCount - 1).map { (row.getChildAt(it) as TextView).text.toString() }
+                        .filter { it.isNotEmpty() }.joinToString(" ")
+                }
+                else -> (view as EditText).text.toString()
+            }
+            if (value.isNotEmpty()) {
+                options.put(option.optionId, value)
+            }
+        }
+        return JSONObject().put("options", options)
     }
 
     /** Recomputes the price of the product with the options chosen now and shows it. */
