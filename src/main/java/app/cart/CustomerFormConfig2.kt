@@ -12,7 +12,7 @@ class CustomerFormConfig2 : ApiResponse() {
     //Config
     @SerializedName("isMobileVisible")
     @Expose
-    var mobileVisible: Boolean = false
+    @JvmField var mobileVisible: Boolean = false
 
     @SerializedName("isMobileRequired")
     @Expose
@@ -20,7 +20,7 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("isNationalityVisible")
     @Expose
-    var nationalityVisible: Boolean = false
+    @JvmField var nationalityVisible: Boolean = false
 
     @SerializedName("isNationalityRequired")
     @Expose
@@ -28,20 +28,20 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("isLoyaltyVisible")
     @Expose
-    var loyaltyVisible: Boolean = false
+    @JvmField var loyaltyVisible: Boolean = false
 
     @SerializedName("isLoyaltyRequired")
     @Expose
     var loyaltyRequired: Boolean = false
 
-    var emailChanged: Boolean = false
-    var passwordChanged: Boolean = false
+    @JvmField var emailChanged: Boolean = false
+    @JvmField var passwordChanged: Boolean = false
 
     //Config
 
     @SerializedName("isPrefixVisible")
     @Expose
-    var prefixVisible: Boolean = false
+    @JvmField var prefixVisible: Boolean = false
 
     @SerializedName("isPrefixRequired")
     @Expose
@@ -49,15 +49,15 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("prefixHasOptions")
     @Expose
-    var prefixHasOptions: Boolean = false
+    @JvmField var prefixHasOptions: Boolean = false
 
     @SerializedName("isMiddlenameVisible")
     @Expose
-    var middlenameVisible: Boolean = false
+    @JvmField var middlenameVisible: Boolean = false
 
     @SerializedName("isSuffixVisible")
     @Expose
-    var suffixVisible: Boolean = false
+    @JvmField var suffixVisible: Boolean = false
 
     @SerializedName("isSuffixRequired")
     @Expose
@@ -65,11 +65,11 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("suffixHasOptions")
     @Expose
-    var suffixHasOptions: Boolean = false
+    @JvmField var suffixHasOptions: Boolean = false
 
     @SerializedName("isDOBVisible")
     @Expose
-    var dobVisible: Boolean = false
+    @JvmField var dobVisible: Boolean = false
 
     @SerializedName("isDOBRequired")
     @Expose
@@ -77,7 +77,7 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("isTaxVisible")
     @Expose
-    var taxVisible: Boolean = false
+    @JvmField var taxVisible: Boolean = false
 
     @SerializedName("isTaxRequired")
     @Expose
@@ -85,7 +85,7 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("isGenderVisible")
     @Expose
-    var genderVisible: Boolean = false
+    @JvmField var genderVisible: Boolean = false
 
     @SerializedName("isGenderRequired")
     @Expose
@@ -118,7 +118,7 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("suffixValue")
     @Expose
-    var suffixValue: String = ""
+    @JvmField var suffixValue: String = ""
 
     @SerializedName("DOBValue")
     @Expose
@@ -142,7 +142,7 @@ class CustomerFormConfig2 : ApiResponse() {
 
     @SerializedName("dateFormat")
     @Expose
-    var dateFormat: String = ""
+    @JvmField var dateFormat: String = ""
 
     @SerializedName("mobile")
     @Expose
@@ -153,11 +153,11 @@ class CustomerFormConfig2 : ApiResponse() {
      */
     @SerializedName("isSocial")
     @Expose
-    var isSocial: String = ""
+    @JvmField var isSocial: String = ""
 
     @SerializedName("loyaltyNo")
     @Expose
-    var loyaltyNo: String = ""
+    @JvmField var loyaltyNo: String = ""
 
     @SerializedName("nationalityOptions")
     @Expose
@@ -174,7 +174,7 @@ class CustomerFormConfig2 : ApiResponse() {
     /**
      * Local-only like the flags above and not tied to any JSON key here.
      */
-    var currentPassword: String = ""
-    var newPassword: String = ""
-    var confirmPassword: String = ""
+    @JvmField var currentPassword: String = ""
+    @JvmField var newPassword: String = ""
+    @JvmField var confirmPassword: String = ""
 }

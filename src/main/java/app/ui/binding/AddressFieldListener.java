@@ -18,8 +18,8 @@ public class AddressFieldListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(CreateReviewBinding.getNicknameInput(binding));
-        ContactFormModel reviewData = binding.reviewData;
+        String text = TextViewBindingAdapter.getTextString(binding.getNicknameInput());
+        ContactFormModel reviewData = binding.mContactForm;
         if (reviewData != null) {
             reviewData.message = text;
         }

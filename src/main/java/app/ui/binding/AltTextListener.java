@@ -7,16 +7,16 @@ import app.cart.CustomerFormConfig2;
 
 public class AltTextListener implements InverseBindingListener {
 
-    public final CheckoutBinding binding;
+    public final ProfileFormBinding binding;
 
-    public AltTextListener(CheckoutBinding binding) {
+    public AltTextListener(ProfileFormBinding binding) {
         this.binding = binding;
     }
 
     @Override
     public void onChange() {
-        String textString = TextViewBindingAdapter.getTextString(CheckoutBinding.getPhoneInput(this.binding));
-        CustomerFormConfig2 config = this.binding.formConfig;
+        String textString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getPhoneInput(this.binding));
+        CustomerFormConfig2 config = this.binding.formModel;
         if((config != null ? true : false)) {
             // A null string throws here, so firstName is never set to null.
             if(textString == null) {
@@ -24,7 +24,7 @@ public class AltTextListener implements InverseBindingListener {
                 throw null;
             }
 
-            config.firstName = textString;
+            config.suffixValue = textString;
         }
     }
 }

@@ -10,9 +10,9 @@ import app.product.model.ContactFormModel;
  */
 public class CardTextListener implements InverseBindingListener {
 
-    public final ProfileFormBinding mOwner;
+    public final CreateReviewBinding mOwner;
 
-    public CardTextListener(ProfileFormBinding ContactFormInfo) {
+    public CardTextListener(CreateReviewBinding ContactFormInfo) {
 
         this.mOwner = ContactFormInfo;
     }
@@ -20,9 +20,9 @@ public class CardTextListener implements InverseBindingListener {
     @Override
     public void onChange() {
 
-        String RequestTextString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getSummaryInput(mOwner));
+        String RequestTextString = TextViewBindingAdapter.getTextString(mOwner.getSummaryInput());
 
-        ContactFormModel contactFormInfo = mOwner.reviewData;
+        ContactFormModel contactFormInfo = mOwner.mContactForm;
 
         boolean flag = (contactFormInfo != null);
 

@@ -10,21 +10,21 @@ import app.cart.CustomerFormConfig2;
  */
 public class CheckedChangeListener5 implements InverseBindingListener {
 
-  public final CheckoutBinding mViewDataBinding;
+  public final ProfileFormBinding mViewDataBinding;
 
-  public CheckedChangeListener5(CheckoutBinding checkoutBinding) {
+  public CheckedChangeListener5(ProfileFormBinding checkoutBinding) {
     this.mViewDataBinding = checkoutBinding;
   }
 
   @Override
   public void onChange() {
-    boolean Checked = mViewDataBinding.primaryCheckBox.isChecked();
+    boolean Checked = mViewDataBinding.switchEnabled.isChecked();
     final CustomerFormConfig2 formModel = mViewDataBinding.formModel;
     // formModel != null
     boolean formModelJavaLangObjectNull = (formModel) != (null);
     // With no formModel the user's change is dropped. Otherwise the model notifies its observers.
     if (formModelJavaLangObjectNull) {
-      formModel.primaryChecked = Checked;
+      formModel.emailChanged = Checked;
       formModel.notifyPropertyChanged(36);
     }
   }

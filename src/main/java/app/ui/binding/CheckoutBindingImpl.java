@@ -443,7 +443,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
         Drawable addressDrawable;
         String addressLabel;
         int addressesVisibility;
-        Address selectedAddress;
+        app.cart.Address selectedAddress;
         String addressId;
         boolean defaultAddress;
         int defaultAddressVisibility;
@@ -538,7 +538,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
                 // changes reach onItemChanged. A null address leaves the slot without an observer.
                 updateRegistration(1, selectedAddress);
                 if (selectedAddress != null) {
-                    addressId = selectedAddress.addressId;
+                    addressId = selectedAddress.getFormattedAddress();
                 } else {
                     addressId = null;
                 }
@@ -629,7 +629,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             if ((dirtyFlags & 0x80000L) != 0L) {
                 String addressType;
                 if (selectedAddress != null) {
-                    addressType = selectedAddress.addressType;
+                    addressType = summaryModel != null && summaryModel.isAddingNewAddress ? "new" : "";
                 } else {
                     addressType = null;
                 }
@@ -702,7 +702,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             }
             updateRegistration(1, selectedAddress);
             if (selectedAddress != null) {
-                addressId = selectedAddress.addressId;
+                addressId = selectedAddress.getFormattedAddress();
             }
             if (addressId != null) {
                 addressMissing = addressId.isEmpty();
@@ -865,7 +865,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             case 0 :
                 return onSummaryChanged((CheckoutData2) object, fieldId);
             case 1 :
-                return onItemChanged((Address) object, fieldId);
+                return onItemChanged((app.cart.Address) object, fieldId);
             case 2 :
                 return onCartItemChanged((CheckoutData) object, fieldId);
         }
@@ -882,7 +882,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
         }
         return false;
     }
-    public final boolean onItemChanged(Address itemAddress, int fieldId) {
+    public final boolean onItemChanged(app.cart.Address itemAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

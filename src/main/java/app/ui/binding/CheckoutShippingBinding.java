@@ -127,10 +127,10 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                 (NestedScrollView) views[22], (RadioGroup) views[6]);
         // Each array index here and below must stay in step with the layout, or the casts fail or
         // bind the wrong view.
-        this.firstCard.setTag(null);
-        this.coordinator.setTag(null);
-        this.optionsList.setTag(null);
-        this.titleText.setTag(null);
+        this.cardView.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.textView.setTag(null);
         this.methodContainer = (LinearLayoutCompat) views[1];
         this.methodContainer.setTag(null);
         this.nameText = (AppCompatTextView) views[11];
@@ -161,7 +161,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
         this.continueButton.setTag(null);
         this.shippingMethodContainer = (LinearLayoutCompat) views[9];
         this.shippingMethodContainer.setTag(null);
-        this.thirdCard.setTag(null);
+        this.thirdCardView.setTag(null);
         this.radioGroup.setTag(null);
         setRootTag(root);
         // listeners
@@ -176,7 +176,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
     public void setChecked(@Nullable Boolean Checked) {
         // Property id 20 matches the id accepted by setVariable. Bit 0x10 only reruns the progress
         // bar visibility.
-        this.checked = Checked;
+        this.mChecked = Checked;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -193,11 +193,11 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean checked = this.checked;
-        Store optionsModel = this.optionsModel;
-        CheckoutData cardModel = this.cardModel;
-        ShippingOptions settingsModel = this.settingsModel;
-        AddressEditLauncher settingsState = this.settingsState;
+        Boolean checked = this.mChecked;
+        Store optionsModel = this.mOptionsModel;
+        CheckoutData cardModel = this.mCardModel;
+        ShippingOptions settingsModel = this.mSettingsModel;
+        AddressEditLauncher settingsState = this.mSettingsState;
         // each bit of dirtyFlags marks an expression that must be recomputed
         long checkedDirty = 0x110L & dirtyFlags;
         int progressVisibility;
@@ -295,7 +295,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                 // Pickup hides the options list and the continue button, and switches the title to
                 // the pick-store text.
                 pickupVisibility = storePickupValue ? View.GONE : View.VISIBLE;
-                Resources resources = titleText.getResources();
+                Resources resources = textView.getResources();
                 titleString = resources.getString(storePickupValue ? R.string.pick_store : R.string.label_deliverto);
             } else {
                 pickupVisibility = 0;
@@ -558,18 +558,18 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
             }
         }
         if ((dirtyFlags & 0x18bL) != 0L) {
-            this.firstCard.setVisibility(firstCardVisibility);
+            this.cardView.setVisibility(firstCardVisibility);
         }
         if ((dirtyFlags & 0x106L) != 0L) {
-            this.optionsList.setVisibility(pickupVisibility);
+            this.recyclerView.setVisibility(pickupVisibility);
             // The title text follows storePickup, while its visibility below follows the shipping
             // address.
-            TextViewBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.textView, titleString);
             this.continueButton.setVisibility(pickupVisibility);
         }
         if ((dirtyFlags & 0x183L) != 0L) {
-            this.titleText.setVisibility(titleVisibility);
-            this.thirdCard.setVisibility(titleVisibility);
+            this.textView.setVisibility(titleVisibility);
+            this.thirdCardView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x102L) != 0L) {
             this.methodContainer.setVisibility(methodContainerVisibility);
@@ -665,7 +665,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
 
     @Override
     public void setOptionsModel(@Nullable Store optionsModel) {
-        this.optionsModel = optionsModel;
+        this.mOptionsModel = optionsModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -679,7 +679,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
     public void setCardModel(@Nullable CheckoutData cardModel) {
         // Registering before assignment moves the slot 1 listener onto the new CheckoutData.
         this.updateRegistration(1, cardModel);
-        this.cardModel = cardModel;
+        this.mCardModel = cardModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -690,7 +690,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
     @Override
     public void setSettingsModel(@Nullable ShippingOptions settingsModel) {
         this.updateRegistration(3, settingsModel);
-        this.settingsModel = settingsModel;
+        this.mSettingsModel = settingsModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -702,7 +702,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
     public void setSettingsState(@Nullable AddressEditLauncher settingsState) {
         // settingsState is only read in onClick. Bit 0x40 is in no mask of executeBindings, so
         // setting it redraws nothing.
-        this.settingsState = settingsState;
+        this.mSettingsState = settingsState;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -767,19 +767,19 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
         // passes.
         switch (sourceId) {
             case 1: {
-                AddressEditLauncher settingsState = this.settingsState;
+                AddressEditLauncher settingsState = this.mSettingsState;
                 if (settingsState != null) {
                     settingsState.launchAddressEditor();
                 }
                 break;
             }
             case 2: {
-                AddressEditLauncher settingsState = this.settingsState;
+                AddressEditLauncher settingsState = this.mSettingsState;
                 // Without a launcher neither click does anything.
                 if (settingsState == null) {
                     break;
                 }
-                CheckoutData data = settingsState.mFragmentContext.getMContentViewBinding().cardModel;
+                CheckoutData data = settingsState.getFragment().getMContentViewBinding().cardModel;
                 if (data == null) {
                     // Mirrors Kotlin's !!: a null cardModel on the fragment's binding throws here.
                     Intrinsics.throwNpe();
@@ -788,31 +788,31 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                 // areEqual accepts a null addressId, which then passes this check.
                 if (Intrinsics.areEqual((Object) data.shippingAddress.addressId, (Object) "0")) {
                     ToastUtils.Companion toaster = ToastUtils.Companion;
-                    Context context = settingsState.mFragmentContext.getContext();
+                    Context context = settingsState.getFragment().getContext();
                     if (context == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     Intrinsics.checkExpressionValueIsNotNull(context, "mFragmentContext.context!!");
-                    String string = settingsState.mFragmentContext.getString(R.string.shipping_address_select_error);
+                    String string = settingsState.getFragment().getString(R.string.shipping_address_select_error);
                     Intrinsics.checkExpressionValueIsNotNull((Object) string, "mFragmentContext.getStri\u2026ing_address_select_error)");
                     toaster.show(context, string);
-                    NestedScrollView scrollView = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
-                    FrameLayout scrollFrame = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
+                    NestedScrollView scrollView = settingsState.getFragment().getMContentViewBinding().scrollView;
+                    FrameLayout scrollFrame = settingsState.getFragment().getMContentViewBinding().scrollView;
                     Intrinsics.checkExpressionValueIsNotNull(scrollFrame, "mFragmentContext.mContentViewBinding.scrollView");
                     // scrollFrame is the same scroll view typed as FrameLayout. The target y is
                     // that view's own top within its parent.
                     scrollView.smoothScrollTo(0, scrollFrame.getTop());
                     break;
                 }
-                CheckoutData selectedData = settingsState.mFragmentContext.getMContentViewBinding().cardModel;
+                CheckoutData selectedData = settingsState.getFragment().getMContentViewBinding().cardModel;
                 if (selectedData == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 // When this check returns true, the method-select error branch below runs instead.
                 if (!f.f.i_2.b(selectedData.shippingMethod)) {
-                    CheckoutData methodData = settingsState.mFragmentContext.getMContentViewBinding().cardModel;
+                    CheckoutData methodData = settingsState.getFragment().getMContentViewBinding().cardModel;
                     if (methodData == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -822,7 +822,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     // The store requirement applies only when the chosen method equals
                     // AppConfig.getPickupStore().
                     if (shippingMethod.equals(AppConfig.getPickupStore())) {
-                        ShippingInfoFragment pickupFragment = settingsState.mFragmentContext;
+                        ShippingInfoFragment pickupFragment = settingsState.getFragment();
                         if (pickupFragment.selectedStore == null) {
                             ToastUtils.Companion toaster = ToastUtils.Companion;
                             Context context = pickupFragment.getContext();
@@ -831,28 +831,28 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                                 throw null;
                             }
                             Intrinsics.checkExpressionValueIsNotNull(context, "mFragmentContext.context!!");
-                            String string = settingsState.mFragmentContext.getString(R.string.label_select_pickup_store);
+                            String string = settingsState.getFragment().getString(R.string.label_select_pickup_store);
                             Intrinsics.checkExpressionValueIsNotNull((Object) string,
                                     "mFragmentContext.getStri\u2026abel_select_pickup_store)");
                             toaster.show(context, string);
                             AppUtils.Companion appUtils = AppUtils.Companion;
-                            Context shakeContext = settingsState.mFragmentContext.getContext();
+                            Context shakeContext = settingsState.getFragment().getContext();
                             if (shakeContext == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
                             Intrinsics.checkExpressionValueIsNotNull(shakeContext, "mFragmentContext.context!!");
-                            RadioGroup radioGroup = settingsState.mFragmentContext.getMContentViewBinding().radioGroup;
+                            RadioGroup radioGroup = settingsState.getFragment().getMContentViewBinding().radioGroup;
                             Intrinsics.checkExpressionValueIsNotNull(radioGroup, "mFragmentContext.mConten\u2026wBinding.shippingMethodRg");
                             appUtils.shakeView(shakeContext, radioGroup);
-                            NestedScrollView scrollView = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
-                            FrameLayout scrollFrame = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
+                            NestedScrollView scrollView = settingsState.getFragment().getMContentViewBinding().scrollView;
+                            FrameLayout scrollFrame = settingsState.getFragment().getMContentViewBinding().scrollView;
                             Intrinsics.checkExpressionValueIsNotNull(scrollFrame, "mFragmentContext.mContentViewBinding.scrollView");
                             scrollView.smoothScrollTo(0, scrollFrame.getTop());
                             return;
                         }
                     }
-                    FragmentActivity activity = settingsState.mFragmentContext.getActivity();
+                    FragmentActivity activity = settingsState.getFragment().getActivity();
                     if (activity == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -861,15 +861,15 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     // When offline, the listener gets the current shipping address, and the flow
                     // still continues with the steps below.
                     if (!DeviceUtils.Companion.isNetworkAvailable(activity)) {
-                        ShippingMethodListener shippingMethodListener = settingsState.mFragmentContext.getShippingMethodListener();
-                        CheckoutData addressData = settingsState.mFragmentContext.getMContentViewBinding().cardModel;
+                        ShippingMethodListener shippingMethodListener = settingsState.getFragment().getShippingMethodListener();
+                        CheckoutData addressData = settingsState.getFragment().getMContentViewBinding().cardModel;
                         if (addressData == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
                         shippingMethodListener.onResponse(addressData.shippingAddress);
                     }
-                    ShippingInfoFragment fragment = settingsState.mFragmentContext;
+                    ShippingInfoFragment fragment = settingsState.getFragment();
                     CheckOutAddressModelListener addressModelListener = fragment.checkOutAddressModelListener;
                     if (addressModelListener == null) {
                         // Mirrors an unset lateinit property: throws if the fragment never
@@ -877,7 +877,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                         Intrinsics.throwUninitializedPropertyAccessException("checkOutAddressModelListener");
                         throw null;
                     }
-                    CheckoutData listenerData = fragment.getMContentViewBinding().cardModel;
+                    CheckoutData listenerData = fragment.getMContentViewBinding().mCardModel;
                     if (listenerData == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -888,62 +888,62 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     int index = 0;
                     // The size is read once. The first address whose entityId equals the shipping
                     // address id is passed on; with no match, onAddressItem is never called.
-                    int size = settingsState.mFragmentContext.addresses.size();
+                    int size = settingsState.getFragment().addresses.size();
                     while (index < size) {
-                        CheckoutData currentData = settingsState.mFragmentContext.getMContentViewBinding().cardModel;
+                        CheckoutData currentData = settingsState.getFragment().getMContentViewBinding().cardModel;
                         if (currentData == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!currentData.shippingAddress.addressId.equals(settingsState.mFragmentContext.addresses.get(index).entityId)) {
+                        if (!currentData.shippingAddress.addressId.equals(settingsState.getFragment().addresses.get(index).entityId)) {
                             index++;
                             continue;
                         }
-                        Object item = settingsState.mFragmentContext.addresses.get(index);
+                        Object item = settingsState.getFragment().addresses.get(index);
                         Intrinsics.checkExpressionValueIsNotNull(item, "mFragmentContext.newAddressDataList[i]");
                         AddressItem addressItem = (AddressItem) item;
-                        settingsState.mFragmentContext.getShippingMethodListener().onAddressItem(addressItem);
+                        settingsState.getFragment().getShippingMethodListener().onAddressItem(addressItem);
                         break;
                     }
                     DebugLog debugLog = DebugLog.INSTANCE;
                     StringBuilder builder = new StringBuilder(" Shipping Method : ");
-                    CheckoutData logData = settingsState.mFragmentContext.getMContentViewBinding().cardModel;
+                    CheckoutData logData = settingsState.getFragment().getMContentViewBinding().cardModel;
                     if (logData == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     builder.append(logData.shippingMethod).append(" | Pos ID : ");
-                    Store store = settingsState.mFragmentContext.selectedStore;
+                    Store store = settingsState.getFragment().selectedStore;
                     // A missing store is logged as "null" for its id and name.
                     builder.append(store != null ? store.posId : null).append(" | Name : ");
-                    Store namedStore = settingsState.mFragmentContext.selectedStore;
+                    Store namedStore = settingsState.getFragment().selectedStore;
                     DebugLog.log(builder.append(namedStore != null ? namedStore.name : null).toString());
                     // Reached only after every check has passed.
-                    settingsState.mFragmentContext.loadShippingMethods();
+                    settingsState.getFragment().loadShippingMethods();
                     return;
                 } else {
                     ToastUtils.Companion toaster = ToastUtils.Companion;
-                    Context context = settingsState.mFragmentContext.getContext();
+                    Context context = settingsState.getFragment().getContext();
                     if (context == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     Intrinsics.checkExpressionValueIsNotNull(context, "mFragmentContext.context!!");
-                    String string = settingsState.mFragmentContext.getString(R.string.shipping_method_select_error);
+                    String string = settingsState.getFragment().getString(R.string.shipping_method_select_error);
                     Intrinsics.checkExpressionValueIsNotNull((Object) string, "mFragmentContext.getStri\u2026ping_method_select_error)");
                     toaster.show(context, string);
                     AppUtils.Companion appUtils = AppUtils.Companion;
-                    Context shakeContext = settingsState.mFragmentContext.getContext();
+                    Context shakeContext = settingsState.getFragment().getContext();
                     if (shakeContext == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     Intrinsics.checkExpressionValueIsNotNull(shakeContext, "mFragmentContext.context!!");
-                    RadioGroup radioGroup = settingsState.mFragmentContext.getMContentViewBinding().radioGroup;
+                    RadioGroup radioGroup = settingsState.getFragment().getMContentViewBinding().radioGroup;
                     Intrinsics.checkExpressionValueIsNotNull(radioGroup, "mFragmentContext.mConten\u2026wBinding.shippingMethodRg");
                     appUtils.shakeView(shakeContext, radioGroup);
-                    NestedScrollView scrollView = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
-                    FrameLayout scrollFrame = settingsState.mFragmentContext.getMContentViewBinding().scrollView;
+                    NestedScrollView scrollView = settingsState.getFragment().getMContentViewBinding().scrollView;
+                    FrameLayout scrollFrame = settingsState.getFragment().getMContentViewBinding().scrollView;
                     Intrinsics.checkExpressionValueIsNotNull(scrollFrame, "mFragmentContext.mContentViewBinding.scrollView");
                     scrollView.smoothScrollTo(0, scrollFrame.getTop());
                     break;

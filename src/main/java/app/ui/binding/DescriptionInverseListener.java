@@ -7,20 +7,20 @@ import app.cart.CustomerFormConfig2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the tax text from CheckoutBinding into formModel.taxValue after each edit. Nothing is
+ * Copies the tax text from ProfileFormBinding into formModel.taxValue after each edit. Nothing is
  * written when no form model is attached.
  */
 public class DescriptionInverseListener implements InverseBindingListener {
     
-    public final CheckoutBinding owner;
+    public final ProfileFormBinding owner;
     
-    public DescriptionInverseListener(CheckoutBinding owner) {
+    public DescriptionInverseListener(ProfileFormBinding owner) {
         this.owner = owner;
     }
     
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(CheckoutBinding.getTaxText(this.owner));
+        String text = TextViewBindingAdapter.getTextString(ProfileFormBinding.getLastNameInput(this.owner));
         CustomerFormConfig2 dataModel = this.owner.formModel;
         
         if (dataModel != null) {

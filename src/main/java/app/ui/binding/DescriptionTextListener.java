@@ -7,9 +7,9 @@ import app.cart.CustomerFormConfig2;
 import kotlin.jvm.internal.Intrinsics;
 
 public class DescriptionTextListener implements InverseBindingListener {
-    public final CheckoutBinding owner;
+    public final ProfileFormBinding owner;
 
-    public DescriptionTextListener(CheckoutBinding owner2) {
+    public DescriptionTextListener(ProfileFormBinding owner2) {
         this.owner = owner2;
     }
 
@@ -18,15 +18,15 @@ public class DescriptionTextListener implements InverseBindingListener {
         // Runs on each text change of the city input and copies its text into
         // customerConfig.description; with no customerConfig the edit is dropped. throw null
         // raises a NullPointerException.
-        String descriptionText = TextViewBindingAdapter.getTextString(CheckoutBinding.getCityInput(this.owner));
-        CustomerFormConfig2 customerConfig = this.owner.customerConfig;
+        String descriptionText = TextViewBindingAdapter.getTextString(ProfileFormBinding.getCityInput(this.owner));
+        CustomerFormConfig2 customerConfig = this.owner.formModel;
         if (customerConfig != null) {
             // the description property does not accept null
             if (descriptionText == null) {
                 kotlin.jvm.internal.Intrinsics.throwJavaNpe("<set-?>");
                 throw null;
             }
-            customerConfig.description = descriptionText;
+            customerConfig.newPassword = descriptionText;
         }
     }
 }

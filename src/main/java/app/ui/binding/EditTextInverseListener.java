@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class EditTextInverseListener implements InverseBindingListener {
 
-    public final CheckoutBinding binding;
+    public final ProfileFormBinding binding;
 
-    public EditTextInverseListener(CheckoutBinding binding){
+    public EditTextInverseListener(ProfileFormBinding binding){
         this.binding = binding;
     }
 
     @Override
     public void onChange() {
-        String captureString = TextViewBindingAdapter.getTextString(CheckoutBinding.getInputView(binding));
-        CustomerFormConfig2 shippingAddress = binding.customerForm;
+        String captureString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getPostalInput(binding));
+        CustomerFormConfig2 shippingAddress = binding.formModel;
         // If no form is bound, the edit is dropped.
         if (shippingAddress != null) {
 
@@ -30,7 +30,7 @@ public class EditTextInverseListener implements InverseBindingListener {
                 throw null;
             }
 
-            shippingAddress.inputValue = captureString;
+            shippingAddress.confirmPassword = captureString;
         }
 
     }

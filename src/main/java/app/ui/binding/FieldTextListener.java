@@ -10,9 +10,9 @@ import app.cart.CustomerFormConfig2;
  */
 public class FieldTextListener implements InverseBindingListener {
 
-    public final CheckoutBinding mOwner;
+    public final ProfileFormBinding mOwner;
 
-    public FieldTextListener(CheckoutBinding binder) {
+    public FieldTextListener(ProfileFormBinding binder) {
 
         this.mOwner = binder;
     }
@@ -20,16 +20,16 @@ public class FieldTextListener implements InverseBindingListener {
     @Override
     public void onChange() {
 
-        String textString = TextViewBindingAdapter.getTextString(CheckoutBinding.getAddressInput(mOwner));
+        String textString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getAddressInput(mOwner));
 
-        CustomerFormConfig2 TextField = mOwner.customerForm;
+        CustomerFormConfig2 TextField = mOwner.formModel;
 
         boolean flag = (TextField != null);
 
         // With no customerForm bound, the edit is dropped.
         if (flag) {
 
-            TextField.address = textString;
+            TextField.currentPassword = textString;
         }
     }
 }

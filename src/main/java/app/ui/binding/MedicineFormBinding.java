@@ -482,10 +482,10 @@ public class MedicineFormBinding extends MedicineFormBindingBase implements Clic
                     int selectedImageCount = viewModel.selectedImagePaths.size();
                     // Saved and newly selected images count together. For example, 2 saved plus 1
                     // selected makes 3, which blocks the picker and shows the snackbar instead.
-                    int imageCount = viewModel.activity.getSavedImages().size() + selectedImageCount;
+                    int imageCount = viewModel.activity.getImages().size() + selectedImageCount;
                     // Another image may only be picked while fewer than three are attached
                     if (imageCount < 3) {
-                        viewModel.activity.pickImage();
+                        viewModel.activity.showPhotoSelectionSheet();
                         break;
                     }
                     if (imageCount >= 3) {

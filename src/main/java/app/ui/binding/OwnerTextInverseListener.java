@@ -7,20 +7,20 @@ import app.cart.CustomerFormConfig2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the date-of-birth text from CheckoutBinding into formModel.dobValue on every edit. When
+ * Copies the date-of-birth text from ProfileFormBinding into formModel.dobValue on every edit. When
  * no form model is attached, the edit is dropped.
  */
 public class OwnerTextInverseListener implements InverseBindingListener {
     
-    public final CheckoutBinding owner;
+    public final ProfileFormBinding owner;
     
-    public OwnerTextInverseListener(CheckoutBinding owner) {
+    public OwnerTextInverseListener(ProfileFormBinding owner) {
         this.owner = owner;
     }
     
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(CheckoutBinding.getDobText(this.owner));
+        String text = TextViewBindingAdapter.getTextString(ProfileFormBinding.getMiddleNameInput(this.owner));
         CustomerFormConfig2 dataModel = this.owner.formModel;
         
         if (dataModel != null) {

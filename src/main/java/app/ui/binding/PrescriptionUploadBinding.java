@@ -264,9 +264,9 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
 
                 if (flag) {
 
-                    state.activity.setUploadType("Prescription");
+                    state.getMContext().setAttachType("Prescription");
 
-                    state.activity.openPrescriptionPicker();
+                    state.getMContext().onAddPrescriptionClicked();
                 }
 
                 break;
@@ -279,9 +279,9 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
 
                 if (flag) {
 
-                    state.activity.setUploadType("Docs");
+                    state.getMContext().setAttachType("Docs");
 
-                    state.activity.openDocumentPicker();
+                    state.getMContext().onAddDocsClicked();
                 }
 
                 break;
@@ -294,7 +294,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
 
                 if (flag) {
 
-                    state.activity.proceed();
+                    state.getMContext().proceedToAddress();
                 }
 
                 break;
@@ -307,7 +307,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
 
                 if (flag) {
 
-                    state.activity.finish();
+                    state.getMContext().finish();
                 }
 
                 break;

@@ -139,7 +139,7 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
 
     // inverse binding listeners
     public InverseBindingListener primaryCheckedListener = new CheckedChangeListener5(this);
-    public InverseBindingListener secondaryCheckedListener = new CheckedChangeListener4(this);
+    public InverseBindingListener secondaryCheckedListener = new PasswordSwitchCheckedListener(this);
     public InverseBindingListener spinnerListener = new SpinnerSelectionListener(this);
     public InverseBindingListener firstNameWatcher = new TextChangeListener4(this);
     public InverseBindingListener middleNameWatcher = new OwnerTextInverseListener(this);

@@ -7,9 +7,9 @@ import app.product.model.ContactFormModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public class SearchTextListener2 implements InverseBindingListener {
-    public final ProfileFormBinding owner;
+    public final CreateReviewBinding owner;
 
-    public SearchTextListener2(ProfileFormBinding owner2) {
+    public SearchTextListener2(CreateReviewBinding owner2) {
         this.owner = owner2;
     }
 
@@ -17,8 +17,8 @@ public class SearchTextListener2 implements InverseBindingListener {
     public void onChange() {
         // Runs on each text change of the comment input and copies the text into reviewData; with
         // no reviewData the edit is dropped. throw null raises a NullPointerException.
-        String commentText = TextViewBindingAdapter.getTextString(ProfileFormBinding.getCommentInput(this.owner));
-        ContactFormModel reviewData = this.owner.reviewData;
+        String commentText = TextViewBindingAdapter.getTextString(this.owner.getCommentInput());
+        ContactFormModel reviewData = this.owner.mContactForm;
         if (reviewData != null) {
             // the comment property does not accept null
             if (commentText == null) {

@@ -7,16 +7,16 @@ import app.cart.CustomerFormConfig2;
 
 public class SearchTextListener3 implements InverseBindingListener {
 
-    public final CheckoutBinding binding;
+    public final ProfileFormBinding binding;
 
-    public SearchTextListener3(CheckoutBinding binding) {
+    public SearchTextListener3(ProfileFormBinding binding) {
         this.binding = binding;
     }
 
     @Override
     public void onChange() {
-        String textString = TextViewBindingAdapter.getTextString(CheckoutBinding.getEmailInput(this.binding));
-        CustomerFormConfig2 config = this.binding.formConfig;
+        String textString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getEmailInput(this.binding));
+        CustomerFormConfig2 config = this.binding.formModel;
         if((config != null ? true : false)) {
             // A null string throws here, so prefixValue is never set to null.
             if(textString == null) {

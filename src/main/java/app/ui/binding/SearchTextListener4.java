@@ -7,9 +7,9 @@ import app.cart.CustomerFormConfig2;
 
 	// Writes the edited middle name text back into the checkout form model.
 	public class SearchTextListener4 implements InverseBindingListener {
-		public final CheckoutBinding binding;
+		public final ProfileFormBinding binding;
 
-		public SearchTextListener4(CheckoutBinding binding) {
+		public SearchTextListener4(ProfileFormBinding binding) {
 			this.binding = binding;
 		}
 
@@ -17,8 +17,8 @@ import app.cart.CustomerFormConfig2;
 		public void onChange() {
 			// Runs on every text change. If no customerConfig is bound yet, the edit is dropped
 			// rather than stored.
-			String textString = TextViewBindingAdapter.getTextString(CheckoutBinding.getMiddleNameInput(binding));
-			CustomerFormConfig2 config = binding.customerConfig;
+			String textString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getNotesInput(binding));
+			CustomerFormConfig2 config = binding.formModel;
 			if (config != null) {
 				config.middleName = textString;
 			}

@@ -268,7 +268,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
 
                 boolean googleCode = (googleLogin != null);
                 if (googleCode) {
-                    googleLogin.activity.signInWithGoogle();
+                    googleLogin.activity.startGoogleSignIn();
                 }
                 break;
             case 4:
@@ -276,7 +276,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
 
                 boolean facebookCode = (facebookLogin != null);
                 if (facebookCode) {
-                    facebookLogin.activity.signInWithFacebook();
+                    facebookLogin.activity.loginWithFacebook();
                 }
                 break;
             default:

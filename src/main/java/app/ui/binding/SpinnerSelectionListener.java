@@ -6,9 +6,9 @@ import app.cart.CustomerFormConfig2;
 
 public class SpinnerSelectionListener implements InverseBindingListener {
 
-    public final CheckoutBinding owner;
+    public final ProfileFormBinding owner;
 
-    public SpinnerSelectionListener(CheckoutBinding checkoutBinding) {
+    public SpinnerSelectionListener(ProfileFormBinding checkoutBinding) {
         this.owner = checkoutBinding;
     }
 
@@ -18,8 +18,8 @@ public class SpinnerSelectionListener implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        int selectedItemPosition = owner.genderSpinner.getSelectedItemPosition();
-        CustomerFormConfig2 formConfig = owner.formConfig;
+        int selectedItemPosition = owner.spinnerCountry.getSelectedItemPosition();
+        CustomerFormConfig2 formConfig = owner.formModel;
         if (formConfig != null) {
             formConfig.genderValue = selectedItemPosition;
         }
