@@ -36,7 +36,7 @@ import retrofit2.HttpException
 class DealsFragment : BaseFragment() {
     var pageNumber = 1
     var selectedCriteria = JSONArray()
-    private var selectedOptions = JSONArray()
+    var selectedOptions = JSONArray()
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var contentViewBinding: MainListBinding

@@ -126,8 +126,10 @@ final class AccountRoutes {
         c.taxvat = r.p("taxvat");
         c.loyaltyNo = r.p("loyaltyNo");
         JsonArray nations = arr(st.config.getAsJsonObject("customerForm"), "nationalityOptions");
-        int n = r.i("nationality", -1);
-        c.nationality = n >= 0 && n < nations.size() ? s(nations.get(n).getAsJsonObject(), "value") : "";
+        c.nationality = "";
+        for (int n = 0; n < nations.size(); n++) {
+            if (s(nations.get(n).getAsJsonObject(), "value").equals(r.p("nationality"))) c.nationality = r.p("nationality");
+        }
         st.mail("welcome", email, "Welcome", "Thank you for creating an account.");
         return profile(c, r, "Thank you for registering.");
     }

@@ -55,5 +55,13 @@ class StoreLocatorResponseData : ApiResponse() {
         @SerializedName("longitude")
         @Expose
         var longitude: String = ""
+
+        @SerializedName("phone")
+        @Expose
+        @JvmField var phone: String = ""
+
+        @SerializedName("email")
+        @Expose
+        @JvmField var email: String = ""
     }
 }

@@ -11,7 +11,7 @@ import app.deals.WishListFragment
  * position indexes the wish list data when the popup opened, so it must still be a valid index
  * when a quantity is picked.
  */
-class QuantityUpdater(private val mContext: WishListFragment, private val mQtyPopupWindow: PopupWindow, @JvmField val position: Int) {
+class QuantityUpdater(@JvmField val mContext: WishListFragment, @JvmField val mQtyPopupWindow: PopupWindow, @JvmField val position: Int) {
 
     fun updateQuantity(qty: String) {
         // The popup closes first. The chosen string is then written straight into that row's data

@@ -211,7 +211,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
         this.bottomRow = (LinearLayoutCompat) bindings[8];
         this.bottomRow.setTag(null);
         this.paymentCard.setTag(null);
-        this.priceArrow.setTag(null);
+        this.totalText.setTag(null);
         this.switchView.setTag(null);
         setRootTag(root);
         // listeners
@@ -229,7 +229,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
     public void setShippingModel(@Nullable Store shippingModel) {
         // Store is never registered for observation, so only replacing the whole model triggers a
         // rebind.
-        this.shippingModel = shippingModel;
+        this.mShippingModel = shippingModel;
         synchronized(this) {
             dirtyFlags |= 8;
         }
@@ -238,7 +238,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
     }
     @Override
     public void setSubtitle(@Nullable String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized(this) {
             dirtyFlags |= 32;
         }
@@ -260,13 +260,13 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             this.dirtyFlags = 0L;
         }
         // Each field is read once, so a single pass works from one consistent set of values.
-        Store shippingModel = this.shippingModel;
-        CheckoutManager orderDetails = this.orderDetails;
-        String subtitle = this.subtitle;
-        CheckoutData2 paymentOption = this.paymentOption;
-        String title = this.title;
-        CheckoutData summaryModel = this.summaryModel;
-        boolean expanded = this.expanded;
+        Store shippingModel = this.mShippingModel;
+        CheckoutManager orderDetails = this.mOrderDetails;
+        String subtitle = this.mSubtitle;
+        CheckoutData2 paymentOption = this.mPaymentOption;
+        String title = this.mTitle;
+        CheckoutData summaryModel = this.mSummaryModel;
+        boolean expanded = this.mExpanded;
 
         // shipping model dependent values
         long shippingModelFlags = 0x408L & dirtyFlags;
@@ -450,7 +450,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
         if ((dirtyFlags & 0x706L) != 0L) {
             if ((dirtyFlags & 0x406L) != 0L) {
                 // A null summary model counts as having no address.
-                boolean hasAddress = ViewDataBinding.safeUnbox(Boolean.valueOf(summaryModel != null ? summaryModel.hasAddress : false));
+                boolean hasAddress = ViewDataBinding.safeUnbox(Boolean.valueOf(summaryModel != null ? !summaryModel.isAddingNewAddress : false));
                 if ((dirtyFlags & 0x404L) != 0L) {
                     long withLabelFlag;
                     long drawableFlag;
@@ -497,7 +497,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             long defaultAddressFlags = dirtyFlags & 0x604L;
             if (defaultAddressFlags != 0L) {
                 if (summaryModel != null) {
-                    defaultAddress = summaryModel.defaultAddress;
+                    defaultAddress = !summaryModel.editable;
                 } else {
                     defaultAddress = false;
                 }
@@ -728,7 +728,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
         // decides the action row.
         if ((dirtyFlags & 0x8000L) != 0L) {
             if (summaryModel != null) {
-                defaultAddress = summaryModel.defaultAddress;
+                defaultAddress = !summaryModel.editable;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
                 dirtyFlags |= !defaultAddress ? 8589934592L : defaultAddressFlag;
@@ -782,7 +782,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
                 arrowId = R.drawable.ic_right_arrow_grey;
             }
             BindingAdapters.setSrcCompat(arrowView, ViewDataBinding.getDrawableFromResource(drawableView, arrowId));
-            this.priceArrow.setOnClickListener(this.onPrimaryClick);
+            this.totalText.setOnClickListener(this.onPrimaryClick);
             // The switch reports its checked state back through checkedListener, so user toggles
             // flow into the bound data.
             CompoundButtonBindingAdapter.setListeners(this.switchView, null, checkedListener);
@@ -949,7 +949,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
     public void setOrderDetails(@Nullable CheckoutManager orderDetails) {
         // 0x10 appears in no mask, so a new orderDetails redraws nothing. The click handlers read
         // this field at click time, and while it is null every click does nothing.
-        this.orderDetails = orderDetails;
+        this.mOrderDetails = orderDetails;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -961,7 +961,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
         // The slot-0 observer moves from the previous option to the new one, so changes on the old
         // one no longer mark 0x1.
         updateRegistration(0, paymentOption);
-        this.paymentOption = paymentOption;
+        this.mPaymentOption = paymentOption;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -970,7 +970,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
     }
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -981,7 +981,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
     public void setSummaryModel(@Nullable CheckoutData summaryModel) {
         // The same applies to slot 2 for the summary model.
         updateRegistration(2, summaryModel);
-        this.summaryModel = summaryModel;
+        this.mSummaryModel = summaryModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -990,7 +990,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
     }
     @Override
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -1006,7 +1006,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
         switch(sourceId) {
             case 1: {
                 // orderDetails
-                final CheckoutManager orderDetails = this.orderDetails;
+                final CheckoutManager orderDetails = this.mOrderDetails;
                 // orderDetails != null
                 final boolean hasOrderDetails = orderDetails != null;
                 if (hasOrderDetails) {
@@ -1018,7 +1018,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             }
             case 2: {
                 // orderDetails
-                final CheckoutManager orderDetails = this.orderDetails;
+                final CheckoutManager orderDetails = this.mOrderDetails;
                 // orderDetails != null
                 final boolean hasOrderDetails = orderDetails != null;
                 if (hasOrderDetails) {
@@ -1030,7 +1030,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             }
             case 3: {
                 // orderDetails
-                final CheckoutManager orderDetails = this.orderDetails;
+                final CheckoutManager orderDetails = this.mOrderDetails;
                 // orderDetails != null
                 final boolean hasOrderDetails = orderDetails != null;
                 if (hasOrderDetails) {
@@ -1042,35 +1042,35 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             }
             case 4: {
                 // orderDetails
-                final CheckoutManager orderDetails = this.orderDetails;
+                final CheckoutManager orderDetails = this.mOrderDetails;
                 // orderDetails != null
                 final boolean hasOrderDetails = orderDetails != null;
                 if (hasOrderDetails) {
 
                     // orderDetails.fragment.onIconClick()
-                    orderDetails.fragment.onIconClick();
+                    orderDetails.fragment.showPhotoSheet();
                 }
                 break;
             }
             case 5: {
                 // orderDetails
-                final CheckoutManager orderDetails = this.orderDetails;
+                final CheckoutManager orderDetails = this.mOrderDetails;
                 // orderDetails != null
                 final boolean hasOrderDetails = orderDetails != null;
                 if (hasOrderDetails) {
 
                     // toggles the price details and flips the arrow
-                    ViewGroup priceDetails = orderDetails.fragment.getContentViewBinding().priceDetails;
+                    ViewGroup priceDetails = orderDetails.fragment.getMContentViewBinding().priceDetails;
                     // Throws if the fragment's binding has no priceDetails view.
                     Intrinsics.checkExpressionValueIsNotNull(priceDetails, "mFragmentContext.mContentViewBinding.priceDetails");
                     // 0 is VISIBLE. A visible panel is hidden (8, GONE) and gets a down arrow;
                     // otherwise it is shown and gets an up arrow.
                     if (priceDetails.getVisibility() == 0) {
 
-                        ViewGroup shownDetails = orderDetails.fragment.getContentViewBinding().priceDetails;
+                        ViewGroup shownDetails = orderDetails.fragment.getMContentViewBinding().priceDetails;
                         Intrinsics.checkExpressionValueIsNotNull(shownDetails, "mFragmentContext.mContentViewBinding.priceDetails");
                         shownDetails.setVisibility(8);
-                        AppCompatTextView priceArrow = orderDetails.fragment.getContentViewBinding().priceArrow;
+                        AppCompatTextView priceArrow = orderDetails.fragment.getMContentViewBinding().priceArrow;
                         Context context = orderDetails.fragment.getContext();
                         // A fragment without a context throws here, after the panel visibility has
                         // already changed but before the arrow changes.
@@ -1082,10 +1082,10 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
                     }
                     else {
 
-                        ViewGroup hiddenDetails = orderDetails.fragment.getContentViewBinding().priceDetails;
+                        ViewGroup hiddenDetails = orderDetails.fragment.getMContentViewBinding().priceDetails;
                         Intrinsics.checkExpressionValueIsNotNull(hiddenDetails, "mFragmentContext.mContentViewBinding.priceDetails");
                         hiddenDetails.setVisibility(0);
-                        AppCompatTextView priceArrow = orderDetails.fragment.getContentViewBinding().priceArrow;
+                        AppCompatTextView priceArrow = orderDetails.fragment.getMContentViewBinding().priceArrow;
                         Context context = orderDetails.fragment.getContext();
                         if (context == null) {
                             Intrinsics.throwNpe();
@@ -1098,7 +1098,7 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
             }
             case 6: {
                 // orderDetails
-                final CheckoutManager orderDetails = this.orderDetails;
+                final CheckoutManager orderDetails = this.mOrderDetails;
                 // orderDetails != null
                 final boolean hasOrderDetails = orderDetails != null;
                 if (hasOrderDetails) {

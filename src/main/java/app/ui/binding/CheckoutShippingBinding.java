@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import app.ui.actions.AddressEditLauncher;
 import app.ui.generated.callback.ClickHandler;
 import app.deals.ShippingInfoFragment;
-import app.ui.listener.CheckOutAddressModelListener;
-import app.ui.listener.ShippingMethodListener;
-import app.ui.model.address.AddressItem;
+import app.callback.ItemCallback;
+import app.callback.ResponseCallback;
+import app.payment.model.Address;
 import app.model.item.Store;
 import app.payment.model.Address;
 import app.payment.model.CheckoutData;
@@ -326,7 +326,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
         boolean settingsModelNull;
         int settingsVisibility;
         if (settingsDirty != 0L) {
-            settingsTitle = ((dirtyFlags & 0x108L) != 0L && settingsModel != null) ? settingsModel.title : null;
+            settingsTitle = ((dirtyFlags & 0x108L) != 0L && settingsModel != null) ? settingsModel.cartTotal : null;
             settingsModelNull = settingsModel == null;
             if (settingsDirty != 0L) {
                 dirtyFlags |= settingsModelNull ? 65536L : 32768L;
@@ -344,7 +344,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
         boolean hasMethodGroups;
         boolean noMethodGroups;
         if ((dirtyFlags & 0x208000L) != 0L) {
-            ArrayList<ShippingMethodGroup> methodGroups = settingsModel != null ? settingsModel.shippingMethodGroups : null;
+            ArrayList<ShippingMethodGroup> methodGroups = settingsModel != null ? settingsModel.shippingMethods : null;
             // A null group list counts as size 0.
             int size = methodGroups != null ? methodGroups.size() : 0;
             hasMethodGroups = (dirtyFlags & 0x200000L) != 0L && size != 0;
@@ -779,7 +779,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                 if (settingsState == null) {
                     break;
                 }
-                CheckoutData data = settingsState.getFragment().getMContentViewBinding().cardModel;
+                CheckoutData data = settingsState.getFragment().getMContentViewBinding().mCardModel;
                 if (data == null) {
                     // Mirrors Kotlin's !!: a null cardModel on the fragment's binding throws here.
                     Intrinsics.throwNpe();
@@ -805,14 +805,14 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     scrollView.smoothScrollTo(0, scrollFrame.getTop());
                     break;
                 }
-                CheckoutData selectedData = settingsState.getFragment().getMContentViewBinding().cardModel;
+                CheckoutData selectedData = settingsState.getFragment().getMContentViewBinding().mCardModel;
                 if (selectedData == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 // When this check returns true, the method-select error branch below runs instead.
-                if (!f.f.i_2.b(selectedData.shippingMethod)) {
-                    CheckoutData methodData = settingsState.getFragment().getMContentViewBinding().cardModel;
+                if (!kotlin.text.StringsKt.isBlank(selectedData.shippingMethod)) {
+                    CheckoutData methodData = settingsState.getFragment().getMContentViewBinding().mCardModel;
                     if (methodData == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -861,8 +861,8 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     // When offline, the listener gets the current shipping address, and the flow
                     // still continues with the steps below.
                     if (!DeviceUtils.Companion.isNetworkAvailable(activity)) {
-                        ShippingMethodListener shippingMethodListener = settingsState.getFragment().getShippingMethodListener();
-                        CheckoutData addressData = settingsState.getFragment().getMContentViewBinding().cardModel;
+                        ResponseCallback shippingMethodListener = settingsState.getFragment().getShippingMethodListener();
+                        CheckoutData addressData = settingsState.getFragment().getMContentViewBinding().mCardModel;
                         if (addressData == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -870,7 +870,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                         shippingMethodListener.onResponse(addressData.shippingAddress);
                     }
                     ShippingInfoFragment fragment = settingsState.getFragment();
-                    CheckOutAddressModelListener addressModelListener = fragment.checkOutAddressModelListener;
+                    ItemCallback addressModelListener = fragment.getCheckOutAddressModelListener();
                     if (addressModelListener == null) {
                         // Mirrors an unset lateinit property: throws if the fragment never
                         // assigned checkOutAddressModelListener.
@@ -884,30 +884,30 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     }
                     Intrinsics.checkExpressionValueIsNotNull(listenerData, "mFragmentContext.mContentViewBinding.data!!");
                     addressModelListener.onItem(listenerData);
-                    new AddressItem();
+                    new Address();
                     int index = 0;
                     // The size is read once. The first address whose entityId equals the shipping
                     // address id is passed on; with no match, onAddressItem is never called.
                     int size = settingsState.getFragment().addresses.size();
                     while (index < size) {
-                        CheckoutData currentData = settingsState.getFragment().getMContentViewBinding().cardModel;
+                        CheckoutData currentData = settingsState.getFragment().getMContentViewBinding().mCardModel;
                         if (currentData == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!currentData.shippingAddress.addressId.equals(settingsState.getFragment().addresses.get(index).entityId)) {
+                        if (!currentData.shippingAddress.addressId.equals(settingsState.getFragment().addresses.get(index).addressId)) {
                             index++;
                             continue;
                         }
                         Object item = settingsState.getFragment().addresses.get(index);
                         Intrinsics.checkExpressionValueIsNotNull(item, "mFragmentContext.newAddressDataList[i]");
-                        AddressItem addressItem = (AddressItem) item;
-                        settingsState.getFragment().getShippingMethodListener().onAddressItem(addressItem);
+                        Address addressItem = (Address) item;
+                        settingsState.getFragment().getShippingMethodListener().onResponse(addressItem);
                         break;
                     }
                     DebugLog debugLog = DebugLog.INSTANCE;
                     StringBuilder builder = new StringBuilder(" Shipping Method : ");
-                    CheckoutData logData = settingsState.getFragment().getMContentViewBinding().cardModel;
+                    CheckoutData logData = settingsState.getFragment().getMContentViewBinding().mCardModel;
                     if (logData == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -917,7 +917,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     // A missing store is logged as "null" for its id and name.
                     builder.append(store != null ? store.posId : null).append(" | Name : ");
                     Store namedStore = settingsState.getFragment().selectedStore;
-                    DebugLog.log(builder.append(namedStore != null ? namedStore.name : null).toString());
+                    DebugLog.INSTANCE.log(builder.append(namedStore != null ? namedStore.name : null).toString());
                     // Reached only after every check has passed.
                     settingsState.getFragment().loadShippingMethods();
                     return;

@@ -218,112 +218,112 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                     boolean fieldsValid;
 
                     // message is required
-                    Editable msgText = formActions1.mContext.getContentViewBinding().msg.getText();
+                    Editable msgText = formActions1.mContext.getMContentViewBinding().msg.getText();
                     // Throws NullPointerException when the field has no text object.
                     if (msgText == null) {
                         Intrinsics.throwNpe();
                     }
                     // Whitespace-only text counts as empty.
                     if (StringsKt.isBlank(StringsKt.trim(msgText))) {
-                        TextInputLayout msgTil = formActions1.mContext.getContentViewBinding().msgTil;
+                        TextInputLayout msgTil = formActions1.mContext.getMContentViewBinding().msgTil;
                         msgTil.setError(formActions1.mContext.getString(R.string.comment) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        AppUtils.Companion.shakeView(context, context.getContentViewBinding().msgTil);
+                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().msgTil);
                         // Each failing field requests focus in turn. The last failing one in the
                         // order message, phone, email, name keeps the focus.
-                        formActions1.mContext.getContentViewBinding().msg.requestFocus();
+                        formActions1.mContext.getMContentViewBinding().msg.requestFocus();
                         fieldsValid = false;
                     } else {
-                        TextInputLayout msgTil = formActions1.mContext.getContentViewBinding().msgTil;
+                        TextInputLayout msgTil = formActions1.mContext.getMContentViewBinding().msgTil;
                         // Clears an earlier error once the field passes.
                         msgTil.setErrorEnabled(false);
-                        TextInputLayout msgTil1 = formActions1.mContext.getContentViewBinding().msgTil;
+                        TextInputLayout msgTil1 = formActions1.mContext.getMContentViewBinding().msgTil;
                         msgTil1.setError(null);
                         fieldsValid = true;
                     }
 
                     // phone is optional but must be valid when given
-                    Editable phoneText = formActions1.mContext.getContentViewBinding().phone.getText();
+                    Editable phoneText = formActions1.mContext.getMContentViewBinding().phone.getText();
                     if (phoneText == null) {
                         Intrinsics.throwNpe();
                     }
                     // A blank phone is accepted, and its error state is left untouched.
                     if (!StringsKt.isBlank(StringsKt.trim(phoneText))) {
                         Pattern pattern = Patterns.PHONE;
-                        Editable phoneText1 = formActions1.mContext.getContentViewBinding().phone.getText();
+                        Editable phoneText1 = formActions1.mContext.getMContentViewBinding().phone.getText();
                         if (phoneText1 == null) {
                             Intrinsics.throwNpe();
                         }
                         // Matches the trimmed text against Patterns.PHONE.
                         if (!pattern.matcher(StringsKt.trim(phoneText1)).matches()) {
-                            TextInputLayout phoneTil = formActions1.mContext.getContentViewBinding().phoneTil;
+                            TextInputLayout phoneTil = formActions1.mContext.getMContentViewBinding().phoneTil;
                             phoneTil.setError(formActions1.mContext.getString(R.string.enter_a_valid) + " "
                                     + formActions1.mContext.getString(R.string.mobile));
                             ContactUsActivity context = formActions1.mContext;
-                            AppUtils.Companion.shakeView(context, context.getContentViewBinding().phoneTil);
-                            formActions1.mContext.getContentViewBinding().phone.requestFocus();
+                            AppUtils.Companion.shakeView(context, context.getMContentViewBinding().phoneTil);
+                            formActions1.mContext.getMContentViewBinding().phone.requestFocus();
                             fieldsValid = false;
                         } else {
-                            TextInputLayout phoneTil = formActions1.mContext.getContentViewBinding().phoneTil;
+                            TextInputLayout phoneTil = formActions1.mContext.getMContentViewBinding().phoneTil;
                             phoneTil.setErrorEnabled(false);
-                            TextInputLayout phoneTil1 = formActions1.mContext.getContentViewBinding().phoneTil;
+                            TextInputLayout phoneTil1 = formActions1.mContext.getMContentViewBinding().phoneTil;
                             phoneTil1.setError(null);
                         }
                     }
 
                     // email is required and must be valid
-                    Editable emailText = formActions1.mContext.getContentViewBinding().email.getText();
+                    Editable emailText = formActions1.mContext.getMContentViewBinding().email.getText();
                     if (emailText == null) {
                         Intrinsics.throwNpe();
                     }
                     if (StringsKt.isBlank(StringsKt.trim(emailText))) {
-                        TextInputLayout emailTil = formActions1.mContext.getContentViewBinding().emailTil;
+                        TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailTil;
                         emailTil.setError(formActions1.mContext.getString(R.string.email) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        AppUtils.Companion.shakeView(context, context.getContentViewBinding().emailTil);
-                        formActions1.mContext.getContentViewBinding().email.requestFocus();
+                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().emailTil);
+                        formActions1.mContext.getMContentViewBinding().email.requestFocus();
                         fieldsValid = false;
                     } else {
                         Pattern pattern = Patterns.EMAIL_ADDRESS;
-                        Editable emailText1 = formActions1.mContext.getContentViewBinding().email.getText();
+                        Editable emailText1 = formActions1.mContext.getMContentViewBinding().email.getText();
                         if (emailText1 == null) {
                             Intrinsics.throwNpe();
                         }
                         // Matches the trimmed text against Patterns.EMAIL_ADDRESS.
                         if (pattern.matcher(StringsKt.trim(emailText1)).matches()) {
-                            TextInputLayout emailTil = formActions1.mContext.getContentViewBinding().emailTil;
+                            TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailTil;
                             emailTil.setErrorEnabled(false);
-                            TextInputLayout emailTil1 = formActions1.mContext.getContentViewBinding().emailTil;
+                            TextInputLayout emailTil1 = formActions1.mContext.getMContentViewBinding().emailTil;
                             emailTil1.setError(null);
                         } else {
-                            TextInputLayout emailTil = formActions1.mContext.getContentViewBinding().emailTil;
+                            TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailTil;
                             emailTil.setError(formActions1.mContext.getString(R.string.enter_a_valid) + " "
                                     + formActions1.mContext.getString(R.string.email));
                             ContactUsActivity context = formActions1.mContext;
-                            AppUtils.Companion.shakeView(context, context.getContentViewBinding().emailTil);
-                            formActions1.mContext.getContentViewBinding().email.requestFocus();
+                            AppUtils.Companion.shakeView(context, context.getMContentViewBinding().emailTil);
+                            formActions1.mContext.getMContentViewBinding().email.requestFocus();
                             fieldsValid = false;
                         }
                     }
 
                     // name is required
-                    Editable nameText = formActions1.mContext.getContentViewBinding().name.getText();
+                    Editable nameText = formActions1.mContext.getMContentViewBinding().name.getText();
                     if (nameText == null) {
                         Intrinsics.throwNpe();
                     }
                     if (StringsKt.isBlank(StringsKt.trim(nameText))) {
-                        TextInputLayout nameTil = formActions1.mContext.getContentViewBinding().nameTil;
+                        TextInputLayout nameTil = formActions1.mContext.getMContentViewBinding().nameTil;
                         nameTil.setError(formActions1.mContext.getString(R.string.name) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        AppUtils.Companion.shakeView(context, context.getContentViewBinding().nameTil);
-                        formActions1.mContext.getContentViewBinding().name.requestFocus();
+                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().nameTil);
+                        formActions1.mContext.getMContentViewBinding().name.requestFocus();
                     } else {
-                        TextInputLayout nameTil = formActions1.mContext.getContentViewBinding().nameTil;
+                        TextInputLayout nameTil = formActions1.mContext.getMContentViewBinding().nameTil;
                         nameTil.setErrorEnabled(false);
-                        TextInputLayout nameTil1 = formActions1.mContext.getContentViewBinding().nameTil;
+                        TextInputLayout nameTil1 = formActions1.mContext.getMContentViewBinding().nameTil;
                         nameTil1.setError(null);
                         // formValid is true only if the name passes and no earlier check cleared
                         // fieldsValid.
@@ -332,16 +332,16 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
 
                     if (formValid) {
                         // Enabled true shows the progress bar while the request runs.
-                        formActions1.mContext.getContentViewBinding().setEnabled(Boolean.valueOf(true));
+                        formActions1.mContext.getMContentViewBinding().setEnabled(Boolean.valueOf(true));
                         ContactUsActivity context = formActions1.mContext;
                         // The trimmed values are sent, the same text that was validated.
-                        String name = StringsKt.trim(String.valueOf(context.getContentViewBinding().name.getText())).toString();
-                        String email = StringsKt.trim(String.valueOf(formActions1.mContext.getContentViewBinding().email.getText())).toString();
-                        String phone = StringsKt.trim(String.valueOf(formActions1.mContext.getContentViewBinding().phone.getText())).toString();
+                        String name = StringsKt.trim(String.valueOf(context.getMContentViewBinding().name.getText())).toString();
+                        String email = StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().email.getText())).toString();
+                        String phone = StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().phone.getText())).toString();
                         // The result is observed on the main thread and handled by
                         // ContactUsObserver.
                         ApiRequestsKt.postContactUs(context, name, email, phone,
-                                StringsKt.trim(String.valueOf(formActions1.mContext.getContentViewBinding().msg.getText())).toString())
+                                StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().msg.getText())).toString())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new ContactUsObserver(formActions1, formActions1.mContext, true));
                     }

@@ -48,7 +48,7 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
 
     @Nullable
     public final View.OnClickListener sendClickListener;
-    public InverseBindingListener emailChangeListener = new EmailTextListener(this);
+    public InverseBindingListener emailChangeListener = new ZoneNameListener(this);
     public InverseBindingListener messageChangeListener = new MessageTextListener(this);
     /**
      * Every bit stays set until the constructor's invalidateAll narrows it to 0x8.
@@ -112,14 +112,14 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
             this.dirtyFlags = 0;
         }
 
-        viewModelLoadingObjectBooleanValue0_java_lang_ObjectBooleanValue = this.loading;
+        viewModelLoadingObjectBooleanValue0_java_lang_ObjectBooleanValue = this.mEnabled;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingObjectBooleanValue0_java_lang_ObjectBooleanValue = false;
         String draftFirst = null;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         String draftSecond = null;
 
-        WishListSharingPresenter details = this.details;
-        StringPair config = this.config;
+        WishListSharingPresenter details = this.mDetails;
+        StringPair config = this.mConfig;
 
         // A null loading unboxes to false, so the progress bar stays GONE.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -190,7 +190,7 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
         // Ids match those given to notifyPropertyChanged: 20 loading, 1 details, 2 config. Any
         // other id returns false.
         if (20 == variableId) {
-            setLoading((Boolean) variable);
+            setEnabled((Boolean) variable);
         } else if (1 == variableId) {
             setDetails((WishListSharingPresenter) variable);
         } else if (2 == variableId) {
@@ -202,8 +202,8 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
     }
 
     @Override
-    public void setLoading(@Nullable final Boolean loading) {
-        this.loading = loading;
+    public void setEnabled(@Nullable final Boolean loading) {
+        this.mEnabled = loading;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -214,7 +214,7 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
 
     @Override
     public void setDetails(@Nullable final WishListSharingPresenter details) {
-        this.details = details;
+        this.mDetails = details;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -227,7 +227,7 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
     public void setConfig(@Nullable StringPair draft) {
         // Moves the change registration to the new draft before storing it.
         updateRegistration(0, draft);
-        this.config = draft;
+        this.mConfig = draft;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -250,7 +250,7 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
 
     @Override
     public final void onClick(int sourceId, View callerView) {
-        WishListSharingPresenter details = this.details;
+        WishListSharingPresenter details = this.mDetails;
         boolean detailsIsNotNull = details != null;
         if (detailsIsNotNull) {
             details.submit();

@@ -18,7 +18,7 @@ public class FieldInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(binding.mobileNumberInput);
+        String text = TextViewBindingAdapter.getTextString(binding.descriptionInput);
         AddAddressViewModel viewModel = binding.formModel;
         boolean present;
         if (viewModel != null) {

@@ -63,7 +63,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
      * Passed as the after-change callback to setTextWatcher, so it runs after every edit of
      * editText.
      */
-    public InverseBindingListener emailWatcher = new EmailInverseBindingListener(this);
+    public InverseBindingListener emailWatcher = new ItemNameInverseListener(this);
     public long dirtyFlags = -1L;
 
     public ForgotPasswordDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -225,8 +225,8 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
                     // ignored while a request is running
-                    if (!presenter.fragment.getBinding().loading) {
-                        presenter.fragment.dismiss();
+                    if (!presenter.getMForgotPasswordDialogFragment().mContentViewBinding.loading) {
+                        presenter.getMForgotPasswordDialogFragment().dismiss();
                     }
                 }
                 break;
@@ -237,16 +237,16 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                 presenterNotNull = (presenter != null) && (model != null);
                 if (presenterNotNull) {
                     String email = model.email;
-                    if (!presenter.fragment.getBinding().loading) {
+                    if (!presenter.getMForgotPasswordDialogFragment().mContentViewBinding.loading) {
                         // There are three outcomes: an empty email, an email that fails the
                         // address pattern, or a request being sent.
                         if (email.length() == 0) {
                             ToastUtils.Toaster toaster = ToastUtils.toaster;
-                            Context context = Objects.requireNonNull(presenter.fragment.getContext());
+                            Context context = Objects.requireNonNull(presenter.getMForgotPasswordDialogFragment().getContext());
                             // The toast text is the email label and the required label, joined by
                             // a space.
                             StringBuilder builder = LocaleUtils.newBuilder(context, "mForgotPasswordDialogFragment.context!!");
-                            Activity activity = presenter.fragment.getActivity();
+                            Activity activity = presenter.getMForgotPasswordDialogFragment().getActivity();
                             Resources resources;
                             String emailLabel;
                             if (activity != null && (resources = activity.getResources()) != null) {
@@ -256,7 +256,7 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                             }
                             StringBuilder message = builder.append(emailLabel).append(" ");
                             String requiredLabel = null;
-                            Activity requiredActivity = presenter.fragment.getActivity();
+                            Activity requiredActivity = presenter.getMForgotPasswordDialogFragment().getActivity();
                             if (requiredActivity != null) {
                                 Resources requiredResources = requiredActivity.getResources();
                                 if (requiredResources != null) {
@@ -269,20 +269,20 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                             // pattern.
                             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                                 ToastUtils.Toaster toaster = ToastUtils.toaster;
-                                Context context = Objects.requireNonNull(presenter.fragment.getContext());
-                                String message = presenter.fragment.getResources().getString(R.string.enter_valid_email);
+                                Context context = Objects.requireNonNull(presenter.getMForgotPasswordDialogFragment().getContext());
+                                String message = presenter.getMForgotPasswordDialogFragment().getResources().getString(R.string.enter_valid_email);
                                 toaster.show(context, message);
                             } else {
                                 // Loading is set before the request starts. Both click branches
                                 // then ignore taps while loading stays true.
-                                presenter.fragment.getBinding().setLoading(Boolean.valueOf(true));
-                                Context context = Objects.requireNonNull(presenter.fragment.getContext());
+                                presenter.getMForgotPasswordDialogFragment().mContentViewBinding.setLoading(Boolean.valueOf(true));
+                                Context context = Objects.requireNonNull(presenter.getMForgotPasswordDialogFragment().getContext());
                                 // Builds the request for this email. Nothing is sent until
                                 // subscribe runs below.
                                 Observable<ApiResponse> request = ApiRequestsKt.forgotPassword(context, email)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io());
-                                Context observerContext = Objects.requireNonNull(presenter.fragment.getContext());
+                                Context observerContext = Objects.requireNonNull(presenter.getMForgotPasswordDialogFragment().getContext());
                                 // ForgotPasswordObserver receives the result together with the
                                 // presenter and a context.
                                 request.subscribe(new ForgotPasswordObserver(presenter, observerContext, true));

@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Copies the text typed into owner.emailInput back into owner.viewModel.email.
+ * Copies the text typed into owner.nameInput (the field bound to email) back into owner.formModel.email.
  */
 public class FormTextListener implements InverseBindingListener {
 
@@ -16,12 +16,12 @@ public class FormTextListener implements InverseBindingListener {
 
   @Override
   public void onChange() {
-  // Inverse of viewModel.email: the text of emailInput
-  String emailAddTextViewAndroidTextAttrChanged = TextViewBindingAdapter.getTextString(owner.emailInput);
+  // Inverse of viewModel.email: the text of nameInput
+  String emailAddTextViewAndroidTextAttrChanged = TextViewBindingAdapter.getTextString(owner.nameInput);
   // owner.viewModel.email != null
   boolean ownerViewModelEmailJavaLangObjectNull = false;
   // owner.viewModel
-  app.ui.actions.AddAddressViewModel ownerViewModel = owner.viewModel;
+  app.ui.actions.AddAddressViewModel ownerViewModel = owner.formModel;
   // owner.viewModel.email
   androidx.databinding.ObservableField<java.lang.String> ownerViewModelEmail = null;
   // owner.viewModel != null

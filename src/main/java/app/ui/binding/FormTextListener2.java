@@ -20,7 +20,7 @@ public class FormTextListener2 implements InverseBindingListener {
         String email = TextViewBindingAdapter.getTextString(
 
                 AddressFormBinding3.getEmailInput(this.owner));
-        AddAddressViewModel emailObserver = this.owner.viewModel;
+        AddAddressViewModel emailObserver = this.owner.formModel;
         // A missing view model or a missing field drops the edit without error.
         if (emailObserver != null) {
             ObservableField<String> emailField = emailObserver.zipCode;

@@ -393,7 +393,7 @@ public class HomeBinding extends HomeBaseBinding implements ClickHandler.Listene
 
     if (presentationValue) {
         if (viewModel != null) {
-            clickHandler.catalog(viewModel.title, viewModel.id);
+            clickHandler.openCatalog(viewModel.title, viewModel.id);
         }
     }
   }

@@ -70,8 +70,8 @@ public class HomeDrawerBinding2 extends HomeDrawerBinding {
             , (ViewPager) bindings[5]
             );
         // Clears the binding lookup tags once the views have been resolved.
-        this.drawerLayout.setTag(null);
-        this.logoImage.setTag(null);
+        this.drawer.setTag(null);
+        this.menuButton.setTag(null);
         this.mboundView2 = (ProgressBar) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
@@ -105,7 +105,7 @@ public class HomeDrawerBinding2 extends HomeDrawerBinding {
             setLoading((Boolean) variable);
         }
         else if (2 == variableId) {
-            this.mViewModel = (StoreConfig) variable;
+            this.viewModel = (StoreConfig) variable;
         }
         else if (1 == variableId) {
             // accepted, but nothing in this layout is bound to it
@@ -119,7 +119,7 @@ public class HomeDrawerBinding2 extends HomeDrawerBinding {
 
     @Override
     public void setLoading(@Nullable Boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,7 +155,7 @@ public class HomeDrawerBinding2 extends HomeDrawerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean loading = mLoading;
+        java.lang.Boolean loading = this.loading;
         int loadingViewVisibleGone = 0;
         boolean loadingBoolean = false;
 
@@ -193,7 +193,7 @@ public class HomeDrawerBinding2 extends HomeDrawerBinding {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // the logo follows the Arabic or English locale
-            BindingAdapters.setImageDrawable(this.logoImage, ViewDataBinding.getDrawableFromResource(this.logoImage, LocaleUtils.isLocale(this, "ar") ? R.drawable.ic_logo_in_arabic_small : R.drawable.ic_logo_in_english_small));
+            BindingAdapters.setImageDrawable(this.menuButton, ViewDataBinding.getDrawableFromResource(this.menuButton, LocaleUtils.isLocale(this, "ar") ? R.drawable.ic_logo_in_arabic_small : R.drawable.ic_logo_in_english_small));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.mboundView2.setVisibility(loadingViewVisibleGone);

@@ -273,7 +273,7 @@ public class HomeScreenBinding extends OrderBinding implements ClickHandler.List
         if (((0x9L & dirtyFlags) != 0L)) {
             SelectOption shippingAddress = filterState != null ? filterState.shippingAddress : null;
             SelectOption billingAddress = filterState != null ? filterState.billingAddress : null;
-            ArrayList<SelectOption> addressOptions = filterState != null ? filterState.addressOptions : null;
+            ArrayList<SelectOption> addressOptions = filterState != null ? filterState.getAdditionalAddresses() : null;
             hasFilterState = filterState != null;
             noFilterState = filterState == null;
             // 0x800000, 0x100 and 0x40000 are set only for a non-null address book. They gate the

@@ -94,7 +94,7 @@ public class ImageCardBinding extends ProductItemBinding4 implements ClickHandle
   public void setActions(@Nullable CatalogNavigator actions) {
     // Bit 1 is in none of the masks tested in executeBindings, so a new actions value redraws
     // nothing. It is only read when a click happens.
-    this.actions = actions;
+    this.mActions = actions;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -104,7 +104,7 @@ public class ImageCardBinding extends ProductItemBinding4 implements ClickHandle
 
   @Override
   public void setItem(@Nullable Brand item) {
-    this.item = item;
+    this.mItem = item;
     synchronized (this) {
       dirtyFlags |= 2L;
     }
@@ -121,8 +121,8 @@ public class ImageCardBinding extends ProductItemBinding4 implements ClickHandle
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final CatalogNavigator actions = this.actions;
-    final Brand item = this.item;
+    final CatalogNavigator actions = this.mActions;
+    final Brand item = this.mItem;
     String itemBrandImage = null;
     String itemBrandLabel = null;
     // Mask 6 means item changed (2) or this is the first pass (4). A null item clears both the
@@ -170,22 +170,22 @@ public class ImageCardBinding extends ProductItemBinding4 implements ClickHandle
     // The image passes item.id, and the card passes item.defaultBrandLabel.
     switch (sourceId) {
       case 2: {
-        final CatalogNavigator actions = this.actions;
-        final Brand item = this.item;
+        final CatalogNavigator actions = this.mActions;
+        final Brand item = this.mItem;
         final boolean actionsItemnull = actions != null;
         final boolean itemNull = item != null;
         if (actionsItemnull && itemNull) {
-          actions.openCatalog(item.brandLabel, item.id);
+          actions.navigateToCatalog(item.brandLabel, item.id);
         }
         break;
       }
       case 1: {
-        final CatalogNavigator actions1 = this.actions;
-        final Brand item1 = this.item;
+        final CatalogNavigator actions1 = this.mActions;
+        final Brand item1 = this.mItem;
         final boolean actionsItemnull1 = actions1 != null;
         final boolean itemNull1 = item1 != null;
         if (actionsItemnull1 && itemNull1) {
-          actions1.openCatalog(item1.brandLabel, item1.defaultBrandLabel);
+          actions1.navigateToCatalog(item1.brandLabel, item1.defaultBrandLabel);
         }
         break;
       }

@@ -51,7 +51,7 @@ public class ImagePagerBinding extends ItemImageBinding {
 
     @Override
     public void setItem(@Nullable HomeSection item) {
-        this.mItem = item;
+        this.item = item;
         // The write is under the same lock that executeBindings uses to read and clear the flags.
         synchronized(this) {
             mDirtyFlags |= 1L;
@@ -70,7 +70,7 @@ public class ImagePagerBinding extends ItemImageBinding {
             this.mDirtyFlags = 0L;
         }
 
-        HomeSection item = this.mItem;
+        HomeSection item = this.item;
         String itemImage = null;
         int height = 0;
         String itemTitle = null;

@@ -18,7 +18,7 @@ public class ItemNameInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String value = TextViewBindingAdapter.getTextString(this.owner.emailInput);
+        String value = TextViewBindingAdapter.getTextString(this.owner.editText);
         EmailRequest model = this.owner.model;
         if (model != null) {
             model.email = value;

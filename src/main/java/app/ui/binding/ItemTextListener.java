@@ -15,8 +15,8 @@ public class ItemTextListener  implements InverseBindingListener {
     }
     @Override
     public void onChange() {
-        String textString = TextViewBindingAdapter.getTextString(LoginFormBinding.getPasswordInput(owner));
-        ObservableState state = owner.state;
+        String textString = TextViewBindingAdapter.getTextString(owner.getPasswordEdit());
+        ObservableState state = owner.profile;
         // If no state is set, the edited text is dropped.
         if (state != null) {
                 // the property is non-null, so a missing text is rejected like its setter does

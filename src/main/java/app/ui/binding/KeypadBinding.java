@@ -200,8 +200,8 @@ public class KeypadBinding extends KeypadBindingBase implements ClickHandler.Lis
         if (androidDataBindingCallbackNullCount == 0) {
           // With a null handler OK does nothing and the popup stays open. Otherwise the popup is
           // dismissed before the input dialog for handler.parent and handler.position is shown.
-          handler.qtyPopup.dismiss();
-          DialogHelper.Companion.showQuantityInput(handler.parent, handler.position);
+          handler.mQtyPopupWindow.dismiss();
+          DialogHelper.Companion.showQuantityInput(handler.mContext, handler.position);
         }
         break;
       }

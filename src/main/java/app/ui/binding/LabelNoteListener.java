@@ -17,10 +17,10 @@ public class LabelNoteListener implements InverseBindingListener {
     @Override
     public void onChange() {
 
-        String ownerNoteFieldGetTextString = TextViewBindingAdapter.getTextString(owner.noteField);
-        app.medicine.model.DoseSchedule ownerDoseSchedule = this.owner.doseSchedule;
+        String ownerNoteFieldGetTextString = TextViewBindingAdapter.getTextString(owner.mTextViewNightTime);
+        app.medicine.model.DoseSchedule ownerDoseSchedule = this.owner.getItem();
         if(ownerDoseSchedule != null) {
-            ownerDoseSchedule.setEveningDosedReminder(ownerNoteFieldGetTextString);
+            ownerDoseSchedule.eveningDosedReminder = ownerNoteFieldGetTextString;
         }
     }
 }

@@ -17,10 +17,10 @@ public class LabelTextListener implements InverseBindingListener {
     @Override
     public void onChange() {
 
-        String ownerLabelFieldGetTextString = TextViewBindingAdapter.getTextString(owner.labelField);
-        app.medicine.model.DoseSchedule ownerDoseSchedule = this.owner.doseSchedule;
+        String ownerLabelFieldGetTextString = TextViewBindingAdapter.getTextString(owner.mTextViewMorningTime);
+        app.medicine.model.DoseSchedule ownerDoseSchedule = this.owner.getItem();
         if(ownerDoseSchedule != null) {
-            ownerDoseSchedule.setMorningDosedTime(ownerLabelFieldGetTextString);
+            ownerDoseSchedule.morningDosedTime = ownerLabelFieldGetTextString;
         }
     }
 }

@@ -77,7 +77,7 @@ public class ListItemBinding extends HeaderBinding implements ClickHandler.Liste
 	 * The handler is read only on click, so its bit 0x1 triggers no view update.
 	 */
 	public void setHandler(@Nullable AccountNavigator handler) {
-		this.itemState = handler;
+		this.mItemState = handler;
 		synchronized(this) {
 			this.dirtyFlags |= 0x1L;
 		}
@@ -93,8 +93,8 @@ public class ListItemBinding extends HeaderBinding implements ClickHandler.Liste
 			dirtyFlags = 0;
 		}
 		// local variables
-		AccountNavigator _mHandler = this.itemState;
-		NamedValue item = this.itemData;
+		AccountNavigator _mHandler = this.mItemState;
+		NamedValue item = this.mItemData;
 		int icon = 0;
 		String title = null;
 		// Icon and title refresh on an item change or a full invalidation (0x6). A null item binds
@@ -164,7 +164,7 @@ public class ListItemBinding extends HeaderBinding implements ClickHandler.Liste
 	}
 
 	public void setItem(@Nullable NamedValue NewData) {
-		this.itemData = NewData;
+		this.mItemData = NewData;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -177,8 +177,8 @@ public class ListItemBinding extends HeaderBinding implements ClickHandler.Liste
 	 */
 	@Override
 	public final void onClick(int sourceId, View view) {
-		AccountNavigator handler = this.itemState;
-		NamedValue item = this.itemData;
+		AccountNavigator handler = this.mItemState;
+		NamedValue item = this.mItemData;
 		boolean hasData = handler != null;
 		boolean hasItem = item != null;
 		if (hasData && hasItem) {

@@ -45,9 +45,9 @@ public abstract class LoadingBinding2 extends ViewDataBinding {
     /**
      * All setters accept null.
      */
-    public abstract void setStatusItem(@Nullable WishlistItem StatusItem);
+    public abstract void setItem(@Nullable WishlistItem StatusItem);
 
     public abstract void setHandler(@Nullable WishListItemClickHandler handler);
 
-    public abstract void setSortOrder(@Nullable Integer sortOrder);
+    public abstract void setQuantity(@Nullable Integer sortOrder);
 }

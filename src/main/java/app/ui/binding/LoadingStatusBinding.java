@@ -58,7 +58,7 @@ public class LoadingStatusBinding extends WebViewBinding3 {
     private LoadingStatusBinding(@Nullable DataBindingComponent component, @NonNull View root, Object[] bindings) {
         // The 1 is the number of observed local fields; webData uses slot 0.
         super(component, root, 1, (WebView) bindings[3]);
-        this.webView.setTag((Object) null);
+        this.mWebView.setTag((Object) null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.contentLayout = (LinearLayout) bindings[1];
@@ -81,7 +81,7 @@ public class LoadingStatusBinding extends WebViewBinding3 {
             this.dirtyFlags = 0L;
         }
 
-        MessageResponse model = this.webData;
+        MessageResponse model = this.mWebData;
         String title = null;
         int contentVisibility = 0;
         String description = null;
@@ -90,7 +90,7 @@ public class LoadingStatusBinding extends WebViewBinding3 {
         if ((flags & 3L) != 0L) {
             if (model != null) {
                 title = model.title;
-                description = model.description;
+                description = model.getContent();
             }
 
             boolean isEmpty;
@@ -125,7 +125,7 @@ public class LoadingStatusBinding extends WebViewBinding3 {
 
         if ((flags & 3L) != 0L) {
             // With a null model, null title and description reach the adapters.
-            ViewAdapters.setWebViewData(this.webView, description);
+            ViewAdapters.setWebViewData(this.mWebView, description);
             this.contentLayout.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.titleView, title);
             this.progressBar.setVisibility(progress);
@@ -174,7 +174,7 @@ public class LoadingStatusBinding extends WebViewBinding3 {
         // Registers the new webData in observed slot 0 so its own change notifications reach
         // onFieldChange.
         this.updateRegistration(0, webData);
-        this.webData = webData;
+        this.mWebData = webData;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

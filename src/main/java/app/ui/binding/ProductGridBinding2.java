@@ -109,10 +109,10 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
         // onFieldChange handles the same five.
         super(bindingComponent, root, 5, (AppCompatTextView) bindings[9], (ImageView) bindings[1], (LinearLayout) bindings[25], (TextView) bindings[2], (ConstraintLayout) bindings[0], (ShimmerFrameLayout) bindings[28], (LinearLayoutCompat) bindings[27], (TextView) bindings[15], (ShimmerFrameLayout) bindings[26], (AppCompatTextView) bindings[17], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[10], (TextView) bindings[11], (LottieAnimationView) bindings[16]);
         // Clears the layout-generated tag now that the view has been mapped.
-        this.displayLabel.setTag(null);
-        this.iconImage.setTag(null);
         this.titleText.setTag(null);
-        this.cardLayout.setTag(null);
+        this.iconImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.rootLayout.setTag(null);
         this.secondRowDivider = (View) bindings[18];
         this.secondRowDivider.setTag(null);
         this.secondRowLayout = (LinearLayout) bindings[19];
@@ -139,14 +139,14 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
         this.featuredProductLayout.setTag(null);
         this.featuredProductImage = (ZoomImageView) bindings[8];
         this.featuredProductImage.setTag(null);
-        this.regularPriceText.setTag(null);
-        this.productNameText.setTag(null);
-        this.discountText.setTag(null);
-        this.discountLabel.setTag(null);
-        this.minimumPriceText.setTag(null);
-        this.maximumPriceText.setTag(null);
-        this.groupedPriceText.setTag(null);
-        this.wishlistAnimation.setTag(null);
+        this.ratingText.setTag(null);
+        this.badgeText.setTag(null);
+        this.detailText.setTag(null);
+        this.countText.setTag(null);
+        this.timeText.setTag(null);
+        this.priceLabel.setTag(null);
+        this.stockText.setTag(null);
+        this.loadingAnimation.setTag(null);
         setRootTag(root);
         // Click ids: 1 is view all, 2 is the featured card, 3 is the featured image and 4 is the
         // wishlist; handleClick switches on these.
@@ -346,18 +346,18 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
                 if (featuredItem != null) {
                     dominantColor = featuredItem.dominantColor;
                     productName = featuredItem.name;
-                    showMaximumPrice = featuredItem.hasMaximumPrice();
+                    showMaximumPrice = featuredItem.hasMaxPrice();
                     showGroupedPrice = featuredItem.hasGroupedPrice();
-                    discount = featuredItem.discount;
-                    showRegularPrice = featuredItem.hasRegularPrice();
-                    regularPrice = featuredItem.formattedRegularPrice;
-                    maximumPrice = featuredItem.formattedMaximumPrice;
+                    discount = featuredItem.groupedPrice;
+                    showRegularPrice = featuredItem.hasFinalPriceDiscount();
+                    regularPrice = featuredItem.formattedPrice;
+                    maximumPrice = featuredItem.formattedMaxPrice;
                     finalPrice = featuredItem.formattedFinalPrice;
-                    minimumPrice = featuredItem.formattedMinimumPrice;
+                    minimumPrice = featuredItem.formattedMinPrice;
                     groupedPrice = featuredItem.groupedPrice;
                     thumbnail = featuredItem.thumbNail;
-                    hasDiscount = featuredItem.hasDiscount();
-                    showMinimumPrice = featuredItem.hasMinimumPrice();
+                    hasDiscount = featuredItem.hasGroupedPrice();
+                    showMinimumPrice = featuredItem.hasMinPrice();
                 } else {
                     thumbnail = null;
                     maximumPrice = null;
@@ -509,7 +509,7 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
         }
         boolean showDiscount;
         if ((dirtyFlags & 0x40000L) != 0L && featuredItem != null) {
-            showDiscount = featuredItem.isDiscountEnabled();
+            showDiscount = featuredItem.getInRange();
         } else {
             showDiscount = false;
         }
@@ -534,71 +534,71 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
         }
         if ((dirtyFlags & 0x122L) != 0L) {
             // The shared price label shows the featured item's final price.
-            TextViewBindingAdapter.setText(this.displayLabel, finalPrice);
+            TextViewBindingAdapter.setText(this.titleText, finalPrice);
             this.featuredProductDivider.setVisibility(featuredVisibility);
             this.featuredProductLayout.setVisibility(featuredVisibility);
             BindingAdapters.ViewAdapters.loadImageWithPlaceholder(this.featuredProductImage, thumbnail, dominantColor);
-            TextViewBindingAdapter.setText(this.regularPriceText, regularPrice);
-            this.regularPriceText.setVisibility(regularPriceVisibility);
-            TextViewBindingAdapter.setText(this.productNameText, productName);
-            TextViewBindingAdapter.setText(this.discountText, discount);
-            this.discountText.setVisibility(discountVisibility);
-            this.discountLabel.setVisibility(discountVisibility);
-            TextViewBindingAdapter.setText(this.minimumPriceText, minimumPrice);
-            this.minimumPriceText.setVisibility(minimumPriceVisibility);
-            TextViewBindingAdapter.setText(this.maximumPriceText, maximumPrice);
-            this.maximumPriceText.setVisibility(maximumPriceVisibility);
-            TextViewBindingAdapter.setText(this.groupedPriceText, groupedPrice);
-            this.groupedPriceText.setVisibility(groupedPriceVisibility);
+            TextViewBindingAdapter.setText(this.ratingText, regularPrice);
+            this.ratingText.setVisibility(regularPriceVisibility);
+            TextViewBindingAdapter.setText(this.badgeText, productName);
+            TextViewBindingAdapter.setText(this.detailText, discount);
+            this.detailText.setVisibility(discountVisibility);
+            this.countText.setVisibility(discountVisibility);
+            TextViewBindingAdapter.setText(this.timeText, minimumPrice);
+            this.timeText.setVisibility(minimumPriceVisibility);
+            TextViewBindingAdapter.setText(this.priceLabel, maximumPrice);
+            this.priceLabel.setVisibility(maximumPriceVisibility);
+            TextViewBindingAdapter.setText(this.stockText, groupedPrice);
+            this.stockText.setVisibility(groupedPriceVisibility);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
             BindingAdapters.ViewAdapters.setDashImage(this.iconImage, sectionImage);
-            TextViewBindingAdapter.setText(this.titleText, sectionTitle);
-            BindingAdapters.ViewAdapters.setBackgroundColor(this.cardLayout, sectionColor);
+            TextViewBindingAdapter.setText(this.subtitleText, sectionTitle);
+            BindingAdapters.ViewAdapters.setBackgroundColor(this.rootLayout, sectionColor);
         }
         // Hiding the second row here also hides the fifth item, whatever its own visibility.
         if ((dirtyFlags & 0x121L) != 0L) {
             this.secondRowDivider.setVisibility(fourthItemVisibility);
             this.secondRowLayout.setVisibility(fourthItemVisibility);
-            this.fourthProductBinding.setProduct(fourthItem);
+            this.fourthProductBinding.setDetailItem(fourthItem);
         }
         // Style info goes to all four item bindings whenever it changes; no list data is re-read
         // for it.
         if ((dirtyFlags & 0x140L) != 0L) {
-            this.fourthProductBinding.setStyleInfo(styleInfo);
-            this.fifthProductBinding.setStyleInfo(styleInfo);
-            this.firstProductBinding.setStyleInfo(styleInfo);
-            this.secondProductBinding.setStyleInfo(styleInfo);
+            this.fourthProductBinding.setListItem(styleInfo);
+            this.fifthProductBinding.setListItem(styleInfo);
+            this.firstProductBinding.setListItem(styleInfo);
+            this.secondProductBinding.setListItem(styleInfo);
         }
         // Listeners are attached only on a full rebind. They read current data at click time, so a
         // data change doesn't require reattaching them.
         if ((dirtyFlags & 0x100L) != 0L) {
             // These numbers match the list indices used for each item's setProduct. Index 2 is
             // absent because the featured product is bound here.
-            this.fourthProductBinding.setExchange(Integer.valueOf(3));
-            this.fifthProductBinding.setExchange(Integer.valueOf(4));
+            this.fourthProductBinding.setSortOrder(Integer.valueOf(3));
+            this.fifthProductBinding.setSortOrder(Integer.valueOf(4));
             this.viewAllButton.setOnClickListener(this.viewAllClickListener);
-            this.firstProductBinding.setExchange(Integer.valueOf(0));
-            this.secondProductBinding.setExchange(Integer.valueOf(1));
+            this.firstProductBinding.setSortOrder(Integer.valueOf(0));
+            this.secondProductBinding.setSortOrder(Integer.valueOf(1));
             this.featuredProductLayout.setOnClickListener(this.productClickListener);
             this.featuredProductImage.setOnClickListener(this.imageClickListener);
             BindingAdapters.ViewAdapters.setSize(this.featuredProductImage, imageSize);
-            this.wishlistAnimation.setOnClickListener(this.wishlistClickListener);
+            this.loadingAnimation.setOnClickListener(this.wishlistClickListener);
             // The wishlist animation shows only on tablets, and this is decided once per full
             // rebind.
-            this.wishlistAnimation.setVisibility(!DeviceUtils.isTablet(getRoot().getContext()) ? 8 : 0);
+            this.loadingAnimation.setVisibility(!DeviceUtils.isTablet(getRoot().getContext()) ? 8 : 0);
         }
         if ((dirtyFlags & 0x128L) != 0L) {
             this.fifthProductBinding.getRoot().setVisibility(fifthItemVisibility);
-            this.fifthProductBinding.setProduct(fifthItem);
+            this.fifthProductBinding.setDetailItem(fifthItem);
             this.fifthProductDivider.setVisibility(fifthItemVisibility);
         }
         if ((dirtyFlags & 0x130L) != 0L) {
-            this.firstProductBinding.setProduct(firstItem);
+            this.firstProductBinding.setDetailItem(firstItem);
         }
         if ((dirtyFlags & 0x124L) != 0L) {
             this.secondProductBinding.getRoot().setVisibility(secondItemVisibility);
-            this.secondProductBinding.setProduct(secondItem);
+            this.secondProductBinding.setDetailItem(secondItem);
             this.secondProductDivider.setVisibility(secondItemVisibility);
         }
         // Included bindings run after their setters above, so they bind the new values in this
@@ -735,7 +735,7 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
                 HomeSection section = this.carouselData;
                 if (navigator != null && section != null) {
                     // View all opens the section's category by its label and id.
-                    navigator.openCategory(section.label, section.id);
+                    navigator.openSubCategory(section.label, section.id);
                 }
                 return;
             }
@@ -778,7 +778,7 @@ public class ProductGridBinding2 extends CarouselBindingBase implements ClickHan
                         ProductItem sectionItem = ViewDataBinding.getFromList(productList, 2);
                         if (sectionItem != null) {
                             // The 2 passed here is the featured product's list position.
-                            addressData3.toggleWishlist(view, 2, sectionItem.entityId, sectionItem.inWishlist, sectionItem.wishlistItemId);
+                            addressData3.toggleWishlist(view, 2, sectionItem.entityId, sectionItem.getInWishlist(), sectionItem.wishlistItemId);
                         }
                     }
                 }

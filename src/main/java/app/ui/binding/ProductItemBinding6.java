@@ -80,24 +80,24 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (com.airbnb.lottie.LottieAnimationView) bindings[6]
             );
-        this.availabilityText.setTag(null);
-        this.itemLayout.setTag(null);
-        this.promotionImageView.setTag(null);
-        this.addToCartButton.setTag(null);
+        this.titleText.setTag(null);
+        this.container.setTag(null);
+        this.icon.setTag(null);
+        this.arrowIcon.setTag(null);
         this.productImage = (ZoomImageView) bindings[1];
         this.productImage.setTag(null);
         this.arView = (MaterialCardView) bindings[2];
         this.arView.setTag(null);
-        this.loadingView.setTag(null);
-        this.groupedPriceText.setTag(null);
-        this.nameText.setTag(null);
-        this.maxPriceText.setTag(null);
-        this.maxPriceView.setTag(null);
-        this.minPriceText.setTag(null);
-        this.finalPriceText.setTag(null);
-        this.ratingText.setTag(null);
-        this.discountText.setTag(null);
-        this.wishlistView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.noteText.setTag(null);
+        this.badgeText.setTag(null);
+        this.labelText.setTag(null);
+        this.detailText.setTag(null);
+        this.summaryText.setTag(null);
+        this.quantityText.setTag(null);
+        this.extraText.setTag(null);
+        this.loadingAnimation.setTag(null);
         this.setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -158,7 +158,7 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
         // Registering before the field is stored routes later changes on the new item to
         // onFieldChange as local field 0, and the previous item stops reporting.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -168,7 +168,7 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
     @Override
     public void setIndex(@Nullable java.lang.Integer Index) {
         // Index changes touch no view; the value is read only by the wishlist click.
-        this.mIndex = Index;
+        this.index = Index;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -179,7 +179,7 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
     public void setViewModel(@Nullable ProductActions ViewModel) {
         // The view model is read only at click time, so a new one takes effect on the next click
         // without a view update.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4l;
         }
@@ -222,9 +222,9 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0l;
         }
-        ProductItem item = mItem;
-        java.lang.Integer index = mIndex;
-        ProductActions viewModel = mViewModel;
+        ProductItem item = this.item;
+        java.lang.Integer index = this.index;
+        ProductActions viewModel = this.viewModel;
         boolean itemHasMaxPrice;
         String itemGroupedPrice;
         String itemPromotionImage;
@@ -262,19 +262,19 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
                 if (item != null) {
                     itemHasMaxPrice = item.hasMaxPrice();
                     itemGroupedPrice = item.groupedPrice;
-                    itemHasFinalPrice = item.hasFinalPrice();
-                    itemFinalPrice = item.finalPrice;
+                    itemHasFinalPrice = item.hasFinalPriceDiscount();
+                    itemFinalPrice = item.formattedFinalPrice;
                     itemThumbNail = item.thumbNail;
-                    itemDiscount = item.discount;
-                    itemMaxPrice = item.maxPrice;
+                    itemDiscount = item.formattedPrice;
+                    itemMaxPrice = item.formattedMaxPrice;
                     itemIsArSupported = item.isArSupported(getRoot().getContext());
                     itemRating = item.rating;
                     itemHasMinPrice = item.hasMinPrice();
                     itemHasGroupedPrice = item.hasGroupedPrice();
-                    itemHasDiscount = item.hasDiscount();
+                    itemHasDiscount = item.hasFinalPriceDiscount();
                     itemDominantColor = item.dominantColor;
                     itemAvailability = item.availability;
-                    itemMinPrice = item.minPrice;
+                    itemMinPrice = item.formattedMinPrice;
                     itemPromotionImage = item.promotionImage;
                     itemName = item.name;
                 }
@@ -380,7 +380,7 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
                 groupedPriceVisibility = 0;
             }
             if (item != null) {
-                itemInWishlist = item.inWishlist;
+                itemInWishlist = item.getInWishlist();
             }
             else {
                 itemInWishlist = false;
@@ -469,43 +469,43 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             maxPriceVisibility = 0;
         }
         if ((dirtyFlags & 0x11l) != 0) {
-            TextViewBindingAdapter.setText(this.availabilityText, itemAvailability);
-            this.promotionImageView.setVisibility(promotionImageVisibility);
-            BindingAdapters.loadImageWithPlaceholder(this.promotionImageView, promotionImageUrl, null);
+            TextViewBindingAdapter.setText(this.titleText, itemAvailability);
+            this.icon.setVisibility(promotionImageVisibility);
+            BindingAdapters.loadImageWithPlaceholder(this.icon, promotionImageUrl, null);
             BindingAdapters.loadImageWithPlaceholder(this.productImage, itemThumbNail, itemDominantColor);
             this.arView.setVisibility(arViewVisibility);
-            this.loadingView.setVisibility(loadingViewVisibility);
-            TextViewBindingAdapter.setText(this.groupedPriceText, itemGroupedPrice);
-            this.groupedPriceText.setVisibility(groupedPriceVisibility);
-            TextViewBindingAdapter.setText(this.nameText, itemName);
-            TextViewBindingAdapter.setText(this.maxPriceText, itemMaxPrice);
-            this.maxPriceText.setVisibility(maxPriceVisibility);
+            this.subtitleText.setVisibility(loadingViewVisibility);
+            TextViewBindingAdapter.setText(this.priceText, itemGroupedPrice);
+            this.priceText.setVisibility(groupedPriceVisibility);
+            TextViewBindingAdapter.setText(this.noteText, itemName);
+            TextViewBindingAdapter.setText(this.badgeText, itemMaxPrice);
+            this.badgeText.setVisibility(maxPriceVisibility);
             // The max-price text and its view always share one visibility.
-            this.maxPriceView.setVisibility(maxPriceVisibility);
-            TextViewBindingAdapter.setText(this.minPriceText, itemMinPrice);
-            this.minPriceText.setVisibility(minPriceVisibility);
-            TextViewBindingAdapter.setText(this.finalPriceText, itemFinalPrice);
-            this.finalPriceText.setVisibility(finalPriceVisibility);
-            TextViewBindingAdapter.setText(this.ratingText, itemRating);
-            this.ratingText.setVisibility(ratingVisibility);
-            TextViewBindingAdapter.setText(this.discountText, itemDiscount);
-            this.discountText.setVisibility(discountVisibility);
+            this.labelText.setVisibility(maxPriceVisibility);
+            TextViewBindingAdapter.setText(this.detailText, itemMinPrice);
+            this.detailText.setVisibility(minPriceVisibility);
+            TextViewBindingAdapter.setText(this.summaryText, itemFinalPrice);
+            this.summaryText.setVisibility(finalPriceVisibility);
+            TextViewBindingAdapter.setText(this.quantityText, itemRating);
+            this.quantityText.setVisibility(ratingVisibility);
+            TextViewBindingAdapter.setText(this.extraText, itemDiscount);
+            this.extraText.setVisibility(discountVisibility);
         }
         if ((dirtyFlags & 0x10l) != 0) {
             // Listeners are set only on a full rebind. They read mItem and mViewModel at click
             // time, so replacing either needs no new listener.
-            this.itemLayout.setOnClickListener(mCallback1);
-            this.addToCartButton.setOnClickListener(mCallback4);
+            this.container.setOnClickListener(mCallback1);
+            this.arrowIcon.setOnClickListener(mCallback4);
             this.productImage.setOnClickListener(mCallback2);
             this.arView.setOnClickListener(mCallback3);
-            this.wishlistView.setOnClickListener(mCallback5);
+            this.loadingAnimation.setOnClickListener(mCallback5);
             // The wishlist button shows only on tablets. This is decided only on a full rebind,
             // never on item changes.
-            this.wishlistView.setVisibility(DeviceUtils.isTablet(getRoot().getContext()) ? View.VISIBLE : View.GONE);
+            this.loadingAnimation.setVisibility(DeviceUtils.isTablet(getRoot().getContext()) ? View.VISIBLE : View.GONE);
         }
         // 0x8 is included so that a change of item field 35 alone refreshes the wishlist state.
         if ((dirtyFlags & 0x19l) != 0) {
-            BindingAdapters.setInWishList(this.wishlistView, itemInWishlist);
+            BindingAdapters.setInWishList(this.loadingAnimation, itemInWishlist);
         }
     }
     // callback impls
@@ -517,9 +517,9 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             case 1: {
                 // viewModel.onProductClick(item.entityId, item.name, item.thumbNail, item.dominantColor)
                 {
-                    ProductActions viewModel = mViewModel;
+                    ProductActions viewModel = this.viewModel;
                     boolean viewModelNonNull = viewModel != null;
-                    ProductItem item = mItem;
+                    ProductItem item = this.item;
                     boolean itemNonNull = item != null;
                     if (viewModelNonNull && itemNonNull) {
                         viewModel.onProductClick(item.entityId, item.name, item.thumbNail, item.dominantColor);
@@ -530,9 +530,9 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             case 3: {
                 // viewModel.onItemClick(item.position)
                 {
-                    ProductActions viewModel = mViewModel;
+                    ProductActions viewModel = this.viewModel;
                     boolean viewModelNonNull = viewModel != null;
-                    ProductItem item = mItem;
+                    ProductItem item = this.item;
                     boolean itemNonNull = item != null;
                     if (viewModelNonNull && itemNonNull) {
                         viewModel.onItemClick(item.position);
@@ -543,16 +543,16 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             case 5: {
                 // viewModel.onWishlistClick(view, index, item.entityId, item.inWishlist, item.wishlistItemId)
                 {
-                    ProductActions viewModel = mViewModel;
+                    ProductActions viewModel = this.viewModel;
                     boolean viewModelNonNull = viewModel != null;
-                    ProductItem item = mItem;
+                    ProductItem item = this.item;
                     boolean itemNonNull = item != null;
                     if (viewModelNonNull && itemNonNull) {
                         // mIndex must be set before a wishlist click; it is unboxed here, and a
                         // null value throws NullPointerException.
-                        java.lang.Integer index = mIndex;
+                        java.lang.Integer index = this.index;
                         java.lang.String itemEntityId = item.entityId;
-                        boolean itemInWishlist = item.inWishlist;
+                        boolean itemInWishlist = item.getInWishlist();
                         java.lang.String itemWishlistItemId = item.wishlistItemId;
                         viewModel.onWishlistClick(view, index.intValue(), itemEntityId, itemInWishlist, itemWishlistItemId);
                     }
@@ -563,9 +563,9 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             case 2: {
                 // viewModel.onProductClick(item.entityId, item.name, item.thumbNail, item.dominantColor)
                 {
-                    ProductActions viewModel = mViewModel;
+                    ProductActions viewModel = this.viewModel;
                     boolean viewModelNonNull = viewModel != null;
-                    ProductItem item = mItem;
+                    ProductItem item = this.item;
                     boolean itemNonNull = item != null;
                     if (viewModelNonNull && itemNonNull) {
                         viewModel.onProductClick(item.entityId, item.name, item.thumbNail, item.dominantColor);
@@ -576,9 +576,9 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             case 4: {
                 // viewModel.onAddToCart(item.requiresOptions(), item.entityId, item.name, item.thumbNail, item.dominantColor)
                 {
-                    ProductActions viewModel = mViewModel;
+                    ProductActions viewModel = this.viewModel;
                     boolean viewModelNonNull = viewModel != null;
-                    ProductItem item = mItem;
+                    ProductItem item = this.item;
                     boolean itemNonNull = item != null;
                     if (viewModelNonNull && itemNonNull) {
                         boolean itemRequiresOptions = item.requiresOptions();

@@ -105,7 +105,7 @@ public class SendMessageBinding extends SearchListBinding implements ClickHandle
 
     @Override
     public void setState(@Nullable ChatMessageSender State) {
-      this.mState = State;
+      this.state = State;
       // 0x1 is tested by no branch. The state is read only when the button is clicked.
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class SendMessageBinding extends SearchListBinding implements ClickHandle
       super.requestRebind();
     }
     public void setMessageText(@Nullable java.lang.String MessageText) {
-      this.mMessageText = MessageText;
+      this.query = MessageText;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -123,7 +123,7 @@ public class SendMessageBinding extends SearchListBinding implements ClickHandle
     }
     @Override
     public void setLoading(@Nullable Boolean Loading) {
-      this.mLoading = Loading;
+      this.loading = Loading;
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -145,9 +145,9 @@ public class SendMessageBinding extends SearchListBinding implements ClickHandle
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.ui.actions.ChatMessageSender state = mState;
-    java.lang.String messageText = mMessageText;
-    java.lang.Boolean loading = mLoading;
+    app.ui.actions.ChatMessageSender state = this.state;
+    java.lang.String messageText = this.query;
+    java.lang.Boolean loading = this.loading;
     int loadingViewGONEViewVISIBLE = 0;
 
     // 0xc means loading changed (0x4) or a full pass (0x8).
@@ -181,9 +181,9 @@ public class SendMessageBinding extends SearchListBinding implements ClickHandle
     @Override
     public final void onClick(int position, View view) {
       // state
-      app.ui.actions.ChatMessageSender state = mState;
+      app.ui.actions.ChatMessageSender state = this.state;
       // messageText
-      java.lang.String messageText = mMessageText;
+      java.lang.String messageText = this.query;
       // state != null
       boolean stateJavaLangObjectNull = false;
 

@@ -116,7 +116,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
      */
     @Override
     public void setActive(@Nullable Boolean Active) {
-        this.active = Active;
+        this.mActive = Active;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
 
     @Override
     public void setState(@Nullable LoginDialogPresenter State) {
-        this.state = State;
+        this.mState = State;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -146,10 +146,10 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean active = this.active;
+        Boolean active = this.mActive;
         boolean visibility = false;
         int activeCode = 0;
-        LoginDialogPresenter state = this.state;
+        LoginDialogPresenter state = this.mState;
 
         long dirtyLocale;
 
@@ -248,7 +248,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
     public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
-                LoginDialogPresenter showPrimary = state;
+                LoginDialogPresenter showPrimary = mState;
 
                 boolean dialogCode1 = (showPrimary != null);
                 if (dialogCode1) {
@@ -256,7 +256,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
                 }
                 break;
             case 2:
-                LoginDialogPresenter showSecondary = state;
+                LoginDialogPresenter showSecondary = mState;
 
                 boolean dialogCode2 = (showSecondary != null);
                 if (dialogCode2) {
@@ -264,7 +264,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
                 }
                 break;
             case 3:
-                LoginDialogPresenter googleLogin = state;
+                LoginDialogPresenter googleLogin = mState;
 
                 boolean googleCode = (googleLogin != null);
                 if (googleCode) {
@@ -272,7 +272,7 @@ public class SocialLoginBinding extends SwitchBinding implements ClickHandler.Li
                 }
                 break;
             case 4:
-                LoginDialogPresenter facebookLogin = state;
+                LoginDialogPresenter facebookLogin = mState;
 
                 boolean facebookCode = (facebookLogin != null);
                 if (facebookCode) {

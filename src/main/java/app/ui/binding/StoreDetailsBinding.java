@@ -75,7 +75,7 @@ public class StoreDetailsBinding extends ItemDetailsBindingBase{
     
     @Override
     public void setItem(@Nullable StoreLocatorResponseData.Information item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bits: 0x2 means the item changed, and 0x4 means full invalidation. executeBindings
             // tests 0x6 to cover both.
@@ -93,7 +93,7 @@ public class StoreDetailsBinding extends ItemDetailsBindingBase{
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StoreLocatorResponseData.Information item = this.item;
+        StoreLocatorResponseData.Information item = this.mItem;
 
         String itemTitle = null;
         String itemPrice = null;
@@ -109,13 +109,13 @@ public class StoreDetailsBinding extends ItemDetailsBindingBase{
             // A null item leaves every raw value null, and each null is passed on to withPrefix.
             if(item != null) {
                 // read item.title
-                rawTitle = item.title;
+                rawTitle = item.name;
                 // read item.price
-                rawPrice = item.price;
+                rawPrice = item.location;
                 // read item.quantity
-                rawQuantity = item.quantity;
+                rawQuantity = item.phone;
                 // read item.total
-                rawTotal = item.total;
+                rawTotal = item.email;
             }
 
             // read LocaleUtils.withPrefix(": ", item.title)

@@ -190,7 +190,7 @@ public class StoreDrawerBinding extends ItemBinding2 {
         }
         // item.label is the title only when the language label is empty. Otherwise it is replaced
         // with the language label below.
-        String titleValue = (dirtyFlags & 0x80L) != 0 && item != null ? item.label : null;
+        String titleValue = (dirtyFlags & 0x80L) != 0 && item != null ? item.getCountryName() : null;
         long titleDirty = dirtyFlags & 0x3L;
         Drawable tickDrawable;
         if (titleDirty != 0) {

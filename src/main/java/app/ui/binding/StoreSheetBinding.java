@@ -23,7 +23,7 @@ import com.jalrivio.R;
  * invalidate. Only 0x2 touches views, because listState is read only when the close button is
  * clicked.
  */
-public class StoreSheetBinding extends RetryClickListener6 implements ClickHandler.Listener {
+public class StoreSheetBinding extends ItemListBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

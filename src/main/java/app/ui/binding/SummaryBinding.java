@@ -47,7 +47,7 @@ public class SummaryBinding extends ProfileBinding {
 
     @Override
     public void setProfile(@Nullable LabelValue profile) {
-        this.profile = profile;
+        this.mProfile = profile;
         synchronized (this) {
             // Bit 1 is the profile and bit 2 a full invalidate; mask 3 covers both.
             dirtyFlags |= 1L;
@@ -63,7 +63,7 @@ public class SummaryBinding extends ProfileBinding {
             dirtyMask = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LabelValue priceData = this.profile;
+        LabelValue priceData = this.mProfile;
         int containerVisibility = 0;
         String subtitleText = null;
         boolean isTitleEmpty = false;

@@ -89,10 +89,10 @@ public class SummaryBinding2 extends TextOnlyBinding {
         if ((flags & 3L) != 0L) {
             if (model != null) {
                 title = model.title;
-                subtitle = model.subtitle;
-                value = model.value;
-                footer = model.footer;
-                rating = model.rating;
+                subtitle = model.getDetails();
+                value = model.getReviewBy();
+                footer = model.getReviewOn();
+                rating = model.getAvgRatings();
             }
         }
 

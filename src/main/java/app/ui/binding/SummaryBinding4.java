@@ -54,7 +54,7 @@ public class SummaryBinding4 extends RadioItemBinding {
     public void setItem(@Nullable ShippingMethod item) {
         // The field is assigned before the flag is raised, so a rebind triggered by the flag sees
         // the new item.
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -72,7 +72,7 @@ public class SummaryBinding4 extends RadioItemBinding {
             mDirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        ShippingMethod item = this.item;
+        ShippingMethod item = this.mItem;
         String concatName = null;
         if ((mDirtyFlags & 3) != 0) {
             String methodDetalData = null;

@@ -18,7 +18,7 @@ public class SwitchCheckListener implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean isChecked = this.viewBinding.checkBox.isChecked();
-        ProductItem productItem = this.viewBinding.item;
+        ProductItem productItem = this.viewBinding.detail;
         if (productItem != null) {
             productItem.extraFlag = isChecked;
         }

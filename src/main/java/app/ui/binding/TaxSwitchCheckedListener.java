@@ -23,7 +23,7 @@ public class TaxSwitchCheckedListener implements InverseBindingListener {
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {
-                addressData.taxEnabled = checked;
+                addressData.setExtraFlag(checked);
             }
         }
     }

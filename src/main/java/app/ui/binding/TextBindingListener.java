@@ -26,7 +26,7 @@ public class TextBindingListener implements InverseBindingListener {
         // it replaces config.mobile.
         String phoneString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getSuffixInput(owner));
         // get form config ref
-        CustomerFormConfig2 config = owner.formConfig;
+        CustomerFormConfig2 config = owner.formModel;
         if(config != null){
             // update from input string
             config.mobile = phoneString;

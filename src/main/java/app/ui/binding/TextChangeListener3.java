@@ -12,17 +12,17 @@ import app.ui.actions.RmaViewModel;
  */
 public class TextChangeListener3 implements InverseBindingListener {
 
-  public final EditTextBinding mViewDataBinding;
+  public final SearchBaseBinding mViewDataBinding;
 
-  public TextChangeListener3(EditTextBinding editTextBinding) {
+  public TextChangeListener3(SearchBaseBinding editTextBinding) {
     this.mViewDataBinding = editTextBinding;
   }
 
   @Override
   public void onChange() {
-    String editTextComment = TextViewBindingAdapter.getTextString(mViewDataBinding.editText);
+    String editTextComment = TextViewBindingAdapter.getTextString(mViewDataBinding.searchInput);
     ObservableField<String> viewModelComment = null;
-    RmaViewModel viewModel = mViewDataBinding.viewModel;
+    RmaViewModel viewModel = mViewDataBinding.mSearchState;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     // viewModelComment != null

@@ -19,7 +19,7 @@ public class TextChangeListener4 implements InverseBindingListener {
     @Override
     public void onChange() {
         String textString = TextViewBindingAdapter.getTextString(ProfileFormBinding.getFirstNameInput(this.binding));
-        CustomerFormConfig2 customerFormConfig2 = this.binding.formConfig;
+        CustomerFormConfig2 customerFormConfig2 = this.binding.formModel;
         if (customerFormConfig2 != null) {
             // A null string never reaches firstName. This path ends in a thrown
             // NullPointerException.

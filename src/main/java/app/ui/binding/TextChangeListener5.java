@@ -14,9 +14,9 @@ public class TextChangeListener5 implements InverseBindingListener {
     public void onChange() {
         // Copies the text typed into messageInput back into the binding's messageText: the
         // view-to-model half of a two-way binding.
-        final String enteredText = TextViewBindingAdapter.getTextString(this.handler.messageInput);
+        final String enteredText = TextViewBindingAdapter.getTextString(this.handler.searchInput);
         final SendMessageBinding binding = this.handler;
-        final String currentText = binding.messageText;
+        final String currentText = binding.query;
         if (binding != null) {
             binding.setMessageText(enteredText);
         }

@@ -20,8 +20,8 @@ public class TextFieldListener implements InverseBindingListener {
 	}
 	@Override
 	public void onChange() {
-		String value = TextViewBindingAdapter.getTextString(owner.textInput);
-		AddressFormConfig boundTo = owner.formConfig;
+		String value = TextViewBindingAdapter.getTextString(owner.editText1);
+		AddressFormConfig boundTo = owner.mFormData;
 		boolean hasVariable = boundTo != null;
 		if (hasVariable) {
 			Address _value = boundTo.addressData;

@@ -78,7 +78,7 @@ public class TitleBinding2 extends TitleBinding {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class TitleBinding2 extends TitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
+        java.lang.String title = this.title;
 
         // 0x3 means the title changed or a full rebind is due. A null title is still passed to
         // setHtmlText rather than skipped.

@@ -27,7 +27,7 @@ public class TitleBinding3 extends LabelBinding {
         super(bindingComponent, root, 0, (TextView) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
 
         // bind the views
-        label.setTag(null);
+        textView.setTag(null);
 
         setRootTag(root);
         // Sets 0x2 so the first pass writes the label even if text was never set.
@@ -39,7 +39,7 @@ public class TitleBinding3 extends LabelBinding {
      */
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -54,11 +54,11 @@ public class TitleBinding3 extends LabelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.mText;
         // 0x3 covers both a text change (0x1) and a full rebind (0x2). A null text is passed
         // through as it stands.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(label, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 

@@ -19,8 +19,8 @@ public class TitleInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String cityText = TextViewBindingAdapter.getTextString(AddressFormBinding.getCityInput(this.owner));
-        AddressFormConfig formConfig = this.owner.config;
+        String cityText = TextViewBindingAdapter.getTextString(this.owner.postcodeInput);
+        AddressFormConfig formConfig = this.owner.mFormData;
         Address addressEntity = null;
         boolean hasFormConfig = formConfig != null;
         if (hasFormConfig) {

@@ -62,7 +62,7 @@ public class TrackingDetailsBinding extends SearchResultsBinding implements Clic
      */
     @Override
     public void setSearchFilter(@Nullable TrackingFragmentHolder searchFilter) {
-        this.searchFilter = searchFilter;
+        this.mSearchFilter = searchFilter;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -77,7 +77,7 @@ public class TrackingDetailsBinding extends SearchResultsBinding implements Clic
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TrackingFragmentHolder viewModel = this.searchFilter;
+        TrackingFragmentHolder viewModel = this.mSearchFilter;
         // Bit 2 is set only by invalidateAll, so the listener is attached once per full
         // invalidate.
         if ((flags & 2L) != 0L) {
@@ -122,7 +122,7 @@ public class TrackingDetailsBinding extends SearchResultsBinding implements Clic
 
     @Override
     public final void onClick(int clickSource, View clickEvent) {
-        TrackingFragmentHolder holder = this.searchFilter;
+        TrackingFragmentHolder holder = this.mSearchFilter;
         boolean hasData = holder != null;
         if (hasData) {
             holder.fragment.dismiss();

@@ -163,7 +163,7 @@ public class UploadSectionBinding extends CardListBinding implements app.ui.gene
                 DialogFragmentHolder viewModel = this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if(hasViewModel) {
-                        viewModel.fragment.dismiss();
+                        viewModel.getMContext().dismiss();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class UploadSectionBinding extends CardListBinding implements app.ui.gene
                 DialogFragmentHolder viewModel = this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if(hasViewModel) {
-                        viewModel.fragment.dismiss();
+                        viewModel.getMContext().dismiss();
                 }
                 break;
             }

@@ -117,8 +117,8 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
         this.commentIcon.setTag(null);
         this.priceLayout = (LinearLayoutCompat) bindings[9];
         this.priceLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.changeCurrencyText.setTag(null);
+        this.chooseCurrencyText.setTag(null);
         this.setRootTag(root);
         // These ids select the case in onItemClick: 1 open item, 2 remove, 3 options, 4 comment, 5
         // quantity popup, 6 move to cart.
@@ -135,7 +135,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
     public void setQuantity(@Nullable Integer Quantity2) {
         // No mask in executeBindings contains bit 2, so a new quantity redraws nothing. It is read
         // only when a click is handled.
-        this.sortOrder = Quantity2;
+        this.mSortOrder = Quantity2;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -151,9 +151,9 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
             lDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer Quantity = this.sortOrder;
-        WishlistItem statusItem = this.statusItem;
-        WishListItemClickHandler clickHandler = this.userItem;
+        Integer Quantity = this.mSortOrder;
+        WishlistItem statusItem = this.mStatusItem;
+        WishListItemClickHandler clickHandler = this.mUserItem;
         boolean commentBlank = true;
         boolean commentIsEmpty = false;
         String moveToCartText = null;
@@ -226,7 +226,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                 available = false;
             }
             // 0x31 refreshes the quantity text on an item change or on field 27 alone.
-            qty = (lDirtyFlags & 0x31L) != 0 && statusItem != null ? statusItem.qty : null;
+            qty = (lDirtyFlags & 0x31L) != 0 && statusItem != null ? statusItem.getQty() : null;
             // 0x29 refreshes the comment on an item change or on field 40 alone.
             if ((lDirtyFlags & 0x29L) != 0) {
                 if (statusItem != null) {
@@ -308,9 +308,9 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
             removeIcon.setVisibility(optionsVisibility);
             // quantityText shows the final price; titleText3 above shows qty.
             TextViewBindingAdapter.setText(quantityText, formattedFinalPrice);
-            TextViewBindingAdapter.setText(titleText, itemName);
-            TextViewBindingAdapter.setText(subtitleText, formattedPrice);
-            subtitleText.setVisibility(discountVisibility);
+            TextViewBindingAdapter.setText(changeCurrencyText, itemName);
+            TextViewBindingAdapter.setText(chooseCurrencyText, formattedPrice);
+            chooseCurrencyText.setVisibility(discountVisibility);
         }
         if ((lDirtyFlags & 0x29L) != 0) {
             BindingAdapters.setSrcCompat(commentIcon, commentIconDrawable);
@@ -363,7 +363,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
     public void setItem(@Nullable WishlistItem item) {
         // Registering before storing routes the item's own field changes to onFieldChange slot 0.
         this.updateRegistration(0, item);
-        this.statusItem = item;
+        this.mStatusItem = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -373,7 +373,7 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
 
     @Override
     public void setHandler(@Nullable WishListItemClickHandler handler) {
-        this.userItem = handler;
+        this.mUserItem = handler;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -415,8 +415,8 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
         int quantity1;
         switch (sourceId) {
             case 1:
-                clickHandler = this.userItem;
-                statusItem = this.statusItem;
+                clickHandler = this.mUserItem;
+                statusItem = this.mStatusItem;
                 boolean handlerNotNull = clickHandler != null;
                 boolean itemNotNull = statusItem != null;
                 if (!handlerNotNull || !itemNotNull) {
@@ -426,9 +426,9 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                 clickHandler.openItem(statusItem.productId, statusItem.itemName, statusItem.dominantColor);
                 break;
             case 2:
-                clickHandler = this.userItem;
-                quantity = this.sortOrder;
-                statusItem = this.statusItem;
+                clickHandler = this.mUserItem;
+                quantity = this.mSortOrder;
+                statusItem = this.mStatusItem;
                 if (clickHandler != null && statusItem != null) {
                     // Unboxing sortOrder requires the quantity to be set before this click; null
                     // throws here.
@@ -440,8 +440,8 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                     return;
                 }
             case 3:
-                clickHandler = this.userItem;
-                statusItem = this.statusItem;
+                clickHandler = this.mUserItem;
+                statusItem = this.mStatusItem;
                 if (clickHandler != null && statusItem != null) {
                     clickHandler.showOptions(statusItem.options);
                     break;
@@ -449,9 +449,9 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                     return;
                 }
             case 4:
-                clickHandler = this.userItem;
-                quantity = this.sortOrder;
-                statusItem = this.statusItem;
+                clickHandler = this.mUserItem;
+                quantity = this.mSortOrder;
+                statusItem = this.mStatusItem;
                 if (clickHandler != null && statusItem != null) {
                     quantity1 = quantity;
                     // The item's description is passed as the comment argument.
@@ -462,8 +462,8 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                     return;
                 }
             case 5:
-                clickHandler = this.userItem;
-                quantity = this.sortOrder;
+                clickHandler = this.mUserItem;
+                quantity = this.mSortOrder;
                 if (clickHandler != null) {
                     quantity1 = quantity;
 
@@ -491,20 +491,20 @@ public class WishlistItemBinding extends LoadingBinding2 implements ClickHandler
                     // so the popup then has no updater.
                     KeypadBindingBase binding = DataBindingUtil.bind(layout);
                     if (binding != null) {
-                        binding.setQuantityUpdater(new QuantityUpdater(clickHandler.fragment, popupWindow, quantity1));
+                        binding.setHandler(new QuantityUpdater(clickHandler.fragment, popupWindow, quantity1));
                     }
                     return;
                 }
                 return;
             case 6:
-                clickHandler = this.userItem;
-                statusItem = this.statusItem;
+                clickHandler = this.mUserItem;
+                statusItem = this.mStatusItem;
                 if (clickHandler != null && statusItem != null) {
                     String productId = statusItem.productId;
 
                     String cartItemId = statusItem.itemId;
 
-                    String qty = statusItem.qty;
+                    String qty = statusItem.getQty();
 
                     // These three checks throw before the loading state is set or a request is
                     // sent.

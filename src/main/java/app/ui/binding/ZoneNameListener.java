@@ -6,7 +6,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cart.StringPair;
 
 /**
- * Copies the edited email field text into config.second. It is skipped when no config is bound.
+ * Copies the edited email field text into config.first. It is skipped when no config is bound.
  */
 public class ZoneNameListener implements InverseBindingListener {
     public final FeedbackFormBinding owner;
@@ -20,9 +20,9 @@ public class ZoneNameListener implements InverseBindingListener {
 
         String ownerEmailFieldGetTextString =
                 TextViewBindingAdapter.getTextString(FeedbackFormBinding.getEmailField(owner));
-        StringPair config = this.owner.config;
+        StringPair config = this.owner.mConfig;
         if(config != null) {
-            config.second = ownerEmailFieldGetTextString;
+            config.first = ownerEmailFieldGetTextString;
         }
     }
 }
