@@ -26,13 +26,13 @@ internal class StoreFinderLocationAdapter(private val mFragment: StoreFilterShee
         val contentValue = mListData[position]
 
         // Set store data
-        itemViewHolder.binding?.setSortOption(contentValue)
+        itemViewHolder.binding?.setData(contentValue)
 
         // Set item position
-        itemViewHolder.binding?.setCount(position)
+        itemViewHolder.binding?.setDuration(position)
 
         // Set data binder
-        itemViewHolder.binding?.setPicker(StoreItemSelector(mFragment))
+        itemViewHolder.binding?.setSelector(StoreItemSelector(mFragment))
 
         // Refresh view
         itemViewHolder.binding?.executePendingBindings()

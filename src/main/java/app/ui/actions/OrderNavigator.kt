@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class OrderNavigator(
     val mContext: Context,
-    private val mIncrementId: String
+    val mIncrementId: String
 ) {
 
     var orderId: String = ""

@@ -102,7 +102,7 @@ public class ActionListBinding extends ViewModelBindingBase implements ClickHand
 
     @Override
     public void setViewModel(@Nullable QtySelectionHandler viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // executeBindings only checks 0x2, so this bit rewrites nothing. onClick reads
             // this.viewModel at click time, so a new view model still takes effect.
@@ -121,7 +121,7 @@ public class ActionListBinding extends ViewModelBindingBase implements ClickHand
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        QtySelectionHandler viewModel = this.viewModel;
+        QtySelectionHandler viewModel = this.mViewModel;
 
         // Listeners are installed only on full invalidation. They never change afterwards because
         // they are final.
@@ -179,7 +179,7 @@ public class ActionListBinding extends ViewModelBindingBase implements ClickHand
     public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                QtySelectionHandler viewModel = this.viewModel;
+                QtySelectionHandler viewModel = this.mViewModel;
                 boolean viewModelCastedNotNull = (viewModel != null);
                 if (viewModelCastedNotNull) {
                     // The string is resolved from the view's resources on each click, so it
@@ -188,35 +188,35 @@ public class ActionListBinding extends ViewModelBindingBase implements ClickHand
                 }break;
             }
             case 2: {
-                QtySelectionHandler viewModel = this.viewModel;
+                QtySelectionHandler viewModel = this.mViewModel;
                 boolean viewModelCastedNotNull = (viewModel != null);
                 if (viewModelCastedNotNull) {
                     viewModel.onQtySelected(optionTwo.getResources().getString(R.string.two));
                 }break;
             }
             case 3: {
-                QtySelectionHandler viewModel = this.viewModel;
+                QtySelectionHandler viewModel = this.mViewModel;
                 boolean viewModelCastedNotNull = (viewModel != null);
                 if (viewModelCastedNotNull) {
                     viewModel.onQtySelected(optionThree.getResources().getString(R.string.three));
                 }break;
             }
             case 4: {
-                QtySelectionHandler viewModel = this.viewModel;
+                QtySelectionHandler viewModel = this.mViewModel;
                 boolean viewModelCastedNotNull = (viewModel != null);
                 if (viewModelCastedNotNull) {
                     viewModel.onQtySelected(optionFour.getResources().getString(R.string.four));
                 }break;
             }
             case 5: {
-                QtySelectionHandler viewModel = this.viewModel;
+                QtySelectionHandler viewModel = this.mViewModel;
                 boolean viewModelCastedNotNull = (viewModel != null);
                 if (viewModelCastedNotNull) {
                     viewModel.onQtySelected(optionFive.getResources().getString(R.string.five));
                 }break;
             }
             case 6: {
-                QtySelectionHandler viewModel = this.viewModel;
+                QtySelectionHandler viewModel = this.mViewModel;
                 boolean viewModelCastedNotNull = (viewModel != null);
                 if (viewModelCastedNotNull) {
                     // The popup is dismissed before the dialog is shown with the view model's

@@ -64,8 +64,8 @@ public class AddToCartBinding extends FilterBinding implements ClickHandler.List
     }
 
     @Override
-    public void setSortOrder(@Nullable ProductActions sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setRange(@Nullable ProductActions sortOrder) {
+        this.mRange = sortOrder;
         synchronized (this) {
             // Bit 0x2 marks sortOrder, but no view reads it because onClick fetches sortOrder when
             // the button is pressed.
@@ -82,8 +82,8 @@ public class AddToCartBinding extends FilterBinding implements ClickHandler.List
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductActions sortOrder = this.sortOrder;
-        ProductItem filter = this.filter;
+        ProductActions sortOrder = this.mRange;
+        ProductItem filter = this.mFilter;
         String buttonText = null;
         boolean requiresOptionsFilter = false;
         // Mask 0x5 covers filter (0x1) or a full rebind (0x4). A null filter leaves
@@ -139,7 +139,7 @@ public class AddToCartBinding extends FilterBinding implements ClickHandler.List
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean returnValue = true;
         if (1 == variableId) {
-            setSortOrder((ProductActions) variable);
+            setRange((ProductActions) variable);
         } else if (2 == variableId) {
             setFilter((ProductItem) variable);
         } else {
@@ -153,7 +153,7 @@ public class AddToCartBinding extends FilterBinding implements ClickHandler.List
         // Observes filter as local field 0, replacing any earlier registration, so its property
         // changes reach onFieldChange.
         updateRegistration(0, filter);
-        this.filter = filter;
+        this.mFilter = filter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -177,9 +177,9 @@ public class AddToCartBinding extends FilterBinding implements ClickHandler.List
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        ProductActions sortOrder = this.sortOrder;
+        ProductActions sortOrder = this.mRange;
         boolean sortOrderAnonymous = false;
-        ProductItem filter = this.filter;
+        ProductItem filter = this.mFilter;
         // The action runs only when both sortOrder and filter are set. If either is missing, the
         // click does nothing.
         if (sortOrder != null) {

@@ -19,8 +19,8 @@ public class AddressFieldWatcher implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getTextString(mOwner.secondLineInput);
-        AddressFormConfig addressFormConfig = mOwner.mAddressFormConfig;
+        String textValue = TextViewBindingAdapter.getTextString(mOwner.editText3);
+        AddressFormConfig addressFormConfig = mOwner.mFormData;
 
         if (addressFormConfig != null) {
             Address addressFormConfigAddressData = addressFormConfig.addressData;

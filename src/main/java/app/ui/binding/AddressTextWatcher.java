@@ -17,8 +17,8 @@ public class AddressTextWatcher implements InverseBindingListener  {
 
     @Override
     public void onChange() {
-        String str = TextViewBindingAdapter.getTextString(AddressFormBinding.getStreetInput(form));
-        app.cart.AddressFormConfig formConfig = form.formConfig;
+        String str = TextViewBindingAdapter.getTextString(AddressFormBinding.getRegionInput(form));
+        app.cart.AddressFormConfig formConfig = form.mFormData;
         // Does nothing while formConfig or its addressData is null, so text typed then is not
         // stored.
         if(formConfig != null){

@@ -231,7 +231,7 @@ public class AnimatedResultsBinding extends AnimatedListBinding implements Click
         int emptyVisibility;
         if (viewModelFlags != 0L) {
             if (viewModel != null) {
-                viewModelOrders = viewModel.orders;
+                viewModelOrders = viewModel.getOrderList();
             }
             hasViewModel = viewModel != null;
             boolean noViewModel = viewModel == null;

@@ -116,7 +116,7 @@ public class BadgeBinding extends BaseBadgeBinding {
                 }
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.ViewAdapters.loadImageWithPlaceholder(this.imageView, carouselItemUrl, carouselItemDominantColor);
+            BindingAdapters.ViewAdapters.loadImageWithPlaceholder(this.cardView, carouselItemUrl, carouselItemDominantColor);
         }
     }
 

@@ -77,7 +77,7 @@ public class BillingAddressBinding extends BindingBase implements ClickHandler.L
 
     @Override
     public void setItemState(@Nullable FragmentWrapper itemState) {
-        this.itemState = itemState;
+        this.mItemState = itemState;
         synchronized (this) {
             // No mask in executeBindings includes bit 2, so a new state changes nothing on screen.
             // It is only read when the row is tapped.
@@ -96,8 +96,8 @@ public class BillingAddressBinding extends BindingBase implements ClickHandler.L
             this.mDirtyFlags = 0L;
         }
 
-        FragmentWrapper state = this.itemState;
-        Address address = this.itemModel;
+        FragmentWrapper state = this.mItemState;
+        Address address = this.mItemModel;
         int imageVisibility = 0;
         Drawable background = null;
         String label = null;
@@ -249,7 +249,7 @@ public class BillingAddressBinding extends BindingBase implements ClickHandler.L
         // Registration moves the change listener from the old model to the new one before the
         // field is replaced. A null model just stops observing.
         this.updateRegistration(0, itemModel);
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -262,8 +262,8 @@ public class BillingAddressBinding extends BindingBase implements ClickHandler.L
     public final void onClick(int sourceId, View view) {
         // Without a state the tap is dropped silently. With a state but no address, the Kotlin
         // null check throws.
-        FragmentWrapper state = this.itemState;
-        Address address = this.itemModel;
+        FragmentWrapper state = this.mItemState;
+        Address address = this.mItemModel;
         boolean hasState;
         if (state != null) {
             hasState = true;

@@ -61,7 +61,7 @@ public class CardBinding2 extends ProfileBinding3 implements ClickHandler.Listen
     }
 
     public void setCardPresenter(@Nullable IncrementDialogPresenter presenter) {
-        this.settings = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,9 +76,9 @@ public class CardBinding2 extends ProfileBinding3 implements ClickHandler.Listen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IncrementDialogPresenter presenter = settings;
+        IncrementDialogPresenter presenter = this.presenter;
 
-        Invoice tagItem = profile;
+        Invoice tagItem = invoice;
 
         String incrementId = null;
         // Mask 0x6 is profile (0x2) or full rebind (0x4). A presenter change alone (0x1) updates
@@ -132,7 +132,7 @@ public class CardBinding2 extends ProfileBinding3 implements ClickHandler.Listen
     }
 
     public void setTagItem(@Nullable Invoice profile) {
-        this.profile = profile;
+        this.invoice = profile;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,9 +144,9 @@ public class CardBinding2 extends ProfileBinding3 implements ClickHandler.Listen
     public final void onClick(int sourceId, View callbackArg0) {
         // There is only one click source, so sourceId is not checked. The tap does nothing unless
         // both presenter and profile are set.
-        IncrementDialogPresenter listener = settings;
+        IncrementDialogPresenter listener = presenter;
 
-        Invoice presenter = profile;
+        Invoice presenter = invoice;
 
         boolean listenerSet = listener != null;
 

@@ -177,7 +177,7 @@ public class CardItemBinding2 extends DetailBinding implements ClickHandler.List
 			if (_mProduct != null) {
 				thu = _mProduct.thu;
 				_t_laterTime = _mProduct.afterNoonDosedTime;
-				active = _mProduct.active;
+				active = _mProduct.getStatus();
 				eveningDosed = _mProduct.eveningDosed;
 				afterNoonDosed = _mProduct.afterNoonDosed;
 				fri = _mProduct.fri;

@@ -204,7 +204,7 @@ public class CardItemBinding3 extends AdditionalAddressItemBinding  implements C
                 if ((cardHandlerNotNull) && (itemNotNull)) {
 
 
-                    cardHandler.onOptionActionClick(item.optionId);
+                    cardHandler.confirmRemoveAddress(item.optionId);
                 }
                 break;
             }
@@ -225,7 +225,7 @@ public class CardItemBinding3 extends AdditionalAddressItemBinding  implements C
                 if ((cardHandlerNotNull) && (itemNotNull)) {
 
 
-                    cardHandler.onOptionClick(item.optionId);
+                    cardHandler.openEditAddress(item.optionId);
                 }
                 break;
             }
@@ -248,7 +248,7 @@ public class CardItemBinding3 extends AdditionalAddressItemBinding  implements C
 
                     // Same action as source 3, so tapping the text or the whole option layout
                     // behaves the same.
-                    cardHandler.onOptionClick(item.optionId);
+                    cardHandler.openEditAddress(item.optionId);
                 }
                 break;
             }

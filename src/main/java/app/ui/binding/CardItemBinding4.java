@@ -59,7 +59,7 @@ public class CardItemBinding4 extends AvatarTextBinding implements ClickHandler.
     private CardItemBinding4(@Nullable DataBindingComponent component, @NonNull View root, Object[] bindings) {
         super(component, root, 1, (AppCompatTextView) bindings[3], (CircleImageView) bindings[2]);
         this.titleView.setTag((Object) null);
-        this.imageView.setTag((Object) null);
+        this.avatarView.setTag((Object) null);
         this.footerLayout = (LinearLayoutCompat) bindings[0];
         this.footerLayout.setTag((Object) null);
         this.cardView = (MaterialCardView) bindings[1];
@@ -94,13 +94,13 @@ public class CardItemBinding4 extends AvatarTextBinding implements ClickHandler.
         if ((flags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, title);
             // A null detailsVm passes a null url, and no placeholder is given.
-            ViewAdapters.loadImageWithPlaceholder(this.imageView, imageUrl, null);
+            ViewAdapters.loadImageWithPlaceholder(this.avatarView, imageUrl, null);
         }
 
         // Listeners are set only on a full rebind. They read cartVm and detailsVm at click time,
         // so changing either needs no new listener.
         if ((flags & 4L) != 0L) {
-            this.imageView.setOnClickListener(this.firstClickListener);
+            this.avatarView.setOnClickListener(this.firstClickListener);
             this.cardView.setOnClickListener(this.secondClickListener);
         }
 

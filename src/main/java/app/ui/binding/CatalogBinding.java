@@ -104,7 +104,7 @@ public class CatalogBinding extends AppBarBinding2 implements ClickHandler.Liste
   }
 
     public void setLoading(@Nullable Boolean Loading) {
-      this.mLoading = Loading;
+      this.expanded = Loading;
       synchronized(this) {
         // Loading is flag 0x1 here, and the 0x5 masks below depend on that numbering.
         mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class CatalogBinding extends AppBarBinding2 implements ClickHandler.Liste
     }
     @Override
     public void setViewModel(@Nullable PrescriptionLauncher ViewModel) {
-      this.mViewModel = ViewModel;
+      this.viewModel = ViewModel;
       synchronized(this) {
         // 0x2 is tested by no branch. The view model is read only at click time.
         mDirtyFlags |= 0x2L;
@@ -137,8 +137,8 @@ public class CatalogBinding extends AppBarBinding2 implements ClickHandler.Liste
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean loading = mLoading;
-    app.ui.actions.PrescriptionLauncher viewModel = mViewModel;
+    java.lang.Boolean loading = expanded;
+    app.ui.actions.PrescriptionLauncher viewModel = this.viewModel;
     int loadingViewGONEViewVISIBLE = 0;
 
     if ((dirtyFlags & 0x5L) != 0) {
@@ -163,7 +163,7 @@ public class CatalogBinding extends AppBarBinding2 implements ClickHandler.Liste
     @Override
     public final void onClick(int position, View view) {
       // viewModel
-      app.ui.actions.PrescriptionLauncher viewModel = mViewModel;
+      app.ui.actions.PrescriptionLauncher viewModel = this.viewModel;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
 

@@ -133,8 +133,8 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
     }
 
     @Override
-    public void setShowLoading(@Nullable Boolean show) {
-        this.showLoading = show;
+    public void setListFragment(@Nullable Boolean show) {
+        this.listFragment = show;
         // Bits are set under the same lock executeBindings uses to read and clear them, so no
         // update is lost between the two.
         synchronized (this) {
@@ -146,8 +146,8 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
     }
 
     @Override
-    public void setShowEmpty(@Nullable Boolean show) {
-        this.showEmpty = show;
+    public void setListFragmentBinding(@Nullable Boolean show) {
+        this.listFragmentBinding = show;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -157,7 +157,7 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
 
     public void setHasProducts(@Nullable Boolean hasProducts) {
         // hasProducts is stored in canLoadMore. Bit 8 drives listIcon visibility.
-        this.canLoadMore = hasProducts;
+        this.listFragmentBinding1 = hasProducts;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -174,10 +174,10 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean showEmpty = this.showEmpty;
-        Boolean showLoading = this.showLoading;
-        CatalogItem pageState = this.pageState;
-        Boolean canLoadMore = this.canLoadMore;
+        Boolean showEmpty = this.listFragmentBinding;
+        Boolean showLoading = this.listFragment;
+        CatalogItem pageState = this.fragmentListBinding;
+        Boolean canLoadMore = this.listFragmentBinding1;
 
         // Each value is computed only when its mask is hit. The matching apply block below uses
         // the same mask, so an unset 0 is never applied.
@@ -286,15 +286,15 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
         // cast.
         boolean variableSet = true;
         if (20 == variableId) {
-            setShowEmpty((Boolean) variable);
+            setListFragmentBinding((Boolean) variable);
         } else if (32 == variableId) {
-            setShowLoading((Boolean) variable);
+            setListFragment((Boolean) variable);
         } else if (2 == variableId) {
-            setPageState((CatalogItem) variable);
+            setFragmentListBinding((CatalogItem) variable);
         } else if (45 == variableId) {
             setHasProducts((Boolean) variable);
         } else if (1 == variableId) {
-            setListPresenter((AppContextHolder) variable);
+            setMainListBinding((AppContextHolder) variable);
         } else {
             variableSet = false;
         }
@@ -302,11 +302,11 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
     }
 
     @Override
-    public void setPageState(@Nullable CatalogItem list) {
+    public void setFragmentListBinding(@Nullable CatalogItem list) {
         // Observation moves to the new object before it is stored, so changes on the previous
         // pageState no longer mark bit 1.
         updateRegistration(0, list);
-        this.pageState = list;
+        this.fragmentListBinding = list;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -315,8 +315,8 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
     }
 
     @Override
-    public void setListPresenter(@Nullable AppContextHolder appContextHolder) {
-        this.listPresenter = appContextHolder;
+    public void setMainListBinding(@Nullable AppContextHolder appContextHolder) {
+        this.mainListBinding = appContextHolder;
         synchronized (this) {
             // No apply mask in executeBindings contains 16. A new presenter causes a rebind but
             // changes no view; onClick reads the field when tapped.
@@ -344,9 +344,9 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
             case 2 :
                 // The sort click needs a presenter. pageState is read from the presenter's context
                 // binding, not from this binding.
-                AppContextHolder appContextHolder = this.listPresenter;
+                AppContextHolder appContextHolder = this.mainListBinding;
                 if ((appContextHolder != null ? 1 : 0) != 0) {
-                    CatalogItem catalogItem = appContextHolder.context.getContentViewBinding().pageState;
+                    CatalogItem catalogItem = appContextHolder.context.getContentViewBinding().fragmentListBinding;
                     // A null pageState ends in an exception rather than a silent return.
                     if (catalogItem != null) {
                         // The sheet opens only with a non-empty sortOptions list and an attached
@@ -379,21 +379,21 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                 }
                 return;
             case 3 :
-                AppContextHolder appContextHolder2 = this.listPresenter;
+                AppContextHolder appContextHolder2 = this.mainListBinding;
                 if ((appContextHolder2 != null ? 1 : 0) != 0) {
                     // A null view or adapter ends in an exception.
                     if (view == null) {
                         kotlin.jvm.internal.Intrinsics.throwJavaNpe("view");
                         throw null;
                     }
-                    RecyclerView recyclerView = appContextHolder2.context.getContentViewBinding().productsRv;
+                    RecyclerView recyclerView = appContextHolder2.context.getContentViewBinding().mainList;
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mContext.mContentViewBinding.productsRv");
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     } else if (adapter.getItemViewType(0) == 1) {
-                        RecyclerView recyclerView2 = appContextHolder2.context.getContentViewBinding().productsRv;
+                        RecyclerView recyclerView2 = appContextHolder2.context.getContentViewBinding().mainList;
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "mContext.mContentViewBinding.productsRv");
                         recyclerView2.setLayoutManager(new GridLayoutManager(appContextHolder2.context.getActivity(), 2));
                         FragmentActivity drawableActivity = appContextHolder2.context.getActivity();
@@ -415,7 +415,7 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                         AppUtils.Companion.setProductViewMode(activity, 2);
                         return;
                     } else {
-                        RecyclerView recyclerView22 = appContextHolder2.context.getContentViewBinding().productsRv;
+                        RecyclerView recyclerView22 = appContextHolder2.context.getContentViewBinding().mainList;
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView22, "mContext.mContentViewBinding.productsRv");
                         recyclerView22.setLayoutManager(new LinearLayoutManager(appContextHolder2.context.getActivity()));
                         FragmentActivity drawableActivity2 = appContextHolder2.context.getActivity();
@@ -440,11 +440,11 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                     return;
                 }
             case 1 :
-                AppContextHolder appContextHolder3 = this.listPresenter;
+                AppContextHolder appContextHolder3 = this.mainListBinding;
                 if ((appContextHolder3 != null ? 1 : 0) != 0) {
                     // With filters already applied, the dialog opens without checking pageState's
                     // filterOptions.
-                    if (appContextHolder3.context.appliedFilters.length() > 0) {
+                    if (appContextHolder3.context.getSelectedCriteria().length() > 0) {
                         FilterOptionsDialog filterOptionsDialog = new FilterOptionsDialog();
                         FragmentActivity fragmentActivity = appContextHolder3.context.getActivity();
                         if (fragmentActivity != null) {
@@ -455,7 +455,7 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                         }
                         return;
                     }
-                    CatalogItem catalogItem = appContextHolder3.context.getContentViewBinding().pageState;
+                    CatalogItem catalogItem = appContextHolder3.context.getContentViewBinding().fragmentListBinding;
                     // A null pageState ends in an exception. Empty filterOptions show a toast, and
                     // only while an activity is attached.
                     if (catalogItem != null) {

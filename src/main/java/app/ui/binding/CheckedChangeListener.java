@@ -15,13 +15,13 @@ public class CheckedChangeListener  implements InverseBindingListener {
     }
     @Override
      public void onChange() {
-        boolean checked = owner.toggle.isChecked();
-        AddressFormConfig addressFormConfig = this.owner.config;
+        boolean checked = owner.switch3.isChecked();
+        AddressFormConfig addressFormConfig = this.owner.mFormData;
         // If config or its addressData is null, the change is dropped.
         if ((addressFormConfig != null) ? true : false) {
                 Address address = addressFormConfig.addressData;
                 if ((address != null) ? true : false) {
-                        address.sameAsBilling = checked;
+                        address.setExtraFlag(checked);
                 }
         }
     }

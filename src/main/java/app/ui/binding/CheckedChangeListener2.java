@@ -21,8 +21,8 @@ public class CheckedChangeListener2 implements InverseBindingListener {
 
         // The checkbox state is read first. It is dropped if either the form config or its address
         // is null, and only isDefaultBilling is written.
-        boolean isChecked = holder.checkBox.isChecked();
-        AddressFormConfig formConfig = holder.formConfig;
+        boolean isChecked = holder.switch1.isChecked();
+        AddressFormConfig formConfig = holder.mFormData;
         boolean dataCondition = (formConfig != null);
         if (dataCondition) {
             Address addressData = formConfig.addressData;

@@ -17,11 +17,11 @@ public class CheckedChangeListener3 implements InverseBindingListener {
    */
   @Override
   public void onChange() {
-    boolean callbackArg_0 = owner.checkBox.isChecked();
+    boolean callbackArg_0 = owner.switch2.isChecked();
     // formConfig != null
     boolean formConfigJavaLangObjectNull = false;
     // formConfig
-    AddressFormConfig formConfig = owner.formConfig;
+    AddressFormConfig formConfig = owner.mFormData;
 
     formConfigJavaLangObjectNull = (formConfig) != (null);
     if (formConfigJavaLangObjectNull) {
@@ -34,7 +34,7 @@ public class CheckedChangeListener3 implements InverseBindingListener {
 
 
 
-        formConfig.addressData.defaultShipping = ((boolean) (callbackArg_0));
+        formConfig.addressData.isDefaultShipping = ((boolean) (callbackArg_0));
       }
     }
   }

@@ -18,7 +18,7 @@ public class CheckedChangeListener4 implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean isChecked = owner.switchView.isChecked();
-        CheckoutData checkoutData = owner.checkoutData;
+        CheckoutData checkoutData = owner.mSummaryModel;
         boolean hasCheckoutData = ((checkoutData) != null);
         if (hasCheckoutData) {
             checkoutData.setChecked(isChecked);

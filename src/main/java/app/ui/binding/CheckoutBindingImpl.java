@@ -1060,17 +1060,17 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
                 if (hasOrderDetails) {
 
                     // toggles the price details and flips the arrow
-                    ViewGroup priceDetails = orderDetails.fragment.getMContentViewBinding().priceDetails;
+                    ViewGroup priceDetails = orderDetails.fragment.getMContentViewBinding().detailsLayout;
                     // Throws if the fragment's binding has no priceDetails view.
                     Intrinsics.checkExpressionValueIsNotNull(priceDetails, "mFragmentContext.mContentViewBinding.priceDetails");
                     // 0 is VISIBLE. A visible panel is hidden (8, GONE) and gets a down arrow;
                     // otherwise it is shown and gets an up arrow.
                     if (priceDetails.getVisibility() == 0) {
 
-                        ViewGroup shownDetails = orderDetails.fragment.getMContentViewBinding().priceDetails;
+                        ViewGroup shownDetails = orderDetails.fragment.getMContentViewBinding().detailsLayout;
                         Intrinsics.checkExpressionValueIsNotNull(shownDetails, "mFragmentContext.mContentViewBinding.priceDetails");
                         shownDetails.setVisibility(8);
-                        AppCompatTextView priceArrow = orderDetails.fragment.getMContentViewBinding().priceArrow;
+                        AppCompatTextView priceArrow = orderDetails.fragment.getMContentViewBinding().totalText;
                         Context context = orderDetails.fragment.getContext();
                         // A fragment without a context throws here, after the panel visibility has
                         // already changed but before the arrow changes.
@@ -1082,10 +1082,10 @@ public class CheckoutBindingImpl extends OrderSummaryBinding implements ClickHan
                     }
                     else {
 
-                        ViewGroup hiddenDetails = orderDetails.fragment.getMContentViewBinding().priceDetails;
+                        ViewGroup hiddenDetails = orderDetails.fragment.getMContentViewBinding().detailsLayout;
                         Intrinsics.checkExpressionValueIsNotNull(hiddenDetails, "mFragmentContext.mContentViewBinding.priceDetails");
                         hiddenDetails.setVisibility(0);
-                        AppCompatTextView priceArrow = orderDetails.fragment.getMContentViewBinding().priceArrow;
+                        AppCompatTextView priceArrow = orderDetails.fragment.getMContentViewBinding().totalText;
                         Context context = orderDetails.fragment.getContext();
                         if (context == null) {
                             Intrinsics.throwNpe();

@@ -326,7 +326,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
         boolean settingsModelNull;
         int settingsVisibility;
         if (settingsDirty != 0L) {
-            settingsTitle = ((dirtyFlags & 0x108L) != 0L && settingsModel != null) ? settingsModel.cartTotal : null;
+            settingsTitle = ((dirtyFlags & 0x108L) != 0L && settingsModel != null) ? settingsModel.getCartTotal() : null;
             settingsModelNull = settingsModel == null;
             if (settingsDirty != 0L) {
                 dirtyFlags |= settingsModelNull ? 65536L : 32768L;
@@ -344,7 +344,7 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
         boolean hasMethodGroups;
         boolean noMethodGroups;
         if ((dirtyFlags & 0x208000L) != 0L) {
-            ArrayList<ShippingMethodGroup> methodGroups = settingsModel != null ? settingsModel.shippingMethods : null;
+            ArrayList<ShippingMethodGroup> methodGroups = settingsModel != null ? settingsModel.getShippingMethods() : null;
             // A null group list counts as size 0.
             int size = methodGroups != null ? methodGroups.size() : 0;
             hasMethodGroups = (dirtyFlags & 0x200000L) != 0L && size != 0;
@@ -888,18 +888,18 @@ public class CheckoutShippingBinding extends SettingsBinding3 implements ClickHa
                     int index = 0;
                     // The size is read once. The first address whose entityId equals the shipping
                     // address id is passed on; with no match, onAddressItem is never called.
-                    int size = settingsState.getFragment().addresses.size();
+                    int size = settingsState.getFragment().getAddresses().size();
                     while (index < size) {
                         CheckoutData currentData = settingsState.getFragment().getMContentViewBinding().mCardModel;
                         if (currentData == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!currentData.shippingAddress.addressId.equals(settingsState.getFragment().addresses.get(index).addressId)) {
+                        if (!currentData.shippingAddress.addressId.equals(settingsState.getFragment().getAddresses().get(index).addressId)) {
                             index++;
                             continue;
                         }
-                        Object item = settingsState.getFragment().addresses.get(index);
+                        Object item = settingsState.getFragment().getAddresses().get(index);
                         Intrinsics.checkExpressionValueIsNotNull(item, "mFragmentContext.newAddressDataList[i]");
                         Address addressItem = (Address) item;
                         settingsState.getFragment().getShippingMethodListener().onResponse(addressItem);

@@ -81,8 +81,8 @@ public class CheckoutTabsBinding extends NavigationBaseBinding
         (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[13],
         (AppCompatTextView) bindings[16], (FrameLayout) bindings[14], (View) bindings[7],
         (View) bindings[6], (Toolbar) bindings[5]);
-    this.titleView.setTag(null);
-    this.backIcon.setTag(null);
+    this.cartItemCount.setTag(null);
+    this.icCart.setTag(null);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
     this.logoView = (AppCompatImageView) bindings[2];
@@ -116,7 +116,7 @@ public class CheckoutTabsBinding extends NavigationBaseBinding
 
   @Override
   public void setNavigationState(@Nullable SupportCaller navigationState) {
-    this.navigationState = navigationState;
+    this.mNavigationState = navigationState;
     synchronized (this) {
       dirtyFlags |= 2L;
     }
@@ -126,7 +126,7 @@ public class CheckoutTabsBinding extends NavigationBaseBinding
 
   @Override
   public void setLoading(@Nullable Boolean loading) {
-    this.loading = loading;
+    this.mLoading = loading;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -141,16 +141,16 @@ public class CheckoutTabsBinding extends NavigationBaseBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final Boolean loading = this.loading;
-    final SupportCaller navigationState = this.navigationState;
+    final Boolean loading = this.mLoading;
+    final SupportCaller navigationState = this.mNavigationState;
     // safeUnbox turns a null loading into false, which hides the progress bar.
     final boolean loadingBoolean = ViewDataBinding.safeUnbox(loading);
     final int loadingViewGONEViewVISIBLE = loadingBoolean ? View.VISIBLE : View.GONE;
     // The logo is chosen only on the first pass. A later locale change does not swap it until
     // invalidateAll runs again.
     if ((dirtyFlags & 4) != 0) {
-      this.titleView.setOnClickListener(this.nextClickListener);
-      this.backIcon.setOnClickListener(this.backClickListener);
+      this.cartItemCount.setOnClickListener(this.nextClickListener);
+      this.icCart.setOnClickListener(this.backClickListener);
       // Arabic locale shows the Arabic logo
       final boolean l = LocaleUtils.isRtl(this, "ar");
       final int l_ar_ic_logo_in_arabic_small_ic_logo_in_english_small = l ? R.drawable.ic_logo_in_arabic_small :R.drawable.ic_logo_in_english_small;
@@ -187,15 +187,15 @@ public class CheckoutTabsBinding extends NavigationBaseBinding
     // Both branches do nothing while navigationState is null.
     switch (sourceId) {
       case 1: {
-        final SupportCaller navigationState = this.navigationState;
+        final SupportCaller navigationState = this.mNavigationState;
         final boolean navigationStateNull = navigationState != null;
         if (navigationStateNull) {
-          navigationState.activity.finish();
+          navigationState.getMFragmentContext().finish();
         }
         break;
       }
       case 2: {
-        final SupportCaller navigationState1 = this.navigationState;
+        final SupportCaller navigationState1 = this.mNavigationState;
         final boolean navigationStateNull1 = navigationState1 != null;
         if (navigationStateNull1) {
           navigationState1.callSupport();

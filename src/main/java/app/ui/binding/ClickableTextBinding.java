@@ -55,7 +55,7 @@ public class ClickableTextBinding extends CardBindingBase3 implements ClickHandl
     public void setProductState(@Nullable CategoryNavigator3 productState) {
         // Bit 2 appears in no mask, so setting the navigator causes no view update. It is read
         // only on click.
-        this.productState = productState;
+        this.mProductState = productState;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -72,9 +72,9 @@ public class ClickableTextBinding extends CardBindingBase3 implements ClickHandl
             this.mDirtyFlags = 0L;
         }
 
-        CategoryNavigator3 navigator = this.productState;
+        CategoryNavigator3 navigator = this.mProductState;
         String name = null;
-        Category category = this.productModel;
+        Category category = this.mProductModel;
         // 5 = 1|4: the name is reloaded on model change or first bind. A null category sets the
         // text to null.
         long modelFlags = dirtyFlags & 5L;
@@ -140,7 +140,7 @@ public class ClickableTextBinding extends CardBindingBase3 implements ClickHandl
     public void setProductModel(@Nullable Category productModel) {
         // Moves the observer from the old category to the new one. A null value just unregisters.
         this.updateRegistration(0, productModel);
-        this.productModel = productModel;
+        this.mProductModel = productModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -167,8 +167,8 @@ public class ClickableTextBinding extends CardBindingBase3 implements ClickHandl
     @Override
     public final void onClick(int sourceId, View view) {
         // Both the navigator and the category must be non-null, otherwise the tap does nothing.
-        CategoryNavigator3 navigator = this.productState;
-        Category category = this.productModel;
+        CategoryNavigator3 navigator = this.mProductState;
+        Category category = this.mProductModel;
         boolean present;
         if (navigator != null) {
             present = true;

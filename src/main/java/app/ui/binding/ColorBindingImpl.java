@@ -50,7 +50,7 @@ public class ColorBindingImpl extends TitleCountBinding {
      * routes here.
      */
     public void setColorIndex(@Nullable Integer ColorIndex) {
-        this.count = ColorIndex;
+        this.mCount = ColorIndex;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -66,8 +66,8 @@ public class ColorBindingImpl extends TitleCountBinding {
             this.dirtyFlags = 0;
         }
         // Flag bits: 0x1 means index changed, 0x2 means title changed, and 0x4 means full rebind.
-        Integer colorIndex = this.count;
-        String colorTitle = this.title;
+        Integer colorIndex = this.mCount;
+        String colorTitle = this.mTitle;
         boolean oddCode = false;
         int backgroundDrawable = 0;
 
@@ -134,7 +134,7 @@ public class ColorBindingImpl extends TitleCountBinding {
      */
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

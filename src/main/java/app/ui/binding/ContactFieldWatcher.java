@@ -19,8 +19,8 @@ public class ContactFieldWatcher implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getTextString(mOwner.firstLineInput);
-        AddressFormConfig addressFormConfig = mOwner.mAddressFormConfig;
+        String textValue = TextViewBindingAdapter.getTextString(mOwner.editText2);
+        AddressFormConfig addressFormConfig = mOwner.mFormData;
 
         if (addressFormConfig != null) {
             Address addressFormConfigAddressData = addressFormConfig.addressData;

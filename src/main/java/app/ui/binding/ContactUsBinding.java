@@ -218,112 +218,112 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                     boolean fieldsValid;
 
                     // message is required
-                    Editable msgText = formActions1.mContext.getMContentViewBinding().msg.getText();
+                    Editable msgText = formActions1.mContext.getMContentViewBinding().addressInput.getText();
                     // Throws NullPointerException when the field has no text object.
                     if (msgText == null) {
                         Intrinsics.throwNpe();
                     }
                     // Whitespace-only text counts as empty.
                     if (StringsKt.isBlank(StringsKt.trim(msgText))) {
-                        TextInputLayout msgTil = formActions1.mContext.getMContentViewBinding().msgTil;
+                        TextInputLayout msgTil = formActions1.mContext.getMContentViewBinding().addressLayout;
                         msgTil.setError(formActions1.mContext.getString(R.string.comment) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().msgTil);
+                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().addressLayout);
                         // Each failing field requests focus in turn. The last failing one in the
                         // order message, phone, email, name keeps the focus.
-                        formActions1.mContext.getMContentViewBinding().msg.requestFocus();
+                        formActions1.mContext.getMContentViewBinding().addressInput.requestFocus();
                         fieldsValid = false;
                     } else {
-                        TextInputLayout msgTil = formActions1.mContext.getMContentViewBinding().msgTil;
+                        TextInputLayout msgTil = formActions1.mContext.getMContentViewBinding().addressLayout;
                         // Clears an earlier error once the field passes.
                         msgTil.setErrorEnabled(false);
-                        TextInputLayout msgTil1 = formActions1.mContext.getMContentViewBinding().msgTil;
+                        TextInputLayout msgTil1 = formActions1.mContext.getMContentViewBinding().addressLayout;
                         msgTil1.setError(null);
                         fieldsValid = true;
                     }
 
                     // phone is optional but must be valid when given
-                    Editable phoneText = formActions1.mContext.getMContentViewBinding().phone.getText();
+                    Editable phoneText = formActions1.mContext.getMContentViewBinding().phoneInput.getText();
                     if (phoneText == null) {
                         Intrinsics.throwNpe();
                     }
                     // A blank phone is accepted, and its error state is left untouched.
                     if (!StringsKt.isBlank(StringsKt.trim(phoneText))) {
                         Pattern pattern = Patterns.PHONE;
-                        Editable phoneText1 = formActions1.mContext.getMContentViewBinding().phone.getText();
+                        Editable phoneText1 = formActions1.mContext.getMContentViewBinding().phoneInput.getText();
                         if (phoneText1 == null) {
                             Intrinsics.throwNpe();
                         }
                         // Matches the trimmed text against Patterns.PHONE.
                         if (!pattern.matcher(StringsKt.trim(phoneText1)).matches()) {
-                            TextInputLayout phoneTil = formActions1.mContext.getMContentViewBinding().phoneTil;
+                            TextInputLayout phoneTil = formActions1.mContext.getMContentViewBinding().phoneLayout;
                             phoneTil.setError(formActions1.mContext.getString(R.string.enter_a_valid) + " "
                                     + formActions1.mContext.getString(R.string.mobile));
                             ContactUsActivity context = formActions1.mContext;
-                            AppUtils.Companion.shakeView(context, context.getMContentViewBinding().phoneTil);
-                            formActions1.mContext.getMContentViewBinding().phone.requestFocus();
+                            AppUtils.Companion.shakeView(context, context.getMContentViewBinding().phoneLayout);
+                            formActions1.mContext.getMContentViewBinding().phoneInput.requestFocus();
                             fieldsValid = false;
                         } else {
-                            TextInputLayout phoneTil = formActions1.mContext.getMContentViewBinding().phoneTil;
+                            TextInputLayout phoneTil = formActions1.mContext.getMContentViewBinding().phoneLayout;
                             phoneTil.setErrorEnabled(false);
-                            TextInputLayout phoneTil1 = formActions1.mContext.getMContentViewBinding().phoneTil;
+                            TextInputLayout phoneTil1 = formActions1.mContext.getMContentViewBinding().phoneLayout;
                             phoneTil1.setError(null);
                         }
                     }
 
                     // email is required and must be valid
-                    Editable emailText = formActions1.mContext.getMContentViewBinding().email.getText();
+                    Editable emailText = formActions1.mContext.getMContentViewBinding().emailInput.getText();
                     if (emailText == null) {
                         Intrinsics.throwNpe();
                     }
                     if (StringsKt.isBlank(StringsKt.trim(emailText))) {
-                        TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailTil;
+                        TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailLayout;
                         emailTil.setError(formActions1.mContext.getString(R.string.email) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().emailTil);
-                        formActions1.mContext.getMContentViewBinding().email.requestFocus();
+                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().emailLayout);
+                        formActions1.mContext.getMContentViewBinding().emailInput.requestFocus();
                         fieldsValid = false;
                     } else {
                         Pattern pattern = Patterns.EMAIL_ADDRESS;
-                        Editable emailText1 = formActions1.mContext.getMContentViewBinding().email.getText();
+                        Editable emailText1 = formActions1.mContext.getMContentViewBinding().emailInput.getText();
                         if (emailText1 == null) {
                             Intrinsics.throwNpe();
                         }
                         // Matches the trimmed text against Patterns.EMAIL_ADDRESS.
                         if (pattern.matcher(StringsKt.trim(emailText1)).matches()) {
-                            TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailTil;
+                            TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailLayout;
                             emailTil.setErrorEnabled(false);
-                            TextInputLayout emailTil1 = formActions1.mContext.getMContentViewBinding().emailTil;
+                            TextInputLayout emailTil1 = formActions1.mContext.getMContentViewBinding().emailLayout;
                             emailTil1.setError(null);
                         } else {
-                            TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailTil;
+                            TextInputLayout emailTil = formActions1.mContext.getMContentViewBinding().emailLayout;
                             emailTil.setError(formActions1.mContext.getString(R.string.enter_a_valid) + " "
                                     + formActions1.mContext.getString(R.string.email));
                             ContactUsActivity context = formActions1.mContext;
-                            AppUtils.Companion.shakeView(context, context.getMContentViewBinding().emailTil);
-                            formActions1.mContext.getMContentViewBinding().email.requestFocus();
+                            AppUtils.Companion.shakeView(context, context.getMContentViewBinding().emailLayout);
+                            formActions1.mContext.getMContentViewBinding().emailInput.requestFocus();
                             fieldsValid = false;
                         }
                     }
 
                     // name is required
-                    Editable nameText = formActions1.mContext.getMContentViewBinding().name.getText();
+                    Editable nameText = formActions1.mContext.getMContentViewBinding().nameInput.getText();
                     if (nameText == null) {
                         Intrinsics.throwNpe();
                     }
                     if (StringsKt.isBlank(StringsKt.trim(nameText))) {
-                        TextInputLayout nameTil = formActions1.mContext.getMContentViewBinding().nameTil;
+                        TextInputLayout nameTil = formActions1.mContext.getMContentViewBinding().nameLayout;
                         nameTil.setError(formActions1.mContext.getString(R.string.name) + " "
                                 + formActions1.mContext.getString(R.string.is_required));
                         ContactUsActivity context = formActions1.mContext;
-                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().nameTil);
-                        formActions1.mContext.getMContentViewBinding().name.requestFocus();
+                        AppUtils.Companion.shakeView(context, context.getMContentViewBinding().nameLayout);
+                        formActions1.mContext.getMContentViewBinding().nameInput.requestFocus();
                     } else {
-                        TextInputLayout nameTil = formActions1.mContext.getMContentViewBinding().nameTil;
+                        TextInputLayout nameTil = formActions1.mContext.getMContentViewBinding().nameLayout;
                         nameTil.setErrorEnabled(false);
-                        TextInputLayout nameTil1 = formActions1.mContext.getMContentViewBinding().nameTil;
+                        TextInputLayout nameTil1 = formActions1.mContext.getMContentViewBinding().nameLayout;
                         nameTil1.setError(null);
                         // formValid is true only if the name passes and no earlier check cleared
                         // fieldsValid.
@@ -335,13 +335,13 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
                         formActions1.mContext.getMContentViewBinding().setEnabled(Boolean.valueOf(true));
                         ContactUsActivity context = formActions1.mContext;
                         // The trimmed values are sent, the same text that was validated.
-                        String name = StringsKt.trim(String.valueOf(context.getMContentViewBinding().name.getText())).toString();
-                        String email = StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().email.getText())).toString();
-                        String phone = StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().phone.getText())).toString();
+                        String name = StringsKt.trim(String.valueOf(context.getMContentViewBinding().nameInput.getText())).toString();
+                        String email = StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().emailInput.getText())).toString();
+                        String phone = StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().phoneInput.getText())).toString();
                         // The result is observed on the main thread and handled by
                         // ContactUsObserver.
                         ApiRequestsKt.postContactUs(context, name, email, phone,
-                                StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().msg.getText())).toString())
+                                StringsKt.trim(String.valueOf(formActions1.mContext.getMContentViewBinding().addressInput.getText())).toString())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new ContactUsObserver(formActions1, formActions1.mContext, true));
                     }

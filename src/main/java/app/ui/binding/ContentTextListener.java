@@ -17,14 +17,14 @@ public class ContentTextListener implements InverseBindingListener {
     public void onChange() {
         boolean z = false;
         String content = TextViewBindingAdapter.getTextString(
-                this.owner.contentInput);
-        DoseSchedule contentObserver = this.owner.item;
+                this.owner.mTextViewAfterNoonTime);
+        DoseSchedule contentObserver = this.owner.getItem();
         // With no item the edit is dropped.
         if (contentObserver != null) {
             z = true;
         }
         if (z) {
-            contentObserver.setAfterNoonDosedTime(content);
+            contentObserver.afterNoonDosedTime = content;
         }
     }
 }

@@ -145,8 +145,8 @@ public class DownloadItemBinding extends ViewModelBinding implements ClickHandle
             String viewModelIncrementId;
             String viewModelProName;
             if (viewModel != null) {
-                viewModelStatusCode = viewModel.statusCode;
-                viewModelPrice = viewModel.price;
+                viewModelStatusCode = viewModel.getState();
+                viewModelPrice = viewModel.getDate();
                 viewModelIsOrderExist = viewModel.isOrderExist;
                 viewModelStatus = viewModel.status;
                 viewModelProName = viewModel.proName;

@@ -17,7 +17,7 @@ public class EditTextWatcher implements androidx.databinding.InverseBindingListe
 
     @Override
     public void onChange() {
-        String localTmpPrimary = TextViewBindingAdapter.getTextString(LoginFormBinding.getEmailInput(binding));
+        String localTmpPrimary = TextViewBindingAdapter.getTextString(binding.getEmailEdit());
         ObservableState oldObservableState = binding.profile;
         if (oldObservableState != null) {
             // A null text ends in a NullPointerException from throw null before primary changes.

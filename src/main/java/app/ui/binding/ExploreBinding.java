@@ -102,8 +102,8 @@ public class ExploreBinding extends ContentBinding implements ClickHandler.Liste
                 (Toolbar) bindings[11],
                 (TextView) bindings[12]);
         // Clears the tags the layout used to locate these views, once they are mapped.
-        this.carouselPager.setTag(null);
-        this.carouselIndicator.setTag(null);
+        this.viewPager.setTag(null);
+        this.tabLayout.setTag(null);
         this.scrollView.setTag(null);
         this.mainLayout = (RelativeLayout) bindings[0];
         this.mainLayout.setTag(null);
@@ -212,7 +212,7 @@ public class ExploreBinding extends ContentBinding implements ClickHandler.Liste
         }
         Boolean connected = this.connected;
         ExploreData user = this.user;
-        CatalogLauncher viewModel = this.viewModel;
+        CatalogLauncher viewModel = this.presenter;
         int explorePanelVisibility = 0;
         int progressBarVisibility = 0;
         int carouselPagerHeight = 0;
@@ -308,11 +308,11 @@ public class ExploreBinding extends ContentBinding implements ClickHandler.Liste
         if ((dirtyFlags & 0x8L) != 0) {
             // The carousel height and the listener depend on no variable, so they are applied only
             // on a full rebind.
-            BindingAdapters.ViewAdapters.setLayoutHeight(this.carouselPager, carouselPagerHeight);
+            BindingAdapters.ViewAdapters.setLayoutHeight(this.viewPager, carouselPagerHeight);
             this.exploreButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.carouselIndicator.setVisibility(carouselIndicatorVisibility);
+            this.tabLayout.setVisibility(carouselIndicatorVisibility);
             this.scrollView.setVisibility(scrollViewVisibility);
             this.carouselLayout.setVisibility(carouselLayoutVisibility);
             this.productsLayout.setVisibility(productsLayoutVisibility);
@@ -338,7 +338,7 @@ public class ExploreBinding extends ContentBinding implements ClickHandler.Liste
 
     @Override
     public void setViewModel(@Nullable CatalogLauncher ViewModel) {
-        this.viewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -351,7 +351,7 @@ public class ExploreBinding extends ContentBinding implements ClickHandler.Liste
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Fields are read at tap time, so a user or view model set after binding is used without a
         // rebind. If either is still null, the tap does nothing.
-        final CatalogLauncher viewModel = this.viewModel;
+        final CatalogLauncher viewModel = this.presenter;
         final ExploreData user = this.user;
 
         if (viewModel != null && user != null) {

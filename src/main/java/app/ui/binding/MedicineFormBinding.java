@@ -96,10 +96,10 @@ public class MedicineFormBinding extends MedicineFormBindingBase implements Clic
      * Two-way listeners for the name field and the three time fields. They are attached as text
      * watchers only on a full rebind.
      */
-    public InverseBindingListener nameChangeListener = new MedicineNameTextListener(this);
-    public InverseBindingListener morningChangeListener = new MorningTimeTextListener(this);
-    public InverseBindingListener nightChangeListener = new NightTimeTextListener(this);
-    public InverseBindingListener afternoonChangeListener = new AfternoonTimeTextListener(this);
+    public InverseBindingListener nameChangeListener = new PaymentFieldListener(this);
+    public InverseBindingListener morningChangeListener = new LabelTextListener(this);
+    public InverseBindingListener nightChangeListener = new LabelNoteListener(this);
+    public InverseBindingListener afternoonChangeListener = new ContentTextListener(this);
     /**
      * Starts with every bit set; the constructor's invalidateAll then narrows it to 0x8.
      */
@@ -275,7 +275,7 @@ public class MedicineFormBinding extends MedicineFormBindingBase implements Clic
 
                 // The night row takes its time from nightTime but its visibility from
                 // eveningDosed.
-                itemEveningDosedReminder = item.nightTime;
+                itemEveningDosedReminder = item.eveningDosedReminder;
 
                 itemEveningDosed = item.eveningDosed;
 

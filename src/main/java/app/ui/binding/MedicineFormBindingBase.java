@@ -39,7 +39,7 @@ public abstract class MedicineFormBindingBase extends ViewDataBinding {
     public final View mDividerTwo;
 
     @NonNull
-    public final TextInputEditText mImageViewBack;
+    public final AppCompatImageView mImageViewBack;
 
     @NonNull
     public final Guideline mGuideLineOne;
@@ -51,7 +51,7 @@ public abstract class MedicineFormBindingBase extends ViewDataBinding {
     public final AppCompatImageView mImageViewAfterNoon;
 
     @NonNull
-    public final AppCompatImageView mEditTextMedicineName;
+    public final TextInputEditText mEditTextMedicineName;
 
     @NonNull
     public final AppCompatImageView mImageViewMorning;
@@ -110,7 +110,7 @@ public abstract class MedicineFormBindingBase extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    protected MedicineFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AppCompatCheckBox mCheckboxAllDay, View mDividerOne, View mDividerTwo, TextInputEditText mImageViewBack, Guideline mGuideLineOne, Guideline mGuideLineTwo, AppCompatImageView mImageViewAfterNoon, AppCompatImageView mEditTextMedicineName, AppCompatImageView mImageViewMorning, AppCompatImageView mImageViewNight, LinearLayout mLinearImageContainer, TextInputLayout mTextInputMedicineName, AppCompatTextView mTextViewMorning, AppCompatTextView mTextViewAfterNoonTime, AppCompatTextView mTextViewAfterNoon, AppCompatTextView mTextViewDose1, AppCompatTextView mTextViewDose3, AppCompatTextView mTextViewTitle, AppCompatTextView mTextViewDose6, AppCompatTextView mTextViewNightTime, AppCompatTextView mTextViewMorningTime, AppCompatTextView mTextViewDose4, AppCompatTextView mTextViewDose2, AppCompatTextView mTextViewNight, AppCompatTextView mTextViewDose0, AppCompatTextView mTextViewDose5, Toolbar toolbar) {
+    protected MedicineFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AppCompatCheckBox mCheckboxAllDay, View mDividerOne, View mDividerTwo, TextInputEditText mEditTextMedicineName, Guideline mGuideLineOne, Guideline mGuideLineTwo, AppCompatImageView mImageViewAfterNoon, AppCompatImageView mImageViewBack, AppCompatImageView mImageViewMorning, AppCompatImageView mImageViewNight, LinearLayout mLinearImageContainer, TextInputLayout mTextInputMedicineName, AppCompatTextView mTextViewMorning, AppCompatTextView mTextViewAfterNoonTime, AppCompatTextView mTextViewAfterNoon, AppCompatTextView mTextViewDose1, AppCompatTextView mTextViewDose3, AppCompatTextView mTextViewTitle, AppCompatTextView mTextViewDose6, AppCompatTextView mTextViewNightTime, AppCompatTextView mTextViewMorningTime, AppCompatTextView mTextViewDose4, AppCompatTextView mTextViewDose2, AppCompatTextView mTextViewNight, AppCompatTextView mTextViewDose0, AppCompatTextView mTextViewDose5, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mCheckboxAllDay = mCheckboxAllDay;
         this.mDividerOne = mDividerOne;

@@ -55,7 +55,7 @@ public class MessageBinding extends ImageTextBinding {
                 , (LinearLayout) bindings[6]
                 );
         // Clears the tag the layout used to locate each bound view.
-        this.image.setTag(null);
+        this.icon.setTag(null);
         this.container.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
@@ -63,7 +63,7 @@ public class MessageBinding extends ImageTextBinding {
         this.mboundView4.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.title.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,7 +103,7 @@ public class MessageBinding extends ImageTextBinding {
 
     @Override
     public void setItem(@Nullable ItemModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Uses the same lock under which executeBindings reads and clears the flags, so no
             // change is lost.
@@ -133,7 +133,7 @@ public class MessageBinding extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemModel item = mItem;
+        ItemModel item = this.item;
 
         // read item.date, item.label, item.imageUrl, item.title
         if ((dirtyFlags & 0x3L) != 0) {
@@ -183,13 +183,13 @@ public class MessageBinding extends ImageTextBinding {
         titleEmptyViewGONEViewVISIBLE = ((titleEmpty) ? (View.GONE) : (View.VISIBLE));
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setCircleTextDrawable(this.image, imageUrlStr);
+            BindingAdapters.setCircleTextDrawable(this.icon, imageUrlStr);
             TextViewBindingAdapter.setText(this.mboundView3, itemTitle);
             // read item.title == null ? true : (item.title.empty) ? View.GONE : View.VISIBLE
             this.mboundView4.setVisibility(titleEmptyViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.mboundView5, dateStr);
             // The title view shows item.label, while item.title goes to mboundView3.
-            TextViewBindingAdapter.setText(this.title, stateStr);
+            TextViewBindingAdapter.setText(this.label, stateStr);
         }
     }
 

@@ -195,7 +195,7 @@ public class NotificationsSheetBinding extends NotificationsBinding
 
         boolean closeCode = (notifications != null);
         if (closeCode) {
-            notifications.fragmentContext.dismiss();
+            notifications.getMFragmentContext().dismiss();
         }
     }
 

@@ -91,7 +91,7 @@ public class OptionRowBinding extends RadioStateBinding implements ClickHandler.
 
     @Override
     public void setState(@Nullable AddressActions state) {
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             // No view reads state during binding. Handlers look it up at click time, so this bit
             // triggers no view update.
@@ -109,8 +109,8 @@ public class OptionRowBinding extends RadioStateBinding implements ClickHandler.
             sourceDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AddressActions stateFieldValue = this.state;
-        Address addressOrSelection = this.selection;
+        AddressActions stateFieldValue = this.mState;
+        Address addressOrSelection = this.mSelection;
         boolean isDefaultChecked = false;
         // Mask 13 is bits 1, 4 and 8, covering any selection change or a full rebind.
         if ((sourceDirtyFlags & 13) != 0) {
@@ -120,7 +120,7 @@ public class OptionRowBinding extends RadioStateBinding implements ClickHandler.
             if (dirtyFlags3 != 0) {
                 String addressDefaultValue = null;
                 if (addressOrSelection != null) {
-                    addressDefaultValue = addressOrSelection.defaultValue;
+                    addressDefaultValue = addressOrSelection.defaultValue ? "1" : "0";
                 }
                 // Only the exact string "1" checks the radio button. A null or missing selection
                 // leaves it unchecked.
@@ -200,7 +200,7 @@ public class OptionRowBinding extends RadioStateBinding implements ClickHandler.
         // Registration comes first, so field changes on the new selection reach onOptionChanged
         // and the old selection stops reporting.
         updateRegistration(0, selection);
-        this.selection = selection;
+        this.mSelection = selection;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -234,8 +234,8 @@ public class OptionRowBinding extends RadioStateBinding implements ClickHandler.
         Address adrs;
         switch (sourceId) {
             case 1: {
-                stateResolveAddressSelection = this.state;
-                adrs = this.selection;
+                stateResolveAddressSelection = this.mState;
+                adrs = this.mSelection;
                 if (stateResolveAddressSelection != null) {
                     stateResolveAddressSelection.openAddressEditor(adrs);
                     break;
@@ -245,8 +245,8 @@ public class OptionRowBinding extends RadioStateBinding implements ClickHandler.
             // Clicking the row layout asks to confirm removal. The container and the root both
             // open the editor.
             case 2: {
-                stateResolveAddressSelection = this.state;
-                adrs = this.selection;
+                stateResolveAddressSelection = this.mState;
+                adrs = this.mSelection;
                 if (stateResolveAddressSelection != null) {
                     stateResolveAddressSelection.confirmRemoveAddress(adrs);
                     break;
@@ -254,8 +254,8 @@ public class OptionRowBinding extends RadioStateBinding implements ClickHandler.
                 break;
             }
             case 3: {
-                stateResolveAddressSelection = this.state;
-                adrs = this.selection;
+                stateResolveAddressSelection = this.mState;
+                adrs = this.mSelection;
                 if (stateResolveAddressSelection != null) {
                     stateResolveAddressSelection.openAddressEditor(adrs);
                     break;

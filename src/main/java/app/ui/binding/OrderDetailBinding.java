@@ -99,7 +99,7 @@ public class OrderDetailBinding extends ListBinding3 {
 
     @Override
     public void setLoading(@Nullable Boolean Loading) {
-      this.mLoading = Loading;
+      this.loading = Loading;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -110,7 +110,7 @@ public class OrderDetailBinding extends ListBinding3 {
       // Registers the observer on slot 0, replacing any earlier one, so later changes inside the
       // order arrive through onFieldChange.
       updateRegistration(0, Order);
-      this.mOrder = Order;
+      this.profile = Order;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -149,9 +149,9 @@ public class OrderDetailBinding extends ListBinding3 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean loading = mLoading;
+    java.lang.Boolean loading = this.loading;
     java.lang.String orderSubTitle = null;
-    app.cart.Order order = mOrder;
+    app.cart.Order order = this.profile;
     java.lang.String orderIncrementId = null;
     int loadingViewGONEViewVISIBLE = 0;
     java.lang.String orderOrderDate = null;

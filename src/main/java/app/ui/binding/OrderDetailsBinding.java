@@ -267,21 +267,21 @@ public class OrderDetailsBinding extends OrderDetailsBindingBase implements Clic
 
                 detailsHandler = detailsOrderInfo ? 1 : 0;
                 if (detailsHandler != 0) {
-                    Context detailsContext = detailsHandlerx.context;
+                    Context detailsContext = detailsHandlerx.getMContext();
                     // The loader is shown only when the context is MyOrdersActivity. Other
                     // contexts still send the request.
                     if (detailsContext instanceof MyOrdersActivity) {
-                        ((MyOrdersActivity) detailsContext).getContentViewBinding().setLoading(true);
+                        ((MyOrdersActivity) detailsContext).getContentViewBinding().setSelected(true);
                     }
 
                     // MD5 hex of "getOrderDetails" plus the user, store and locale keys and
                     // incrementId. The same inputs give the same key, which selects the request
                     // headers.
-                    detailsHandlerx.pendingId = AppUtils.Companion.md5Hex(LocaleUtils.startBuilder("getOrderDetails")
-                            .append(DeviceUtils.Info.userKey(detailsHandlerx.context)).append(DeviceUtils.Info.storeKey(detailsHandlerx.context)).append(DeviceUtils.Info.localeKey(detailsHandlerx.context)).append(detailsHandlerx.incrementId).toString());
+                    detailsHandlerx.setOrderId(AppUtils.Companion.md5Hex(LocaleUtils.startBuilder("getOrderDetails")
+                            .append(DeviceUtils.Info.userKey(detailsHandlerx.getMContext())).append(DeviceUtils.Info.storeKey(detailsHandlerx.getMContext())).append(DeviceUtils.Info.localeKey(detailsHandlerx.getMContext())).append(detailsHandlerx.getMIncrementId()).toString()));
                     // Subscribes immediately. OrderDetailsObserver handles the response with the
                     // handler and its context.
-                    ApiRequestsKt.getOrderDetails(detailsHandlerx.context, BaseActivity.getRequestHeaders().forKey(detailsHandlerx.pendingId), detailsHandlerx.incrementId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderDetailsObserver(detailsHandlerx, detailsHandlerx.context, true));
+                    ApiRequestsKt.getOrderDetails(detailsHandlerx.getMContext(), BaseActivity.getRequestHeaders().forKey(detailsHandlerx.getOrderId()), detailsHandlerx.getMIncrementId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderDetailsObserver(detailsHandlerx, detailsHandlerx.getMContext(), true));
                 }
                 break;
             default:

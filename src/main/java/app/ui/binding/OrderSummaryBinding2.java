@@ -59,7 +59,7 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         );
-        this.confirmButton2.setTag(null);
+        this.confirmButton.setTag(null);
         this.titleText.setTag(null);
         this.containerLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.containerLayout.setTag(null);
@@ -111,7 +111,7 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
 
     @Override
     public void setHandler(@Nullable app.ui.actions.CurrencyHandler handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized(this) {
             // The handler is read only at click time, so this bit alone updates no view.
             mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
         // Registers before assigning. The previous model stops being observed, and changes on the
         // new one arrive in onFieldChange as local field 0.
         updateRegistration(0, model);
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -163,8 +163,8 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.actions.CurrencyHandler handler = this.handler;
-        app.payment.model.OrderResult Order = this.model;
+        app.ui.actions.CurrencyHandler handler = this.mHandler;
+        app.payment.model.OrderResult Order = this.mModel;
 
         // Mask 5 is 0x1 (model) plus 0x4 (full), so texts and card visibility are recomputed when
         // the model changes and on invalidateAll.
@@ -199,7 +199,7 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
         }
         if ((dirtyFlags & 4) != 0) {
 
-            this.confirmButton2.setOnClickListener(confirmClickListener);
+            this.confirmButton.setOnClickListener(confirmClickListener);
             this.actionButton.setOnClickListener(actionButtonClickListener);
             this.cancelText.setOnClickListener(orderIdClickListener);
         }
@@ -220,7 +220,7 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
                 // handler != null
                 boolean handlerNotNull = false;
                 // handler
-                app.ui.actions.CurrencyHandler handler = this.handler;
+                app.ui.actions.CurrencyHandler handler = this.mHandler;
 
 
                 handlerNotNull = (handler) != (null);
@@ -234,9 +234,9 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
             case 3: {
                 // localize variables for thread safety
                 // handler
-                app.ui.actions.CurrencyHandler handler = this.handler;
+                app.ui.actions.CurrencyHandler handler = this.mHandler;
                 // model
-                app.payment.model.OrderResult Order = this.model;
+                app.payment.model.OrderResult Order = this.mModel;
                 // handler != null
                 boolean handlerNotNull = false;
 
@@ -253,9 +253,9 @@ public class OrderSummaryBinding2 extends DialogBinding2  implements ClickHandle
             case 1: {
                 // localize variables for thread safety
                 // handler
-                app.ui.actions.CurrencyHandler handler = this.handler;
+                app.ui.actions.CurrencyHandler handler = this.mHandler;
                 // model
-                app.payment.model.OrderResult Order = this.model;
+                app.payment.model.OrderResult Order = this.mModel;
                 // handler != null
                 boolean handlerNotNull = false;
                 // model != null

@@ -20,7 +20,7 @@ public class OwnerTextListener implements InverseBindingListener {
     public void onChange() {
 
         String ownerLastNameInputGetTextString = TextViewBindingAdapter.getTextString(AddressFormBinding3.getLastNameInput(owner));
-        AddAddressViewModel ownerViewModel = this.owner.viewModel;
+        AddAddressViewModel ownerViewModel = this.owner.formModel;
         // Nothing is written when the view model or its field is null, so the edit then lives only
         // in the view.
         if(ownerViewModel != null) {

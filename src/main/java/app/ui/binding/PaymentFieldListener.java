@@ -18,8 +18,8 @@ public class PaymentFieldListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(binding.medicineNameInput);
-        DoseSchedule schedule = binding.doseSchedule;
+        String text = TextViewBindingAdapter.getTextString(binding.mEditTextMedicineName);
+        DoseSchedule schedule = binding.item;
         boolean present;
         if (schedule != null) {
             present = true;

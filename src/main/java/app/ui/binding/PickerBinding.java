@@ -16,7 +16,7 @@ import app.ui.actions.StoreItemSelector;
 public abstract class PickerBinding extends ViewDataBinding {
 
     @Bindable
-    public StoreLocatorResponseData mData;
+    public StoreLocatorResponseData.Information mData;
     @Bindable
     public StoreItemSelector mSelector;
     @Bindable
@@ -26,6 +26,6 @@ public PickerBinding(Object _bindingComponent, View _root, int _localFieldCount)
 super(_bindingComponent, _root, _localFieldCount);
 }
 public abstract void setSelector(@Nullable StoreItemSelector selector);
-public abstract void setData(@Nullable StoreLocatorResponseData data);
+public abstract void setData(@Nullable StoreLocatorResponseData.Information data);
 public abstract void setDuration(@Nullable Integer duration);
 }

@@ -87,13 +87,13 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
                 (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[1], (RelativeLayout) bindings[8], (Toolbar) bindings[18]);
 
         // Clears the tag each view carried for lookup, now that the view is held in a field.
-        addDocumentButton.setTag(null);
+        cancelButton.setTag(null);
 
-        backButton.setTag(null);
+        radioGroup.setTag(null);
 
-        proceedLayout.setTag(null);
+        stateLayout.setTag(null);
 
-        hintButton.setTag(null);
+        paymentMethodText.setTag(null);
 
         mRoot = (RelativeLayout) bindings[0];
 
@@ -130,7 +130,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
      * accepts.
      */
     public void setHasPrescription(@Nullable Boolean HasPrescription) {
-        this.isVisible = HasPrescription;
+        this.mIsVisible = HasPrescription;
 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -154,9 +154,9 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
             this.mDirtyFlags = 0L;
         }
 
-        Boolean HasPrescription = this.isVisible;
+        Boolean HasPrescription = this.mIsVisible;
 
-        AttachPrescriptionPresenter state = this.summaryItem;
+        AttachPrescriptionPresenter state = this.mSummaryItem;
 
         int progressVISIBLE = 0;
 
@@ -176,10 +176,10 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
         // Listeners are attached only on a full rebind. They read summaryItem at click time, so
         // later state changes need no reattach.
         if ((dirtyFlags & 0x4L) != 0L) {
-            addDocumentButton.setOnClickListener(mCallback3);
-            backButton.setOnClickListener(mCallback5);
-            proceedLayout.setOnClickListener(mCallback4);
-            hintButton.setOnClickListener(mCallback1);
+            cancelButton.setOnClickListener(mCallback3);
+            radioGroup.setOnClickListener(mCallback5);
+            stateLayout.setOnClickListener(mCallback4);
+            paymentMethodText.setOnClickListener(mCallback1);
             mSubmitButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
@@ -225,7 +225,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
      */
     @Override
     public void setState(@Nullable AttachPrescriptionPresenter State) {
-        this.summaryItem = State;
+        this.mSummaryItem = State;
 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -244,7 +244,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
 
             case 1: {
 
-                AttachPrescriptionPresenter state = this.summaryItem;
+                AttachPrescriptionPresenter state = this.mSummaryItem;
 
                 boolean flag = (state != null);
 
@@ -258,7 +258,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
             }
             case 2: {
 
-                AttachPrescriptionPresenter state = this.summaryItem;
+                AttachPrescriptionPresenter state = this.mSummaryItem;
 
                 boolean flag = (state != null);
 
@@ -273,7 +273,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
             }
             case 3: {
 
-                AttachPrescriptionPresenter state = this.summaryItem;
+                AttachPrescriptionPresenter state = this.mSummaryItem;
 
                 boolean flag = (state != null);
 
@@ -288,7 +288,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
             }
             case 4: {
 
-                AttachPrescriptionPresenter state = this.summaryItem;
+                AttachPrescriptionPresenter state = this.mSummaryItem;
 
                 boolean flag = (state != null);
 
@@ -301,7 +301,7 @@ public class PrescriptionUploadBinding extends ToolbarBinding implements ClickHa
             }
             case 5: {
 
-                AttachPrescriptionPresenter state = this.summaryItem;
+                AttachPrescriptionPresenter state = this.mSummaryItem;
 
                 boolean flag = (state != null);
 

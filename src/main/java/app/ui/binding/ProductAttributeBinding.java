@@ -62,8 +62,8 @@ public class ProductAttributeBinding extends PickerBinding implements ClickHandl
     }
 
     @Override
-    public void setPicker(@Nullable StoreItemSelector picker) {
-        this.picker = picker;
+    public void setSelector(@Nullable StoreItemSelector picker) {
+        this.mSelector = picker;
         synchronized (this) {
             // picker and count (bits 0x1, 0x2) change no view. onClick reads them at tap time.
             dirtyFlags |= 0x1L;
@@ -79,10 +79,10 @@ public class ProductAttributeBinding extends PickerBinding implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StoreItemSelector picker = this.picker;
-        Integer itemVoCount = this.count;
+        StoreItemSelector picker = this.mSelector;
+        Integer itemVoCount = this.mDuration;
         String labelTagName = null;
-        Information itemDescriptor = this.sortOption;
+        Information itemDescriptor = this.mData;
         // Mask 0xc covers sortOption (0x4) or a full rebind (0x8). With no sortOption,
         // labelTagName stays null and is passed on as is.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -128,11 +128,11 @@ public class ProductAttributeBinding extends PickerBinding implements ClickHandl
         boolean returnValue = true;
         // Id 1 goes to picker, 25 to count and 2 to sortOption. Other ids return false.
         if (1 == variableId) {
-            setPicker((StoreItemSelector) variable);
+            setSelector((StoreItemSelector) variable);
         } else if (25 == variableId) {
-            setCount((Integer) variable);
+            setDuration((Integer) variable);
         } else if (2 == variableId) {
-            setSortOption((Information) variable);
+            setData((Information) variable);
         } else {
             return false;
         }
@@ -140,8 +140,8 @@ public class ProductAttributeBinding extends PickerBinding implements ClickHandl
     }
 
     @Override
-    public void setCount(@Nullable Integer count) {
-        this.count = count;
+    public void setDuration(@Nullable Integer count) {
+        this.mDuration = count;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -150,8 +150,8 @@ public class ProductAttributeBinding extends PickerBinding implements ClickHandl
     }
 
     @Override
-    public void setSortOption(@Nullable Information sortOption) {
-        this.sortOption = sortOption;
+    public void setData(@Nullable Information sortOption) {
+        this.mData = sortOption;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -161,9 +161,9 @@ public class ProductAttributeBinding extends PickerBinding implements ClickHandl
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        StoreItemSelector picker = this.picker;
-        Integer itemCount = this.count;
-        Information product = this.sortOption;
+        StoreItemSelector picker = this.mSelector;
+        Integer itemCount = this.mDuration;
+        Information product = this.mData;
         // A null count or sortOption is passed on unchanged. Only a missing picker skips the call.
         if (picker != null) {
             picker.onStoreItemClicked(itemCount, product);

@@ -137,9 +137,9 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final String title = this.title;
-        final OrderItem pageData = this.pageData;
-        final ActivityNavigator callback = this.callback;
+        final String title = this.mTitle;
+        final OrderItem pageData = this.mPageData;
+        final ActivityNavigator callback = this.mCallback;
         // 0xa is 0x2 | 0x8, so page views refresh when pageData changes or on full invalidate. For
         // example, a title-only change (0x1) gives 0 here.
         final long pageDataDirtyFlags = dirtyFlags & 0xaL;
@@ -285,7 +285,7 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
         this.dirtyFlags |= 0x1L;
         }
@@ -295,7 +295,7 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
 
     @Override
     public void setPageData(@Nullable OrderItem pageData) {
-        this.pageData = pageData;
+        this.mPageData = pageData;
         synchronized (this) {
         this.dirtyFlags |= 0x2L;
         }
@@ -305,7 +305,7 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
 
     @Override
     public void setCallback(@Nullable ActivityNavigator callback) {
-        this.callback = callback;
+        this.mCallback = callback;
         synchronized (this) {
         this.dirtyFlags |= 0x4L;
         }
@@ -319,8 +319,8 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
         // current values, so clicks see the latest data without a rebind.
         switch (sourceId) {
             case 1: {
-                final ActivityNavigator callback = this.callback;
-                final OrderItem pageData = this.pageData;
+                final ActivityNavigator callback = this.mCallback;
+                final OrderItem pageData = this.mPageData;
                 final boolean callbackJavaLangObjectNull = (callback) != (null);
                 final boolean pageDataJavaLangObjectNull = (pageData) != (null);
                 final boolean callbackJavaLangObjectNullPageDataJavaLangObjectNull = (callbackJavaLangObjectNull) && (pageDataJavaLangObjectNull);
@@ -332,8 +332,8 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
             }
             // The info row opens the same product details as the card click.
             case 2: {
-                final ActivityNavigator callback = this.callback;
-                final OrderItem pageData = this.pageData;
+                final ActivityNavigator callback = this.mCallback;
+                final OrderItem pageData = this.mPageData;
                 final boolean callbackJavaLangObjectNull = (callback) != (null);
                 final boolean pageDataJavaLangObjectNull = (pageData) != (null);
                 final boolean callbackJavaLangObjectNullPageDataJavaLangObjectNull = (callbackJavaLangObjectNull) && (pageDataJavaLangObjectNull);
@@ -344,8 +344,8 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
                 break;
             }
             case 3: {
-                final ActivityNavigator callback = this.callback;
-                final OrderItem pageData = this.pageData;
+                final ActivityNavigator callback = this.mCallback;
+                final OrderItem pageData = this.mPageData;
                 final boolean callbackJavaLangObjectNull = (callback) != (null);
                 final boolean pageDataJavaLangObjectNull = (pageData) != (null);
                 final boolean callbackJavaLangObjectNullPageDataJavaLangObjectNull = (callbackJavaLangObjectNull) && (pageDataJavaLangObjectNull);
@@ -356,8 +356,8 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
                 break;
             }
             case 4: {
-                final ActivityNavigator callback = this.callback;
-                final OrderItem pageData = this.pageData;
+                final ActivityNavigator callback = this.mCallback;
+                final OrderItem pageData = this.mPageData;
                 final boolean callbackJavaLangObjectNull = (callback) != (null);
                 final boolean pageDataJavaLangObjectNull = (pageData) != (null);
                 final boolean callbackJavaLangObjectNullPageDataJavaLangObjectNull = (callbackJavaLangObjectNull) && (pageDataJavaLangObjectNull);
@@ -370,9 +370,9 @@ public class ProductCardBinding extends ProductCardBase implements ClickHandler.
             // The title click also requires pageData.qty. It passes the bound title, not
             // pageData.name, along with the ordered quantity.
             case 5: {
-                final ActivityNavigator callback = this.callback;
-                final String title = this.title;
-                final OrderItem pageData = this.pageData;
+                final ActivityNavigator callback = this.mCallback;
+                final String title = this.mTitle;
+                final OrderItem pageData = this.mPageData;
 
                 final boolean callbackJavaLangObjectNull = (callback) != (null);
                 final boolean pageDataJavaLangObjectNull = (pageData) != (null);

@@ -165,17 +165,17 @@ public class ProductCardBinding3 extends CardItemBinding5 implements ClickHandle
                     detailExtraFlag = detail.extraFlag;
                     detailHasMaxPrice = detail.hasMaxPrice();
                     detailGroupedPrice = detail.groupedPrice;
-                    detailHasFinalPrice = detail.hasFinalPrice();
+                    detailHasFinalPrice = detail.hasFinalPriceDiscount();
                     detailFormattedFinalPrice = detail.formattedFinalPrice;
                     detailThumbNail = detail.thumbNail;
                     detailFormattedPrice = detail.formattedPrice;
                     detailFormattedMaxPrice = detail.formattedMaxPrice;
                     detailHasMinPrice = detail.hasMinPrice();
                     detailHasGroupedPrice = detail.hasGroupedPrice();
-                    detailHasFormattedPrice = detail.hasFormattedPrice();
+                    detailHasFormattedPrice = !detail.hasNoPrice();
                     detailDominantColor = detail.dominantColor;
                     detailFormattedMinPrice = detail.formattedMinPrice;
-                    detailPromoImage = detail.promoImage;
+                    detailPromoImage = detail.promotionImage;
                     detailName = detail.name;
                 }
                 if ((dirtyFlagsLocal & 0x11L) != 0) {
@@ -215,7 +215,7 @@ public class ProductCardBinding3 extends CardItemBinding5 implements ClickHandle
                 }
             }
             if (detail != null) {
-                detailInWishlist = detail.inWishlist;
+                detailInWishlist = detail.getInWishlist();
             }
         }
         if ((dirtyFlagsLocal & 0x10L) != 0) {
@@ -428,7 +428,7 @@ public class ProductCardBinding3 extends CardItemBinding5 implements ClickHandle
                     
                         // Passes the clicked view and the item's current wishlist state and ids to
                         // the handler.
-                        summary1.onWishlistClick(callbackArg, quantity1.intValue(), detail1.entityId, detail1.inWishlist, detail1.wishlistItemId);
+                        summary1.onWishlistClick(callbackArg, quantity1.intValue(), detail1.entityId, detail1.getInWishlist(), detail1.wishlistItemId);
                     }
                 }
             

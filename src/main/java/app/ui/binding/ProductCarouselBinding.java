@@ -330,26 +330,26 @@ public class ProductCarouselBinding extends ItemCardBinding implements ClickHand
         // invalidate.
         if ((dirtyMask & 256L) != 0L) {
             this.actionButton.setOnClickListener(this.seeAllClickListener);
-            this.firstProductItem.setPosition(0);
-            this.secondProductItem.setPosition(1);
-            this.thirdProductItem.setPosition(2);
-            this.fourthProductItem.setPosition(3);
-            this.fifthProductItem.setPosition(4);
+            this.firstProductItem.setSortOrder(0);
+            this.secondProductItem.setSortOrder(1);
+            this.thirdProductItem.setSortOrder(2);
+            this.fourthProductItem.setSortOrder(3);
+            this.fifthProductItem.setSortOrder(4);
         }
         if ((dirtyMask & 304L) != 0L) {
-            this.firstProductItem.setItem(item2);
+            this.firstProductItem.setDetailItem(item2);
         }
         // 384 is the style bit plus full invalidate. All five cards get the same style.
         if ((dirtyMask & 384L) != 0L) {
-            this.firstProductItem.setStyle(displayConfig);
-            this.secondProductItem.setStyle(displayConfig);
-            this.thirdProductItem.setStyle(displayConfig);
-            this.fourthProductItem.setStyle(displayConfig);
-            this.fifthProductItem.setStyle(displayConfig);
+            this.firstProductItem.setListItem(displayConfig);
+            this.secondProductItem.setListItem(displayConfig);
+            this.thirdProductItem.setListItem(displayConfig);
+            this.fourthProductItem.setListItem(displayConfig);
+            this.fifthProductItem.setListItem(displayConfig);
         }
         if ((dirtyMask & 290L) != 0L) {
             this.secondProductItem.getRoot().setVisibility(secondVisibility);
-            this.secondProductItem.setItem(item6);
+            this.secondProductItem.setDetailItem(item6);
             // divider1 follows the second card and divider4 the fourth. The third card's
             // visibility also drives divider2, divider3 and rowContainer.
             this.divider1.setVisibility(secondVisibility);
@@ -358,17 +358,17 @@ public class ProductCarouselBinding extends ItemCardBinding implements ClickHand
             this.divider2.setVisibility(firstVisibility);
             this.rowContainer.setVisibility(firstVisibility);
             this.thirdProductItem.getRoot().setVisibility(firstVisibility);
-            this.thirdProductItem.setItem(item4);
+            this.thirdProductItem.setDetailItem(item4);
             this.divider3.setVisibility(firstVisibility);
         }
         if ((dirtyMask & 289L) != 0L) {
             this.fourthProductItem.getRoot().setVisibility(fourthVisibility);
-            this.fourthProductItem.setItem(item1);
+            this.fourthProductItem.setDetailItem(item1);
             this.divider4.setVisibility(fourthVisibility);
         }
         if ((dirtyMask & 292L) != 0L) {
             this.fifthProductItem.getRoot().setVisibility(thirdVisibility);
-            this.fifthProductItem.setItem(item5);
+            this.fifthProductItem.setDetailItem(item5);
         }
         // Runs each card after its item, style and position were set above, so the cards show this
         // pass's values.

@@ -19,18 +19,18 @@ public class ProductDescriptionListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String receiver = TextViewBindingAdapter.getTextString(binding.addressState1);
+        String receiver = TextViewBindingAdapter.getTextString(binding.codeInput);
         AddressFormConfig extractData = binding.mFormData;
         boolean extractDataJavaLangObjectNull = extractData != null;
         // The edit is dropped when no form config is bound or the config holds no address, so
         // nothing is created on demand.
         if (extractDataJavaLangObjectNull) {
 
-            Address getData = extractData.getAddressData();
+            Address getData = extractData.addressData;
             boolean getDataJavaLangObjectNull = getData != null;
             if (getDataJavaLangObjectNull) {
 
-                getData.setPrefix(receiver);
+                getData.prefix = receiver;
             }
         }
     }

@@ -310,7 +310,7 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
             }
             // This is read under 0x19 rather than 0x11, so a field-35 change alone refreshes the
             // wishlist state without rereading the other fields.
-            itemViewModelInWishlist = itemViewModel != null ? itemViewModel.inWishlist : false;
+            itemViewModelInWishlist = itemViewModel != null ? itemViewModel.getInWishlist() : false;
         }
         if ((dirtyFlags & 0x10L) != 0L) {
             dirtyFlags |= 0x40000000L;
@@ -536,7 +536,7 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
                         if(itemViewModelJavaLangObjectNull) {
 
                             actionHandler.onWishlistClick(
-                            itemViewModel.entityId);
+                            callbackArg_0, this.pageIndex, itemViewModel.entityId, itemViewModel.getInWishlist(), itemViewModel.wishlistItemId);
                         }
                     }
                     break;
@@ -555,10 +555,10 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
                         if(itemViewModelJavaLangObjectNull) {
 
                             actionHandler.onReviewsClick(
-                            callbackArg_0, pageIndex, 
                             itemViewModel.entityId, 
-                            itemViewModel.inWishlist, 
-                            itemViewModel.wishlistItemId);
+                            itemViewModel.name, 
+                            itemViewModel.thumbNail, 
+                            itemViewModel.dominantColor);
                         }
                     }
                     break;

@@ -146,7 +146,7 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
     // Registers the item under local field id 0, so its property changes arrive in onFieldChange
     // case 0.
     updateRegistration(0, Data);
-    this.mData = Data;
+    this.data = Data;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -158,7 +158,7 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
   public void setCount(@Nullable Integer Count) {
     // Count (0x2) and presenter (0x4) are in no executeBindings mask, so setting them redraws
     // nothing. They are read only when a tap arrives.
-    this.mCount = Count;
+    this.count = Count;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -168,7 +168,7 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
 
   @Override
   public void setPresenter(@Nullable ProductActions Presenter) {
-    this.mPresenter = Presenter;
+    this.presenter = Presenter;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -217,8 +217,8 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
       // Sources 1 and 2 (header layout and product image) open the product with identical
       // arguments.
       case 1: {
-        ProductActions presenter = mPresenter;
-        ProductItem data = mData;
+        ProductActions presenter = this.presenter;
+        ProductItem data = this.data;
         androidDataBindingCallbackNullCount += (presenter == null) ? 1 : 0;
         androidDataBindingCallbackNullCount += (data == null) ? 1 : 0;
 
@@ -229,8 +229,8 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
         break;
       }
       case 2: {
-        ProductActions presenter = mPresenter;
-        ProductItem data = mData;
+        ProductActions presenter = this.presenter;
+        ProductItem data = this.data;
         androidDataBindingCallbackNullCount += (presenter == null) ? 1 : 0;
         androidDataBindingCallbackNullCount += (data == null) ? 1 : 0;
 
@@ -241,8 +241,8 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
         break;
       }
       case 3: {
-        ProductActions presenter = mPresenter;
-        ProductItem data = mData;
+        ProductActions presenter = this.presenter;
+        ProductItem data = this.data;
         androidDataBindingCallbackNullCount += (presenter == null) ? 1 : 0;
         androidDataBindingCallbackNullCount += (data == null) ? 1 : 0;
 
@@ -253,15 +253,15 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
         break;
       }
       case 4: {
-        ProductActions presenter = mPresenter;
-        Integer count = mCount;
-        ProductItem data = mData;
+        ProductActions presenter = this.presenter;
+        Integer count = this.count;
+        ProductItem data = this.data;
         androidDataBindingCallbackNullCount += (presenter == null) ? 1 : 0;
         androidDataBindingCallbackNullCount += (data == null) ? 1 : 0;
 
         // non-null
         if (androidDataBindingCallbackNullCount == 0) {
-          presenter.onWishlistClick(callbackArg_0, count, data.entityId, data.inWishlist, data.wishlistItemId);
+          presenter.onWishlistClick(callbackArg_0, count, data.entityId, data.getInWishlist(), data.wishlistItemId);
         }
         break;
       }
@@ -282,9 +282,9 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ProductItem data = mData;
-    Integer count = mCount;
-    ProductActions presenter = mPresenter;
+    ProductItem data = this.data;
+    Integer count = this.count;
+    ProductActions presenter = this.presenter;
     boolean dataHasMaxPrice = false;
     String dataGroupedPrice = null;
     String dataDominantColor = null;
@@ -322,7 +322,7 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
           dataHasGroupedPrice = data.hasGroupedPrice();
           dataHasFinalPriceDiscount = data.hasFinalPriceDiscount();
           dataDominantColor = data.dominantColor;
-          dataTitle = data.title;
+          dataTitle = data.formattedPrice;
           dataFormattedMinPrice = data.formattedMinPrice;
           dataPromotionImage = data.promotionImage;
           dataName = data.name;
@@ -365,7 +365,7 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
         }
       }
       if (data != null) {
-        dataInWishlist = data.inWishlist;
+        dataInWishlist = data.getInWishlist();
       }
     }
     if ((dirtyFlags & 0x10L) != 0) {

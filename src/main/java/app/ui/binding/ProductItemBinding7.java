@@ -173,22 +173,22 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
                 // With a null product, every string stays null and every boolean false. The texts
                 // are cleared and the flagged views hidden, but the count view stays visible.
                 if (product2 != null) {
-                    hasOldPrice = product2.hasOldPrice();
-                    price = product2.price;
-                    hasFavoriteLabel = product2.hasFavoriteLabel();
-                    favoriteLabel = product2.favoriteLabel;
-                    imageUrl = product2.imageUrl;
-                    newTag = product2.newTag;
-                    oldPrice = product2.oldPrice;
-                    isCardVisible = product2.isCardVisible(getRoot().getContext());
-                    count = product2.count;
-                    hasRating = product2.hasRating();
-                    hasPrice = product2.hasPrice();
+                    hasOldPrice = product2.hasFinalPriceDiscount();
+                    price = product2.formattedFinalPrice;
+                    hasFavoriteLabel = product2.hasGroupedPrice();
+                    favoriteLabel = product2.groupedPrice;
+                    imageUrl = product2.thumbNail;
+                    newTag = product2.availability;
+                    oldPrice = product2.formattedPrice;
+                    isCardVisible = product2.isArSupported(getRoot().getContext());
+                    count = product2.rating;
+                    hasRating = product2.hasMinPrice();
+                    hasPrice = product2.hasMaxPrice();
                     isNew = product2.isNew();
-                    placeholderUrl = product2.placeholderUrl;
-                    title = product2.title;
+                    placeholderUrl = product2.dominantColor;
+                    title = product2.formattedMinPrice;
                     rating = product2.rating;
-                    thumbnailUrl = product2.thumbnailUrl;
+                    thumbnailUrl = product2.promotionImage;
                     name = product2.name;
                 }
                 if ((dirtyFlags2 & 17) != 0) {
@@ -242,7 +242,7 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
                 }
             }
             if (product2 != null) {
-                inWishList = product2.inWishList;
+                inWishList = product2.getInWishlist();
             }
         }
         String thumbnailSource = null;
@@ -261,7 +261,7 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
         // Bit 64 is set above only when hasOldPrice is true, so showOldPrice() is called only for
         // products that have an old price.
         if ((64 & dirtyFlags2) != 0 && product2 != null) {
-            showOldPrice = product2.showOldPrice();
+            showOldPrice = product2.hasMinPriceBelowMax();
         }
         int oldPriceVisibility = 0;
         if ((17 & dirtyFlags2) != 0) {
@@ -406,28 +406,28 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
                 ProductActions productActions = this.handler;
                 ProductItem productItemModel = this.product;
                 if (productActions != null && productItemModel != null) {
-                    productActions.onProductClick(productItemModel.id, productItemModel.name, productItemModel.imageUrl, productItemModel.placeholderUrl);
+                    productActions.onProductClick(productItemModel.entityId, productItemModel.name, productItemModel.thumbNail, productItemModel.dominantColor);
                 }
                 return;
             case 2:
                 ProductActions productActions2 = this.handler;
                 ProductItem productItemModel2 = this.product;
                 if (productActions2 != null && productItemModel2 != null) {
-                    productActions2.onProductClick(productItemModel2.id, productItemModel2.name, productItemModel2.imageUrl, productItemModel2.placeholderUrl);
+                    productActions2.onProductClick(productItemModel2.entityId, productItemModel2.name, productItemModel2.thumbNail, productItemModel2.dominantColor);
                 }
                 return;
             case 3:
                 ProductActions productActions3 = this.handler;
                 ProductItem productItemModel3 = this.product;
                 if (productActions3 != null && productItemModel3 != null) {
-                    productActions3.onRemoveClick(productItemModel3.getType(), productItemModel3.id, productItemModel3.name, productItemModel3.imageUrl, productItemModel3.placeholderUrl);
+                    productActions3.onRemoveClick(productItemModel3.getTypeId(), productItemModel3.entityId, productItemModel3.name, productItemModel3.thumbNail, productItemModel3.dominantColor);
                 }
                 return;
             case 4:
                 ProductActions productActions4 = this.handler;
                 ProductItem productItemModel4 = this.product;
                 if (productActions4 != null && productItemModel4 != null) {
-                    productActions4.onCardClick(productItemModel4.assetId);
+                    productActions4.onCardClick(productItemModel4.getArUrl());
                 }
                 return;
             case 5:
@@ -437,9 +437,9 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
                 Integer num = this.position;
                 ProductItem productItemModel5 = this.product;
                 if (productActions5 != null && productItemModel5 != null) {
-                    String id = productItemModel5.id;
-                    boolean isInWishList = productItemModel5.inWishList;
-                    String wishListId = productItemModel5.wishListId;
+                    String id = productItemModel5.entityId;
+                    boolean isInWishList = productItemModel5.getInWishlist();
+                    String wishListId = productItemModel5.wishlistItemId;
                     productActions5.onZoomClick(viewArg, num.intValue(), id, isInWishList, wishListId);
                 }
                 return;

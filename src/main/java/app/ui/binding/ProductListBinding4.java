@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.jalrivio.R;
 
 import app.ui.actions.EmptyHolder;
-import app.ui.model.search.SearchViewModel;
+import androidx.databinding.Observable;
 
 /**
  * Binds the product list screen; only the progress bar's visibility is bound, the other views are
@@ -112,7 +112,7 @@ public class ProductListBinding4 extends AppBarBinding {
         } else if (45 == variableId) {
             Boolean toolbarTitle = (Boolean) variable;
         } else if (2 == variableId) {
-            SearchViewModel searchModel = (SearchViewModel) variable;
+            Observable searchModel = (Observable) variable;
         } else {
             variableSet = false;
         }
@@ -133,13 +133,13 @@ public class ProductListBinding4 extends AppBarBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return updateSearchFlag(((SearchViewModel) object), fieldId);
+                return updateSearchFlag(((Observable) object), fieldId);
         }
         return false;
     }
 
     public final boolean updateSearchFlag
-            (SearchViewModel object, int fieldId) {
+            (Observable object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

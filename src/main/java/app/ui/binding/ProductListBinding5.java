@@ -109,7 +109,7 @@ import app.util.ToastUtils;
 					(RecyclerView) bindings[7], (AppCompatTextView) bindings[12], (RelativeLayout) bindings[14],
 					(LinearLayoutCompat) bindings[11], (RecyclerView) bindings[15], (AppCompatTextView) bindings[13],
 					(AppCompatTextView) bindings[6], (Toolbar) bindings[16], (TextView) bindings[17]);
-			categoriesRv.setTag(null);
+			productListContainer.setTag(null);
 			rootLayout = (RelativeLayout) bindings[0];
 			rootLayout.setTag(null);
 			productImage = (AppCompatImageView) bindings[1];
@@ -139,7 +139,7 @@ import app.util.ToastUtils;
 			// Registers local field 0 on the new model in place of any earlier one, so its change
 			// events reach onFieldChange.
 			updateRegistration(0, productsViewModel);
-			this.productsViewModel = productsViewModel;
+			this.mProductsViewModel = mProductsViewModel;
 			// Bits are raised under the lock, so a flag set while executeBindings copies and
 			// clears them is kept for the next pass.
 			synchronized (this) {
@@ -151,7 +151,7 @@ import app.util.ToastUtils;
 
 		@Override
 		public void setFilterEnabled(@Nullable Boolean filterEnabled) {
-			this.filterEnabled = filterEnabled;
+			this.mFilterEnabled = filterEnabled;
 			synchronized (this) {
 				dirtyFlags |= 4L;
 			}
@@ -163,7 +163,7 @@ import app.util.ToastUtils;
 		public void setHasProducts(@Nullable Boolean showProgress) {
 			// setHasProducts feeds showProgress, which drives loadingProgress. Null unboxes to
 			// false and hides it.
-			this.showProgress = showProgress;
+			this.mHasProducts = showProgress;
 			synchronized (this) {
 				dirtyFlags |= 2L;
 			}
@@ -180,11 +180,11 @@ import app.util.ToastUtils;
 				dirtyFlags = this.dirtyFlags;
 				this.dirtyFlags = 0L;
 			}
-			Boolean showProgress = this.showProgress;
-			Boolean filterEnabled = this.filterEnabled;
-			CatalogItem productsViewModel = this.productsViewModel;
-			Boolean sortEnabled = this.sortEnabled;
-			CatalogHolder presenter = this.presenter;
+			Boolean showProgress = this.mHasProducts;
+			Boolean filterEnabled = this.mFilterEnabled;
+			CatalogItem productsViewModel = this.mProductsViewModel;
+			Boolean sortEnabled = this.mSortEnabled;
+			CatalogHolder presenter = this.mCatalogConfig;
 			// Each mask pairs one variable's bit with 0x20, so a full rebind recomputes every
 			// view.
 			long progressFlags = dirtyFlags & 0x22L;
@@ -336,7 +336,7 @@ import app.util.ToastUtils;
 				productImageVisibility = 0;
 			}
 			if ((0x21L & dirtyFlags) != 0L) {
-				categoriesRv.setVisibility(categoriesVisibility);
+				productListContainer.setVisibility(categoriesVisibility);
 				this.productImage.setVisibility(productImageVisibility);
 				BindingAdapters.ViewAdapters.loadImageWithPlaceholder(this.productImage, bannerImage, bannerDominantColor);
 			}
@@ -443,7 +443,7 @@ import app.util.ToastUtils;
 
 		@Override
 		public void setSortEnabled(@Nullable Boolean sortEnabled) {
-			this.sortEnabled = sortEnabled;
+			this.mSortEnabled = sortEnabled;
 			synchronized (this) {
 				dirtyFlags |= 8L;
 			}
@@ -453,7 +453,7 @@ import app.util.ToastUtils;
 
 		@Override
 		public void setCatalogConfig(@Nullable CatalogHolder presenter) {
-			this.presenter = presenter;
+			this.mCatalogConfig = presenter;
 			synchronized (this) {
 				dirtyFlags |= 0x10L;
 			}
@@ -483,7 +483,7 @@ import app.util.ToastUtils;
 			if (clickedId != 1) {
 				if (clickedId != 2) {
 					if (clickedId == 3) {
-						CatalogHolder presenter = this.presenter;
+						CatalogHolder presenter = this.mCatalogConfig;
 						if (presenter != null) {
 							RecyclerView productsRv = presenter.mContext.getContentViewBinding().productsRv;
 							RecyclerView.Adapter adapter = productsRv.getAdapter();
@@ -510,7 +510,7 @@ import app.util.ToastUtils;
 						}
 					}
 				} else {
-					CatalogHolder presenter = this.presenter;
+					CatalogHolder presenter = this.mCatalogConfig;
 					if (presenter != null) {
 						CatalogItem catalog = presenter.mContext.getContentViewBinding().mProductsViewModel;
 						// The sort sheet opens only when sortingData has entries. Otherwise a
@@ -527,7 +527,7 @@ import app.util.ToastUtils;
 					}
 				}
 			} else {
-				CatalogHolder presenter = this.presenter;
+				CatalogHolder presenter = this.mCatalogConfig;
 				if (presenter != null) {
 					// With a non-empty search query, the filter dialog opens even if filteringData
 					// is empty. Without a query, empty filteringData shows a toast and returns.

@@ -75,12 +75,12 @@ public class ProductPriceBinding extends ListBinding implements ClickHandler.Lis
                 , (AppCompatTextView) bindings[5]
                 , (AppCompatTextView) bindings[2]
                 , (Toolbar) bindings[4]);
-        this.icon.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);
-        this.emptyText.setTag(null);
+        this.textView.setTag(null);
         this.setRootTag(root);
         // listeners
         this.firstClickListener = new ClickHandler(this, 1);
@@ -92,7 +92,7 @@ public class ProductPriceBinding extends ListBinding implements ClickHandler.Lis
 
     @Override
     public void setVisible(@Nullable Boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             // Bit 0x1 marks visible as changed. executeBindings reads the field only after taking
             // the bits.
@@ -111,8 +111,8 @@ public class ProductPriceBinding extends ListBinding implements ClickHandler.Lis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean visible = this.visible;
-        DosesReminderLauncher header = this.header;
+        Boolean visible = this.mVisible;
+        DosesReminderLauncher header = this.mMode;
         int progressBarVisibility = 0;
         // Mask 0x5 covers visible (0x1) and a full rebind (0x4). After invalidateAll the bits are
         // 0x4, and 0x4 & 0x5 = 0x4, so visibility is applied even if visible was never set.
@@ -127,8 +127,8 @@ public class ProductPriceBinding extends ListBinding implements ClickHandler.Lis
         // Listeners are attached only on a full rebind. They read header when clicked, so a new
         // header (bit 0x2) needs no view work.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.icon.setOnClickListener(this.firstClickListener);
-            this.emptyText.setOnClickListener(this.secondClickListener);
+            this.imageView.setOnClickListener(this.firstClickListener);
+            this.textView.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
@@ -161,7 +161,7 @@ public class ProductPriceBinding extends ListBinding implements ClickHandler.Lis
         if (20 == variableId) {
             setVisible((Boolean) variable);
         } else if (1 == variableId) {
-            setHeader((DosesReminderLauncher) variable);
+            setMode((DosesReminderLauncher) variable);
         } else {
             return false;
         }
@@ -169,8 +169,8 @@ public class ProductPriceBinding extends ListBinding implements ClickHandler.Lis
     }
 
     @Override
-    public void setHeader(@Nullable DosesReminderLauncher header) {
-        this.header = header;
+    public void setMode(@Nullable DosesReminderLauncher header) {
+        this.mMode = header;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -180,7 +180,7 @@ public class ProductPriceBinding extends ListBinding implements ClickHandler.Lis
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        DosesReminderLauncher header = this.header;
+        DosesReminderLauncher header = this.mMode;
         switch (sourceId) {
             case 1: {
                 // With no header, both clicks do nothing.

@@ -135,7 +135,6 @@ public class ProductSectionBinding extends ProfileBinding2 implements ClickHandl
         invalidateAll();
     }
 
-    @Override
     public void setSection(@Nullable HomeSection section) {
 
         this.item = section;
@@ -232,7 +231,6 @@ public class ProductSectionBinding extends ProfileBinding2 implements ClickHandl
         return isVariableSet;
     }
 
-    @Override
     public void setPresenter(@Nullable CategoryNavigator2 presenter) {
 
         this.user = presenter;
@@ -243,7 +241,6 @@ public class ProductSectionBinding extends ProfileBinding2 implements ClickHandl
         super.requestRebind();
     }
 
-    @Override
     public void setViewModel(@Nullable AddressData viewModel) {
 
         this.settings = viewModel;
@@ -358,7 +355,7 @@ public class ProductSectionBinding extends ProfileBinding2 implements ClickHandl
             if (section != null) {
                 labelValue = section.label;
                 colorValue = section.color;
-                imageValue = section.imageUrl;
+                imageValue = section.image;
             }
         }
 
@@ -374,36 +371,36 @@ public class ProductSectionBinding extends ProfileBinding2 implements ClickHandl
             TextViewBindingAdapter.setText(this.viewAllButton, sectionName);
         }
         if ((0x98L & dirtyFlags) != 0) {
-            this.firstItem.setProduct(productsTwo);
+            this.firstItem.setDetailItem(productsTwo);
         }
         // A view model change or a full rebind pushes the same view model to all four cells.
         if ((0xc0L & dirtyFlags) != 0) {
-            this.firstItem.setViewModel(viewModel);
-            this.secondItem.setViewModel(viewModel);
-            this.thirdItem.setViewModel(viewModel);
-            this.fourthItem.setViewModel(viewModel);
+            this.firstItem.setListItem(viewModel);
+            this.secondItem.setListItem(viewModel);
+            this.thirdItem.setListItem(viewModel);
+            this.fourthItem.setListItem(viewModel);
         }
         // Cell positions and the click listener are set only on a full rebind.
         if ((0x80L & dirtyFlags) != 0) {
-            this.firstItem.setPosition(0);
-            this.secondItem.setPosition(1);
-            this.thirdItem.setPosition(2);
-            this.fourthItem.setPosition(3);
+            this.firstItem.setSortOrder(0);
+            this.secondItem.setSortOrder(1);
+            this.thirdItem.setSortOrder(2);
+            this.fourthItem.setSortOrder(3);
             this.viewAllButton.setOnClickListener(this.viewAllClickListener);
         }
         if ((0x92L & dirtyFlags) != 0) {
             this.secondItem.getRoot().setVisibility(hideSecondItem ? View.GONE : View.VISIBLE);
-            this.secondItem.setProduct(productFour);
+            this.secondItem.setDetailItem(productFour);
             this.dividerTop.setVisibility(hideSecondItem ? View.GONE : View.VISIBLE);
         }
         if ((0x94L & dirtyFlags) != 0) {
             this.dividerBottom.setVisibility(hideThirdItem ? View.GONE : View.VISIBLE);
             this.containerLayout.setVisibility(hideThirdItem ? View.GONE : View.VISIBLE);
-            this.thirdItem.setProduct(productItem);
+            this.thirdItem.setDetailItem(productItem);
         }
         if ((0x91L & dirtyFlags) != 0) {
             this.fourthItem.getRoot().setVisibility(hideFourthItem ? View.GONE : View.VISIBLE);
-            this.fourthItem.setProduct(productThree);
+            this.fourthItem.setDetailItem(productThree);
             this.dividerView.setVisibility(hideFourthItem ? View.GONE : View.VISIBLE);
         }
         // Children are flushed last, so they bind with the product, position and view model set

@@ -17,8 +17,8 @@ public class  ProfileTextListener  implements InverseBindingListener {
     }
     @Override
      public void onChange() {
-        String textString = TextViewBindingAdapter.getTextString(AddressFormBinding.getExtraInput(owner));
-        AddressFormConfig addressFormConfig = this.owner.config;
+        String textString = TextViewBindingAdapter.getTextString(AddressFormBinding.getNoteInput(owner));
+        AddressFormConfig addressFormConfig = this.owner.mFormData;
         // Nothing is written unless both config and its addressData are set.
         if ((addressFormConfig != null) ? true : false) {
                 Address addressData = addressFormConfig.addressData;

@@ -93,8 +93,8 @@ public class RatingItemBinding extends RatingBinding{
 
         if((dirtyFlags & 0x3L) != 0L && model != null) {
             // read values
-            modelTitle = model.title;
-            modelRating = model.rating;
+            modelTitle = model.getName();
+            modelRating = model.selectedRating;
         }
 
         if((dirtyFlags & 0x3L) != 0L) {

@@ -121,7 +121,7 @@ import app.util.BindingAdapters;
 
 		@Override
 		public void setLoading(@Nullable Boolean loading) {
-			isLoading = loading;
+			mLoading = loading;
 			synchronized (this) {
 				// The lock keeps this bit from being lost if executeBindings is copying and
 				// clearing the flags at the same time.
@@ -140,10 +140,10 @@ import app.util.BindingAdapters;
 				dirtyFlags = this.dirtyFlags;
 				this.dirtyFlags = 0L;
 			}
-			Boolean isLoading = this.isLoading;
+			Boolean isLoading = this.mLoading;
 			float averageRating = 0.0F;
-			ProductReview rating = this.rating;
-			ProductNavigator2 controller = this.controller;
+			ProductReview rating = this.mProductsModel;
+			ProductNavigator2 controller = this.mConfig;
 			// Mask 0xA pairs isLoading with the full-rebind bit. Null unboxes to false and hides
 			// loadingProgress.
 			long loadingFlags = dirtyFlags & 0xaL;
@@ -292,7 +292,7 @@ import app.util.BindingAdapters;
 			// Registers local field 0 on the new rating in place of any earlier one, so its change
 			// events reach onRatingChanged.
 			updateRegistration(0, rating);
-			this.rating = rating;
+			this.mProductsModel = rating;
 			synchronized (this) {
 				dirtyFlags = dirtyFlags | 1L;
 			}
@@ -303,7 +303,7 @@ import app.util.BindingAdapters;
 
 		@Override
 		public void setConfig(@Nullable ProductNavigator2 controller) {
-			this.controller = controller;
+			this.mConfig = controller;
 			synchronized (this) {
 				dirtyFlags |= 4L;
 			}
@@ -326,8 +326,8 @@ import app.util.BindingAdapters;
 
 		@Override
 		public final void onClick(int clickedId, View view) {
-			ProductNavigator2 config = this.controller;
-			ProductReview product = this.rating;
+			ProductNavigator2 config = this.mConfig;
+			ProductReview product = this.mProductsModel;
 			// Clicks are ignored until both controller and rating are set. The product opens with
 			// the rating's productId and productName.
 			if (config != null && product != null) {

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class RecordTextListener implements InverseBindingListener {
 
-    public final OrdersScreenPresenter owner;
+    public final FeedbackFormBinding owner;
 
-    public RecordTextListener(OrdersScreenPresenter holder) {
+    public RecordTextListener(FeedbackFormBinding holder) {
         this.owner = holder;
     }
 
@@ -18,8 +18,8 @@ public class RecordTextListener implements InverseBindingListener {
     public void onChange() {
         boolean z = false;
         String record = TextViewBindingAdapter.getTextString(
-                OrdersScreenPresenter.getMessageField(this.owner));
-        StringPair recordObserver = this.owner.pair;
+                FeedbackFormBinding.getMessageField(this.owner));
+        StringPair recordObserver = this.owner.mConfig;
         // With no pair the edit is dropped. With a pair, null text ends in an exception before
         // anything is assigned.
         if (recordObserver != null) {

@@ -24,7 +24,7 @@ public class RegionInputTextListener implements InverseBindingListener {
         if (product != null) {
             Address addressData = product.addressData;
             if (addressData != null) {
-                addressData.region = text;
+                addressData.setRegion(text);
             }
         }
     }

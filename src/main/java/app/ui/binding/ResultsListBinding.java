@@ -111,7 +111,7 @@ public class ResultsListBinding extends AnimatedListBinding2 implements ClickHan
         }
         Boolean loading = this.loading;
         ReviewListResponse detailState = this.detailState;
-        MyReviewsNavigator user = this.user;
+        MyReviewsNavigator user = this.userState;
         ArrayList<ReviewItem> reviewList = null;
         // Mask 10 is loading (2) or full invalidation (8).
         long loadingFlags = flags & 10;
@@ -310,7 +310,7 @@ public class ResultsListBinding extends AnimatedListBinding2 implements ClickHan
 
     @Override
     public void setUser(@Nullable MyReviewsNavigator item) {
-        this.user = item;
+        this.userState = item;
         synchronized (this) {
 
             this.dirtyFlags |= 4;
@@ -323,7 +323,7 @@ public class ResultsListBinding extends AnimatedListBinding2 implements ClickHan
 
     @Override
     public final void onClick(int id, View view) {
-        MyReviewsNavigator handler = this.user;
+        MyReviewsNavigator handler = this.userState;
         // With no user bound, the click does nothing.
         if((handler != null ? true : false)) {
             handler.openMyReviews(view);

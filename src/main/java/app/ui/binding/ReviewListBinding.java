@@ -63,7 +63,7 @@ public class ReviewListBinding extends ProductsRecyclerBinding  {
 
     @Override
     public void setEnabled(@Nullable Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -78,7 +78,7 @@ public class ReviewListBinding extends ProductsRecyclerBinding  {
             dirtyFlags = this.mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean enabledValue = this.enabled;
+        Boolean enabledValue = this.mEnabled;
         int viewGoneValueInt = 0;
         boolean viewGoneValueBoolean1 = false;
 
@@ -142,7 +142,7 @@ public class ReviewListBinding extends ProductsRecyclerBinding  {
         if (20 == variableId){
             setEnabled((Boolean) variable);
         }else if (2 == variableId){
-            response = (ReviewListResponse) variable;
+            mReviewListResponse = (ReviewListResponse) variable;
         }else {
             variableSet= false;
         }

@@ -99,7 +99,7 @@ public class RowBinding extends DetailBindingBase implements ClickHandler.Listen
     public void setActions(@Nullable CatalogNavigator3 Actions) {
         // Setting actions marks 0x2, but no branch in executeBindings tests that bit. The click
         // reads mActions at the moment it happens.
-        this.mActions = Actions;
+        this.actions = Actions;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class RowBinding extends DetailBindingBase implements ClickHandler.Listen
         // Registering the category as field 0 makes its later property changes reach
         // onFieldChange.
         updateRegistration(0, ViewState);
-        this.mViewState = ViewState;
+        this.viewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -147,9 +147,9 @@ public class RowBinding extends DetailBindingBase implements ClickHandler.Listen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CatalogNavigator3 actions = mActions;
+        CatalogNavigator3 actions = this.actions;
         java.lang.String viewStateName = null;
-        Category viewState = mViewState;
+        Category viewState = this.viewState;
 
         // Bits 0x8 and 0x10 only record in this local copy which branch ran.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -187,9 +187,9 @@ public class RowBinding extends DetailBindingBase implements ClickHandler.Listen
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         boolean actionsJavaLangObjectNull = false;
-        CatalogNavigator3 actions = mActions;
+        CatalogNavigator3 actions = this.actions;
         boolean viewStateHasViewStateChildren = false;
-        Category viewState = mViewState;
+        Category viewState = this.viewState;
         boolean viewStateJavaLangObjectNull = false;
         java.lang.String viewStateName = null;
 

@@ -83,7 +83,7 @@ public class SearchBarBinding  extends CardBindingBase2  implements ClickHandler
 
     @Override
     public void setExpanded(@Nullable Boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -100,9 +100,9 @@ public class SearchBarBinding  extends CardBindingBase2  implements ClickHandler
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean expanded = this.expanded;
-        AdvancedSearchSubmitter header = this.header;
-        AdvancedSearchForm model = this.model;
+        Boolean expanded = this.mExpanded;
+        AdvancedSearchSubmitter header = this.mHeader;
+        AdvancedSearchForm model = this.mModel;
 
         boolean modelExpandedBoolean = false;
         boolean modelIsNotNull = false;
@@ -197,7 +197,7 @@ public class SearchBarBinding  extends CardBindingBase2  implements ClickHandler
     }
 @Override
     public void setHeader(@Nullable AdvancedSearchSubmitter header) {
-        this.header = header;
+        this.mHeader = header;
         synchronized(this) {
             // No view depends on the header, so this bit triggers a pass that writes nothing.
             dirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class SearchBarBinding  extends CardBindingBase2  implements ClickHandler
         // Registering before assigning moves observation from the previous model to this one. Its
         // changes then arrive through onFieldChange with local id 0.
         updateRegistration(0, model);
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -239,7 +239,7 @@ public class SearchBarBinding  extends CardBindingBase2  implements ClickHandler
      */
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        AdvancedSearchSubmitter header = this.header;
+        AdvancedSearchSubmitter header = this.mHeader;
         boolean headerCastedNotNull = (header != null);
         if (headerCastedNotNull) {
             header.submit();

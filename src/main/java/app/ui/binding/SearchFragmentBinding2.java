@@ -101,8 +101,8 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements app
         this.backButton.setTag(null);
         this.clearButton.setTag(null);
         this.filterButton.setTag(null);
-        this.mboundView3.setTag(null);
-        this.rootView.setTag(null);
+        this.actionButton.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.mCategoryTitle = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
         this.mCategoryTitle.setTag(null);
         this.mRecentSearchesLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[6];
@@ -277,7 +277,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements app
             BindingAdapters.setSrcCompat(this.backButton, androidx.databinding.ViewDataBinding.getDrawableFromResource(backButton, LocaleUtils.isLanguage(this, "ar") ? R.drawable.ic_back_right : R.drawable.ic_back_left));
             this.clearButton.setOnClickListener(mVoiceClickListener);
             this.filterButton.setOnClickListener(mFilterClickListener);
-            this.mboundView3.setOnClickListener(mSearchClickListener);
+            this.actionButton.setOnClickListener(mSearchClickListener);
             this.mCategoryTitle.setOnClickListener(mBackClickListener);
             this.mSearchHint.setOnClickListener(mClearClickListener);
             // mNoResultsLayout is shown only when at least one recent search is stored. Zero
@@ -298,8 +298,8 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements app
             case 1: {
                 app.ui.actions.SearchViewHandler uiState = this.uiState;
                 if (uiState != null) {
-                    uiState.searchView.collapse();
-                    DeviceUtils.hideKeyboard(uiState.searchView);
+                    uiState.searchView.closeSearch();
+                    AppUtils.Companion.hideKeyboardFromView(uiState.searchView);
                 }
                 break;
             }

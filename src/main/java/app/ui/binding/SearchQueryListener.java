@@ -20,8 +20,8 @@ public class SearchQueryListener implements InverseBindingListener {
   @Override
   public void onChange() {
     // Read on every change, so the model always receives the full current text.
-    String textPrefixInputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(AddressFormBinding.getPrefixInput(owner));
-    AddressFormConfig addressFormConfig = owner.config;
+    String textPrefixInputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(AddressFormBinding.getNameInput(owner));
+    AddressFormConfig addressFormConfig = owner.mFormData;
     boolean addressFormConfigJavaLangObjectNull = false;
     Address addressFormConfigAddressData = null;
     addressFormConfigJavaLangObjectNull = (addressFormConfig) != (null);
@@ -34,7 +34,7 @@ public class SearchQueryListener implements InverseBindingListener {
       addressFormConfigAddressDataJavaLangObjectNull = (addressFormConfigAddressData) != (null);
     }
     if (addressFormConfigAddressDataJavaLangObjectNull) {
-      addressFormConfigAddressData.setSuffix(textPrefixInputandroidTextAttrChanged);
+      addressFormConfigAddressData.suffix = textPrefixInputandroidTextAttrChanged;
     }
   }
 

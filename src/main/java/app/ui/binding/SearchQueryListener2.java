@@ -16,9 +16,9 @@ public class SearchQueryListener2 implements androidx.databinding.InverseBinding
 
     @Override
     public void onChange() {
-        String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(app.ui.binding.AddressFormBinding.getFirstNameInput(this.searchField));
+        String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(app.ui.binding.AddressFormBinding.getCategoryInput(this.searchField));
         // searchField.config
-        app.cart.AddressFormConfig searchFieldConfig = searchField.config;
+        app.cart.AddressFormConfig searchFieldConfig = searchField.mFormData;
         if (searchFieldConfig != null) {
             // searchField.config.addressData
             app.cart.Address searchFieldConfigAddressData = searchFieldConfig.addressData;

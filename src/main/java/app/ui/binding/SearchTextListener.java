@@ -16,9 +16,9 @@ public class SearchTextListener implements androidx.databinding.InverseBindingLi
 
     @Override
     public void onChange() {
-        String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(app.ui.binding.AddressFormBinding.getLastNameInput(this.searchField));
+        String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(app.ui.binding.AddressFormBinding.getSummaryInput(this.searchField));
         // searchField.config
-        app.cart.AddressFormConfig searchFieldConfig = searchField.config;
+        app.cart.AddressFormConfig searchFieldConfig = searchField.mFormData;
         if (searchFieldConfig != null) {
             // searchField.config.addressData
             app.cart.Address searchFieldConfigAddressData = searchFieldConfig.addressData;

@@ -19,13 +19,13 @@ public class SearchTextWatcher implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String localTmpValue = TextViewBindingAdapter.getTextString(AddressFormBinding.getZipInput(binding));
-        AddressFormConfig formConfig = binding.formConfig;
+        String localTmpValue = TextViewBindingAdapter.getTextString(AddressFormBinding.getPostcodeInput(binding));
+        AddressFormConfig formConfig = binding.mFormData;
         // Without formConfig or addressData the text is dropped. A null text is stored as null.
         if (formConfig != null) {
             Address addressData = formConfig.addressData;
             if (addressData != null) {
-                addressData.zipCode = localTmpValue;
+                addressData.postcode = localTmpValue;
             }
         }
     }

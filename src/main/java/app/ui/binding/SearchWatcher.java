@@ -19,13 +19,13 @@ public class SearchWatcher implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String localTmpValue = TextViewBindingAdapter.getTextString(AddressFormBinding.getCountryInput(binding));
-        AddressFormConfig formConfig = binding.formConfig;
+        String localTmpValue = TextViewBindingAdapter.getTextString(AddressFormBinding.getRegionInput(binding));
+        AddressFormConfig formConfig = binding.mFormData;
         // Without formConfig or addressData the text is dropped. A null text is stored as null.
         if (formConfig != null) {
             Address addressData = formConfig.addressData;
             if (addressData != null) {
-                addressData.country = localTmpValue;
+                addressData.setRegion(localTmpValue);
             }
         }
     }

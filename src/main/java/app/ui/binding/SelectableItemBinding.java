@@ -18,7 +18,7 @@ import com.jalrivio.R;
 
 import app.ui.actions.SwatchValuesHolder;
 import app.ui.generated.callback.ClickHandler;
-import app.ui.model.product.ProductDetail;
+import app.product.model.Product;
 import app.product.model.ProductState;
 import app.util.BindingAdapters;
 import kotlin.jvm.internal.Intrinsics;
@@ -189,7 +189,7 @@ public class SelectableItemBinding extends ContainerBinding implements ClickHand
             if (selectedFlags != 0L) {
                 boolean itemSelected;
                 if (item != null) {
-                    itemSelected = item.selected;
+                    itemSelected = item.getSelected();
                 } else {
                     itemSelected = false;
                 }
@@ -249,7 +249,7 @@ public class SelectableItemBinding extends ContainerBinding implements ClickHand
             long availabilityFlags = dirtyFlags & 0x19L;
             if (availabilityFlags != 0L) {
                 if (item != null) {
-                    itemAvailability = item.availability;
+                    itemAvailability = item.getEnabled();
                 } else {
                     itemAvailability = false;
                 }
@@ -310,26 +310,26 @@ public class SelectableItemBinding extends ContainerBinding implements ClickHand
             // outside the list clears every selection.
             int selectedPosition = itemState.position;
             // mark only the clicked value as selected
-            int size = presenter.values.size();
+            int size = presenter.getMCatalogAttributeSwatchValuesDatas().size();
             for (int index = 0; index < size; index++) {
-                presenter.values.get(index).setSelected(index == selectedPosition);
+                presenter.getMCatalogAttributeSwatchValuesDatas().get(index).setSelected(index == selectedPosition);
             }
-            int nextPosition = presenter.position + 1;
-            ProductDetail detail = presenter.host.getViewModel().productDetail;
+            int nextPosition = presenter.getIndex() + 1;
+            Product detail = presenter.getMContext().mContentViewBinding.viewState;
             if (detail == null) {
                 // throw null raises a NullPointerException when the product has no detail.
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             // move on to the next option group if there is one
-            if (nextPosition < detail.options.list.size()) {
+            if (nextPosition < detail.getConfigurableData().getAttributes().size()) {
                 // With presenter.position 1 and three option groups, group 2 is opened; at
                 // position 2 nothing advances.
-                presenter.host.selectOption(presenter.position + 1);
+                presenter.getMContext().selectOption(presenter.getIndex() + 1);
             }
             // Checked independently of the advance above, so both can run on one click.
-            if (presenter.isLastOption) {
-                presenter.host.onOptionsCompleted();
+            if (presenter.getSelected()) {
+                presenter.getMContext().updatePrice();
             }
         }
     }

@@ -260,13 +260,13 @@ public class SelectionItemBinding extends ContentBinding2 implements ClickHandle
                 // NullPointerException. It must also lie within addresses, or get throws.
                 int index = position;
                 // remember the chosen address and refresh the selection state of every entry
-                CheckoutData checkoutData = viewModel.host.getCheckoutState().checkoutData;
-                checkoutData.shipping.addressId = id;
-                int size = viewModel.host.getCheckoutState().checkoutData.addresses.size();
+                CheckoutData checkoutData = viewModel.accountInfo.mContentViewBinding.mSummaryModel;
+                checkoutData.shippingAddress.addressId = id;
+                int size = viewModel.accountInfo.mContentViewBinding.mSummaryModel.addresses.size();
                 for (int i = 0; i < size; i++) {
-                    viewModel.host.getCheckoutState().checkoutData.addresses.get(i).setSelected(i == index);
+                    viewModel.accountInfo.mContentViewBinding.mSummaryModel.addresses.get(i).setSelected(i == index);
                 }
-                viewModel.host.getCheckoutState().checkoutData.addresses.get(index).setSelected(false);
+                viewModel.accountInfo.mContentViewBinding.mSummaryModel.addresses.get(index).setSelected(false);
             }
         }
     }

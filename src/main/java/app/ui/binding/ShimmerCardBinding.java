@@ -105,7 +105,7 @@ public class ShimmerCardBinding extends DetailBinding3 implements ClickHandler.L
 
     @Override
     public void setPresenter(@Nullable NotificationNavigator Presenter) {
-      this.mPresenter = Presenter;
+      this.presenter = Presenter;
       synchronized(this) {
         // 0x1 is tested by no branch in executeBindings. The presenter is read only at click time.
         mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class ShimmerCardBinding extends DetailBinding3 implements ClickHandler.L
     }
     @Override
     public void setDetailModel(@Nullable app.model.dto.NotificationItem DetailModel) {
-      this.mDetailModel = DetailModel;
+      this.detailModel = DetailModel;
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -137,8 +137,8 @@ public class ShimmerCardBinding extends DetailBinding3 implements ClickHandler.L
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.ui.actions.NotificationNavigator presenter = mPresenter;
-    app.model.dto.NotificationItem detailModel = mDetailModel;
+    app.ui.actions.NotificationNavigator presenter = this.presenter;
+    app.model.dto.NotificationItem detailModel = this.detailModel;
     java.lang.String detailModelSubTitle = null;
     java.lang.String detailModelBanner = null;
     java.lang.String detailModelTitle = null;
@@ -152,7 +152,7 @@ public class ShimmerCardBinding extends DetailBinding3 implements ClickHandler.L
 
             if (detailModel != null) {
                 // read detailModel.subTitle
-                detailModelSubTitle = detailModel.subTitle;
+                detailModelSubTitle = detailModel.getContent();
                 // read detailModel.banner
                 detailModelBanner = detailModel.banner;
                 // read detailModel.title
@@ -181,11 +181,11 @@ public class ShimmerCardBinding extends DetailBinding3 implements ClickHandler.L
     @Override
     public final void onClick(int position, View view) {
       // presenter
-      app.ui.actions.NotificationNavigator presenter = mPresenter;
+      app.ui.actions.NotificationNavigator presenter = this.presenter;
       // presenter != null
       boolean presenterJavaLangObjectNull = false;
       // detailModel
-      app.model.dto.NotificationItem detailModel = mDetailModel;
+      app.model.dto.NotificationItem detailModel = this.detailModel;
       // presenter != null
       presenterJavaLangObjectNull = (presenter) != (null);
 

@@ -12,7 +12,7 @@ import com.jalrivio.R;
 /**
  * Binding for a layout whose only view with an id is sort_rg; it binds no variables.
  */
-public class SortOptionsBindingImpl extends RadioGroupBinding {
+public class SortOptionsBindingImpl extends RadioGroupBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

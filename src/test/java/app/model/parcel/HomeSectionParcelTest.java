@@ -19,27 +19,27 @@ public class HomeSectionParcelTest {
     @Test
     public void sectionReadBackFromParcelKeepsEveryField() {
         HomeSection section = new HomeSection();
-        section.setId("7");
+        section.id = "7";
         section.setType("product");
-        section.setLabel("Hot deals");
+        section.label = "Hot deals";
         section.setCategoryId("12");
-        section.setColor("#FF8800");
-        section.setImage("https://img/section.png");
+        section.color = "#FF8800";
+        section.image = "https://img/section.png";
 
         ProductItem product = new ProductItem();
-        product.setEntityId("501");
-        product.setName("Vitamin C 500mg");
-        product.setFormattedPrice("$9.50");
-        product.setPrice(9.5);
+        product.entityId = "501";
+        product.name = "Vitamin C 500mg";
+        product.formattedPrice = "$9.50";
+        product.price = 9.5;
         product.setInWishlist(true);
         product.setMinAddToCartQty(2);
-        section.getProductList().add(product);
+        section.productList.add(product);
 
         Banner banner = new Banner();
-        banner.setId("3");
+        banner.id = "3";
         banner.setTitle("Summer sale");
-        banner.setUrl("https://img/banner.png");
-        banner.setBannerType("category");
+        banner.url = "https://img/banner.png";
+        banner.bannerType = "category";
         section.getBanners().add(banner);
 
         Parcel parcel = Parcel.obtain();
@@ -48,27 +48,27 @@ public class HomeSectionParcelTest {
         HomeSection copy = HomeSection.CREATOR.createFromParcel(parcel);
         parcel.recycle();
 
-        assertEquals("7", copy.getId());
+        assertEquals("7", copy.id);
         assertEquals("product", copy.getType());
-        assertEquals("Hot deals", copy.getLabel());
+        assertEquals("Hot deals", copy.label);
         assertEquals("12", copy.getCategoryId());
-        assertEquals("#FF8800", copy.getColor());
-        assertEquals("https://img/section.png", copy.getImage());
+        assertEquals("#FF8800", copy.color);
+        assertEquals("https://img/section.png", copy.image);
 
-        assertEquals(1, copy.getProductList().size());
-        ProductItem productCopy = copy.getProductList().get(0);
-        assertEquals("501", productCopy.getEntityId());
-        assertEquals("Vitamin C 500mg", productCopy.getName());
-        assertEquals("$9.50", productCopy.getFormattedPrice());
-        assertEquals(9.5, productCopy.getPrice(), 0.0);
+        assertEquals(1, copy.productList.size());
+        ProductItem productCopy = copy.productList.get(0);
+        assertEquals("501", productCopy.entityId);
+        assertEquals("Vitamin C 500mg", productCopy.name);
+        assertEquals("$9.50", productCopy.formattedPrice);
+        assertEquals(9.5, productCopy.price, 0.0);
         assertTrue(productCopy.getInWishlist());
         assertEquals(2, productCopy.getMinAddToCartQty());
 
         assertEquals(1, copy.getBanners().size());
         Banner bannerCopy = copy.getBanners().get(0);
-        assertEquals("3", bannerCopy.getId());
+        assertEquals("3", bannerCopy.id);
         assertEquals("Summer sale", bannerCopy.getTitle());
-        assertEquals("https://img/banner.png", bannerCopy.getUrl());
-        assertEquals("category", bannerCopy.getBannerType());
+        assertEquals("https://img/banner.png", bannerCopy.url);
+        assertEquals("category", bannerCopy.bannerType);
     }
 }
