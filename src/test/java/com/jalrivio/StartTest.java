@@ -45,9 +45,9 @@ public class StartTest extends AppTestBase {
     public void aNetworkErrorReachesTheSplashErrorPath() {
         server.stop();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertNull(splash.getStoreConfig());
-        assertTrue(ShadowDialog.getLatestAlertDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         server = com.jalrivio.stubserver.StoreServer.start(0);
     }
 }
