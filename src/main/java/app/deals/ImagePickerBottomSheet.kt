@@ -154,13 +154,13 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
             intent.putExtra("Suffix", strArray);
             intent.putExtra("isNeedFolderList", true)
             // Request code 1024 marks file-picker results and 256 marks image-picker results.
-            startActivityForResult(intent, 1024)
+            requireActivity().startActivityForResult(intent, 1024)
         } else {
             val intent = Intent(activity, ImagePickActivity::class.java)
             intent.putExtra("MaxNumber", 1)
             intent.putExtra("IsNeedCamera", false)
             intent.putExtra("isNeedFolderList", true)
-            startActivityForResult(intent, 256)
+            requireActivity().startActivityForResult(intent, 256)
         }
     }
 }

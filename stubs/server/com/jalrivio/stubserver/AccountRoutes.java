@@ -391,10 +391,7 @@ final class AccountRoutes {
             x.addProperty("status", s(p, "status"));
             JsonArray images = p.getAsJsonArray("images");
             x.addProperty("prescription", s(images.get(0).getAsJsonObject(), "image"));
-            JsonArray all = new JsonArray();
-            all.addAll(images.deepCopy());
-            all.addAll(p.getAsJsonArray("docs").deepCopy());
-            x.add("additional_doc", all);
+            x.add("additional_doc", p.getAsJsonArray("docs").deepCopy());
             list.add(x);
         }
         JsonObject o = Store.ok("");

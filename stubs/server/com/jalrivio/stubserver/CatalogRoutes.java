@@ -92,8 +92,9 @@ final class CatalogRoutes {
         String wishId = wishlistItemId(c, s(p, "id"));
         o.addProperty("isInWishlist", !wishId.isEmpty());
         o.addProperty("wishlistItemId", wishId);
-        o.addProperty("arType", "");
-        o.addProperty("arUrl", "");
+        // "2D" AR shows the product's image over the camera: its URL is the AR content.
+        o.addProperty("arType", s(p, "arType"));
+        o.addProperty("arUrl", s(p, "arType").equals("2D") ? Store.image(r, s(p, "color"), "product-" + s(p, "id")) : "");
         o.addProperty("promotionImage", "");
         return o;
     }
@@ -127,10 +128,14 @@ final class CatalogRoutes {
         return out;
     }
 
-    /** Products in a category or any of its children. */
+    /** Products in a category or any of its children; a "special" category holds the discounted ones. */
     List<JsonObject> inCategory(String categoryId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : st.products.values()) {
+            if (s(st.categories.get(categoryId), "rule").equals("special")) {
+                if (Store.finalPrice(p) < Store.price(p)) out.add(p);
+                continue;
+            }
             for (JsonElement c : arr(p, "categories")) {
                 if (c.getAsString().equals(categoryId)) {
                     out.add(p);
@@ -212,10 +217,10 @@ final class CatalogRoutes {
         }
         o.add("categories", cats);
         o.add("featuredCategories", featured);
+        // The offer banners are part of every home answer: the Home tab asks with showBanner=0 and
+        // still shows them.
         JsonArray banners = new JsonArray();
-        if (r.i("showBanner", 1) != 0) {
-            for (JsonElement b : st.seed.getAsJsonArray("banners")) banners.add(banner(b.getAsJsonObject(), r));
-        }
+        for (JsonElement b : st.seed.getAsJsonArray("banners")) banners.add(banner(b.getAsJsonObject(), r));
         o.add("bannerImages", banners);
         JsonArray carousel = new JsonArray();
         for (JsonElement e : st.seed.getAsJsonArray("carousels")) {
@@ -288,9 +293,9 @@ final class CatalogRoutes {
         JsonObject o = Store.ok("");
         o.addProperty("status", true);
         JsonArray fields = new JsonArray();
-        fields.add(field("Product Name", "text", "name", null));
-        fields.add(field("SKU", "text", "sku", null));
-        fields.add(field("Description", "text", "description", null));
+        fields.add(field("Product Name", "string", "name", null));
+        fields.add(field("SKU", "string", "sku", null));
+        fields.add(field("Description", "string", "description", null));
         fields.add(field("Price", "price", "price", null));
         JsonArray brands = new JsonArray();
         for (JsonObject b : st.brands.values()) {
@@ -405,7 +410,8 @@ final class CatalogRoutes {
 
     /**
      * A paged product list. type/id: category/categoryId, search/text, brand/brandId,
-     * customCarousel/carousel id, advancedSearch/JSON of {code: value}; anything else lists all.
+     * customCarousel/carousel id, customCollection/notification id, advSearch/JSON of {index: {code, inputType, value}} (value:
+     * text, {option: "true"|"false"} or {from, to}); anything else lists all.
      * sortData [key, 0 ascending | 1 descending]; filterData [[code, value], ...] or [{code, value}].
      */
     JsonObject catalogProducts(Req r) {
@@ -437,7 +443,15 @@ final class CatalogRoutes {
                     }
                 }
             }
-            case "advancedSearch" -> {
+            case "customCollection" -> {
+                for (JsonElement e : st.seed.getAsJsonArray("notifications")) {
+                    if (s(e.getAsJsonObject(), "id").equals(id)) {
+                        for (JsonElement pid : arr(e.getAsJsonObject(), "products")) ps.add(st.products.get(pid.getAsString()));
+                        title = s(e.getAsJsonObject(), "title");
+                    }
+                }
+            }
+            case "advSearch" -> {
                 JsonElement crit = Store.json(id);
                 for (JsonObject p : st.products.values()) if (matches(p, crit)) ps.add(p);
                 title = "Advanced search";
@@ -540,15 +554,37 @@ final class CatalogRoutes {
         }
     }
 
+    /** Whether a product meets every filled-in field of an advanced search (the app's criteria). */
     private boolean matches(JsonObject p, JsonElement crit) {
         if (crit == null || !crit.isJsonObject()) return true;
         for (Map.Entry<String, JsonElement> e : crit.getAsJsonObject().entrySet()) {
-            String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString().toLowerCase(Locale.ROOT) : "";
-            if (v.isEmpty()) continue;
-            boolean ok = switch (e.getKey()) {
-                case "name", "sku", "description" -> s(p, e.getKey().equals("description") ? "short" : e.getKey())
-                        .toLowerCase(Locale.ROOT).contains(v);
-                default -> matchesFilter(p, e.getKey(), v);
+            if (!e.getValue().isJsonObject()) continue;
+            JsonObject field = e.getValue().getAsJsonObject();
+            String code = s(field, "code");
+            JsonElement value = field.get("value");
+            boolean ok = switch (s(field, "inputType")) {
+                case "string" -> {
+                    String v = value == null || !value.isJsonPrimitive() ? "" : value.getAsString().trim().toLowerCase(Locale.ROOT);
+                    yield v.isEmpty() || s(p, code.equals("description") ? "short" : code).toLowerCase(Locale.ROOT).contains(v);
+                }
+                case "select" -> {
+                    List<String> chosen = new ArrayList<>();
+                    if (value != null && value.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> o : value.getAsJsonObject().entrySet()) {
+                            if (o.getValue().getAsString().equals("true")) chosen.add(o.getKey());
+                        }
+                    }
+                    boolean any = chosen.isEmpty();
+                    for (String v : chosen) any |= matchesFilter(p, code, v);
+                    yield any;
+                }
+                case "price" -> {
+                    String from = value != null && value.isJsonObject() ? s(value.getAsJsonObject(), "from").trim() : "";
+                    String to = value != null && value.isJsonObject() ? s(value.getAsJsonObject(), "to").trim() : "";
+                    double price = Store.finalPrice(p);
+                    yield (from.isEmpty() || price >= Double.parseDouble(from)) && (to.isEmpty() || price <= Double.parseDouble(to));
+                }
+                default -> true;
             };
             if (!ok) return false;
         }
@@ -588,6 +624,7 @@ final class CatalogRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("label", label);
         o.addProperty("code", code);
+        o.addProperty("attributeCode", code);
         o.add("options", options);
         return o;
     }
@@ -960,8 +997,8 @@ final class CatalogRoutes {
         List<JsonObject> locs = new ArrayList<>();
         for (JsonElement e : st.seed.getAsJsonArray("locations")) locs.add(e.getAsJsonObject());
         String country = "";
-        String town = city;
-        for (String v : new String[]{first, second}) {
+        String town = "";
+        for (String v : new String[]{first, second, city}) {
             for (JsonObject l : locs) {
                 if (s(l, "countryCode").equalsIgnoreCase(v)) country = s(l, "countryCode");
                 if (town.isEmpty() && s(l, "city").equalsIgnoreCase(v)) town = s(l, "city");

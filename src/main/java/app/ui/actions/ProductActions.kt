@@ -18,6 +18,8 @@ import com.jalrivio.activities.CompareProductsActivity
 import com.jalrivio.activities.HomeActivity
 import com.jalrivio.activities.ProductDetailsActivity
 import com.jalrivio.activities.SubCategoryActivity
+import com.jalrivio.arcore.activities.ArActivity
+import com.jalrivio.arcore.activities.CameraWithImageActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MultipartBody
@@ -60,20 +62,31 @@ class ProductActions(val mContext: Context, val items: ArrayList<ProductItem>) {
         openProduct(id, name, thumbnail, dominantColor)
     }
 
+    /** The card's AR button (shown while the product supports AR): the product in AR. */
     fun onItemClick(position: Int) {
         if (position >= 0 && position < items.size) {
-            val item = items[position]
-            openProduct(item.entityId, item.name, item.thumbNail, item.dominantColor)
+            openAr(items[position])
         }
     }
 
-    fun onCardClick(id: String) {
+    /** The AR button of a card bound to its product's arUrl. */
+    fun onCardClick(arUrl: String) {
         for (item in items) {
-            if (item.entityId == id) {
-                openProduct(item.entityId, item.name, item.thumbNail, item.dominantColor)
+            if (item.arUrl == arUrl) {
+                openAr(item)
                 return
             }
         }
+    }
+
+    /** "2D": the product's image over the live camera; "3D": its model placed in AR. */
+    private fun openAr(item: ProductItem) {
+        val intent = if (item.arType == "2D") {
+            Intent(mContext, CameraWithImageActivity::class.java).putExtra("productImage", item.arUrl)
+        } else {
+            Intent(mContext, ArActivity::class.java).putExtra("arUrl", item.arUrl)
+        }
+        mContext.startActivity(intent)
     }
 
     /**

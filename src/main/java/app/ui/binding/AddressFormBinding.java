@@ -1009,10 +1009,14 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
      * Both helpers delegate to ViewDataBinding.setTo with the same arguments.
      */
     public static void setListItem(List list, int position, Object object) {
+        // A new address has no street lines yet: the line typed is kept all the same.
+        while (list.size() <= position) list.add("");
         ViewDataBinding.setTo(list, position, object);
     }
 
     public static void setListValue(List list, int position, Object object) {
+        // A new address has no street lines yet: the line typed is kept all the same.
+        while (list.size() <= position) list.add("");
         ViewDataBinding.setTo(list, position, object);
     }
 }

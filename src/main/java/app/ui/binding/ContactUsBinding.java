@@ -83,14 +83,14 @@ public class ContactUsBinding extends FormBinding2 implements ClickHandler.Liste
         // slot 9 and its layout is slot 8.
         super(bindingComponent, root, 0,
                 (AppCompatButton) bindings[1],
-                (TextInputEditText) bindings[9],
-                (TextInputLayout) bindings[8],
-                (TextInputEditText) bindings[13],
-                (TextInputLayout) bindings[12],
                 (TextInputEditText) bindings[7],
                 (TextInputLayout) bindings[6],
+                (TextInputEditText) bindings[9],
+                (TextInputLayout) bindings[8],
                 (TextInputEditText) bindings[11],
                 (TextInputLayout) bindings[10],
+                (TextInputEditText) bindings[13],
+                (TextInputLayout) bindings[12],
                 (Toolbar) bindings[4],
                 (TextView) bindings[5]);
         // All bits set until invalidateAll below narrows them to 4.

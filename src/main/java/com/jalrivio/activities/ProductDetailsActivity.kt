@@ -30,6 +30,7 @@ import app.adapter.ProductAdditionalInfoAdapter
 import app.adapter.RelatedProductAdapter
 import app.adapter.TierPriceAdapter
 import app.deals.CartBottomSheet
+import app.deals.ProductMediaFragment
 import app.listeners.DatePickerClickListener
 import app.listeners.DateSetListener
 import app.listeners.DateTimeClickListener
@@ -131,7 +132,16 @@ class ProductDetailsActivity : BaseActivity() {
         // The floating buy bar shows while the one in the page is out of view.
         mContentViewBinding.scrollView.setOnScrollChangeListener(ProductBuyLayoutScrollListener(this, Rect()))
         mContentViewBinding.scrollView.post(ProductBuyLayoutVisibilityTask(this, Rect()))
+        mContentViewBinding.errorText.setOnClickListener { showAllReviews() }
         updatePrice()
+    }
+
+    /** The reviews heading: all the product's reviews, a page at a time, over the page. */
+    fun showAllReviews() {
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ProductMediaFragment.newInstance(productId), ProductMediaFragment::class.java.simpleName)
+            .addToBackStack(null)
+            .commit()
     }
 
     /** success false: the message; closing leaves the screen when nothing is shown yet. */

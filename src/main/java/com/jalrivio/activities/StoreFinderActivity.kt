@@ -65,7 +65,7 @@ class StoreFinderActivity : BaseActivity(),
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (contentViewBinding.toolbar.findViewById<View>(R.id.toolbar_title) as TextView).text = getString(R.string.label_store_finder)
 
-        mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as MapInfoWindowFragment).apply {
+        mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as MapInfoWindowFragment? ?: MapInfoWindowFragment().also { supportFragmentManager.beginTransaction().add(R.id.map, it).commitNow() }).apply {
             infoWindowManager = this.infoWindowManager()
 
             // With a fixed position, the panel keeps the placement offset given in showInfoWindow.

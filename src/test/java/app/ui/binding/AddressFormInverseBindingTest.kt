@@ -24,12 +24,12 @@ class AddressFormInverseBindingTest {
         val binding = DataBindingUtil.inflate<AddressFormBinding>(
             LayoutInflater.from(context), R.layout.activity_add_edit_address, null, false)
         val form = AddressFormConfig()
-        binding.setProduct(form)
+        binding.setFormData(form)
         binding.executePendingBindings()
 
-        binding.priceInput.setText("ada@example.com")
+        binding.editText1.setText("ada@example.com")
         binding.valueInput.setText("Ada")
-        binding.weightInput.setText("1 Main Street")
+        binding.editText2.setText("1 Main Street")
 
         assertEquals("ada@example.com", form.addressData.email)
         assertEquals("Ada", form.addressData.firstName)
