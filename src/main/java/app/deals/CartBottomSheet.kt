@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.adapter.CartItemAdapter
+import app.adapter.PriceDetailsAdapter
 import app.logging.getCartDetails
 import app.model.cart.CartState
 import app.ui.actions.CartFragment
@@ -38,7 +39,8 @@ class CartBottomSheet : BaseBottomSheetFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         mContentViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_cart_bottom_sheet, container, false)
         mContentViewBinding.setState(CartFragment(this))
-        return mContentViewBinding.root
+        // getRoot(): the binding's "root" field is the cart heading, not the layout's root.
+        return mContentViewBinding.getRoot()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -68,6 +70,13 @@ class CartBottomSheet : BaseBottomSheetFragment() {
         mContentViewBinding.setItem(cartState)
         mContentViewBinding.list.adapter = CartItemAdapter(this, cartState.cartItems, false)
         mContentViewBinding.list.isNestedScrollingEnabled = false
+        mContentViewBinding.thumbnails.adapter = PriceDetailsAdapter(context!!, cartState.priceDetails)
+        // The reward box shows whether points are applied. It is set without its listener, so
+        // showing the cart does not apply or remove them again.
+        mContentViewBinding.checkBox.setOnCheckedChangeListener(null)
+        mContentViewBinding.checkBox.isChecked = cartState.appliedPoints > 0
+        mContentViewBinding.checkBox.visibility = if (cartState.rewardPoints > 0 || cartState.appliedPoints > 0) View.VISIBLE else View.GONE
+        mContentViewBinding.checkBox.setOnCheckedChangeListener(CheckoutToggleListener(this))
         setCheckoutVisible(cartState.isCheckoutEnabled)
         mContentViewBinding.executePendingBindings()
     }

@@ -5,13 +5,14 @@ import android.widget.CompoundButton
 internal class CheckoutToggleListener(private val cartBottomSheet: CartBottomSheet) : CompoundButton.OnCheckedChangeListener {
 
   /**
-   * Checkout visibility follows the toggle. Nothing happens while the binding has no cartFragment.
+   * The reward-points box: checking applies the points, unchecking removes them. Nothing happens
+   * while the binding has no cartFragment.
    */
   override fun onCheckedChanged(buttonView: CompoundButton?,isChecked: Boolean) {
     if (isChecked) {
-      cartBottomSheet.mContentViewBinding.state?.setCheckoutVisible(true)
+      cartBottomSheet.mContentViewBinding.state?.useRewardPoints(true)
     } else {
-      cartBottomSheet.mContentViewBinding.state?.setCheckoutVisible(false)
+      cartBottomSheet.mContentViewBinding.state?.useRewardPoints(false)
     }
   }
 }

@@ -10,7 +10,7 @@ class AddAddressSpinnerListener( private val activity: AddAddressActivity, priva
     /**
      * Stores the chosen city's value as a string. items must match the spinner's order.
      */
-    override fun onItemSelected(arg0: AdapterView<*>, arg1: View, arg2: Int, arg3: Long) {
+    override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, arg2: Int, arg3: Long) {
 
     //change value
     activity.mContentViewBinding.formModel?.city?.set(items[arg2].value.toString())

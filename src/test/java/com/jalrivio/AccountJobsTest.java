@@ -5,15 +5,24 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.deals.ForgotPasswordDialog;
+import app.deals.HelpDialogFragment;
+import app.listeners.FacebookProfileCallback;
 import app.deals.LoginFragment;
+import app.ui.binding.ActivitySignUpBinding;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.SocialLoginBinding;
 import app.util.Preferences;
 import com.jalrivio.activities.LoginAndSignUpActivity;
 import com.jalrivio.stubserver.Store;
 import java.util.function.Supplier;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
 import com.facebook.internal.FacebookInitProvider;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +116,83 @@ public class AccountJobsTest extends AppTestBase {
         ((app.ui.binding.ForgotPasswordDialogBinding) dialog.mContentViewBinding).messageText.performClick();
         waitUntil(() -> !server.store().outbox.isEmpty());
         assertEquals("demo@example.com", server.store().outbox.get(0).get("to").getAsString());
+    }
+    // E2
+    @Test
+    public void signUpCreatesTheAccount() {
+        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
+        ((SocialLoginBinding) activity.mContentViewBinding).facebookButton.performClick();
+        HelpDialogFragment sheet = await(() -> find(activity, HelpDialogFragment.class));
+        waitUntil(() -> sheet.mContentViewBinding.formState != null);
+        ActivitySignUpBinding form = (ActivitySignUpBinding) sheet.mContentViewBinding;
+        form.firstNameInput.setText("Nora");
+        form.lastNameInput.setText("Haddad");
+        form.emailInput.setText("nora@example.com");
+        form.mobileInput.setText("0501234567");
+        form.passwordInput.setText("secret77");
+        form.confirmPasswordInput.setText("secret77");
+        form.titleSpinner.setSelection(2);
+        settle();
+        form.agreeCheckBox.setChecked(true);
+        form.submitButton.performClick();
+        waitUntil(activity::isFinishing);
+        Store.Customer nora = server.store().customerByEmail("nora@example.com");
+        assertEquals("secret77", nora.password);
+        assertEquals("0501234567", nora.mobile);
+        assertEquals("IN", nora.nationality);
+        assertEquals(nora.id, server.store().sessions.get(pref("customerToken")));
+    }
+
+    // E2 rule: a required field stops the submit
+    @Test
+    public void signUpNeedsTheMobileNumber() {
+        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
+        ((SocialLoginBinding) activity.mContentViewBinding).facebookButton.performClick();
+        HelpDialogFragment sheet = await(() -> find(activity, HelpDialogFragment.class));
+        waitUntil(() -> sheet.mContentViewBinding.formState != null);
+        ActivitySignUpBinding form = (ActivitySignUpBinding) sheet.mContentViewBinding;
+        form.firstNameInput.setText("Nora");
+        form.lastNameInput.setText("Haddad");
+        form.emailInput.setText("nora@example.com");
+        form.passwordInput.setText("secret77");
+        form.confirmPasswordInput.setText("secret77");
+        form.agreeCheckBox.setChecked(true);
+        form.submitButton.performClick();
+        settle();
+        assertNotNull(form.zoneLayout.getError());
+        assertNull(server.store().customerByEmail("nora@example.com"));
+    }
+
+    // E3: Google's sign-in screen answers with the account; the app registers it as a social customer
+    @Test
+    public void googleSignInRegistersTheAccount() throws Exception {
+        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
+        ((SocialLoginBinding) activity.mContentViewBinding).googleIcon.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SignInHubActivity.class.getName(), request.getComponent().getClassName());
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-17\",\"email\":\"omar@example.com\","
+                + "\"givenName\":\"Omar\",\"familyName\":\"Saleh\",\"photoUrl\":\"https://example.com/omar.png\","
+                + "\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"g-17\",\"grantedScopes\":[\"email\"]}");
+        Intent answer = new Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount", account);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+        waitUntil(activity::isFinishing);
+        Store.Customer omar = server.store().customerByEmail("omar@example.com");
+        assertEquals("Saleh", omar.lastname);
+        assertEquals("https://example.com/omar.png", omar.profileImage);
+        assertEquals(omar.id, server.store().sessions.get(pref("customerToken")));
+    }
+
+    // E3: the Facebook button starts Facebook's login; the profile it answers logs the known customer in
+    @Test
+    public void facebookProfileLogsTheKnownCustomerIn() throws Exception {
+        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
+        ((SocialLoginBinding) activity.mContentViewBinding).facebookIcon.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), request.getComponent().getClassName());
+        JSONObject me = new JSONObject("{\"id\":\"99\",\"first_name\":\"Demo\",\"last_name\":\"Customer\",\"email\":\"demo@example.com\"}");
+        new FacebookProfileCallback(activity).onCompleted(me, new GraphResponse(null, null, me.toString(), me));
+        waitUntil(activity::isFinishing);
+        assertEquals(demo().id, server.store().sessions.get(pref("customerToken")));
+        assertEquals(1, server.store().customers.values().stream().filter(c -> c.email.equals("demo@example.com")).count());
     }
 }

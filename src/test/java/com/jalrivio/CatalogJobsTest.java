@@ -27,6 +27,29 @@ import app.ui.binding.ProductListBinding5;
 import app.util.AppUtils;
 import app.util.Preferences;
 import com.jalrivio.stubserver.Store;
+import android.app.Activity;
+import android.speech.RecognizerIntent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import app.deals.BaseFragment3;
+import app.deals.CameraSearchChoiceDialog;
+import app.deals.HomeFragment;
+import app.search.MaterialSearchView;
+import app.ui.binding.HomeFragmentBinding;
+import app.ui.binding.SearchBarBinding;
+import app.ui.binding.ModelPickerBinding;
+import com.jalrivio.R;
+import com.jalrivio.activities.AdvancedSearchActivity;
+import com.jalrivio.activities.BaseActivity;
+import com.jalrivio.activities.BrandActivity;
+import com.jalrivio.activities.OtherNotificationActivity;
+import com.jalrivio.activities.ProductDetailsActivity;
+import com.jalrivio.activities.SearchTermsActivity;
+import com.jalrivio.mlkit.activities.CameraSearchActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Catalog, search and discovery jobs (B1–B11), driven against the stand-in store server. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +212,157 @@ public class CatalogJobsTest extends AppTestBase {
         card.loadingAnimation.performClick();
         waitFor(() -> demo.wishlist.size() == 1);
         assertEquals(list.contentViewBinding.mProductsViewModel.products.get(0).entityId, demo.wishlist.get(0).get("productId").getAsString());
+    }
+
+    private static Intent started(Class<?> type) {
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
+        assertNotNull(type.getSimpleName() + " not started", next);
+        return next;
+    }
+
+    private static HomeActivity homeWithData() {
+        HomeActivity home = launch(HomeActivity.class);
+        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
+        waitFor(() -> tab.mContentViewBinding.mProductsState != null);
+        return home;
+    }
+
+    // B5
+    @Test
+    public void brandsListFiltersByNameAndOpensABrandsProducts() {
+        HomeActivity home = homeWithData();
+        ((HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView10().performClick();
+        BrandActivity brands = launch(BrandActivity.class, started(BrandActivity.class));
+        assertEquals(5, count(brands.mContentViewBinding.mList));
+
+        brands.mContentViewBinding.mSearchInput.setText("soft");
+        waitFor(() -> count(brands.mContentViewBinding.mList) == 1);
+        row(brands.mContentViewBinding.mList, 0).performClick();
+        CatalogActivity products = launch(CatalogActivity.class, started(CatalogActivity.class));
+        waitUntil(() -> count(products.contentViewBinding.productsRv) == 5);
+    }
+
+    // B6
+    @Test
+    public void recentlyViewedListsTheProductsTheCustomerOpened() {
+        logIn();
+        launch(ProductDetailsActivity.class, new Intent(app(), ProductDetailsActivity.class)
+                .putExtra("productId", "105").putExtra("productName", "Paracetamol 500 mg, 24 tablets"));
+        BrandActivity recent = launch(BrandActivity.class, new Intent(app(), BrandActivity.class).putExtra("isFrom", "RecentlyViewAll"));
+        assertEquals(1, count(recent.mContentViewBinding.mList));
+        assertEquals(View.VISIBLE, recent.mContentViewBinding.mList.getVisibility());
+    }
+
+    private static MaterialSearchView openSearch(BaseActivity activity) {
+        activity.openSearch();
+        return find(activity.getWindow().getDecorView(), MaterialSearchView.class);
+    }
+
+    // B7
+    @Test
+    public void searchSuggestsTermsAndProductsThenShowsTheResults() {
+        HomeActivity home = homeWithData();
+        MaterialSearchView search = openSearch(home);
+        search.getMBinding().queryInput.setText("vit");
+        waitFor(() -> count(search.getMBinding().suggestionsList) == 5);
+        assertEquals(1, count(search.getMBinding().listView)); // the "vitamin" term
+
+        search.getMBinding().actionButton.performClick();
+        CatalogActivity results = launch(CatalogActivity.class, started(CatalogActivity.class));
+        waitUntil(() -> count(results.contentViewBinding.productsRv) == 5);
+        assertEquals("vit", results.getCatalogId());
+    }
+
+    // B8
+    @Test
+    public void advancedSearchSendsTheFormsCriteriaAndListsTheMatches() {
+        AdvancedSearchActivity form = launch(AdvancedSearchActivity.class);
+        ViewGroup fields = form.contentViewBinding.container;
+        waitUntil(() -> fields.findViewWithTag("inputType/0") != null);
+        ((EditText) fields.findViewWithTag("inputType/0")).setText("vitamin");
+        ((CheckBox) fields.findViewWithTag("inputType/4/check/0")).setChecked(true); // VitaCore
+        ((SearchBarBinding) form.contentViewBinding).searchButton.performClick();
+
+        Intent next = started(CatalogActivity.class);
+        assertEquals("advSearch", next.getStringExtra("catalogType"));
+        CatalogActivity results = launch(CatalogActivity.class, next);
+        waitUntil(() -> results.contentViewBinding.mProductsViewModel != null);
+        assertEquals(2, count(results.contentViewBinding.productsRv)); // Vitamin D3 and Vitamin C
+    }
+
+    // B8: nothing filled in
+    @Test
+    public void anEmptyAdvancedSearchIsNotSent() {
+        AdvancedSearchActivity form = launch(AdvancedSearchActivity.class);
+        waitUntil(() -> form.contentViewBinding.container.getChildCount() > 0);
+        ((SearchBarBinding) form.contentViewBinding).searchButton.performClick();
+        assertNull(nextStarted());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // B9
+    @Test
+    public void popularSearchTermsOpenTheirResults() {
+        SearchTermsActivity terms = launch(SearchTermsActivity.class);
+        waitUntil(() -> count(terms.mContentViewBinding.list) == 5);
+        row(terms.mContentViewBinding.list, 1).performClick();
+        Intent next = started(CatalogActivity.class);
+        assertEquals("search", next.getStringExtra("catalogType"));
+        assertEquals("sunscreen", next.getStringExtra("catalogId"));
+    }
+
+    // B10
+    @Test
+    public void cameraSearchOpensTheDetectorAndSearchesForTheLabelPicked() {
+        HomeActivity home = homeWithData();
+        MaterialSearchView search = openSearch(home);
+        search.getMBinding().clearButton.performClick();
+        settle();
+        CameraSearchChoiceDialog choice = shown(home, CameraSearchChoiceDialog.class);
+        ((ModelPickerBinding) DataBindingUtil.getBinding(choice.requireView())).getProductDetectionView().performClick();
+
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CameraSearchActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(1006, camera.requestCode);
+        assertEquals("Product Detection", camera.intent.getStringExtra("selectedModel"));
+
+        // The detector stand-in finds no labels: the screen lists none.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        CameraSearchActivity detector = launch(CameraSearchActivity.class, camera.intent);
+        assertEquals(0, count(detector.findViewById(R.id.labels_rv)));
+
+        // A label picked there comes back as the search text.
+        Intent picked = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("thermometer")));
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, picked);
+        Intent next = started(CatalogActivity.class);
+        assertEquals("thermometer", next.getStringExtra("catalogId"));
+    }
+
+    // B11
+    @Test
+    public void notificationsListOpensEachKindOfNotification() {
+        HomeActivity home = homeWithData();
+        home.mContentViewBinding.pager.setCurrentItem(2);
+        settle();
+        shadowOf(home).clickMenuItem(R.id.menu_item_notification);
+        waitFor(() -> shown(home, BaseFragment3.class) != null);
+        RecyclerView list = shown(home, BaseFragment3.class).mContentViewBinding.notificationList;
+        waitFor(() -> count(list) == 4);
+
+        row(list, 0).performClick();
+        assertEquals("31", started(CatalogActivity.class).getStringExtra("catalogId"));
+        row(list, 1).performClick();
+        assertEquals("110", started(ProductDetailsActivity.class).getStringExtra("productId"));
+        row(list, 3).performClick();
+        Intent custom = started(CatalogActivity.class);
+        assertEquals("customCollection", custom.getStringExtra("catalogType"));
+        CatalogActivity collection = launch(CatalogActivity.class, custom);
+        waitUntil(() -> count(collection.contentViewBinding.productsRv) == 3);
+
+        row(list, 2).performClick();
+        OtherNotificationActivity other = launch(OtherNotificationActivity.class, started(OtherNotificationActivity.class));
+        waitUntil(() -> other.contentViewBinding.mWebData != null);
+        assertEquals("Opening hours", other.getSupportActionBar().getTitle().toString());
     }
 }

@@ -73,7 +73,7 @@ public class CheckoutJobsTest extends AppTestBase {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         settle(); settle();
         System.out.println("DBG item=" + sheet.mContentViewBinding.item + " rows=" + rows(sheet.mContentViewBinding.list) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " view=" + sheet.getView());
-        if (sheet.mContentViewBinding.item != null) System.out.println("DBG " + sheet.mContentViewBinding.item.getCartItems().size()+ " " + sheet.mContentViewBinding.item.getMessage());
+        if (sheet.mContentViewBinding.item != null) System.out.println("DBG " + sheet.mContentViewBinding.item.cartItems.size()+ " " + sheet.mContentViewBinding.item.getMessage());
         waitUntil(() -> sheet.mContentViewBinding.item != null && rows(sheet.mContentViewBinding.list) == expectedRows);
         return sheet;
     }

@@ -10,6 +10,15 @@ import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
 import app.deals.WishListFragment;
 import app.logging.ApiRequestsKt;
+import app.deals.OrderDetailsDialog;
+import app.deals.OrderDetailsFragment;
+import app.deals.ProductCommentSheet;
+import app.deals.TrackingInfoDialog;
+import app.ui.binding.FeedbackFormBinding;
+import app.ui.binding.OrderDetailsBinding;
+import app.ui.binding.TitleSubtitleBinding;
+import app.ui.binding.UsernameFieldBinding;
+import app.ui.binding.WishListBinding;
 import app.ui.binding.WishlistItemBinding;
 import app.util.Preferences;
 import com.jalrivio.activities.HomeActivity;
@@ -18,6 +27,7 @@ import com.jalrivio.activities.MyOrdersActivity;
 import com.jalrivio.activities.MyReviewListActivity;
 import com.jalrivio.activities.MyWishListActivity;
 import com.jalrivio.activities.OrderDetailsActivity;
+import com.jalrivio.activities.WishListSharingActivity;
 import com.jalrivio.stubserver.Store;
 import java.time.Duration;
 import java.util.Collections;
@@ -25,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +64,10 @@ public class OrderJobsTest extends AppTestBase {
         return server.store().customerByEmail("demo@example.com");
     }
 
+    private long wishlistMails() {
+        return server.store().outbox.stream().filter(m -> m.get("kind").getAsString().equals("wishlist")).count();
+    }
+
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -78,38 +93,97 @@ public class OrderJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 2);
         WishlistItemBinding first = DataBindingUtil.getBinding(row(wishlist.mContentViewBinding.recyclerView, 0));
-        assertEquals("Vitamin C 500 mg, 60 tablets", first.titleText3.getText().toString());
+        assertEquals("Vitamin C 500 mg, 60 tablets", first.changeCurrencyText.getText().toString());
         first.priceText.performClick();
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 1);
         assertEquals(1, demo().wishlist.size());
         assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
     }
 
+    // E11
+    @Test
+    public void sharingTheWishlistMailsItToTheFriends() {
+        logIn();
+        wish("110");
+        WishListSharingActivity screen = launch(WishListSharingActivity.class);
+        FeedbackFormBinding form = (FeedbackFormBinding) screen.contentViewBinding;
+        form.emailField.setText("amy@example.com,bo@example.com");
+        form.messageField.setText("Gift ideas");
+        form.sendButton.performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(2, wishlistMails());
+    }
+
+    @Test
+    public void sharingNeedsAValidAddress() {
+        logIn();
+        WishListSharingActivity screen = launch(WishListSharingActivity.class);
+        FeedbackFormBinding form = (FeedbackFormBinding) screen.contentViewBinding;
+        form.emailField.setText("amy at example");
+        form.sendButton.performClick();
+        settle();
+        assertNotNull(form.inputLayout.getError());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, wishlistMails());
+    }
+
     // E12
     @Test
-    public void myWishlistScreenShowsTheItems() {
+    public void myWishlistScreenSavesAnItemComment() {
         logIn();
         wish("102");
         MyWishListActivity screen = launch(MyWishListActivity.class);
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 1);
+        WishlistItemBinding item = DataBindingUtil.getBinding(row(screen.contentViewBinding.recyclerView, 0));
+        item.commentIcon.performClick();
+        settle();
+        ProductCommentSheet sheet = (ProductCommentSheet) screen.getSupportFragmentManager().findFragmentByTag("ProductCommentSheet");
+        sheet.mContentViewBinding.input.setText("For grandma");
+        ((UsernameFieldBinding) sheet.mContentViewBinding).sendButton.performClick();
+        ((WishListBinding) screen.contentViewBinding).getPrimaryActionText().performClick();
+        waitUntil(() -> demo().wishlist.get(0).get("description").getAsString().equals("For grandma"));
     }
 
     // E13
     @Test
-    public void myOrdersListsTheCustomersOrders() {
+    public void myOrdersOpenReorderAndReviewAnOrder() {
         logIn();
+        String latest = server.store().orders.get(1).get("incrementId").getAsString();
         MyOrdersActivity screen = launch(MyOrdersActivity.class);
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 2);
+        OrderDetailsBinding order = DataBindingUtil.getBinding(row(screen.contentViewBinding.recyclerView, 0));
+        assertEquals("#" + latest, order.dateText.getText().toString());
+        order.reorderButton.performClick();
+        Intent details = nextStarted();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(latest, details.getStringExtra("incrementId"));
+        order.cancelButton.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("118", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
+        order.detailsButton.performClick();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ProfileDialogFragment") != null);
     }
 
     // E14
     @Test
-    public void orderDetailsShowTheOrder() {
+    public void orderDetailsShowItemsTotalsAndTheShipmentsTracking() {
         logIn();
         String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
-        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", incrementId);
+        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", incrementId).putExtra("orderID", incrementId);
         OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
-        waitUntil(() -> screen.contentViewBinding.item != null);
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
+        OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        assertEquals(2, rows(details.mContentViewBinding.recentList));
+        assertTrue(rows(details.mContentViewBinding.featuredList) >= 2);
+        details.mContentViewBinding.card.performClick();
+        waitUntil(() -> details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog") != null);
+        OrderDetailsDialog shipment = (OrderDetailsDialog) details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog");
+        waitUntil(() -> rows(shipment.mContentViewBinding.itemsRv) == 2);
+        shipment.mContentViewBinding.trackButton.performClick();
+        settle();
+        TrackingInfoDialog tracking = (TrackingInfoDialog) shipment.getChildFragmentManager().findFragmentByTag("TrackingInfoDialog");
+        TitleSubtitleBinding number = DataBindingUtil.getBinding(row(tracking.mContentViewBinding.resultList, 0));
+        assertEquals("TRK0001", number.subtitleView.getText().toString());
     }
 
     // E18

@@ -136,8 +136,8 @@ public class ProductJobsTest extends AppTestBase {
         for (int i = 0; i < options.getChildCount(); i++) {
             if (options.getChildAt(i) instanceof Spinner) packSize = (Spinner) options.getChildAt(i);
         }
-        packSize.setSelection(2);
-        page.updatePrice();
+        packSize.setSelection(2, false);
+        settle();
         page.mContentViewBinding.executePendingBindings();
         assertEquals("$29.00", page.mContentViewBinding.priceText.getText().toString());
 
@@ -326,13 +326,13 @@ public class ProductJobsTest extends AppTestBase {
                 .findFragmentByTag(ProductMediaFragment.class.getSimpleName());
         waitUntil(() -> count(reviews.binding.recyclerView) == 10);
 
-        // The user flings to the end of the list: the next page is asked for when the scroll stops.
+        // The user drags the list up with the last reviews in view: the next page is asked for.
         RecyclerView list = reviews.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.smoothScrollToPosition(9);
-        list.stopScroll();
+        row(list, 9);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 2000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 1500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 1500, 0));
         waitUntil(() -> count(reviews.binding.recyclerView) == 12);
     }
 
@@ -347,6 +347,7 @@ public class ProductJobsTest extends AppTestBase {
         for (Fragment f : order.getSupportFragmentManager().getFragments()) {
             if (f instanceof app.deals.OrderDetailsFragment) items = (app.deals.OrderDetailsFragment) f;
         }
+        System.out.println("DEBUG recent " + count(items.mContentViewBinding.recentList) + " " + items.mContentViewBinding.recentList.isAttachedToWindow());
         View item = row(items.mContentViewBinding.recentList, 0);
         ((app.ui.binding.ProductCardBinding) androidx.databinding.DataBindingUtil.getBinding(item)).addButton.performClick();
         settle();

@@ -15,6 +15,7 @@ import com.jalrivio.stubserver.StoreServer.Req;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class AccountRoutes {
 
@@ -108,13 +109,21 @@ final class AccountRoutes {
         return Store.fail("The account sign-in was incorrect or your account is disabled temporarily. Please wait and try again later.");
     }
 
+    /**
+     * isSocial=1 comes from Google or Facebook sign-in: no password; a known e-mail address logs
+     * that customer in, a new one gets an account with the profile picture sent as "profile".
+     */
     JsonObject signUp(Req r) {
         String email = r.p("email").trim();
+        boolean social = r.p("isSocial").equals("1");
         if (!email.contains("@")) return Store.fail("Please enter a valid e-mail address.");
+        Customer known = st.customerByEmail(email);
+        if (social && known != null) return profile(known, r, "You are logged in as " + known.name() + ".");
         if (r.p("firstName").isBlank() || r.p("lastName").isBlank()) return Store.fail("Please enter your first and last name.");
-        if (r.p("password").length() < 6) return Store.fail("The password needs at least 6 characters.");
-        if (st.customerByEmail(email) != null) return Store.fail("There is already an account with this email address.");
-        Customer c = st.newCustomer(email, r.p("password"));
+        if (!social && r.p("password").length() < 6) return Store.fail("The password needs at least 6 characters.");
+        if (known != null) return Store.fail("There is already an account with this email address.");
+        Customer c = st.newCustomer(email, social ? UUID.randomUUID().toString() : r.p("password"));
+        if (social) c.profileImage = r.p("profile");
         c.prefix = r.p("prefix");
         c.firstname = r.p("firstName");
         c.middlename = r.p("middleName");

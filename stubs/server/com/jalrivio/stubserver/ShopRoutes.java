@@ -116,6 +116,7 @@ final class ShopRoutes {
         JsonObject o = Store.ok("");
         o.add("cartItems", items);
         o.add("totals", st.totalsList(t, cur));
+        o.add("priceDetails", priceDetails(b, cur));
         o.addProperty("cartTotal", st.money(t.get("grandtotal"), cur));
         o.addProperty("couponCode", b.coupon);
         o.addProperty("discountCode", b.coupon);
@@ -477,14 +478,7 @@ final class ShopRoutes {
             products.add(x);
         }
         o.add("products", products);
-        JsonArray prices = new JsonArray();
-        for (JsonElement t : st.totalsList(st.totals(b), cur)) {
-            JsonObject x = new JsonObject();
-            x.addProperty("label", s(t.getAsJsonObject(), "label"));
-            x.addProperty("value", s(t.getAsJsonObject(), "formattedValue"));
-            prices.add(x);
-        }
-        o.add("priceDetails", prices);
+        o.add("priceDetails", priceDetails(b, cur));
         JsonObject att = st.config.getAsJsonObject("prescriptionAttachments");
         o.addProperty("attachmentMode", "1");
         o.addProperty("isAttachmentEnabled", true);
@@ -492,6 +486,18 @@ final class ShopRoutes {
         o.addProperty("maxAttachments", d(att, "maxAttachments"));
         o.addProperty("supportedExtensions", s(att, "supportedExtensions"));
         return o;
+    }
+
+    /** The totals as the price-details rows show them: a label and the formatted amount. */
+    JsonArray priceDetails(Basket b, String cur) {
+        JsonArray prices = new JsonArray();
+        for (JsonElement t : st.totalsList(st.totals(b), cur)) {
+            JsonObject x = new JsonObject();
+            x.addProperty("label", s(t.getAsJsonObject(), "label"));
+            x.addProperty("value", s(t.getAsJsonObject(), "formattedValue"));
+            prices.add(x);
+        }
+        return prices;
     }
 
     JsonObject defaultAddress(Customer c, Basket b) {

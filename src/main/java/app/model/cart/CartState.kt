@@ -1,11 +1,11 @@
 package app.model.cart
 
+import app.cart.LabelValue
 import app.model.ApiResponse
 import app.product.model.ProductItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.json.JSONArray
-import org.json.JSONObject
 
 /**
  * The cart: its lines and the coupon code typed or applied. Bound to the cart screen.
@@ -33,6 +33,20 @@ class CartState : ApiResponse() {
     @SerializedName("rewardText")
     @Expose
     var rewardText: String = ""
+
+    /** The customer's reward points, and the ones applied to this cart. */
+    @SerializedName("rewardPoints")
+    @Expose
+    var rewardPoints: Int = 0
+
+    @SerializedName("appliedPoints")
+    @Expose
+    var appliedPoints: Int = 0
+
+    /** The totals as rows of a label and a formatted amount. */
+    @SerializedName("priceDetails")
+    @Expose
+    var priceDetails: ArrayList<LabelValue> = ArrayList()
 
     @SerializedName("isVirtual")
     @Expose
@@ -68,14 +82,12 @@ class CartState : ApiResponse() {
     fun isEmpty(): Boolean = cartItems.isEmpty()
 
     /**
-     * One object per line, in list order, carrying its item id.
+     * The lines' item ids, in list order (the update call sends the quantities in the same order).
      */
     fun toJsonArray(): JSONArray {
         val jsonArray = JSONArray()
         for (item in cartItems) {
-            val jsonObject = JSONObject()
-            jsonObject.put("id", item.itemId)
-            jsonArray.put(jsonObject)
+            jsonArray.put(item.itemId)
         }
         return jsonArray
     }

@@ -2,6 +2,7 @@ package app.ui.actions
 
 import app.deals.CartBottomSheet
 import app.logging.applyOrRemoveCoupon
+import app.logging.applyRewardPoints
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import com.jalrivio.R
@@ -45,8 +46,21 @@ class CartFragment(val host: CartBottomSheet) {
             CartClearConfirmListener(this), host.getString(R.string.cancel), null)
     }
 
-    fun setCheckoutVisible(visible: Boolean) {
-        host.setCheckoutVisible(visible)
+    /**
+     * The reward-points box: checked applies all the customer's points to the cart, unchecked
+     * takes them off again. The reply reloads the cart.
+     */
+    fun useRewardPoints(use: Boolean) {
+        val cartState = host.binding.item ?: return
+        host.binding.setEnabled(true)
+        val request = applyRewardPoints(host.context!!, cartState.rewardPoints.toString(), !use)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+        if (use) {
+            request.subscribe(StatusResultObserver(this, host.context!!, false))
+        } else {
+            request.subscribe(FragmentResultObserver(this, host.context!!, false))
+        }
     }
 
     fun showError(e: Throwable) {

@@ -445,9 +445,9 @@ class CartFragmentBindingImpl private constructor(component: DataBindingComponen
                     val ids = cartState.toJsonArray()
                     val items = JSONArray()
                     for (cartItem in cartState.cartItems) {
-                        // Each productId must be a decimal integer, or parseInt throws
+                        // Each qty must be a decimal integer, or parseInt throws
                         // NumberFormatException and no update is sent.
-                        items.put(Integer.parseInt(cartItem.productId))
+                        items.put(Integer.parseInt(cartItem.qty))
                     }
                     // Set before the request. In this layout, enabled true shows the progress bar.
                     cartFragment.host.binding().setEnabled(true)

@@ -139,7 +139,7 @@ import app.util.ToastUtils;
 			// Registers local field 0 on the new model in place of any earlier one, so its change
 			// events reach onFieldChange.
 			updateRegistration(0, productsViewModel);
-			this.mProductsViewModel = mProductsViewModel;
+			this.mProductsViewModel = productsViewModel;
 			// Bits are raised under the lock, so a flag set while executeBindings copies and
 			// clears them is kept for the next pass.
 			synchronized (this) {

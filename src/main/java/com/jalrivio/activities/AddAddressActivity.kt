@@ -179,7 +179,7 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
     override fun onItemChosen(
         labelledSpinner: View,
         adapterView: AdapterView<*>,
-        itemView: View,
+        itemView: View?,
         position: Int,
         itemId: Long
     ) {

@@ -8,10 +8,16 @@ import app.cart.Wishlist
 import app.listeners.MyWishListCallback
 import app.listeners.MyWishListDeleteListener
 import app.listeners.MyWishListScrollListener
+import app.listeners.MyWishListUpdateObserver
 import app.logging.getWishList
+import app.logging.updateWishList
+import app.model.ApiResponse
 import app.ui.binding.ProductListBinding2
+import app.ui.binding.WishListBinding
 import app.util.DialogHelper
+import app.util.DismissDialogListener
 import app.util.NetworkUtils
+import app.util.ToastUtils
 import com.jalrivio.R
 import com.jalrivio.adapters.MyWishListRvAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +46,32 @@ class MyWishListActivity : BaseActivity() {
         contentViewBinding.refreshLayout.isEnabled = false
         contentViewBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         contentViewBinding.recyclerView.addOnScrollListener(MyWishListScrollListener(this))
+        // The layout's update action saves the quantities and comments edited on this screen.
+        contentViewBinding.executePendingBindings()
+        (contentViewBinding as WishListBinding).primaryActionText.setOnClickListener { updateWishlist() }
         reloadWishlist()
+    }
+
+    /** Sends every item's quantity and comment; the list then loads again from page 1. */
+    fun updateWishlist() {
+        contentViewBinding.setLoading(true)
+        updateWishList(this, contentViewBinding.mWishlist!!.toJsonArray())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(MyWishListUpdateObserver(this, this, true))
+    }
+
+    fun onWishlistUpdated(response: ApiResponse) {
+        ToastUtils.show(this, response.message)
+        page = 1
+        reloadWishlist()
+    }
+
+    fun showUpdateError(message: String?) {
+        DialogHelper.showConfirmDialog(
+            this, getString(R.string.error), message, false,
+            getString(R.string.dismiss), DismissDialogListener, null, null
+        )
     }
 
     /** Requests the page page points at, then advances it. */

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.WishlistItem
+import app.deals.ProductCommentSheet
 import app.ui.binding.WishlistItemBinding
 import com.jalrivio.R
 import com.jalrivio.activities.MyWishListActivity
@@ -27,6 +28,13 @@ class MyWishListRvAdapter(private val mContext: MyWishListActivity, val listData
         binding?.setQuantity(position)
         binding?.setItem(listData[position])
         binding?.executePendingBindings()
+        // The row's comment icon opens the comment sheet; WishListCommentController writes the
+        // comment back into listData.
+        binding?.commentIcon?.setOnClickListener {
+            val at = holder.adapterPosition
+            ProductCommentSheet.newInstance(at, listData[at].description)
+                .show(mContext.supportFragmentManager, ProductCommentSheet::class.java.simpleName)
+        }
     }
 
     class WishListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
