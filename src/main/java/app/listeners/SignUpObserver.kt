@@ -22,8 +22,8 @@ class SignUpObserver(private val mActivity: LoginAndSignUpActivity, mContext: Co
     // The server message is shown whatever the outcome, and any visible bottom sheet is closed
     // before success is checked.
     ToastUtils.show(mActivity, signUpResponseModel.message)
-    if (null != mActivity.bottomSheetFragment && mActivity.bottomSheetFragment != null && mActivity.bottomSheetFragment.isVisible) {
-      mActivity.bottomSheetFragment.dismiss()
+    if (null != mActivity.bottomSheetFragment && mActivity.bottomSheetFragment != null && mActivity.bottomSheetFragment!!.isVisible) {
+      mActivity.bottomSheetFragment!!.dismiss()
     }
     // Only a successful sign-up stores the customer and then finishes via finishWithSuccess.
     if (signUpResponseModel.success) {

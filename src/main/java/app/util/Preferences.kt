@@ -159,15 +159,20 @@ object Preferences {
     fun getSelectedCity(context: Context): String =
             getPreferences(context, CONFIGURATION).getString("selectedCity", "")!!
 
-    /** The store country picked in the drawer: its id, its code and its name. */
+    /**
+     * The store picked in the drawer's store list (a store of a country): its id, its code and its
+     * name. Its id is the store id the requests carry from then on.
+     */
     @JvmStatic
     fun setCountry(context: Context, countryId: String) {
-        getEditor(context, CONFIGURATION).putString("countryId", countryId).apply()
+        getEditor(context, CONFIGURATION).putString("countryId", countryId).putString("storeId", countryId).apply()
     }
 
+    /** The picked store's code is its language ("en", "ar"): the app's language and locale follow it. */
     @JvmStatic
     fun setCountryCode(context: Context, countryCode: String) {
-        getEditor(context, CONFIGURATION).putString("countryCode", countryCode).apply()
+        getEditor(context, CONFIGURATION).putString("countryCode", countryCode)
+                .putString("language", countryCode).putString("locale", countryCode).apply()
     }
 
     @JvmStatic

@@ -1,7 +1,20 @@
 package com.jalrivio;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.cart.CustomerProfile2;
+import app.cart.ObservableState;
+import app.deals.AccountsFragment;
+import app.deals.BaseFragment2;
+import app.logging.ApiRequestsKt;
+import com.jalrivio.activities.AccountInfoActivity;
+import com.jalrivio.activities.HomeActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.deals.ForgotPasswordDialog;
@@ -13,7 +26,9 @@ import app.ui.binding.LoginFormBinding;
 import app.ui.binding.SocialLoginBinding;
 import app.util.Preferences;
 import com.jalrivio.activities.LoginAndSignUpActivity;
+import com.jalrivio.firebase.FCMMessageReceiverService;
 import com.jalrivio.stubserver.Store;
+import java.time.Duration;
 import java.util.function.Supplier;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
@@ -28,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -64,6 +80,59 @@ public class AccountJobsTest extends AppTestBase {
 
     private static String pref(String key) {
         return Preferences.getPreferences(app(), "customerPreference").getString(key, null);
+    }
+
+    /** Logs the demo customer in through the app's login call and keeps the session as the login sheet does; returns the token. */
+    private static String logIn() {
+        ObservableState form = new ObservableState();
+        form.primary = "demo@example.com";
+        form.tertiary = "demo123";
+        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
+        Preferences.getEditor(app(), "customerPreference")
+                .putBoolean("loggedIn", true)
+                .putString("customerToken", profile.getCustomerToken())
+                .putString("customerName", profile.getCustomerName())
+                .putString("customerEmail", profile.getCustomerEmail())
+                .commit();
+        return profile.getCustomerToken();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Lets the app's delayed steps (posted for later) run. */
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    private static AccountsFragment accountTab(HomeActivity home) {
+        home.mContentViewBinding.tabs.getTabAt(4).select();
+        later(1000);
+        return find(home, AccountsFragment.class);
+    }
+
+    /** Picks a spinner entry as a tap in its list does: the choice reaches the listener at the next layout. */
+    private static void pick(Spinner spinner, int position) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            spinner.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 
     /** Opens the sign-in sheet from the login screen's "sign in" button. */
@@ -131,8 +200,7 @@ public class AccountJobsTest extends AppTestBase {
         form.mobileInput.setText("0501234567");
         form.passwordInput.setText("secret77");
         form.confirmPasswordInput.setText("secret77");
-        form.titleSpinner.setSelection(2);
-        settle();
+        pick(form.titleSpinner, 2);
         form.agreeCheckBox.setChecked(true);
         form.submitButton.performClick();
         waitUntil(activity::isFinishing);
@@ -194,5 +262,43 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(activity::isFinishing);
         assertEquals(demo().id, server.store().sessions.get(pref("customerToken")));
         assertEquals(1, server.store().customers.values().stream().filter(c -> c.email.equals("demo@example.com")).count());
+    }
+    // E4
+    @Test
+    public void logOutEndsTheSession() {
+        Robolectric.setupService(FCMMessageReceiverService.class).onNewToken("device-token-1");
+        settle();
+        String token = logIn();
+        assertEquals(demo().id, server.store().pushTokens.get(0).get("customerId").getAsString());
+        HomeActivity home = launch(HomeActivity.class);
+        later(1000);
+        BaseFragment2 drawer = await(() -> find(home, BaseFragment2.class));
+        drawer.mContentViewBinding.editText1.performClick();
+        confirm();
+        waitUntil(() -> !server.store().sessions.containsKey(token));
+        assertTrue(server.store().pushTokens.isEmpty());
+        assertFalse(Preferences.isLoggedIn(app()));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    // E5: a guest's account tab offers the login
+    @Test
+    public void accountTabOffersGuestsTheLogin() {
+        HomeActivity home = launch(HomeActivity.class);
+        AccountsFragment tab = accountTab(home);
+        assertEquals(View.GONE, tab.binding.mItemsRecycler.getVisibility());
+        tab.binding.mTotalLayout.performClick();
+        assertEquals(LoginAndSignUpActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    // E5: a customer's account tab lists the account screens
+    @Test
+    public void accountTabListsTheCustomersScreens() {
+        logIn();
+        HomeActivity home = launch(HomeActivity.class);
+        AccountsFragment tab = accountTab(home);
+        waitUntil(() -> rows(tab.binding.mItemsRecycler) == 4);
+        row(tab.binding.mItemsRecycler, 3).performClick();
+        assertEquals(AccountInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

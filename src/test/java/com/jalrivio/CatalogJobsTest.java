@@ -21,7 +21,9 @@ import app.deals.SortBottomSheet;
 import app.logging.ApiRequestsKt;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
+import app.ui.binding.AvatarTextBinding;
 import app.ui.binding.CatalogProductsBinding;
+import app.ui.binding.ImageCardBinding;
 import app.ui.binding.LottieShimmerBinding;
 import app.ui.binding.ProductListBinding5;
 import app.util.AppUtils;
@@ -37,6 +39,7 @@ import app.deals.HomeFragment;
 import app.search.MaterialSearchView;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.SearchBarBinding;
+import app.ui.binding.ShimmerCardBinding;
 import app.ui.binding.ModelPickerBinding;
 import com.jalrivio.R;
 import com.jalrivio.activities.AdvancedSearchActivity;
@@ -100,11 +103,9 @@ public class CatalogJobsTest extends AppTestBase {
 
         tab.mContentViewBinding.searchInput.setText("oo");
         waitFor(() -> count(tab.mContentViewBinding.resultList) == 1);
-        row(tab.mContentViewBinding.resultList, 0).performClick();
+        ((AvatarTextBinding) DataBindingUtil.getBinding(row(tab.mContentViewBinding.resultList, 0))).avatarView.performClick();
 
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().equals(CatalogActivity.class.getName())) next = nextStarted();
-        assertNotNull(next);
+        Intent next = started(CatalogActivity.class);
         assertEquals("7", next.getStringExtra("catalogId"));
         assertEquals("Books", next.getStringExtra("catalogTitle"));
     }
@@ -131,7 +132,8 @@ public class CatalogJobsTest extends AppTestBase {
         SubCategoryFragment deals = (SubCategoryFragment) home.homevpAdapter.getItem(2);
         home.mContentViewBinding.pager.setCurrentItem(2);
         waitFor(() -> deals.mContentViewBinding.mViewModel != null);
-        assertTrue(count(deals.mContentViewBinding.productsList) > 0);
+        assertEquals(6, count(deals.mContentViewBinding.productsList)); // the six discounted products
+        assertNotNull(row(deals.mContentViewBinding.productsList, 0));
     }
 
     /** Logs the demo customer in through the app's login call and keeps the session as the login screen does. */
@@ -238,7 +240,7 @@ public class CatalogJobsTest extends AppTestBase {
 
         brands.mContentViewBinding.mSearchInput.setText("soft");
         waitFor(() -> count(brands.mContentViewBinding.mList) == 1);
-        row(brands.mContentViewBinding.mList, 0).performClick();
+        ((ImageCardBinding) DataBindingUtil.getBinding(row(brands.mContentViewBinding.mList, 0))).imageView.performClick();
         CatalogActivity products = launch(CatalogActivity.class, started(CatalogActivity.class));
         waitUntil(() -> count(products.contentViewBinding.productsRv) == 5);
     }
@@ -256,6 +258,7 @@ public class CatalogJobsTest extends AppTestBase {
 
     private static MaterialSearchView openSearch(BaseActivity activity) {
         activity.openSearch();
+        waitFor(() -> true); // a frame: the overlay's bindings attach its buttons
         return find(activity.getWindow().getDecorView(), MaterialSearchView.class);
     }
 
@@ -349,18 +352,19 @@ public class CatalogJobsTest extends AppTestBase {
         waitFor(() -> shown(home, BaseFragment3.class) != null);
         RecyclerView list = shown(home, BaseFragment3.class).mContentViewBinding.notificationList;
         waitFor(() -> count(list) == 4);
+        java.util.function.IntConsumer open = i -> ((ShimmerCardBinding) DataBindingUtil.getBinding(row(list, i))).contentLayout.performClick();
 
-        row(list, 0).performClick();
+        open.accept(0);
         assertEquals("31", started(CatalogActivity.class).getStringExtra("catalogId"));
-        row(list, 1).performClick();
+        open.accept(1);
         assertEquals("110", started(ProductDetailsActivity.class).getStringExtra("productId"));
-        row(list, 3).performClick();
+        open.accept(3);
         Intent custom = started(CatalogActivity.class);
         assertEquals("customCollection", custom.getStringExtra("catalogType"));
         CatalogActivity collection = launch(CatalogActivity.class, custom);
         waitUntil(() -> count(collection.contentViewBinding.productsRv) == 3);
 
-        row(list, 2).performClick();
+        open.accept(2);
         OtherNotificationActivity other = launch(OtherNotificationActivity.class, started(OtherNotificationActivity.class));
         waitUntil(() -> other.contentViewBinding.mWebData != null);
         assertEquals("Opening hours", other.getSupportActionBar().getTitle().toString());

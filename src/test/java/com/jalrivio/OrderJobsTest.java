@@ -1,8 +1,12 @@
 package com.jalrivio;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +18,11 @@ import app.deals.OrderDetailsDialog;
 import app.deals.OrderDetailsFragment;
 import app.deals.ProductCommentSheet;
 import app.deals.TrackingInfoDialog;
+import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.FeedbackFormBinding;
 import app.ui.binding.OrderDetailsBinding;
+import app.ui.binding.OrdersAndReturnsBinding;
+import app.ui.binding.ProductCardBinding;
 import app.ui.binding.TitleSubtitleBinding;
 import app.ui.binding.UsernameFieldBinding;
 import app.ui.binding.WishListBinding;
@@ -27,7 +34,10 @@ import com.jalrivio.activities.MyOrdersActivity;
 import com.jalrivio.activities.MyReviewListActivity;
 import com.jalrivio.activities.MyWishListActivity;
 import com.jalrivio.activities.OrderDetailsActivity;
+import com.jalrivio.activities.OrdersAndReturnsActivity;
+import com.jalrivio.activities.RMAActivity;
 import com.jalrivio.activities.WishListSharingActivity;
+import com.google.gson.JsonObject;
 import com.jalrivio.stubserver.Store;
 import java.time.Duration;
 import java.util.Collections;
@@ -36,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +77,11 @@ public class OrderJobsTest extends AppTestBase {
 
     private long wishlistMails() {
         return server.store().outbox.stream().filter(m -> m.get("kind").getAsString().equals("wishlist")).count();
+    }
+
+    /** Lets the next frame draw: the screen lays out what the last answer bound. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static int rows(RecyclerView list) {
@@ -186,12 +202,83 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("TRK0001", number.subtitleView.getText().toString());
     }
 
+    // E16
+    @Test
+    public void aGuestLooksUpAnOrderAndSeesItsDetails() {
+        String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
+        OrdersAndReturnsActivity lookup = launch(OrdersAndReturnsActivity.class);
+        lookup.mContentViewBinding.postcodeInput.setText(incrementId);
+        lookup.mContentViewBinding.phoneInput.setText("Demo");
+        lookup.mContentViewBinding.nameInput.setText("demo@example.com");
+        ((OrdersAndReturnsBinding) lookup.mContentViewBinding).submitButton.performClick();
+        waitUntil(lookup::isFinishing);
+        Intent next = nextStarted();
+        assertEquals(incrementId, next.getStringExtra("incrementId"));
+        OrderDetailsActivity details = launch(OrderDetailsActivity.class, next);
+        waitUntil(() -> details.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
+        assertEquals(incrementId, details.contentViewBinding.item.incrementId);
+    }
+
+    @Test
+    public void aWrongLastNameFindsNoOrder() {
+        String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
+        OrdersAndReturnsActivity lookup = launch(OrdersAndReturnsActivity.class);
+        lookup.mContentViewBinding.postcodeInput.setText(incrementId);
+        lookup.mContentViewBinding.phoneInput.setText("Other");
+        lookup.mContentViewBinding.nameInput.setText("demo@example.com");
+        ((OrdersAndReturnsBinding) lookup.mContentViewBinding).submitButton.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(lookup.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    // E17
+    @Test
+    public void aReturnRequestedFromTheOrderReachesTheStore() {
+        logIn();
+        String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
+        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", incrementId).putExtra("orderID", incrementId);
+        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
+        OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        ProductCardBinding item = DataBindingUtil.getBinding(row(details.mContentViewBinding.recentList, 0));
+        item.titleView.performClick();
+        Intent returnIntent = nextStarted();
+        assertEquals(RMAActivity.class.getName(), returnIntent.getComponent().getClassName());
+        RMAActivity rma = launch(RMAActivity.class, returnIntent);
+        waitUntil(() -> rma.mContentViewBinding.locationSpinner.getAdapter() != null);
+        frame();
+        rma.mContentViewBinding.sortSpinner.setSelection(2, false);
+        rma.mContentViewBinding.categorySpinner.setSelection(1, false);
+        rma.mContentViewBinding.locationSpinner.setSelection(1, false);
+        rma.mContentViewBinding.searchInput.setText("Seal was broken");
+        frame();
+        submitButtonOf(rma).performClick();
+        waitUntil(rma::isFinishing);
+        JsonObject request = server.store().returns.get(0);
+        assertEquals(incrementId, request.get("orderIncrementId").getAsString());
+        assertEquals("Opened", request.getAsJsonArray("items").get(0).getAsJsonObject().get("condition").getAsString());
+    }
+
+    private static View submitButtonOf(RMAActivity rma) {
+        ViewGroup root = (ViewGroup) rma.mContentViewBinding.getRoot();
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
     // E18
     @Test
-    public void downloadsListTheBoughtFiles() {
+    public void aBoughtFileIsHandedToTheDownloadManager() {
         logIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyDownloadableProductsActivity screen = launch(MyDownloadableProductsActivity.class);
         waitUntil(() -> rows(screen.binding.list) == 1);
+        DownloadItemBinding file = DataBindingUtil.getBinding(row(screen.binding.list, 0));
+        assertEquals("Healthy Living Guide (e-book) - Guide (PDF)", file.nameView.getText().toString());
+        file.footer.performClick();
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(1));
+        assertTrue(request.getUri().toString().startsWith(server.baseUrl() + "download/"));
     }
 
     // E19

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.PopupMenu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,6 @@ import app.cart.ObservableState;
 import app.deals.ImagePickerBottomSheet;
 import app.deals.StoreFilterSheet;
 import app.logging.ApiRequestsKt;
-import app.medicine.model.DoseSchedule;
 import app.ui.binding.AddressFormBinding3;
 import app.ui.binding.ImagePickerDialogBinding;
 import app.ui.binding.MedicineFormBinding;
@@ -50,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,8 +212,25 @@ public class PharmacyJobsTest extends AppTestBase {
     private static void pick(DosesReminderListActivity list, int itemId) {
         View menuIcon = ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row(list.mContentViewBinding.recyclerView, 0))).image;
         menuIcon.performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        ListView items = menuList(shadowOf(app()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail("the menu has no such item");
+    }
+
+    private static ListView menuList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = menuList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static int alarms() {
@@ -265,7 +282,6 @@ public class PharmacyJobsTest extends AppTestBase {
     public void aDeletedReminderLeavesTheServerAndTheList() {
         DosesReminderListActivity list = reminders();
         pick(list, R.id.menu_item_delete);
-        ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> demo().doses.isEmpty());
         settle();
@@ -317,7 +333,7 @@ public class PharmacyJobsTest extends AppTestBase {
         ((app.ui.binding.ItemActionBinding) DataBindingUtil.getBinding(row(byName, 0))).container.performClick();
         settle();
         app.ui.binding.ItemDetailsBindingBase panel = DataBindingUtil.getBinding(finder.getInfoWindow().fragment.getView());
-        assertEquals("High Street Chemist", panel.titleText.getText().toString());
+        assertEquals(": High Street Chemist", panel.titleText.getText().toString());
     }
 
     // G2

@@ -1,6 +1,7 @@
 package com.jalrivio;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
@@ -9,22 +10,32 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RatingBar;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.camera.CameraPreview;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
-import app.deals.CartBottomSheet;
+import app.deals.HomeFragment;
+import app.deals.OrderDetailsFragment;
 import app.deals.ProductMediaFragment;
 import app.deals.ProfileDialogFragment;
 import app.logging.ApiRequestsKt;
 import app.ui.actions.ProductActions;
+import app.ui.binding.AddToCartBinding;
 import app.ui.binding.CreateReviewBinding;
+import app.ui.binding.PaymentBinding;
+import app.ui.binding.ProductCardBinding;
+import app.ui.binding.ProductItemBinding3;
+import app.ui.binding.ProductItemBinding6;
+import app.ui.binding.RatingBinding;
+import app.ui.binding.YoutubeThumbnailBinding;
 import app.util.Preferences;
 import com.google.gson.JsonObject;
+import com.jalrivio.activities.BaseActivity;
 import com.jalrivio.activities.CatalogActivity;
 import com.jalrivio.activities.CheckoutActivity;
 import com.jalrivio.activities.CompareProductsActivity;
@@ -118,7 +129,7 @@ public class ProductJobsTest extends AppTestBase {
 
     // C1
     @Test
-    public void productPageShowsTheServersProductWithItsImagesOptionsAndRelatedProducts() {
+    public void productPageShowsTheServersProductWithItsImagesRelatedProductsAndInfo() {
         ProductDetailsActivity page = openProduct("101", "Vitamin D3");
         assertEquals("Vitamin D3 1000 IU, 120 tablets", page.mContentViewBinding.titleText.getText().toString());
         assertEquals(2, page.mContentViewBinding.pager.getAdapter().getCount());
@@ -170,13 +181,13 @@ public class ProductJobsTest extends AppTestBase {
 
     /** The first product card of Home's first product carousel (product 101). */
     private static View firstCarouselCard(HomeActivity home) {
-        app.deals.HomeFragment tab = (app.deals.HomeFragment) home.homevpAdapter.getItem(0);
+        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
         waitUntil(() -> tab.mContentViewBinding.secondLinearLayout.getChildCount() > 0);
         ViewGroup carousel = tab.mContentViewBinding.secondLinearLayout;
         RecyclerView list = null;
         for (int i = 0; i < carousel.getChildCount() && list == null; i++) {
-            Object b = androidx.databinding.DataBindingUtil.getBinding(carousel.getChildAt(i));
-            if (b instanceof app.ui.binding.PaymentBinding) list = ((app.ui.binding.PaymentBinding) b).mList;
+            Object b = DataBindingUtil.getBinding(carousel.getChildAt(i));
+            if (b instanceof PaymentBinding) list = ((PaymentBinding) b).mList;
         }
         return row(list, 0);
     }
@@ -186,7 +197,7 @@ public class ProductJobsTest extends AppTestBase {
     public void quickAddFromAHomeProductCardAddsItToTheCart() {
         HomeActivity home = launch(HomeActivity.class);
         View card = firstCarouselCard(home);
-        ((app.ui.binding.ProductItemBinding3) androidx.databinding.DataBindingUtil.getBinding(card)).favoriteImage.performClick();
+        ((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage.performClick();
         waitUntil(() -> cartLines().size() == 1);
         assertEquals("101", cartLines().get(0).get("productId").getAsString());
     }
@@ -196,12 +207,12 @@ public class ProductJobsTest extends AppTestBase {
     public void offlineQuickAddKeepsTheProductInTheOfflineCart() {
         HomeActivity home = launch(HomeActivity.class);
         View card = firstCarouselCard(home);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        ((app.ui.binding.ProductItemBinding3) androidx.databinding.DataBindingUtil.getBinding(card)).favoriteImage.performClick();
+        ((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage.performClick();
         settle();
         assertTrue(cartLines().isEmpty());
-        assertEquals(1, com.jalrivio.activities.BaseActivity.getOfflineCart().getCartItems().size());
+        assertEquals(1, BaseActivity.getOfflineCart().getCartItems().size());
     }
 
     // C3
@@ -247,7 +258,7 @@ public class ProductJobsTest extends AppTestBase {
         ProductDetailsActivity page = openProduct("101", "Vitamin D3");
         waitUntil(() -> page.mContentViewBinding.pager.getChildCount() > 0);
         View image = page.mContentViewBinding.pager.getChildAt(0);
-        app.ui.binding.YoutubeThumbnailBinding pageBinding = androidx.databinding.DataBindingUtil.getBinding(image);
+        YoutubeThumbnailBinding pageBinding = DataBindingUtil.getBinding(image);
         pageBinding.imageView.performClick();
         Intent gallery = startedOf(FullScreenImageScrollActivity.class);
         assertNotNull(gallery);
@@ -277,7 +288,7 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> count(catalog.contentViewBinding.productsRv) == 2);
         View card = null;
         for (int i = 0; i < 2; i++) {
-            app.ui.binding.ProductItemBinding6 b = androidx.databinding.DataBindingUtil.getBinding(row(catalog.contentViewBinding.productsRv, i));
+            ProductItemBinding6 b = DataBindingUtil.getBinding(row(catalog.contentViewBinding.productsRv, i));
             if (b.arView.getVisibility() == View.VISIBLE) card = b.arView;
         }
         card.performClick();
@@ -292,7 +303,7 @@ public class ProductJobsTest extends AppTestBase {
         image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         float[] values = new float[9];
-        ((android.widget.ImageView) image).getImageMatrix().getValues(values);
+        ((ImageView) image).getImageMatrix().getValues(values);
         assertEquals(50f, values[Matrix.MTRANS_X], 0.01f);
         assertEquals(30f, values[Matrix.MTRANS_Y], 0.01f);
     }
@@ -343,13 +354,12 @@ public class ProductJobsTest extends AppTestBase {
         OrderDetailsActivity order = launch(OrderDetailsActivity.class, intent);
         waitUntil(() -> order.contentViewBinding.item != null);
         settle();
-        app.deals.OrderDetailsFragment items = null;
+        OrderDetailsFragment items = null;
         for (Fragment f : order.getSupportFragmentManager().getFragments()) {
-            if (f instanceof app.deals.OrderDetailsFragment) items = (app.deals.OrderDetailsFragment) f;
+            if (f instanceof OrderDetailsFragment) items = (OrderDetailsFragment) f;
         }
-        System.out.println("DEBUG recent " + count(items.mContentViewBinding.recentList) + " " + items.mContentViewBinding.recentList.isAttachedToWindow());
         View item = row(items.mContentViewBinding.recentList, 0);
-        ((app.ui.binding.ProductCardBinding) androidx.databinding.DataBindingUtil.getBinding(item)).addButton.performClick();
+        ((ProductCardBinding) DataBindingUtil.getBinding(item)).addButton.performClick();
         settle();
         ProfileDialogFragment sheet = (ProfileDialogFragment) order.getSupportFragmentManager()
                 .findFragmentByTag(ProfileDialogFragment.class.getSimpleName());
@@ -363,7 +373,7 @@ public class ProductJobsTest extends AppTestBase {
         ProfileDialogFragment sheet = reviewSheetFromOrder();
         CreateReviewBinding form = (CreateReviewBinding) sheet.mContentViewBinding;
         for (int i = 0; i < 2; i++) {
-            app.ui.binding.RatingBinding rating = androidx.databinding.DataBindingUtil.getBinding(row(form.resultsRecycler, i));
+            RatingBinding rating = DataBindingUtil.getBinding(row(form.resultsRecycler, i));
             rating.ratingBar.setRating(4 - i);
         }
         int before = server.store().reviews.size();
@@ -401,7 +411,7 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> count(compare.binding.secondaryList) == 2);
         assertEquals(3, compare.binding.emptyState.getChildCount());
 
-        app.ui.binding.AddToCartBinding add = androidx.databinding.DataBindingUtil.getBinding(row(compare.binding.recyclerView, 1));
+        AddToCartBinding add = DataBindingUtil.getBinding(row(compare.binding.recyclerView, 1));
         add.actionButton.performClick();
         waitUntil(() -> cartLines().size() == 1);
         assertEquals("102", cartLines().get(0).get("productId").getAsString());

@@ -21,6 +21,9 @@ public class ShellJobsTest extends AppTestBase {
         HomeActivity home = launch(HomeActivity.class);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         settle();
+        org.robolectric.Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
+        settle();
+        System.out.println("drawer open: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
         View root = home.getWindow().getDecorView();
         print(root, "");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);

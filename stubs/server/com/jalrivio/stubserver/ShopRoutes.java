@@ -15,15 +15,20 @@ import com.jalrivio.stubserver.StoreServer.FilePart;
 import com.jalrivio.stubserver.StoreServer.Req;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class ShopRoutes {
 
     private static final int PAGE_SIZE = 10;
 
     private final Store st;
+    /** The orders each app session (auth key) found through the guest lookup. */
+    private final Map<String, Set<String>> guestOrders = new HashMap<>();
 
     private ShopRoutes(Store st) {
         this.st = st;
@@ -776,8 +781,13 @@ final class ShopRoutes {
         return st.totalsList(t, cur);
     }
 
+    /** A guest sees an order this app session found through the orders-and-returns lookup. */
     JsonObject orderDetail(Req r) {
-        Customer c = st.requireCustomer(r);
+        Customer c = st.customer(r);
+        if (c == null && guestOrders.getOrDefault(r.authKey, Set.of()).contains(r.p("incrementId").trim())) {
+            return orderJson(st.order(r.p("incrementId")), r);
+        }
+        if (c == null) throw Store.customerNotExist();
         JsonObject order = st.ownOrder(c, r.p("incrementId"));
         return orderJson(order, r);
     }
@@ -962,6 +972,7 @@ final class ShopRoutes {
                 ? s(order, "email").equalsIgnoreCase(r.p("email").trim())
                 : s(order.getAsJsonObject("billingAddress"), "postcode").equalsIgnoreCase(r.p("zipCode").trim()));
         if (!found) return Store.fail("You entered incorrect data. Please try again.");
+        guestOrders.computeIfAbsent(r.authKey, k -> new HashSet<>()).add(s(order, "incrementId"));
         JsonObject o = orderJson(order, r);
         o.addProperty("message", "Order #" + s(order, "incrementId") + " found.");
         return o;

@@ -14,7 +14,7 @@ class StoreItemSelector(private val fragment: StoreFilterSheet) {
             // info window opens.
             fragment.dismiss()
             DebugLog.log(" CLicked -> Position : $position | NAME : ${itemData.name}")
-            (fragment.context as StoreFinderActivity).model = (fragment.context as StoreFinderActivity).model!!
+            (fragment.context as StoreFinderActivity).model = (fragment.context as StoreFinderActivity).loadedModel!!
             (fragment.context as StoreFinderActivity).showInfoWindow((fragment.context as StoreFinderActivity).markerList[position])
         } catch (exp: Exception) {
             DebugLog.logException(exp)

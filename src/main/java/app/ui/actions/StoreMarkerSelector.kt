@@ -16,7 +16,7 @@ class StoreMarkerSelector(private val fragment: StoreFilterSheet) {
             // info window opens.
             fragment.dismiss()
             DebugLog.log(" CLicked -> Position : $position | NAME : ${itemData.name}")
-            (fragment.context as StoreFinderActivity).model = (fragment.context as StoreFinderActivity).model!!
+            (fragment.context as StoreFinderActivity).model = (fragment.context as StoreFinderActivity).loadedModel!!
             (fragment.context as StoreFinderActivity).showInfoWindow((fragment.context as StoreFinderActivity).markerList[position])
         } catch (exp: Exception) {
             DebugLog.logException(exp)

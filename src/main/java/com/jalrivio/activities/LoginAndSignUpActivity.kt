@@ -40,7 +40,7 @@ import java.util.Arrays
 class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     lateinit var mContentViewBinding: SwitchBinding
-    lateinit var bottomSheetFragment: BaseBottomSheetFragment
+    var bottomSheetFragment: BaseBottomSheetFragment? = null
     private var loginManager: LoginManager? = null
     private var mSocialLoginClass: Class<*>? = null
     private var socialLoginHelper: Any? = null
