@@ -120,6 +120,11 @@ class Order() : ApiResponse(), Parcelable {
     @SerializedName("picked")
     @JvmField var picked = false
 
+    /** The person delivering the order, whose position the delivery map follows. */
+    @Expose
+    @SerializedName("deliveryboyId")
+    @JvmField var deliveryboyId = ""
+
     constructor(parcel: Parcel) : this() {
         // Any non-null string field written as null makes its !! read throw a
         // NullPointerException.
@@ -154,6 +159,7 @@ class Order() : ApiResponse(), Parcelable {
         // true.
         isEligibleForDeliveryBoy = parcel.readByte() != 0.toByte()
         picked = parcel.readByte() != 0.toByte()
+        deliveryboyId = parcel.readString()!!
     }
 
 
@@ -183,6 +189,7 @@ class Order() : ApiResponse(), Parcelable {
         parcel.writeString(adminLong)
         parcel.writeByte(if (isEligibleForDeliveryBoy) 1 else 0)
         parcel.writeByte(if (picked) 1 else 0)
+        parcel.writeString(deliveryboyId)
     }
 
     /**

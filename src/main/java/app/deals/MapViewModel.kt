@@ -32,15 +32,16 @@ class MapViewModel : BaseFragment() {
 
     private var googleMap: GoogleMap? = null
 
-    private val orderId: String
-        get() = arguments?.getString("orderId") ?: ""
+    private val deliveryboyId: String
+        get() = arguments?.getString("deliveryboyId") ?: ""
 
     companion object {
         @JvmStatic
-        fun newInstance(orderId: String, picked: Boolean, adminAddress: String, adminLat: String, adminLong: String, shippingAddress: String): MapViewModel {
+        fun newInstance(orderId: String, deliveryboyId: String, picked: Boolean, adminAddress: String, adminLat: String, adminLong: String, shippingAddress: String): MapViewModel {
             val fragment = MapViewModel()
             val args = Bundle()
             args.putString("orderId", orderId)
+            args.putString("deliveryboyId", deliveryboyId)
             args.putBoolean("picked", picked)
             args.putString("adminAddress", adminAddress)
             args.putString("adminLat", adminLat)
@@ -82,7 +83,7 @@ class MapViewModel : BaseFragment() {
     }
 
     fun fetchDeliveryBoyLocation() {
-        getDeliveryBoyLocation(context!!, orderId)
+        getDeliveryBoyLocation(context!!, deliveryboyId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(DeliveryLocationSubscriber(this, context, false))

@@ -52,7 +52,7 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
 
     lateinit var shippingAddressAdapter: AddressAdapter
 
-    /** One row per shipping method, tagged with the method's name. */
+    /** One row per shipping method, tagged with the method's code. */
     var methodViews = ArrayList<View>()
 
     @JvmField var selectedStore: Store? = null
@@ -176,7 +176,7 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
             .subscribe(ShippingMethodsSubscriber(this, context, false))
     }
 
-    /** One radio row per method; a row that was chosen before stays checked. */
+    /** One radio row per method, tagged with its code; a row that was chosen before stays checked. */
     fun applyShippingMethods(shippingOptions: ShippingOptions) {
         mContentViewBinding.setSettingsModel(shippingOptions)
         mContentViewBinding.radioGroup.removeAllViews()
@@ -187,9 +187,9 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
                 val row: RadioItemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_checkout_shipping_method, mContentViewBinding.radioGroup, false)
                 row.setItem(method)
                 row.executePendingBindings()
-                row.root.tag = method.name
-                row.radioButton.tag = method.name
-                row.radioButton.isChecked = method.name == selectedMethod
+                row.root.tag = method.code
+                row.radioButton.tag = method.code
+                row.radioButton.isChecked = method.code == selectedMethod
                 row.root.setOnClickListener(ShippingMethodClickListener(this))
                 row.radioButton.setOnClickListener(ShippingMethodClickListener(this))
                 mContentViewBinding.radioGroup.addView(row.root)

@@ -10,7 +10,7 @@ object AppConfig {
 
     /** The shipping method code of collecting the order at a store. */
     @JvmStatic
-    val pickupStore = "pickup_store"
+    val pickupStore = "storepickup_storepickup"
 
     /** Drawer menu names that open the dose reminders and the prescriptions screens. */
     const val doses = "doses"

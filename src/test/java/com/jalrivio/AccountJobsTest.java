@@ -1,19 +1,24 @@
 package com.jalrivio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
 import app.deals.AccountsFragment;
+import app.deals.AddressBookFragment;
 import app.deals.BaseFragment2;
 import app.logging.ApiRequestsKt;
 import com.jalrivio.activities.AccountInfoActivity;
+import com.jalrivio.activities.DashboardActivity;
 import com.jalrivio.activities.HomeActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,12 +27,16 @@ import app.deals.HelpDialogFragment;
 import app.listeners.FacebookProfileCallback;
 import app.deals.LoginFragment;
 import app.ui.binding.ActivitySignUpBinding;
+import app.ui.binding.AddressSectionBinding;
+import app.ui.binding.ListItemBinding;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.SocialLoginBinding;
 import app.util.Preferences;
 import com.jalrivio.activities.LoginAndSignUpActivity;
 import com.jalrivio.firebase.FCMMessageReceiverService;
 import com.jalrivio.stubserver.Store;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Supplier;
 import com.facebook.FacebookActivity;
@@ -298,7 +307,29 @@ public class AccountJobsTest extends AppTestBase {
         HomeActivity home = launch(HomeActivity.class);
         AccountsFragment tab = accountTab(home);
         waitUntil(() -> rows(tab.binding.mItemsRecycler) == 4);
-        row(tab.binding.mItemsRecycler, 3).performClick();
+        ListItemBinding accountInfo = DataBindingUtil.getBinding(row(tab.binding.mItemsRecycler, 3));
+        assertEquals(app().getString(R.string.account_information), accountInfo.title.getText().toString());
+        accountInfo.container.performClick();
         assertEquals(AccountInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+    // E6: the dashboard shows the customer and the default addresses; a picked photo becomes the profile image
+    @Test
+    public void dashboardShowsTheCustomerAndUploadsAProfileImage() throws Exception {
+        logIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        DashboardActivity dashboard = launch(DashboardActivity.class);
+        assertEquals("Dana Demo", dashboard.loadingState.titleView.getText().toString());
+        AddressSectionBinding addresses = (AddressSectionBinding) find(dashboard, AddressBookFragment.class).binding;
+        waitUntil(() -> addresses.primaryText.getText().toString().contains("1 Palm Street"));
+
+        dashboard.loadingState.backButton.performClick();
+        Intent pick = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(app().getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil(() -> !demo().profileImage.isEmpty() && demo().profileImage.equals(pref("customerImageUrl")));
+        assertEquals("", demo().bannerImage);
     }
 }

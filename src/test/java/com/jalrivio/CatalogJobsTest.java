@@ -1,14 +1,12 @@
 package com.jalrivio;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
-import app.deals.CategoriesFragment;
-import app.deals.SubCategoryFragment;
-import com.jalrivio.activities.CatalogActivity;
-import com.jalrivio.activities.HomeActivity;
-import com.jalrivio.activities.SubCategoryActivity;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,49 +14,52 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import app.deals.FilterOptionsDialog;
-import app.deals.SortBottomSheet;
-import app.logging.ApiRequestsKt;
+import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
-import app.ui.binding.AvatarTextBinding;
-import app.ui.binding.CatalogProductsBinding;
-import app.ui.binding.ImageCardBinding;
-import app.ui.binding.LottieShimmerBinding;
-import app.ui.binding.ProductListBinding5;
-import app.util.AppUtils;
-import app.util.Preferences;
-import com.jalrivio.stubserver.Store;
-import android.app.Activity;
-import android.speech.RecognizerIntent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import app.deals.BaseFragment3;
 import app.deals.CameraSearchChoiceDialog;
+import app.deals.CategoriesFragment;
+import app.deals.FilterOptionsDialog;
 import app.deals.HomeFragment;
+import app.deals.SortBottomSheet;
+import app.deals.SubCategoryFragment;
+import app.logging.ApiRequestsKt;
 import app.search.MaterialSearchView;
+import app.ui.binding.AvatarTextBinding;
+import app.ui.binding.CatalogProductsBinding;
+import app.ui.binding.ExploreBinding;
 import app.ui.binding.HomeFragmentBinding;
+import app.ui.binding.ImageCardBinding;
+import app.ui.binding.LottieShimmerBinding;
+import app.ui.binding.ModelPickerBinding;
+import app.ui.binding.ProductListBinding5;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.ShimmerCardBinding;
-import app.ui.binding.ModelPickerBinding;
+import app.util.AppUtils;
+import app.util.Preferences;
 import com.jalrivio.R;
 import com.jalrivio.activities.AdvancedSearchActivity;
 import com.jalrivio.activities.BaseActivity;
 import com.jalrivio.activities.BrandActivity;
+import com.jalrivio.activities.CatalogActivity;
+import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.OtherNotificationActivity;
 import com.jalrivio.activities.ProductDetailsActivity;
 import com.jalrivio.activities.SearchTermsActivity;
+import com.jalrivio.activities.SubCategoryActivity;
 import com.jalrivio.mlkit.activities.CameraSearchActivity;
+import com.jalrivio.stubserver.Store;
+import com.jalrivio.stubserver.StoreServer;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,12 +93,60 @@ public class CatalogJobsTest extends AppTestBase {
                 .putExtra("catalogTitle", title).putExtra("catalogId", id);
     }
 
+    private static Intent started(Class<?> type) {
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
+        assertNotNull(type.getSimpleName() + " not started", next);
+        return next;
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Logs the demo customer in through the app's login call and keeps the session as the login screen does. */
+    private static void logIn() {
+        ObservableState form = new ObservableState();
+        form.primary = "demo@example.com";
+        form.tertiary = "demo123";
+        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
+        Preferences.getEditor(app(), "customerPreference")
+                .putBoolean("loggedIn", true)
+                .putString("customerToken", profile.getCustomerToken())
+                .commit();
+    }
+
+    private static HomeActivity homeWithData() {
+        HomeActivity home = launch(HomeActivity.class);
+        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
+        waitFor(() -> tab.mContentViewBinding.mProductsState != null);
+        return home;
+    }
+
+    private static MaterialSearchView openSearch(BaseActivity activity) {
+        activity.openSearch();
+        waitFor(() -> true); // a frame: the overlay's bindings attach its buttons
+        return find(activity.getWindow().getDecorView(), MaterialSearchView.class);
+    }
+
     // B1
     @Test
     public void categoriesTabListsTheStoresCategoriesFiltersByNameAndOpensOne() {
         HomeActivity home = launch(HomeActivity.class);
         CategoriesFragment tab = (CategoriesFragment) home.homevpAdapter.getItem(1);
-        waitFor(() -> !app.util.AppUtils.getCategories(home).isEmpty());
+        waitFor(() -> !AppUtils.getCategories(home).isEmpty());
         home.mContentViewBinding.pager.setCurrentItem(1);
         waitFor(() -> count(tab.mContentViewBinding.resultList) == 5);
 
@@ -119,7 +168,7 @@ public class CatalogJobsTest extends AppTestBase {
         assertTrue(count(explore.binding.recyclerView) > 0);
         assertEquals(1, explore.binding.viewPager.getAdapter().getCount());
 
-        ((app.ui.binding.ExploreBinding) explore.binding).exploreButton.performClick();
+        ((ExploreBinding) explore.binding).exploreButton.performClick();
         Intent next = nextStarted();
         assertEquals(CatalogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("catalogId"));
@@ -134,34 +183,6 @@ public class CatalogJobsTest extends AppTestBase {
         waitFor(() -> deals.mContentViewBinding.mViewModel != null);
         assertEquals(6, count(deals.mContentViewBinding.productsList)); // the six discounted products
         assertNotNull(row(deals.mContentViewBinding.productsList, 0));
-    }
-
-    /** Logs the demo customer in through the app's login call and keeps the session as the login screen does. */
-    private static void logIn() {
-        ObservableState form = new ObservableState();
-        form.primary = "demo@example.com";
-        form.tertiary = "demo123";
-        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
-        Preferences.getEditor(app(), "customerPreference")
-                .putBoolean("loggedIn", true)
-                .putString("customerToken", profile.getCustomerToken())
-                .commit();
-    }
-
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 
     // B4
@@ -216,18 +237,15 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals(list.contentViewBinding.mProductsViewModel.products.get(0).entityId, demo.wishlist.get(0).get("productId").getAsString());
     }
 
-    private static Intent started(Class<?> type) {
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
-        assertNotNull(type.getSimpleName() + " not started", next);
-        return next;
-    }
-
-    private static HomeActivity homeWithData() {
-        HomeActivity home = launch(HomeActivity.class);
-        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
-        waitFor(() -> tab.mContentViewBinding.mProductsState != null);
-        return home;
+    // B4: the list cannot be loaded
+    @Test
+    public void aProductListThatCannotLoadOffersToTryAgain() {
+        server.stop();
+        CatalogActivity list = launch(CatalogActivity.class, catalogIntent(CatalogActivity.class, "category", "Books", "7"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(list.contentViewBinding.mProductsViewModel);
+        server = StoreServer.start(0);
     }
 
     // B5
@@ -256,12 +274,6 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, recent.mContentViewBinding.mList.getVisibility());
     }
 
-    private static MaterialSearchView openSearch(BaseActivity activity) {
-        activity.openSearch();
-        waitFor(() -> true); // a frame: the overlay's bindings attach its buttons
-        return find(activity.getWindow().getDecorView(), MaterialSearchView.class);
-    }
-
     // B7
     @Test
     public void searchSuggestsTermsAndProductsThenShowsTheResults() {
@@ -275,6 +287,8 @@ public class CatalogJobsTest extends AppTestBase {
         CatalogActivity results = launch(CatalogActivity.class, started(CatalogActivity.class));
         waitUntil(() -> count(results.contentViewBinding.productsRv) == 5);
         assertEquals("vit", results.getCatalogId());
+        // The query is kept as a recent search, offered the next time the search opens.
+        assertEquals(1, count(openSearch(results).getMBinding().historyList));
     }
 
     // B8

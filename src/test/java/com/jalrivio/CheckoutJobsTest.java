@@ -159,7 +159,7 @@ public class CheckoutJobsTest extends AppTestBase {
     @Test
     public void aCouponIsAppliedAndShown() {
         logIn();
-        addToCart("103", 2);
+        addToCart("111", 2);
         CartBottomSheet sheet = openCart(1);
         CartFragmentBindingImpl binding = (CartFragmentBindingImpl) sheet.mContentViewBinding;
         binding.discountCodeInput.setText("SAVE10");
@@ -173,7 +173,7 @@ public class CheckoutJobsTest extends AppTestBase {
     @Test
     public void anUnknownCouponIsRefused() {
         logIn();
-        addToCart("103", 1);
+        addToCart("111", 1);
         CartBottomSheet sheet = openCart(1);
         CartFragmentBindingImpl binding = (CartFragmentBindingImpl) sheet.mContentViewBinding;
         binding.discountCodeInput.setText("NOPE");
@@ -190,10 +190,11 @@ public class CheckoutJobsTest extends AppTestBase {
         addToCart("119", 1);
         CartBottomSheet sheet = openCart(1);
         CartFragmentBindingImpl binding = (CartFragmentBindingImpl) sheet.mContentViewBinding;
-        assertEquals("You have 250 reward points.", binding.rewardText.getText().toString());
-        click(binding.checkBox);
+        int points = demo().rewardPoints;
+        assertEquals("You have " + points + " reward points.", binding.rewardText.getText().toString());
+        binding.checkBox.performClick();
         waitUntil(() -> rows(binding.thumbnails) == 4);
-        assertEquals(250, basket().points);
+        assertEquals(points, basket().points);
         assertTrue(binding.checkBox.isChecked());
     }
 }

@@ -14,6 +14,7 @@ import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
 import app.deals.WishListFragment;
 import app.logging.ApiRequestsKt;
+import app.deals.MapViewModel;
 import app.deals.OrderDetailsDialog;
 import app.deals.OrderDetailsFragment;
 import app.deals.ProductCommentSheet;
@@ -23,11 +24,13 @@ import app.ui.binding.FeedbackFormBinding;
 import app.ui.binding.OrderDetailsBinding;
 import app.ui.binding.OrdersAndReturnsBinding;
 import app.ui.binding.ProductCardBinding;
+import app.ui.binding.RatingSummaryBinding;
 import app.ui.binding.TitleSubtitleBinding;
 import app.ui.binding.UsernameFieldBinding;
 import app.ui.binding.WishListBinding;
 import app.ui.binding.WishlistItemBinding;
 import app.util.Preferences;
+import com.jalrivio.activities.DeliveryChatActivity;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.MyDownloadableProductsActivity;
 import com.jalrivio.activities.MyOrdersActivity;
@@ -36,6 +39,7 @@ import com.jalrivio.activities.MyWishListActivity;
 import com.jalrivio.activities.OrderDetailsActivity;
 import com.jalrivio.activities.OrdersAndReturnsActivity;
 import com.jalrivio.activities.RMAActivity;
+import com.jalrivio.activities.ReviewDetailsActivity;
 import com.jalrivio.activities.WishListSharingActivity;
 import com.google.gson.JsonObject;
 import com.jalrivio.stubserver.Store;
@@ -202,6 +206,27 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("TRK0001", number.subtitleView.getText().toString());
     }
 
+    // E15
+    @Test
+    public void theDeliveryMapFollowsTheDeliveryPersonAndTheChatSendsAMessage() {
+        logIn();
+        String incrementId = server.store().orders.get(1).get("incrementId").getAsString();
+        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", incrementId).putExtra("orderID", incrementId);
+        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
+        OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        details.mContentViewBinding.secondaryButton.performClick();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("MapViewModel") != null);
+        MapViewModel map = (MapViewModel) screen.getSupportFragmentManager().findFragmentByTag("MapViewModel");
+        waitUntil(() -> map.mContentViewBinding.estimateLayout.getVisibility() == View.VISIBLE);
+
+        DeliveryChatActivity chat = launch(DeliveryChatActivity.class, new Intent(app(), DeliveryChatActivity.class).putExtra("incrementId", incrementId));
+        chat.contentViewBinding.searchInput.setText("Please ring twice");
+        chat.contentViewBinding.clearButton.performClick();
+        waitUntil(() -> rows(chat.contentViewBinding.recyclerView) == 1);
+        assertEquals("", chat.contentViewBinding.searchInput.getText().toString());
+    }
+
     // E16
     @Test
     public void aGuestLooksUpAnOrderAndSeesItsDetails() {
@@ -277,15 +302,22 @@ public class OrderJobsTest extends AppTestBase {
         file.footer.performClick();
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(1));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
         assertTrue(request.getUri().toString().startsWith(server.baseUrl() + "download/"));
     }
 
     // E19
     @Test
-    public void myReviewsListTheCustomersReviews() {
+    public void myReviewOpensItsDetails() {
         logIn();
         MyReviewListActivity screen = launch(MyReviewListActivity.class);
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 1);
+        row(screen.contentViewBinding.recyclerView, 0).performClick();
+        Intent next = nextStarted();
+        assertEquals(ReviewDetailsActivity.class.getName(), next.getComponent().getClassName());
+        ReviewDetailsActivity details = launch(ReviewDetailsActivity.class, next);
+        RatingSummaryBinding review = (RatingSummaryBinding) details.getContentViewBinding();
+        waitUntil(() -> review.summaryText.getText().toString().equals("Works well"));
+        assertEquals("Good value for a daily vitamin.", review.titleText.getText().toString());
     }
 }

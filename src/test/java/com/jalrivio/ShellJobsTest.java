@@ -23,9 +23,14 @@ public class ShellJobsTest extends AppTestBase {
         settle();
         org.robolectric.Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
         settle();
-        System.out.println("drawer open: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        System.out.println("drawer open: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) + " visible " + home.mContentViewBinding.drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
+        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        settle();
+        System.out.println("drawer open2: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) + " visible " + home.mContentViewBinding.drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
+        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); home.mContentViewBinding.drawer.computeScroll(); }
+        System.out.println("drawer open3: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) + " visible " + home.mContentViewBinding.drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
         View root = home.getWindow().getDecorView();
-        print(root, "");
+        //print(root, "");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/ta-scratch/home.png")) {

@@ -131,8 +131,9 @@ final class CatalogRoutes {
     /** Products in a category or any of its children; a "special" category holds the discounted ones. */
     List<JsonObject> inCategory(String categoryId) {
         List<JsonObject> out = new ArrayList<>();
+        boolean special = s(st.categories.get(categoryId), "rule").equals("special");
         for (JsonObject p : st.products.values()) {
-            if (s(st.categories.get(categoryId), "rule").equals("special")) {
+            if (special) {
                 if (Store.finalPrice(p) < Store.price(p)) out.add(p);
                 continue;
             }

@@ -685,7 +685,7 @@ final class ShopRoutes {
         return o;
     }
 
-    /** The gateway's verdict: a "success" response message pays (invoices) the order, any other message cancels it. */
+    /** The app's report of the gateway's verdict: status "0" pays (invoices) the order, any other status cancels it. */
     JsonObject orderStatus(Req r) {
         JsonObject order = st.order(r.p("incrementId"));
         if (order == null) return Store.fail("The order does not exist.");
@@ -696,8 +696,8 @@ final class ShopRoutes {
         }
         order.add("payment", payment);
         if (!s(order, "status").equals("pending_payment")) return Store.ok("The order status is " + Store.statusLabel(s(order, "status")) + ".");
-        String verdict = r.p("responseMessage").trim();
-        if (verdict.equalsIgnoreCase("success")) {
+        String verdict = r.p("status").trim();
+        if (verdict.equals("0")) {
             st.invoice(order);
         } else if (!verdict.isEmpty()) {
             order.addProperty("status", "canceled");

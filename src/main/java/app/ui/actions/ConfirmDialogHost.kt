@@ -78,7 +78,7 @@ class ConfirmDialogHost(val fragment: OrderDetailsFragment, val incrementId: Str
     /** Opens the map that follows the order from the store to the shipping address. */
     fun onCancelOrderClick(orderId: String, picked: Boolean, adminAddress: String, adminLat: String, adminLong: String, shippingAddress: String) {
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MapViewModel.newInstance(orderId, picked, adminAddress, adminLat, adminLong, shippingAddress),
+            .add(android.R.id.content, MapViewModel.newInstance(orderId, fragment.mContentViewBinding.item?.deliveryboyId ?: "", picked, adminAddress, adminLat, adminLong, shippingAddress),
                 MapViewModel::class.java.simpleName)
             .addToBackStack(MapViewModel::class.java.simpleName)
             .commit()
