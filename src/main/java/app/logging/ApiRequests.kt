@@ -289,8 +289,8 @@ fun reorder(context: Context, incrementId: String): l<ApiResponse> =
         )
 
 /**
- * getFcmToken()!! throws NullPointerException when no FCM token is stored, so call this only once
- * a token exists. The platform is always sent as "android".
+ * getFcmToken() is empty while no FCM token is stored, so call this only once a token exists. The
+ * platform is always sent as "android".
  */
 fun updateTokenOnCloud(context: Context, accountType: String): l<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).updateTokenOnCloud(

@@ -82,9 +82,14 @@ object Preferences {
         getEditor(context, CUSTOMER).putString("reward_point", rewardPoint).apply()
     }
 
+    /**
+     * Also times the abandoned-cart reminder: a cart left with items is recalled two hours after
+     * its last change (unless the settings turned the reminder off); an empty cart needs none.
+     */
     @JvmStatic
     fun setCartCount(context: Context, cartCount: Int) {
         getEditor(context, CUSTOMER).putInt("cartCount", cartCount).apply()
+        if (cartCount > 0 && isAbandonedCartNotifications(context)) scheduleAlarm(context) else cancelAlarm(context)
     }
 
     @JvmStatic
@@ -187,9 +192,10 @@ object Preferences {
 
     // device
 
+    /** The push token, empty until the push service has given one. */
     @JvmStatic
     fun getFcmToken(context: Context): String? =
-            getPreferences(context, CONFIGURATION).getString("fcmToken", null)
+            getPreferences(context, CONFIGURATION).getString("fcmToken", "")
 
     /** A random id made on first use and kept for the installation. */
     @JvmStatic
@@ -283,4 +289,8 @@ object Preferences {
     fun setAbandonedCartNotifications(context: Context, enabled: Boolean) {
         getEditor(context, SETTINGS).putBoolean("abandonedCartNotifications", enabled).apply()
     }
+
+    @JvmStatic
+    fun isAbandonedCartNotifications(context: Context): Boolean =
+        getPreferences(context, SETTINGS).getBoolean("abandonedCartNotifications", true)
 }

@@ -18,6 +18,8 @@ import app.deals.AddressBookFragment;
 import app.deals.BaseFragment2;
 import app.logging.ApiRequestsKt;
 import com.jalrivio.activities.AccountInfoActivity;
+import com.jalrivio.activities.AddEditAddressActivity;
+import com.jalrivio.activities.AddressBookActivity;
 import com.jalrivio.activities.DashboardActivity;
 import com.jalrivio.activities.HomeActivity;
 import androidx.fragment.app.Fragment;
@@ -28,8 +30,10 @@ import app.listeners.FacebookProfileCallback;
 import app.deals.LoginFragment;
 import app.ui.binding.ActivitySignUpBinding;
 import app.ui.binding.AddressSectionBinding;
+import app.ui.binding.CardItemBinding3;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.LoginFormBinding;
+import app.ui.binding.ProfileFormBinding;
 import app.ui.binding.SocialLoginBinding;
 import app.util.Preferences;
 import com.jalrivio.activities.LoginAndSignUpActivity;
@@ -39,6 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Supplier;
+import com.google.gson.JsonObject;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphResponse;
@@ -47,12 +52,14 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Status;
 import com.facebook.internal.FacebookInitProvider;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -67,6 +74,17 @@ public class AccountJobsTest extends AppTestBase {
      * login screen needs; here it is set up the same way, with its background fetches from
      * Facebook dropped (no network but this machine's).
      */
+    /** Spinners tell their listeners of a selection at layout, with the chosen row's view, as on a device. */
+    @Before
+    public void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void defaultSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     @Before
     public void startFacebookSdk() {
         FacebookSdk.setExecutor(task -> { });
@@ -119,6 +137,7 @@ public class AccountJobsTest extends AppTestBase {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lets the app's delayed steps (posted for later) run. */
@@ -135,13 +154,8 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Picks a spinner entry as a tap in its list does: the choice reaches the listener at the next layout. */
     private static void pick(Spinner spinner, int position) {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            spinner.setSelection(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
+        spinner.setSelection(position);
+        later(100);
     }
 
     /** Opens the sign-in sheet from the login screen's "sign in" button. */
@@ -331,5 +345,67 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil(() -> !demo().profileImage.isEmpty() && demo().profileImage.equals(pref("customerImageUrl")));
         assertEquals("", demo().bannerImage);
+    }
+    // E7
+    @Test
+    public void editAccountInfoSavesTheNewName() {
+        logIn();
+        AccountInfoActivity screen = launch(AccountInfoActivity.class);
+        ProfileFormBinding form = (ProfileFormBinding) screen.mContentViewBinding;
+        waitUntil(() -> form.formModel != null);
+        assertEquals("Dana", form.firstNameInput.getText().toString());
+        assertEquals("Demo", form.extraInput.getText().toString());
+        form.extraInput.setText("Doe");
+        form.buttonSubmit.performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals("Doe", demo().lastname);
+        assertEquals("Dana Doe", pref("customerName"));
+    }
+    // E8: the book shows the default address and the others; removing one asks first, then deletes it on the server
+    @Test
+    public void addressBookListsAndRemovesAnAddress() {
+        logIn();
+        ApiRequestsKt.saveAddress(app(), "", "{\"firstname\":\"Dana\",\"lastname\":\"Demo\",\"street\":[\"9 Creek Road\"],"
+                + "\"city\":\"Sharjah\",\"country_id\":\"AE\",\"telephone\":\"0507654321\"}").blockingFirst();
+        AddressBookActivity book = launch(AddressBookActivity.class);
+        waitUntil(() -> rows(book.binding.list) == 1);
+        assertTrue(book.binding.order.billingAddress.value.contains("1 Palm Street"));
+        CardItemBinding3 other = DataBindingUtil.getBinding(row(book.binding.list, 0));
+        assertTrue(other.optionText.getText().toString().contains("9 Creek Road"));
+        other.actionLayout.performClick();
+        confirm();
+        waitUntil(() -> rows(book.binding.list) == 0);
+        assertEquals(1, demo().addresses.size());
+    }
+    // E9: editing an address (as the address book and dashboard open it) saves it on the server
+    @Test
+    public void editAddressSavesTheNewStreet() {
+        logIn();
+        String id = demo().addresses.get(0).get("entity_id").getAsString();
+        Intent edit = new Intent(app(), AddEditAddressActivity.class).putExtra("addressId", id).putExtra("addressCount", 1);
+        AddEditAddressActivity screen = launch(AddEditAddressActivity.class, edit);
+        waitUntil(() -> screen.binding.mFormData != null);
+        assertEquals("1 Palm Street", screen.binding.editText2.getText().toString());
+        screen.binding.editText2.setText("5 Marina Walk");
+        screen.binding.button.performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject saved = demo().addresses.get(0);
+        assertEquals("5 Marina Walk", saved.getAsJsonArray("street").get(0).getAsString());
+        assertEquals("Dubai", saved.get("city").getAsString());
+        assertEquals(1, demo().addresses.size());
+    }
+
+    // E9 rule: a guest's e-mail that belongs to an account offers to sign in
+    @Test
+    public void guestEmailOfAnAccountOffersTheLogin() {
+        AddEditAddressActivity screen = launch(AddEditAddressActivity.class);
+        waitUntil(() -> screen.binding.mFormData != null);
+        screen.binding.editText1.requestFocus();
+        screen.binding.editText1.setText("demo@example.com");
+        screen.binding.editText2.requestFocus();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        assertEquals(LoginAndSignUpActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

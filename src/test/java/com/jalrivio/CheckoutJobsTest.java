@@ -1,5 +1,10 @@
 package com.jalrivio;
 
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +14,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import app.deals.HelpDialogFragment;
+import app.model.payment.PaymentResponseData;
+import app.payment.model.OrderResult;
+import app.ui.binding.OrderSummaryBinding2;
+import com.jalrivio.activities.OrderDetailsActivity;
+import com.jalrivio.activities.WebPaymentActivity;
+import com.jalrivio.broadcast_receivers.AbandonedCartAlarmReceiver;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowAlarmManager;
 import app.deals.CartBottomSheet;
+import app.deals.CartSummaryDialog;
+import app.deals.PaymentInfoFragment;
+import app.deals.PaymentMethodFragment;
+import app.deals.ShippingInfoFragment;
+import app.ui.binding.ButtonBarBinding;
+import app.ui.binding.CheckoutBinding2;
+import app.ui.binding.CheckoutBindingImpl;
+import com.google.gson.JsonObject;
+import com.jalrivio.activities.CheckoutActivity;
+import com.jalrivio.activities.OrderPlacedActivity;
+import com.lannotix.fort.android.sdk.base.FortSdk;
+import java.util.HashMap;
+import java.util.Map;
 import app.logging.ApiRequestsKt;
 import app.ui.binding.ActionListBinding;
 import app.ui.binding.CartFragmentBindingImpl;
@@ -196,5 +225,248 @@ public class CheckoutJobsTest extends AppTestBase {
         waitUntil(() -> rows(binding.thumbnails) == 4);
         assertEquals(points, basket().points);
         assertTrue(binding.checkBox.isChecked());
+    }
+
+    // D2: a customer goes straight to checkout
+    @Test
+    public void aCustomerProceedsStraightToCheckout() {
+        logIn();
+        addToCart("105", 1);
+        CartBottomSheet sheet = openCart(1);
+        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).proceedButton);
+        Intent next = nextStarted();
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("isVirtualCart", true));
+    }
+
+    // D2: a guest chooses between signing in, registering and checking out as a guest
+    @Test
+    public void aGuestChoosesGuestCheckout() {
+        addToCart("105", 1);
+        CartBottomSheet sheet = openCart(1);
+        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).proceedButton);
+        CartSummaryDialog choice = (CartSummaryDialog) sheet.getChildFragmentManager().getFragments().get(0);
+        ButtonBarBinding buttons = (ButtonBarBinding) choice.mContentViewBinding;
+        assertEquals(View.VISIBLE, buttons.secondButton.getVisibility());
+        click(buttons.secondButton);
+        assertEquals(CheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static CheckoutActivity openCheckout() {
+        return launch(CheckoutActivity.class, new Intent(app(), CheckoutActivity.class).putExtra("isVirtualCart", false));
+    }
+
+    /** Delivery step: picks the first shipping method offered and continues. */
+    private static void chooseDelivery(CheckoutActivity checkout) {
+        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
+        waitUntil(() -> !delivery.getMethodViews().isEmpty());
+        click(delivery.getMethodViews().get(0));
+        click(delivery.mContentViewBinding.changeLink);
+        waitUntil(() -> checkout.mContentViewBinding.navigationViewpager.getCurrentItem() == 1);
+        PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
+        waitUntil(() -> payment.binding.group.getChildCount() > 0);
+        settle();
+    }
+
+    /** Payment step: picks the method and continues to the review. */
+    private static PaymentInfoFragment choosePayment(CheckoutActivity checkout, String code) {
+        PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
+        ((RadioButton) payment.binding.group.findViewWithTag(code)).performClick();
+        ShadowLooper.idleMainLooper();
+        click(((CheckoutBinding2) payment.binding).getPlaceOrderView());
+        waitUntil(() -> checkout.mContentViewBinding.navigationViewpager.getCurrentItem() == 2);
+        return (PaymentInfoFragment) checkout.pagerAdapter.getItem(2);
+    }
+
+    private static void placeOrder(PaymentInfoFragment review) {
+        click(((CheckoutBindingImpl) review.mContentViewBinding).actionText);
+    }
+
+    // D3: the delivery step
+    @Test
+    public void deliveryStepSavesTheShippingMethodAndMovesOn() {
+        logIn();
+        addToCart("105", 2);
+        CheckoutActivity checkout = openCheckout();
+        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
+        waitUntil(() -> !delivery.getMethodViews().isEmpty());
+        assertEquals(1, rows(delivery.mContentViewBinding.recyclerView));
+        chooseDelivery(checkout);
+        assertEquals("flatrate_flatrate", basket().shippingMethod);
+    }
+
+    // D4: the payment method step
+    @Test
+    public void paymentStepOffersTheServersMethods() {
+        logIn();
+        addToCart("105", 2);
+        CheckoutActivity checkout = openCheckout();
+        chooseDelivery(checkout);
+        PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
+        assertNotNull(payment.binding.group.findViewWithTag("cashondelivery"));
+        assertNotNull(payment.binding.group.findViewWithTag("lannotix"));
+        PaymentInfoFragment review = choosePayment(checkout, "cashondelivery");
+        assertEquals("cashondelivery", review.mContentViewBinding.mPaymentOption.getNote());
+    }
+
+    // D5: review and place the order, cash on delivery
+    @Test
+    public void cashOnDeliveryPlacesTheOrder() {
+        logIn();
+        addToCart("105", 2);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = openCheckout();
+        chooseDelivery(checkout);
+        PaymentInfoFragment review = choosePayment(checkout, "cashondelivery");
+        placeOrder(review);
+        waitUntil(() -> server.store().orders.size() == before + 1);
+        JsonObject order = server.store().orders.get(before);
+        assertEquals("cashondelivery", order.get("paymentMethod").getAsString());
+        assertTrue(basket().items.isEmpty());
+        Intent next = nextStarted();
+        assertEquals(OrderPlacedActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // D5 rule: the card gateway stand-in answers unpaid, so the order is cancelled
+    @Test
+    public void anUnpaidCardOrderIsCancelled() {
+        logIn();
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = openCheckout();
+        chooseDelivery(checkout);
+        placeOrder(choosePayment(checkout, "lannotix"));
+        waitUntil(() -> server.store().orders.size() == before + 1 && server.store().orders.get(before).has("payment"));
+        assertEquals("canceled", server.store().orders.get(before).get("status").getAsString());
+    }
+
+    // D5: the card gateway pays (the test's own call makes the stand-in pay)
+    @Test
+    public void aPaidCardOrderIsInvoiced() {
+        logIn();
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = openCheckout();
+        chooseDelivery(checkout);
+        PaymentInfoFragment review = choosePayment(checkout, "lannotix");
+        Map<String, Object> paid = new HashMap<>();
+        paid.put("fort_id", "F-1");
+        paid.put("token_name", "tok");
+        paid.put("customer_ip", "10.0.2.15");
+        paid.put("merchant_reference", "ref");
+        paid.put("authorization_code", "auth");
+        paid.put("payment_option", "VISA");
+        paid.put("card_number", "400555******0001");
+        paid.put("amount", "850");
+        FortSdk.payNextWith(paid);
+        placeOrder(review);
+        waitUntil(() -> server.store().orders.size() == before + 1 && server.store().orders.get(before).has("payment"));
+        assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
+        assertEquals(OrderPlacedActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    // D6: the hosted payment page reaches the shop's success address
+    @Test
+    public void theWebPaymentPageEndsOnTheSuccessAddress() {
+        String success = server.baseUrl() + "payment/success";
+        Intent intent = new Intent(app(), WebPaymentActivity.class)
+                .putExtra("startPaymentUrl", server.baseUrl() + "payment/start")
+                .putStringArrayListExtra("paymentSuccessUrl", new ArrayList<>(Collections.singletonList(success)))
+                .putStringArrayListExtra("paymentCancelUrl", new ArrayList<>(Collections.singletonList(server.baseUrl() + "payment/cancel")))
+                .putStringArrayListExtra("paymentFailureUrl", new ArrayList<>(Collections.singletonList(server.baseUrl() + "payment/failure")));
+        WebPaymentActivity page = launch(WebPaymentActivity.class, intent);
+        WebView web = page.binding.webView;
+        assertEquals(server.baseUrl() + "payment/start", shadowOf(web).getLastLoadedUrl());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "payment/3ds"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, success));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    // D6 rule: a failure address ends the payment as cancelled
+    @Test
+    public void aFailedWebPaymentIsCancelled() {
+        String failure = server.baseUrl() + "payment/failure";
+        Intent intent = new Intent(app(), WebPaymentActivity.class)
+                .putExtra("startPaymentUrl", server.baseUrl() + "payment/start")
+                .putStringArrayListExtra("paymentSuccessUrl", new ArrayList<>())
+                .putStringArrayListExtra("paymentCancelUrl", new ArrayList<>())
+                .putStringArrayListExtra("paymentFailureUrl", new ArrayList<>(Collections.singletonList(failure)));
+        WebPaymentActivity page = launch(WebPaymentActivity.class, intent);
+        WebView web = page.binding.webView;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, failure));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+
+    // D7: the order-placed page shows the order and opens it
+    @Test
+    public void theOrderPlacedPageShowsTheNewOrder() {
+        logIn();
+        addToCart("105", 1);
+        CheckoutActivity checkout = openCheckout();
+        chooseDelivery(checkout);
+        placeOrder(choosePayment(checkout, "cashondelivery"));
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, nextStarted());
+        String incrementId = server.store().orders.get(server.store().orders.size() - 1).get("incrementId").getAsString();
+        assertEquals(app().getString(R.string.your_order_id_is_x, incrementId), placed.contentViewBinding.cancelText.getText().toString());
+        assertEquals(View.GONE, ((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard.getVisibility());
+        click(placed.contentViewBinding.cancelText);
+        Intent details = nextStarted();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(incrementId, details.getStringExtra("incrementId"));
+    }
+
+    // D7: after a guest order the page offers an account
+    @Test
+    public void aGuestIsOfferedAnAccountAfterTheOrder() throws Exception {
+        addToCart("105", 1);
+        JSONObject address = new JSONObject().put("firstname", "Gina").put("lastname", "Guest").put("street", "2 Sea Road")
+                .put("city", "Dubai").put("country_id", "AE").put("telephone", "0500000000").put("email", "gina@example.com");
+        OrderResult order = ApiRequestsKt.placeOrder(app(), "cashondelivery", new JSONObject().put("shippingAddress", address), "",
+                new PaymentResponseData()).blockingFirst();
+        assertTrue(order.getSuccess());
+        OrderPlacedActivity placed = launch(OrderPlacedActivity.class,
+                new Intent(app(), OrderPlacedActivity.class).putExtra("saveOrderResponse", order));
+        assertEquals(View.VISIBLE, ((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard.getVisibility());
+        assertEquals(app().getString(R.string.email_address_x, "gina@example.com"), placed.contentViewBinding.titleText.getText().toString());
+        click(placed.contentViewBinding.confirmButton);
+        assertNotNull(placed.getSupportFragmentManager().findFragmentByTag(HelpDialogFragment.class.getSimpleName()));
+    }
+
+    // D8: a cart change sets the reminder; the alarm's notification reopens the cart
+    @Test
+    public void anAbandonedCartIsRecalledTwoHoursLater() {
+        logIn();
+        addToCart("105", 1);
+        CartBottomSheet sheet = openCart(1);
+        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).titleView2);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        waitUntil(() -> alarms.getNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(wait > 7_100_000L && wait <= 7_200_000L);
+
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new AbandonedCartAlarmReceiver().onReceive(app(), fired);
+        Notification reminder = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(34555);
+        assertEquals(app().getString(R.string.your_cart_misses_you), shadowOf(reminder).getContentTitle().toString());
+        Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("email", false));
+    }
+
+    // D8 rule: emptying the cart takes the reminder away
+    @Test
+    public void anEmptiedCartIsNotRecalled() {
+        logIn();
+        addToCart("105", 1);
+        CartBottomSheet sheet = openCart(1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).titleView2);
+        waitUntil(() -> alarms.getNextScheduledAlarm() != null);
+        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).clearCartButton);
+        confirm();
+        waitUntil(() -> alarms.getNextScheduledAlarm() == null);
     }
 }

@@ -19,6 +19,7 @@ import app.deals.OrderDetailsDialog;
 import app.deals.OrderDetailsFragment;
 import app.deals.ProductCommentSheet;
 import app.deals.TrackingInfoDialog;
+import app.ui.binding.DismissClickListener3;
 import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.FeedbackFormBinding;
 import app.ui.binding.OrderDetailsBinding;
@@ -68,6 +69,8 @@ public class OrderJobsTest extends AppTestBase {
         Preferences.getEditor(app(), "customerPreference")
                 .putBoolean("loggedIn", true)
                 .putString("customerToken", profile.getCustomerToken())
+                .putString("customerName", profile.getCustomerName())
+                .putString("customerEmail", profile.getCustomerEmail())
                 .commit();
     }
 
@@ -81,6 +84,17 @@ public class OrderJobsTest extends AppTestBase {
 
     private long wishlistMails() {
         return server.store().outbox.stream().filter(m -> m.get("kind").getAsString().equals("wishlist")).count();
+    }
+
+    /** Opens Home and taps the wish list tab, which loads its list a moment later. */
+    private static WishListFragment openWishlistTab() {
+        HomeActivity home = launch(HomeActivity.class);
+        home.mContentViewBinding.tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WishListFragment) return (WishListFragment) f;
+        }
+        throw new AssertionError("no wish list tab");
     }
 
     /** Lets the next frame draw: the screen lays out what the last answer bound. */
@@ -105,18 +119,27 @@ public class OrderJobsTest extends AppTestBase {
         logIn();
         wish("102");
         wish("105");
-        HomeActivity home = launch(HomeActivity.class);
-        WishListFragment tab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof WishListFragment) tab = (WishListFragment) f;
-        WishListFragment wishlist = tab;
-        home.mContentViewBinding.tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WishListFragment wishlist = openWishlistTab();
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 2);
         WishlistItemBinding first = DataBindingUtil.getBinding(row(wishlist.mContentViewBinding.recyclerView, 0));
         assertEquals("Vitamin C 500 mg, 60 tablets", first.changeCurrencyText.getText().toString());
         first.priceText.performClick();
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 1);
         assertEquals(1, demo().wishlist.size());
+        assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
+    }
+
+    @Test
+    public void addAllToCartKeepsWhatIsOutOfStockAndSaysSo() {
+        logIn();
+        wish("102");
+        wish("104");
+        WishListFragment wishlist = openWishlistTab();
+        waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 2);
+        ((WishListBinding) wishlist.mContentViewBinding).getSecondaryActionText().performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, demo().wishlist.size());
+        assertEquals("104", demo().wishlist.get(0).get("productId").getAsString());
         assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
     }
 
@@ -215,7 +238,7 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
         OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
-        details.mContentViewBinding.secondaryButton.performClick();
+        ((DismissClickListener3) details.mContentViewBinding).secondaryButton.performClick();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("MapViewModel") != null);
         MapViewModel map = (MapViewModel) screen.getSupportFragmentManager().findFragmentByTag("MapViewModel");
         waitUntil(() -> map.mContentViewBinding.estimateLayout.getVisibility() == View.VISIBLE);
@@ -283,6 +306,21 @@ public class OrderJobsTest extends AppTestBase {
         JsonObject request = server.store().returns.get(0);
         assertEquals(incrementId, request.get("orderIncrementId").getAsString());
         assertEquals("Opened", request.getAsJsonArray("items").get(0).getAsJsonObject().get("condition").getAsString());
+    }
+
+    @Test
+    public void aReturnNeedsItsChoicesMade() {
+        logIn();
+        String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
+        Intent intent = new Intent(app(), RMAActivity.class).putExtra("productId", "1").putExtra("orderID", incrementId).putExtra("QUANTITY", "1");
+        RMAActivity rma = launch(RMAActivity.class, intent);
+        waitUntil(() -> rma.mContentViewBinding.locationSpinner.getAdapter() != null);
+        frame();
+        rma.mContentViewBinding.searchInput.setText("Seal was broken");
+        submitButtonOf(rma).performClick();
+        settle();
+        assertFalse(rma.isFinishing());
+        assertTrue(server.store().returns.isEmpty());
     }
 
     private static View submitButtonOf(RMAActivity rma) {

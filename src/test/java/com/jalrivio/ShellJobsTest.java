@@ -1,51 +1,239 @@
 package com.jalrivio;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import app.deals.HomeFragment;
+import app.ui.binding.ProductListBinding6;
+import app.util.Preferences;
+import com.jalrivio.activities.BaseActivity;
+import com.jalrivio.activities.CmsPageActivity;
 import com.jalrivio.activities.HomeActivity;
+import com.jalrivio.activities.SplashScreenActivity;
+import com.jalrivio.firebase.FCMMessageReceiverService;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's shell: start, home tabs, drawer, Home tab, push token, store/currency/website, settings, CMS pages. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ShellJobsTest extends AppTestBase {
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     @Test
-    public void explore() throws Exception {
-        HomeActivity home = launch(HomeActivity.class);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    public void homeShellSwitchesTabsAndOpensTheDrawer() {
+        HomeActivity home = openHome();
+        home.mContentViewBinding.tabs.getTabAt(3).view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, home.mContentViewBinding.pager.getCurrentItem());
+        assertEquals(home.getString(R.string.wishlist), home.mContentViewBinding.title.getText().toString());
+        openDrawer(home);
+        assertTrue(home.mContentViewBinding.drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(texts(drawerView(home)).containsAll(List.of("About us", "Language", "Currency", "Settings")));
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        HomeActivity home = openHome();
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.press_back_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeTabShowsTheServersSections() {
+        HomeActivity home = openHome();
+        ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
+        assertEquals(3, tab.viewPager.getAdapter().getCount());
+        assertEquals(5, tab.thirdRecyclerView.getChildCount());
+        assertEquals(4, tab.secondLinearLayout.getChildCount());
+        List<String> shown = texts(tab.getRoot());
+        assertTrue(shown.containsAll(List.of("Health", "Books", "VitaCore", "Featured products", "Offers", "Hot deals",
+                "New arrivals", "Vitamin D3 1000 IU, 120 tablets")));
+    }
+
+    @Test
+    public void aFailedHomeLoadOffersToTryAgain() {
+        server.stop();
+        HomeActivity home = openHomeScreen();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(home.getString(R.string.try_again)));
+        server = com.jalrivio.stubserver.StoreServer.start(0);
+    }
+
+    @Test
+    public void aNewDeviceTokenIsRegisteredWithTheStore() {
+        FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
+        service.onNewToken("device-token-1");
+        waitUntil(() -> server.store().pushTokens.stream().anyMatch(p -> p.get("fcmToken").getAsString().equals("device-token-1")));
+        assertEquals("device-token-1", Preferences.getFcmToken(app()));
+    }
+
+    @Test
+    public void choosingAStoreRestartsTheAppInItsLanguage() {
+        HomeActivity home = openHome();
+        openDrawer(home);
+        click(drawerView(home), home.getString(R.string.language));
+        click(sheet(home, "LanguageSheetFragment"), "العربية");
+        Intent restart = nextStarted();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("ar", Preferences.getLanguage(app()));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, restart).setup().get();
+        waitUntil(() -> splash.getStoreConfig() != null);
+        assertEquals("2", splash.getStoreConfig().getStoreId());
+    }
+
+    @Test
+    public void changingTheCurrencyRestartsWithPricesInIt() {
+        HomeActivity home = openHome();
+        openDrawer(home);
+        click(drawerView(home), home.getString(R.string.currency));
+        click(sheet(home, "CurrencySheetFragment"), "Euro");
+        assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("EUR", Preferences.getCurrencyCode(app()));
+        HomeActivity again = openHome();
+        ProductListBinding6 tab = ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding;
+        assertTrue(texts(tab.secondLinearLayout).stream().anyMatch(t -> t.startsWith("€")));
+    }
+
+    @Test
+    public void switchingTheWebsiteRestartsOnItsStore() {
+        HomeActivity home = openHome();
+        openDrawer(home);
+        click(drawerView(home), home.getString(R.string.website));
+        click(sheet(home, "WebsitesBottomSheetFragment"), "Wholesale Website");
+        Intent restart = nextStarted();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, restart).setup().get();
+        waitUntil(() -> splash.getStoreConfig() != null);
+        assertEquals("3", splash.getStoreConfig().getStoreId());
+    }
+
+    @Test
+    public void settingsClearTheRecentlyViewedProducts() {
+        BaseActivity.getTracker().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
+        HomeActivity home = openHome();
+        ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
+        assertEquals(View.VISIBLE, tab.constraintLayout.getVisibility());
+        openDrawer(home);
+        click(drawerView(home), home.getString(R.string.settings));
+        click(sheet(home, "SettingsBottomSheetFragment"), home.getString(R.string.clear_recently_viewed_products));
+        assertEquals(home.getString(R.string.recently_viewed_product_data_cleared), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, tab.constraintLayout.getVisibility());
+        assertTrue(BaseActivity.getTracker().getRecentlyViewedProducts("", "").isEmpty());
+    }
+
+    @Test
+    public void aCmsPageOpensFromTheDrawer() {
+        HomeActivity home = openHome();
+        openDrawer(home);
+        click(drawerView(home), "About us");
+        Intent page = nextStarted();
+        assertEquals(CmsPageActivity.class.getName(), page.getComponent().getClassName());
+        CmsPageActivity cms = launch(CmsPageActivity.class, page);
+        waitUntil(() -> shadowOf(cms.binding.webView).getLastLoadedUrl() != null);
+        assertEquals(server.baseUrl() + "cms/view/" + page.getStringExtra("cmsPageId") + ".html",
+                shadowOf(cms.binding.webView).getLastLoadedUrl());
+        assertEquals("About us", ((TextView) cms.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    /** Home as the splash opens it, before its tab has loaded. */
+    private static HomeActivity openHomeScreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The Home tab loads its sections a second after the screen opens.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return home;
+    }
+
+    /** Home with its tab loaded from the server. */
+    private static HomeActivity openHome() {
+        HomeActivity home = openHomeScreen();
+        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
         settle();
-        org.robolectric.Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
-        settle();
-        System.out.println("drawer open: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) + " visible " + home.mContentViewBinding.drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
-        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
-        settle();
-        System.out.println("drawer open2: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) + " visible " + home.mContentViewBinding.drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); home.mContentViewBinding.drawer.computeScroll(); }
-        System.out.println("drawer open3: " + home.mContentViewBinding.drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) + " visible " + home.mContentViewBinding.drawer.isDrawerVisible(androidx.core.view.GravityCompat.START));
-        View root = home.getWindow().getDecorView();
-        //print(root, "");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/ta-scratch/home.png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return home;
+    }
+
+    /** Taps the toolbar's drawer button and lets the drawer slide open. */
+    private static void openDrawer(HomeActivity home) {
+        ViewGroup toolbar = home.mContentViewBinding.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        DrawerLayout drawer = home.mContentViewBinding.drawer;
+        for (int i = 0; i < 60 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
         }
     }
 
-    private static void print(View view, String indent) {
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        String extra = "";
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) extra = " items=" + ((RecyclerView) view).getAdapter().getItemCount();
-        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) extra = " pages=" + ((ViewPager) view).getAdapter().getCount();
-        System.out.println(indent + view.getClass().getSimpleName() + (view.getVisibility() != View.VISIBLE ? "(hidden)" : "") + text + extra + " " + view.getWidth() + "x" + view.getHeight());
+    private static View drawerView(HomeActivity home) {
+        return home.findViewById(R.id.nav_drawer_start_frame);
+    }
+
+    /** The bottom sheet the drawer opened, once shown. */
+    private static View sheet(HomeActivity home, String tag) {
+        settle();
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, sheet);
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the row that shows the text, as the user does. */
+    private static void click(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        assertFalse("no " + text, found.isEmpty());
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, found);
+        }
+    }
+
+    /** The texts the user sees under the view. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +40,9 @@ public class StartScreen {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             intent = null;
             for (int i = 0; i < 150 && intent == null; i++) {
-                ShadowLooper.idleMainLooper();
+                // The screen's clock follows the wall clock, so delayed work (Home loads its tab
+                // a second after it opens) runs as it would on a device.
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(100);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (intent != null && intent.getComponent() == null) intent = null;

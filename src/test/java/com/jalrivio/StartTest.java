@@ -1,9 +1,11 @@
 package com.jalrivio;
 
 import android.content.Intent;
+import android.widget.TextView;
 import app.logging.ApiRequestsKt;
 import app.model.parcel.StoreConfig;
 import app.util.AuthKeyHelper;
+import com.google.android.material.tabs.TabLayout;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.SplashScreenActivity;
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** The start: the splash loads the store config from the server and opens Home. */
+/** The start: the splash loads the store config from the server and opens Home with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 
@@ -28,6 +30,14 @@ public class StartTest extends AppTestBase {
         assertEquals("USD", splash.getStoreConfig().getDefaultCurrency());
         Intent next = nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = launch(HomeActivity.class, next);
+        TabLayout tabs = home.mContentViewBinding.tabs;
+        int[] titles = {R.string.activity_title_home, R.string.categories, R.string.deals, R.string.wishlist, R.string.account};
+        assertEquals(titles.length, tabs.getTabCount());
+        for (int i = 0; i < titles.length; i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.mTextViewTab);
+            assertEquals(home.getString(titles[i]), title.getText().toString());
+        }
     }
 
     @Test

@@ -262,7 +262,10 @@ final class AccountRoutes {
         }
         o.add("countryData", countries);
         o.add("cityData", cities);
-        o.add("addressData", a != null ? addressJson(c, a) : new JsonObject());
+        JsonObject data = a != null ? addressJson(c, a) : new JsonObject();
+        // The form asks for an e-mail address: a customer's own is filled in.
+        if (c != null && s(data, "email").isEmpty()) data.addProperty("email", c.email);
+        o.add("addressData", data);
         o.addProperty("prefixValue", c == null ? "" : c.prefix);
         o.addProperty("firstName", c == null ? "" : c.firstname);
         o.addProperty("lastName", c == null ? "" : c.lastname);

@@ -73,8 +73,10 @@ final class ShopRoutes {
 
     // Cart
 
+    /** The cart count after a change, as "cartCount" and as the "data" the app's cart replies read. */
     JsonObject withCount(JsonObject o, Basket b) {
         o.addProperty("cartCount", st.cartCount(b));
+        o.addProperty("data", st.cartCount(b));
         return o;
     }
 

@@ -15,6 +15,7 @@ import app.model.ApiResponse
 import app.model.parcel.Brand
 import app.search.MaterialSearchView
 import app.util.DialogHelper
+import app.util.Preferences
 import app.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -172,7 +173,7 @@ open class BaseActivity : AppCompatActivity() {
             is ApiResponse -> data.cartCount
             else -> null
         } ?: return
-        getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("cartCount", count).apply()
+        Preferences.setCartCount(this, count)
         invalidateOptionsMenu()
     }
 

@@ -55,6 +55,8 @@ class DeliveryChatActivity : BaseActivity() {
         override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
             val message = ItemModel()
             message.title = snapshot.child("name").getValue()?.toString() ?: ""
+            // The row's round badge shows the sender's initial (circleTextDrawable of imageUrl).
+            message.imageUrl = message.title
             message.label = snapshot.child("msg").getValue()?.toString() ?: ""
             val time = snapshot.child("timestamp").getValue()
             message.date = if (time is Number) DateFormat.format("dd/MM hh:mm a", time.toLong()).toString() else ""

@@ -1,7 +1,12 @@
 package com.jalrivio.helpers;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.net.Uri;
+import android.os.Build;
+
+import com.jalrivio.R;
 
 import com.zopim.android.sdk.api.ZopimChat;
 
@@ -28,6 +33,19 @@ public class JalrivioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        createNotificationChannels();
+    }
+
+    /**
+     * The channels the settings screen reads and the order, offer and abandoned-cart notifications
+     * post to; the user can switch each off in the system settings.
+     */
+    private void createNotificationChannels() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("orders", getString(R.string.order_updates), NotificationManager.IMPORTANCE_DEFAULT));
+        manager.createNotificationChannel(new NotificationChannel("offers", getString(R.string.offers), NotificationManager.IMPORTANCE_DEFAULT));
+        manager.createNotificationChannel(new NotificationChannel("abandonedCart", getString(R.string.abandoned_cart_reminders), NotificationManager.IMPORTANCE_HIGH));
     }
 
     public Uri getApkUri() {
