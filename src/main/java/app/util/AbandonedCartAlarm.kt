@@ -15,7 +15,7 @@ fun scheduleAlarm(context: Context) {
         val intent = Intent(context.applicationContext, AbandonedCartAlarmReceiver::class.java )
         // Create a PendingIntent to be triggered when the alarm goes off
         val pIntent = PendingIntent.getBroadcast(context, 12345,
-                intent, PendingIntent.FLAG_CANCEL_CURRENT)
+                intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Setup a one-time alarm two hours from now
         val alarm = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // 1000 * 60 * 60 * 2 = 7,200,000 ms, two hours of wall-clock time; RTC_WAKEUP wakes the
@@ -32,7 +32,7 @@ fun cancelAlarm(context: Context) {
         val intent = Intent(context.applicationContext, AbandonedCartAlarmReceiver::class.java)
         // The request code 12345 and receiver intent must match scheduleAlarm so cancel finds that
         // alarm.
-        val sender = PendingIntent.getBroadcast(context, 12345, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val sender = PendingIntent.getBroadcast(context, 12345, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(sender)
     } catch (e: Exception) {

@@ -10,32 +10,41 @@ import android.view.View;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
 import app.deals.AccountsFragment;
 import app.deals.AddressBookFragment;
 import app.deals.BaseFragment2;
-import app.logging.ApiRequestsKt;
-import com.jalrivio.activities.AccountInfoActivity;
-import com.jalrivio.activities.AddEditAddressActivity;
-import com.jalrivio.activities.AddressBookActivity;
-import com.jalrivio.activities.DashboardActivity;
-import com.jalrivio.activities.HomeActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import app.deals.ForgotPasswordDialog;
 import app.deals.HelpDialogFragment;
-import app.listeners.FacebookProfileCallback;
 import app.deals.LoginFragment;
+import app.listeners.FacebookProfileCallback;
+import app.logging.ApiRequestsKt;
 import app.ui.binding.ActivitySignUpBinding;
 import app.ui.binding.AddressSectionBinding;
 import app.ui.binding.CardItemBinding3;
+import app.ui.binding.ForgotPasswordDialogBinding;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.ProfileFormBinding;
 import app.ui.binding.SocialLoginBinding;
 import app.util.Preferences;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+import com.google.gson.JsonObject;
+import com.jalrivio.activities.AccountInfoActivity;
+import com.jalrivio.activities.AddEditAddressActivity;
+import com.jalrivio.activities.AddressBookActivity;
+import com.jalrivio.activities.DashboardActivity;
+import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.LoginAndSignUpActivity;
 import com.jalrivio.firebase.FCMMessageReceiverService;
 import com.jalrivio.stubserver.Store;
@@ -43,14 +52,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Supplier;
-import com.google.gson.JsonObject;
-import com.facebook.FacebookActivity;
-import com.facebook.FacebookSdk;
-import com.facebook.GraphResponse;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.common.api.Status;
-import com.facebook.internal.FacebookInitProvider;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -69,11 +70,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestBase {
 
-    /**
-     * On a device the Facebook SDK's init provider (in the manifest) starts the SDK, which the
-     * login screen needs; here it is set up the same way, with its background fetches from
-     * Facebook dropped (no network but this machine's).
-     */
     /** Spinners tell their listeners of a selection at layout, with the chosen row's view, as on a device. */
     @Before
     public void realSpinners() {
@@ -85,6 +81,11 @@ public class AccountJobsTest extends AppTestBase {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
+    /**
+     * On a device the Facebook SDK's init provider (in the manifest) starts the SDK, which the
+     * login screen needs; here it is set up the same way, with its background fetches from
+     * Facebook dropped (no network but this machine's).
+     */
     @Before
     public void startFacebookSdk() {
         FacebookSdk.setExecutor(task -> { });
@@ -205,10 +206,11 @@ public class AccountJobsTest extends AppTestBase {
         ForgotPasswordDialog dialog = await(() -> (ForgotPasswordDialog) sheet.getChildFragmentManager()
                 .findFragmentByTag(ForgotPasswordDialog.class.getSimpleName()));
         settle();
-        ((app.ui.binding.ForgotPasswordDialogBinding) dialog.mContentViewBinding).messageText.performClick();
+        ((ForgotPasswordDialogBinding) dialog.mContentViewBinding).messageText.performClick();
         waitUntil(() -> !server.store().outbox.isEmpty());
         assertEquals("demo@example.com", server.store().outbox.get(0).get("to").getAsString());
     }
+
     // E2
     @Test
     public void signUpCreatesTheAccount() {

@@ -7,55 +7,60 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
-import android.webkit.WebView;
-import android.widget.RadioButton;
-import app.deals.HelpDialogFragment;
-import app.model.payment.PaymentResponseData;
-import app.payment.model.OrderResult;
-import app.ui.binding.OrderSummaryBinding2;
-import com.jalrivio.activities.OrderDetailsActivity;
-import com.jalrivio.activities.WebPaymentActivity;
-import com.jalrivio.broadcast_receivers.AbandonedCartAlarmReceiver;
-import java.util.Collections;
-import org.robolectric.shadows.ShadowAlarmManager;
 import app.deals.CartBottomSheet;
 import app.deals.CartSummaryDialog;
+import app.deals.HelpDialogFragment;
 import app.deals.PaymentInfoFragment;
 import app.deals.PaymentMethodFragment;
 import app.deals.ShippingInfoFragment;
+import app.logging.ApiRequestsKt;
+import app.model.payment.PaymentResponseData;
+import app.payment.model.OrderResult;
+import app.ui.binding.ActionListBinding;
 import app.ui.binding.ButtonBarBinding;
+import app.ui.binding.CartFragmentBindingImpl;
 import app.ui.binding.CheckoutBinding2;
 import app.ui.binding.CheckoutBindingImpl;
-import com.google.gson.JsonObject;
-import com.jalrivio.activities.CheckoutActivity;
-import com.jalrivio.activities.OrderPlacedActivity;
-import com.lannotix.fort.android.sdk.base.FortSdk;
-import java.util.HashMap;
-import java.util.Map;
-import app.logging.ApiRequestsKt;
-import app.ui.binding.ActionListBinding;
-import app.ui.binding.CartFragmentBindingImpl;
+import app.ui.binding.OrderSummaryBinding2;
 import app.ui.binding.ProductItemBinding5;
 import app.util.Preferences;
+import com.google.gson.JsonObject;
+import com.jalrivio.activities.CheckoutActivity;
 import com.jalrivio.activities.HomeActivity;
+import com.jalrivio.activities.OrderDetailsActivity;
+import com.jalrivio.activities.OrderPlacedActivity;
+import com.jalrivio.activities.ProductDetailsActivity;
+import com.jalrivio.activities.WebPaymentActivity;
+import com.jalrivio.helpers.JalrivioApplication;
 import com.jalrivio.stubserver.Store;
+import com.lannotix.fort.android.sdk.base.FortSdk;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +147,11 @@ public class CheckoutJobsTest extends AppTestBase {
         click(binding.titleView2);
         waitUntil(() -> basket().items.get(0).get("qty").getAsInt() == 3);
         assertEquals(1, basket().items.get(1).get("qty").getAsInt());
+
+        click(DataBindingUtil.<ProductItemBinding5>getBinding(row(binding.list, 1)).leftColumn);
+        Intent product = nextStarted();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("102", product.getStringExtra("productId"));
     }
 
     // D1: remove a line
@@ -327,6 +337,26 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(OrderPlacedActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    // D5: a prescription photo from the camera goes with the order
+    @Test
+    public void aPrescriptionPhotoIsSentWithTheOrder() throws Exception {
+        logIn();
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = openCheckout();
+        chooseDelivery(checkout);
+        PaymentInfoFragment review = choosePayment(checkout, "cashondelivery");
+        // The camera writes its photo to the file the app handed to it, then reports back.
+        File photo = review.createImageFile(checkout);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ((JalrivioApplication) app()).setApkUri(Uri.fromFile(photo));
+        review.onActivityResult(1001, Activity.RESULT_OK, null);
+        assertEquals(1, review.mContentViewBinding.mOrderDetails.prescriptionImages.size());
+        placeOrder(review);
+        waitUntil(() -> server.store().orders.size() == before + 1);
+        assertEquals(1, server.store().orders.get(before).getAsJsonArray("prescriptions").size());
+    }
+
     // D5 rule: the card gateway stand-in answers unpaid, so the order is cancelled
     @Test
     public void anUnpaidCardOrderIsCancelled() {
@@ -360,7 +390,7 @@ public class CheckoutJobsTest extends AppTestBase {
         paid.put("amount", "850");
         FortSdk.payNextWith(paid);
         placeOrder(review);
-        waitUntil(() -> server.store().orders.size() == before + 1 && server.store().orders.get(before).has("payment"));
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
         assertEquals(OrderPlacedActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -442,13 +472,13 @@ public class CheckoutJobsTest extends AppTestBase {
         CartBottomSheet sheet = openCart(1);
         click(((CartFragmentBindingImpl) sheet.mContentViewBinding).titleView2);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
-        waitUntil(() -> alarms.getNextScheduledAlarm() != null);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        waitUntil(() -> alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
         assertTrue(wait > 7_100_000L && wait <= 7_200_000L);
 
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        new AbandonedCartAlarmReceiver().onReceive(app(), fired);
+        alarms.fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
         Notification reminder = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(34555);
         assertEquals(app().getString(R.string.your_cart_misses_you), shadowOf(reminder).getContentTitle().toString());
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
@@ -464,9 +494,9 @@ public class CheckoutJobsTest extends AppTestBase {
         CartBottomSheet sheet = openCart(1);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
         click(((CartFragmentBindingImpl) sheet.mContentViewBinding).titleView2);
-        waitUntil(() -> alarms.getNextScheduledAlarm() != null);
+        waitUntil(() -> alarms.peekNextScheduledAlarm() != null);
         click(((CartFragmentBindingImpl) sheet.mContentViewBinding).clearCartButton);
         confirm();
-        waitUntil(() -> alarms.getNextScheduledAlarm() == null);
+        waitUntil(() -> alarms.peekNextScheduledAlarm() == null);
     }
 }

@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
-import app.deals.WishListFragment;
-import app.logging.ApiRequestsKt;
 import app.deals.MapViewModel;
 import app.deals.OrderDetailsDialog;
 import app.deals.OrderDetailsFragment;
 import app.deals.ProductCommentSheet;
 import app.deals.TrackingInfoDialog;
+import app.deals.WishListFragment;
+import app.logging.ApiRequestsKt;
 import app.ui.binding.DismissClickListener3;
 import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.FeedbackFormBinding;
@@ -31,6 +31,7 @@ import app.ui.binding.UsernameFieldBinding;
 import app.ui.binding.WishListBinding;
 import app.ui.binding.WishlistItemBinding;
 import app.util.Preferences;
+import com.google.gson.JsonObject;
 import com.jalrivio.activities.DeliveryChatActivity;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.MyDownloadableProductsActivity;
@@ -42,7 +43,6 @@ import com.jalrivio.activities.OrdersAndReturnsActivity;
 import com.jalrivio.activities.RMAActivity;
 import com.jalrivio.activities.ReviewDetailsActivity;
 import com.jalrivio.activities.WishListSharingActivity;
-import com.google.gson.JsonObject;
 import com.jalrivio.stubserver.Store;
 import java.time.Duration;
 import java.util.Collections;
@@ -123,10 +123,19 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 2);
         WishlistItemBinding first = DataBindingUtil.getBinding(row(wishlist.mContentViewBinding.recyclerView, 0));
         assertEquals("Vitamin C 500 mg, 60 tablets", first.changeCurrencyText.getText().toString());
-        first.priceText.performClick();
+        first.priceText.performClick(); // the row's "move to cart"
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 1);
         assertEquals(1, demo().wishlist.size());
         assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
+
+        WishlistItemBinding left = DataBindingUtil.getBinding(row(wishlist.mContentViewBinding.recyclerView, 0));
+        left.commentIcon.performClick();
+        settle();
+        ProductCommentSheet sheet = (ProductCommentSheet) wishlist.getChildFragmentManager().findFragmentByTag("ProductCommentSheet");
+        sheet.mContentViewBinding.input.setText("Two packs");
+        ((UsernameFieldBinding) sheet.mContentViewBinding).sendButton.performClick();
+        ((WishListBinding) wishlist.mContentViewBinding).getPrimaryActionText().performClick(); // update
+        waitUntil(() -> demo().wishlist.get(0).get("description").getAsString().equals("Two packs"));
     }
 
     @Test
@@ -196,14 +205,14 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 2);
         OrderDetailsBinding order = DataBindingUtil.getBinding(row(screen.contentViewBinding.recyclerView, 0));
         assertEquals("#" + latest, order.dateText.getText().toString());
-        order.reorderButton.performClick();
+        order.reorderButton.performClick(); // the row's "view"
         Intent details = nextStarted();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(latest, details.getStringExtra("incrementId"));
-        order.cancelButton.performClick();
+        order.cancelButton.performClick(); // reorder
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("118", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
-        order.detailsButton.performClick();
+        order.detailsButton.performClick(); // write a review: picks the order's only item
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ProfileDialogFragment") != null);
     }
 
@@ -218,7 +227,7 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
         assertEquals(2, rows(details.mContentViewBinding.recentList));
         assertTrue(rows(details.mContentViewBinding.featuredList) >= 2);
-        details.mContentViewBinding.card.performClick();
+        details.mContentViewBinding.card.performClick(); // track the shipment
         waitUntil(() -> details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog") != null);
         OrderDetailsDialog shipment = (OrderDetailsDialog) details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog");
         waitUntil(() -> rows(shipment.mContentViewBinding.itemsRv) == 2);
@@ -238,7 +247,7 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
         OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
-        ((DismissClickListener3) details.mContentViewBinding).secondaryButton.performClick();
+        ((DismissClickListener3) details.mContentViewBinding).secondaryButton.performClick(); // track the delivery
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("MapViewModel") != null);
         MapViewModel map = (MapViewModel) screen.getSupportFragmentManager().findFragmentByTag("MapViewModel");
         waitUntil(() -> map.mContentViewBinding.estimateLayout.getVisibility() == View.VISIBLE);
@@ -290,7 +299,7 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
         OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
         ProductCardBinding item = DataBindingUtil.getBinding(row(details.mContentViewBinding.recentList, 0));
-        item.titleView.performClick();
+        item.titleView.performClick(); // return this item
         Intent returnIntent = nextStarted();
         assertEquals(RMAActivity.class.getName(), returnIntent.getComponent().getClassName());
         RMAActivity rma = launch(RMAActivity.class, returnIntent);
@@ -337,7 +346,7 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> rows(screen.binding.list) == 1);
         DownloadItemBinding file = DataBindingUtil.getBinding(row(screen.binding.list, 0));
         assertEquals("Healthy Living Guide (e-book) - Guide (PDF)", file.nameView.getText().toString());
-        file.footer.performClick();
+        file.footer.performClick(); // download
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));

@@ -490,7 +490,7 @@ final class ShopRoutes {
         o.addProperty("attachmentMode", "1");
         o.addProperty("isAttachmentEnabled", true);
         o.addProperty("maxFileSize", d(att, "maxFileSize"));
-        o.addProperty("maxAttachments", d(att, "maxAttachments"));
+        o.addProperty("maxAttachments", (int) d(att, "maxAttachments"));
         o.addProperty("supportedExtensions", s(att, "supportedExtensions"));
         return o;
     }

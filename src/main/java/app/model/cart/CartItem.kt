@@ -18,14 +18,14 @@ class CartItem : BaseObservable() {
     @SerializedName("type") @Expose @JvmField var type: String = ""
     @SerializedName("productType") @Expose @JvmField var productType: String = ""
     @SerializedName("subtitle") @Expose @JvmField var subtitle: String = ""
-    @SerializedName("image") @Expose @JvmField var image: String = ""
-    @SerializedName("placeholder") @Expose @JvmField var placeholder: String = ""
+    @SerializedName("thumbNail") @Expose @JvmField var image: String = ""
+    @SerializedName("dominantColor") @Expose @JvmField var placeholder: String = ""
     @SerializedName("price") @Expose @JvmField var price: String = ""
     @SerializedName("qty") @Expose @JvmField var qty: String = ""
     @SerializedName("regularPrice") @Expose @JvmField var regularPrice: Double = 0.0
     @SerializedName("specialPrice") @Expose @JvmField var specialPrice: Double = 0.0
     @SerializedName("specialPriceActive") @Expose @JvmField var specialPriceActive: Boolean = false
-    @SerializedName("total") @Expose @JvmField var total: String = ""
+    @SerializedName("subTotal") @Expose @JvmField var total: String = ""
     @SerializedName("stockStatus") @Expose @JvmField var stockStatus: String = ""
     @SerializedName("stockQty") @Expose @JvmField var stockQty: Double = 0.0
     @SerializedName("lowStockThreshold") @Expose @JvmField var lowStockThreshold: Double = 0.0

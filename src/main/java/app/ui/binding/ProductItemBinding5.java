@@ -449,7 +449,7 @@ public class ProductItemBinding5 extends SummaryTableBinding2 implements ClickHa
                 // Clicks are ignored until both a handler and an item are bound; the same holds
                 // for cases 3 to 5.
                 if (cartItemActions != null && cartItem != null) {
-                    cartItemActions.openProduct(cartItem.sku, cartItem.price, cartItem.placeholder, cartItem.parentId);
+                    cartItemActions.openProduct(cartItem.productId, cartItem.name, cartItem.image, cartItem.placeholder);
                 }
                 return;
             }
@@ -494,7 +494,7 @@ public class ProductItemBinding5 extends SummaryTableBinding2 implements ClickHa
                 CartItemActions cartItemActions = this.summaryHandler;
                 CartItem cartItem = this.summaryModel;
                 if (cartItemActions != null && cartItem != null) {
-                    cartItemActions.decrementQuantity(cartItem.sku, cartItem.price, cartItem.placeholder, cartItem.itemId);
+                    cartItemActions.decrementQuantity(cartItem.productId, cartItem.name, cartItem.image, cartItem.itemId);
                 }
                 return;
             }

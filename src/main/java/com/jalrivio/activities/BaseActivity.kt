@@ -58,7 +58,8 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
-        if (database == null) {
+        // One database per running application.
+        if (database?.context !== applicationContext) {
             database = DataBaseHandler(applicationContext)
         }
     }

@@ -26,7 +26,7 @@ class AbandonedCartAlarmReceiver : BroadcastReceiver() {
                 context,
                 0,
                 repeatIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
             // Nullable and passed as is to setLargeIcon.
             val bitmapLarge: Bitmap? =

@@ -13,7 +13,7 @@ import com.google.gson.JsonParser
  * products (the helper's own table, [tableName]) and the offline cart. BaseActivity hands out the
  * one instance under several names (database, tracker, storage, cache helper...).
  */
-class DataBaseHandler(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
+class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
     /** The recently viewed products table; "clear recently viewed" deletes its rows. */
     val tableName = TABLE_RECENTLY_VIEWED
