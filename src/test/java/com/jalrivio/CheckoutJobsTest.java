@@ -1,5 +1,6 @@
 package com.jalrivio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -7,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +25,7 @@ import app.deals.HelpDialogFragment;
 import app.deals.PaymentInfoFragment;
 import app.deals.PaymentMethodFragment;
 import app.deals.ShippingInfoFragment;
+import app.deals.StoreListBottomSheet;
 import app.logging.ApiRequestsKt;
 import app.model.payment.PaymentResponseData;
 import app.payment.model.OrderResult;
@@ -31,6 +34,7 @@ import app.ui.binding.ButtonBarBinding;
 import app.ui.binding.CartFragmentBindingImpl;
 import app.ui.binding.CheckoutBinding2;
 import app.ui.binding.CheckoutBindingImpl;
+import app.ui.binding.ItemCardBinding2;
 import app.ui.binding.OrderSummaryBinding2;
 import app.ui.binding.ProductItemBinding5;
 import app.util.Preferences;
@@ -303,6 +307,39 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(1, rows(delivery.mContentViewBinding.recyclerView));
         chooseDelivery(checkout);
         assertEquals("flatrate_flatrate", basket().shippingMethod);
+    }
+
+    // D3: collect the order at a store chosen from the stores near the device's location
+    @Test
+    public void aStorePickupOrderNamesTheStore() {
+        logIn();
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CheckoutActivity checkout = openCheckout();
+        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
+        waitUntil(() -> !delivery.getMethodViews().isEmpty());
+        View pickup = null;
+        for (View method : delivery.getMethodViews()) if ("storepickup_storepickup".equals(method.getTag())) pickup = method;
+        click(pickup);
+        StoreListBottomSheet stores = delivery.storeListBottomSheetFragment;
+        // The location stand-in: a network fix in Dubai.
+        Location here = new Location("network");
+        here.setLatitude(25.19);
+        here.setLongitude(55.27);
+        stores.onLocationChanged(here);
+        waitUntil(() -> rows(stores.mContentViewBinding.itemList) == 4);
+        ItemCardBinding2 first = DataBindingUtil.getBinding(row(stores.mContentViewBinding.itemList, 0));
+        click(first.optionButton);
+        assertNotNull(delivery.selectedStore);
+        click(delivery.mContentViewBinding.changeLink);
+        waitUntil(() -> checkout.mContentViewBinding.navigationViewpager.getCurrentItem() == 1);
+        PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
+        waitUntil(() -> payment.binding.group.getChildCount() > 0);
+        settle();
+        placeOrder(choosePayment(checkout, "cashondelivery"));
+        waitUntil(() -> server.store().orders.size() == before + 1);
+        assertEquals(delivery.selectedStore.placeId, server.store().orders.get(before).get("pickupStore").getAsString());
     }
 
     // D4: the payment method step
