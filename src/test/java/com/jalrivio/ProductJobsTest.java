@@ -182,6 +182,8 @@ public class ProductJobsTest extends AppTestBase {
     /** The first product card of Home's first product carousel (product 101). */
     private static View firstCarouselCard(HomeActivity home) {
         HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
+        // The Home tab loads its sections a second after the screen opens.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         waitUntil(() -> tab.mContentViewBinding.secondLinearLayout.getChildCount() > 0);
         ViewGroup carousel = tab.mContentViewBinding.secondLinearLayout;
         RecyclerView list = null;

@@ -1,5 +1,6 @@
 package com.jalrivio.activities
 
+import com.jalrivio.helpers.JalrivioApplication
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -256,7 +257,8 @@ open class BaseActivity : AppCompatActivity() {
 
         @JvmStatic
         val mDataBaseHandler: DataBaseHandler
-            get() = database ?: DataBaseHandler(instance.applicationContext).also { database = it }
+            get() = database?.takeIf { it.context === JalrivioApplication.getInstance() }
+                    ?: DataBaseHandler(JalrivioApplication.getInstance()).also { database = it }
 
         val databaseHandler: DataBaseHandler
             get() = mDataBaseHandler
