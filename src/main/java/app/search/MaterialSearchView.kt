@@ -34,6 +34,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.CatalogActivity
 import com.jalrivio.activities.HomeActivity
+import com.jalrivio.activities.SearchTermsActivity
 
 /**
  * Search overlay that inflates its layout into itself. Voice search and the open and close paths
@@ -71,6 +72,10 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
         mBinding.emptyText?.movementMethod = LinkMovementMethod.getInstance()
         mBinding.emptyText?.setText(ssb, TextView.BufferType.SPANNABLE)
         mBinding.emptyText?.isSelected = true
+        mBinding.root.findViewById<View>(R.id.popular_search_terms).setOnClickListener {
+            mContext.startActivity(Intent(mContext, SearchTermsActivity::class.java))
+            closeSearch()
+        }
         FirebaseAnalyticsHelper.logEvent("searchData_ANDROID")
     }
 

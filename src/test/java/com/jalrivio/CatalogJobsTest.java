@@ -321,7 +321,11 @@ public class CatalogJobsTest extends AppTestBase {
     // B9
     @Test
     public void popularSearchTermsOpenTheirResults() {
-        SearchTermsActivity terms = launch(SearchTermsActivity.class);
+        MaterialSearchView search = openSearch(homeWithData());
+        View entry = search.findViewById(R.id.popular_search_terms);
+        assertTrue(entry.isShown());
+        entry.performClick();
+        SearchTermsActivity terms = launch(SearchTermsActivity.class, started(SearchTermsActivity.class));
         waitUntil(() -> count(terms.mContentViewBinding.list) == 5);
         row(terms.mContentViewBinding.list, 1).performClick();
         Intent next = started(CatalogActivity.class);
