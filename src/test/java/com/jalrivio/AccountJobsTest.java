@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import app.deals.LoginFragment;
 import app.listeners.FacebookProfileCallback;
 import app.logging.ApiRequestsKt;
 import app.ui.binding.ActivitySignUpBinding;
+import app.ui.binding.AddressFormBinding;
 import app.ui.binding.AddressSectionBinding;
 import app.ui.binding.CardItemBinding3;
 import app.ui.binding.ForgotPasswordDialogBinding;
@@ -363,15 +365,35 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Doe", demo().lastname);
         assertEquals("Dana Doe", pref("customerName"));
     }
-    // E8: the book shows the default address and the others; removing one asks first, then deletes it on the server
+    // E8/E9: the book, opened from the account tab, adds an address through its own "add new" control, lists it and removes it after asking
     @Test
-    public void addressBookListsAndRemovesAnAddress() {
+    public void addressBookAddsListsAndRemovesAnAddress() {
         logIn();
-        ApiRequestsKt.saveAddress(app(), "", "{\"firstname\":\"Dana\",\"lastname\":\"Demo\",\"street\":[\"9 Creek Road\"],"
-                + "\"city\":\"Sharjah\",\"country_id\":\"AE\",\"telephone\":\"0507654321\"}").blockingFirst();
-        AddressBookActivity book = launch(AddressBookActivity.class);
-        waitUntil(() -> rows(book.binding.list) == 1);
+        AccountsFragment tab = accountTab(launch(HomeActivity.class));
+        waitUntil(() -> rows(tab.binding.mItemsRecycler) > 0);
+        for (int i = 0; i < rows(tab.binding.mItemsRecycler); i++) {
+            ListItemBinding entry = DataBindingUtil.getBinding(row(tab.binding.mItemsRecycler, i));
+            if (entry.title.getText().toString().equals(app().getString(R.string.address_book))) entry.container.performClick();
+        }
+        AddressBookActivity book = launch(AddressBookActivity.class, nextStarted());
+        waitUntil(() -> book.binding.order != null);
         assertTrue(book.binding.order.billingAddress.value.contains("1 Palm Street"));
+        assertTrue(book.binding.emptyView.isShown());
+        assertEquals(app().getString(R.string.add_new_address), ((TextView) book.binding.emptyView.getChildAt(0)).getText().toString());
+        book.binding.emptyView.performClick(); // "add new address"
+
+        Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
+        AddEditAddressActivity form = launch(AddEditAddressActivity.class, add);
+        waitUntil(() -> form.binding.mFormData != null);
+        AddressFormBinding fields = (AddressFormBinding) form.binding;
+        fields.valueInput.setText("Dana");
+        fields.noteInput.setText("Demo");
+        fields.editText2.setText("9 Creek Road");
+        fields.summaryInput.setText("0507654321");
+        form.binding.button.performClick();
+        waitUntil(form::isFinishing);
+        shadowOf(book).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitUntil(() -> rows(book.binding.list) == 1);
         CardItemBinding3 other = DataBindingUtil.getBinding(row(book.binding.list, 0));
         assertTrue(other.optionText.getText().toString().contains("9 Creek Road"));
         other.actionLayout.performClick();
