@@ -1,5 +1,6 @@
 package app.deals
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,6 +15,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.jalrivio.R
+import com.jalrivio.activities.DeliveryChatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -55,6 +57,9 @@ class MapViewModel : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mContentViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_track_delivery_boy, container, false)
         mContentViewBinding.estimateLayout.visibility = View.GONE
+        mContentViewBinding.root.findViewById<View>(R.id.chat_button).setOnClickListener {
+            startActivity(Intent(context, DeliveryChatActivity::class.java).putExtra("incrementId", activity?.intent?.getStringExtra("incrementId")))
+        }
         mContentViewBinding.map.onCreate(savedInstanceState)
         mContentViewBinding.map.getMapAsync { map ->
             googleMap = map

@@ -7,16 +7,21 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.DeliveryChatObserver
+import app.logging.updateTokenOnCloud
 import app.ui.actions.ChatMessageSender
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.SearchListBinding
 import app.ui.model.items.ItemModel
+import app.util.Preferences
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.jalrivio.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Chat with the person delivering an order (extra incrementId). The messages live under the
@@ -43,6 +48,13 @@ class DeliveryChatActivity : BaseActivity() {
         contentViewBinding.recyclerView.layoutManager = layoutManager
         contentViewBinding.recyclerView.adapter = MessageAdapter()
         databaseReference.addChildEventListener(messageListener)
+        // Registers this device for the order's chat notifications once it has a push token.
+        if (!Preferences.getFcmToken(this).isNullOrEmpty()) {
+            updateTokenOnCloud(this, "customer")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(DeliveryChatObserver(this, this, false))
+        }
     }
 
     override fun onDestroy() {
