@@ -54,6 +54,14 @@ class OrderDetailsFragment : ClearableFragment() {
     totalList.isNestedScrollingEnabled = false
 
     contentViewBinding.setDetail(ConfirmDialogHost(this, arguments?.getString("incrementId")!!))
+
+    // The order's invoices and refunds open over the page, each only when the order has some.
+    val invoicesButton = contentViewBinding.root.findViewById<View>(R.id.order_invoices_btn)
+    invoicesButton.visibility = if (orderDetailsModel.invoiceList.isEmpty()) View.GONE else View.VISIBLE
+    invoicesButton.setOnClickListener { contentViewBinding.detail?.onInvoicesClick() }
+    val refundsButton = contentViewBinding.root.findViewById<View>(R.id.order_refunds_btn)
+    refundsButton.visibility = if (orderDetailsModel.creditmemoList.isEmpty()) View.GONE else View.VISIBLE
+    refundsButton.setOnClickListener { contentViewBinding.detail?.onRefundsClick() }
   }
 
   override fun onCreateView(

@@ -12,16 +12,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
+import app.deals.AccountsFragment;
+import app.deals.IncrementDialogFragment;
 import app.deals.MapViewModel;
 import app.deals.OrderDetailsDialog;
 import app.deals.OrderDetailsFragment;
+import app.deals.PlaceholderFragment;
 import app.deals.ProductCommentSheet;
+import app.deals.RefundsFragment;
 import app.deals.TrackingInfoDialog;
 import app.deals.WishListFragment;
 import app.logging.ApiRequestsKt;
+import app.ui.binding.CardBinding2;
+import app.ui.binding.ClickableRowBinding;
 import app.ui.binding.DismissClickListener3;
 import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.FeedbackFormBinding;
+import app.ui.binding.ListItemBinding;
 import app.ui.binding.OrderDetailsBinding;
 import app.ui.binding.OrdersAndReturnsBinding;
 import app.ui.binding.ProductCardBinding;
@@ -100,6 +107,26 @@ public class OrderJobsTest extends AppTestBase {
     /** Lets the next frame draw: the screen lays out what the last answer bound. */
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** From Home's account tab: "My orders", then the order at that row of the list; returns its details. */
+    private static OrderDetailsFragment openOrderFromHome(int position) {
+        HomeActivity home = launch(HomeActivity.class);
+        home.mContentViewBinding.tabs.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AccountsFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof AccountsFragment) tab = (AccountsFragment) f;
+        RecyclerView entries = tab.binding.mItemsRecycler;
+        for (int i = 0; i < rows(entries); i++) {
+            ListItemBinding entry = DataBindingUtil.getBinding(row(entries, i));
+            if (entry.title.getText().toString().equals(app().getString(R.string.activity_title_my_orders))) entry.container.performClick();
+        }
+        MyOrdersActivity orders = launch(MyOrdersActivity.class, nextStarted());
+        waitUntil(() -> rows(orders.contentViewBinding.recyclerView) == 2);
+        ((OrderDetailsBinding) DataBindingUtil.getBinding(row(orders.contentViewBinding.recyclerView, position))).reorderButton.performClick(); // "view"
+        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, nextStarted());
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
+        return (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
     }
 
     private static int rows(RecyclerView list) {
@@ -218,13 +245,10 @@ public class OrderJobsTest extends AppTestBase {
 
     // E14
     @Test
-    public void orderDetailsShowItemsTotalsAndTheShipmentsTracking() {
+    public void orderDetailsShowItemsTotalsShipmentsInvoicesAndRefunds() {
         logIn();
         String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
-        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", incrementId).putExtra("orderID", incrementId);
-        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
-        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
-        OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        OrderDetailsFragment details = openOrderFromHome(1);
         assertEquals(2, rows(details.mContentViewBinding.recentList));
         assertTrue(rows(details.mContentViewBinding.featuredList) >= 2);
         details.mContentViewBinding.card.performClick(); // track the shipment
@@ -236,23 +260,38 @@ public class OrderJobsTest extends AppTestBase {
         TrackingInfoDialog tracking = (TrackingInfoDialog) shipment.getChildFragmentManager().findFragmentByTag("TrackingInfoDialog");
         TitleSubtitleBinding number = DataBindingUtil.getBinding(row(tracking.mContentViewBinding.resultList, 0));
         assertEquals("TRK0001", number.subtitleView.getText().toString());
+
+        details.requireView().findViewById(R.id.order_invoices_btn).performClick();
+        settle();
+        PlaceholderFragment invoices = (PlaceholderFragment) details.requireActivity().getSupportFragmentManager().findFragmentByTag("PlaceholderFragment");
+        assertEquals(1, rows(invoices.mContentViewBinding.recyclerView));
+        ((CardBinding2) DataBindingUtil.getBinding(row(invoices.mContentViewBinding.recyclerView, 0))).actionLayout.performClick();
+        waitUntil(() -> invoices.getChildFragmentManager().findFragmentByTag("IncrementDialogFragment") != null);
+        IncrementDialogFragment invoice = (IncrementDialogFragment) invoices.getChildFragmentManager().findFragmentByTag("IncrementDialogFragment");
+        waitUntil(() -> rows(invoice.binding.primaryList) == 2);
+
+        details.requireView().findViewById(R.id.order_refunds_btn).performClick();
+        settle();
+        RefundsFragment refunds = (RefundsFragment) details.requireActivity().getSupportFragmentManager().findFragmentByTag("RefundsFragment");
+        ClickableRowBinding refund = DataBindingUtil.getBinding(row(refunds.mContentViewBinding.recyclerView, 0));
+        assertEquals("#" + incrementId + "-1", refund.mboundView1.getText().toString());
     }
 
     // E15
     @Test
     public void theDeliveryMapFollowsTheDeliveryPersonAndTheChatSendsAMessage() {
         logIn();
-        String incrementId = server.store().orders.get(1).get("incrementId").getAsString();
-        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", incrementId).putExtra("orderID", incrementId);
-        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
-        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
-        OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        OrderDetailsFragment details = openOrderFromHome(0);
         ((DismissClickListener3) details.mContentViewBinding).secondaryButton.performClick(); // track the delivery
+        OrderDetailsActivity screen = (OrderDetailsActivity) details.requireActivity();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("MapViewModel") != null);
         MapViewModel map = (MapViewModel) screen.getSupportFragmentManager().findFragmentByTag("MapViewModel");
         waitUntil(() -> map.mContentViewBinding.estimateLayout.getVisibility() == View.VISIBLE);
 
-        DeliveryChatActivity chat = launch(DeliveryChatActivity.class, new Intent(app(), DeliveryChatActivity.class).putExtra("incrementId", incrementId));
+        map.requireView().findViewById(R.id.chat_button).performClick();
+        Intent started = nextStarted();
+        assertEquals(DeliveryChatActivity.class.getName(), started.getComponent().getClassName());
+        DeliveryChatActivity chat = launch(DeliveryChatActivity.class, started);
         chat.contentViewBinding.searchInput.setText("Please ring twice");
         chat.contentViewBinding.clearButton.performClick();
         waitUntil(() -> rows(chat.contentViewBinding.recyclerView) == 1);

@@ -765,7 +765,13 @@ final class ShopRoutes {
         q.addProperty("Ordered", s(it, "qty"));
         q.addProperty("Shipped", order.getAsJsonArray("shipments").size() > 0 ? s(it, "qty") : "0");
         q.addProperty("Canceled", s(order, "status").equals("canceled") ? s(it, "qty") : "0");
-        q.addProperty("Refunded", "0");
+        int refunded = 0;
+        for (JsonElement e : order.getAsJsonArray("creditmemos")) {
+            for (JsonElement le : e.getAsJsonObject().getAsJsonArray("items")) {
+                if (s(le.getAsJsonObject(), "productId").equals(s(it, "productId"))) refunded += le.getAsJsonObject().get("qty").getAsInt();
+            }
+        }
+        q.addProperty("Refunded", String.valueOf(refunded));
         x.add("qty", q);
         x.addProperty("canReturn", s(order, "status").equals("complete") && it.get("returned").getAsInt() < it.get("qty").getAsInt());
         x.add("option", it.getAsJsonArray("options").deepCopy());
@@ -831,7 +837,36 @@ final class ShopRoutes {
             shipments.add(sh);
         }
         o.add("shipmentList", shipments);
-        o.add("creditmemoList", new JsonArray());
+        JsonArray memos = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("creditmemos")) {
+            JsonObject cm = new JsonObject();
+            cm.addProperty("incrementId", s(e.getAsJsonObject(), "incrementId"));
+            JsonArray lines = new JsonArray();
+            double refunded = 0;
+            for (JsonElement le : e.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement ie : order.getAsJsonArray("items")) {
+                    JsonObject it = ie.getAsJsonObject();
+                    if (!s(it, "productId").equals(s(le.getAsJsonObject(), "productId"))) continue;
+                    int qty = le.getAsJsonObject().get("qty").getAsInt();
+                    JsonObject x = new JsonObject();
+                    x.addProperty("productId", s(it, "productId"));
+                    x.addProperty("name", s(it, "name"));
+                    x.addProperty("sku", s(it, "sku"));
+                    x.addProperty("qty", String.valueOf(qty));
+                    x.addProperty("price", st.money(d(it, "price"), cur));
+                    x.addProperty("subTotal", st.money(d(it, "price") * qty, cur));
+                    x.add("option", it.getAsJsonArray("options").deepCopy());
+                    lines.add(x);
+                    refunded += d(it, "price") * qty;
+                }
+            }
+            cm.add("items", lines);
+            JsonArray totals = new JsonArray();
+            totals.add(st.total("grand_total", "Refunded", refunded, cur));
+            cm.add("totals", totals);
+            memos.add(cm);
+        }
+        o.add("creditmemoList", memos);
         o.addProperty("otp", s(order, "otp"));
         o.addProperty("name", (s(order, "firstname") + " " + s(order, "lastname")).trim());
         o.addProperty("email", s(order, "email"));

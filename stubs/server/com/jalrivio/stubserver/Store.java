@@ -161,6 +161,7 @@ public final class Store {
             }
             order.addProperty("status", status);
             if (o.has("deliveryBoy")) order.addProperty("deliveryBoy", s(o, "deliveryBoy"));
+            for (JsonElement rf : arr(o, "refunds")) refund(order, rf.getAsJsonObject());
         }
         for (JsonElement e : arr(c, "reviews")) addReview(e.getAsJsonObject(), cu);
         for (JsonElement e : arr(c, "doses")) {
@@ -587,6 +588,13 @@ public final class Store {
         inv.addProperty("incrementId", s(order, "incrementId"));
         order.getAsJsonArray("invoices").add(inv);
         if (s(order, "status").startsWith("pending")) order.addProperty("status", "processing");
+    }
+
+    /** A credit memo over some of the order's lines: {"items": [{"productId", "qty"}]}. */
+    void refund(JsonObject order, JsonObject memo) {
+        JsonObject cm = memo.deepCopy();
+        cm.addProperty("incrementId", s(order, "incrementId") + "-" + (order.getAsJsonArray("creditmemos").size() + 1));
+        order.getAsJsonArray("creditmemos").add(cm);
     }
 
     JsonObject ship(JsonObject order) {

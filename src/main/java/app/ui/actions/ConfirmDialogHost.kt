@@ -2,10 +2,13 @@ package app.ui.actions
 
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import app.cart.Order
 import app.deals.MapViewModel
 import app.deals.OrderDetailsDialog
 import app.deals.OrderDetailsFragment
+import app.deals.PlaceholderFragment
+import app.deals.RefundsFragment
 import app.logging.reorder
 import app.model.ApiResponse
 import app.util.DialogHelper
@@ -18,8 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Actions of the order details page: reorder, track the shipment or the delivery, call the
- * delivery person, contact the store. Dialogs it shows reload the page or open the cart.
+ * Actions of the order details page: reorder, track the shipment or the delivery, show the
+ * invoices and refunds, call the delivery person, contact the store. Dialogs it shows reload the
+ * page or open the cart.
  */
 class ConfirmDialogHost(val fragment: OrderDetailsFragment, val incrementId: String) {
 
@@ -81,6 +85,23 @@ class ConfirmDialogHost(val fragment: OrderDetailsFragment, val incrementId: Str
             .add(android.R.id.content, MapViewModel.newInstance(orderId, fragment.mContentViewBinding.item?.deliveryboyId ?: "", picked, adminAddress, adminLat, adminLong, shippingAddress),
                 MapViewModel::class.java.simpleName)
             .addToBackStack(MapViewModel::class.java.simpleName)
+            .commit()
+    }
+
+    /** Shows the order's invoices; a row opens the invoice. */
+    fun onInvoicesClick() {
+        showOver(PlaceholderFragment.newInstance(fragment.mContentViewBinding.item ?: return))
+    }
+
+    /** Shows the order's refunds. */
+    fun onRefundsClick() {
+        showOver(RefundsFragment.newInstance(fragment.mContentViewBinding.item ?: return))
+    }
+
+    private fun showOver(part: Fragment) {
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, part, part::class.java.simpleName)
+            .addToBackStack(part::class.java.simpleName)
             .commit()
     }
 
