@@ -12,6 +12,7 @@ class CustomerProfile : ApiResponse() {
     @SerializedName("customerName")           @Expose var customerName: String = ""
     @SerializedName("customerEmail")          @Expose var customerEmail: String = ""
     @SerializedName("customerToken")          @Expose var customerToken: String = ""
+    @SerializedName("customerId")             @Expose var customerId: String = ""
     @SerializedName("profileImage")           @Expose var profileImage: String = ""
     @SerializedName("profileDominantColor")   @Expose var profileDominantColor: String = ""
     @SerializedName("bannerImage")            @Expose var bannerImage: String = ""

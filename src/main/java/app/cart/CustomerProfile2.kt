@@ -21,6 +21,10 @@ class CustomerProfile2 : ApiResponse() {
     var customerToken = ""
 
     @Expose
+    @SerializedName("customerId")
+    var customerId = ""
+
+    @Expose
     @SerializedName("profileImage")
     var profileImage = ""
 

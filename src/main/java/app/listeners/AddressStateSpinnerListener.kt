@@ -10,6 +10,7 @@ import com.jalrivio.activities.AddEditAddressActivity
  */
 internal class AddressStateSpinnerListener(val activity: AddEditAddressActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        val countryChanged = activity.binding.mFormData!!.addressData.countryId != activity.binding.mFormData!!.countryData[position].countryId
         activity.binding.mFormData!!.addressData.countryId = activity.binding.mFormData!!.countryData[position].countryId
         activity.binding.mFormData!!.addressData.countryName = activity.binding.mFormData!!.countryData[position].countryName
         val model = activity.binding.mFormData!!
@@ -18,7 +19,7 @@ internal class AddressStateSpinnerListener(val activity: AddEditAddressActivity)
         // let the bound views pick up the changed state flag
         model.notifyPropertyChanged(47)
         // Drop any region picked for the previous country before offering the new list.
-        activity.binding.mFormData!!.addressData.regionId = 0
+        if (countryChanged) activity.binding.mFormData!!.addressData.regionId = 0
         when {
             activity.binding.mFormData!!.countryData[position].states.size > 0 -> {
                 activity.binding.mFormData!!.stateChanged = true

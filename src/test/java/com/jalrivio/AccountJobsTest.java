@@ -8,6 +8,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
+import android.view.ViewGroup;
+import app.deals.HomeFragment;
+import app.ui.binding.HomeScreenBinding;
+import app.ui.binding.PaymentBinding;
+import com.jalrivio.activities.AttachPrescriptionActivity;
+import com.jalrivio.activities.BaseActivity;
+import com.jalrivio.activities.ProductDetailsActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -409,5 +416,149 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirm();
         assertEquals(LoginAndSignUpActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The account tab's row that shows the title, tapped; returns what it started. */
+    private static Intent openAccountRow(HomeActivity home, int title) {
+        AccountsFragment tab = accountTab(home);
+        waitUntil(() -> rows(tab.binding.mItemsRecycler) > 0);
+        for (int i = 0; i < rows(tab.binding.mItemsRecycler); i++) {
+            ListItemBinding item = DataBindingUtil.getBinding(row(tab.binding.mItemsRecycler, i));
+            if (item.title.getText().toString().equals(app().getString(title))) item.container.performClick();
+        }
+        return nextStarted();
+    }
+
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
+    }
+
+    /** Logs the demo customer in on the login screen the intent opens, as a user does. */
+    private static void logInOn(Intent login) {
+        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class, login);
+        LoginFormBinding form = (LoginFormBinding) openLoginSheet(activity).mContentViewBinding;
+        form.getEmailEdit().setText("demo@example.com");
+        form.getPasswordEdit().setText("demo123");
+        form.getLoginButton().performClick();
+        waitUntil(activity::isFinishing);
+    }
+
+    // E7: each field of the form follows its own setting (first name always, mobile shown, middle name hidden)
+    @Test
+    public void accountInformationShowsFirstNameAndMobile() {
+        logIn();
+        Intent open = openAccountRow(launch(HomeActivity.class), R.string.account_information);
+        AccountInfoActivity screen = launch(AccountInfoActivity.class, open);
+        ProfileFormBinding form = (ProfileFormBinding) screen.mContentViewBinding;
+        waitUntil(() -> form.formModel != null);
+        assertTrue(shown(form.firstNameInput));
+        assertTrue(shown(form.suffixInput));
+        assertFalse(shown(form.notesInput));
+    }
+
+    // E9: saving an edited address keeps its region
+    @Test
+    public void editingAnAddressKeepsItsRegion() {
+        logIn();
+        AddressBookActivity book = launch(AddressBookActivity.class, openAccountRow(launch(HomeActivity.class), R.string.address_book));
+        waitUntil(() -> book.binding.order != null && book.binding.order.billingAddress != null);
+        ((HomeScreenBinding) book.binding).primaryText.performClick();
+        AddEditAddressActivity screen = launch(AddEditAddressActivity.class, nextStarted());
+        waitUntil(() -> screen.binding.mFormData != null);
+        later(100);
+        screen.binding.button.performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(2, demo().addresses.get(0).get("region_id").getAsInt());
+    }
+
+    // E3: backing out of Google's sign-in leaves the login screen as it was
+    @Test
+    public void aCancelledGoogleSignInKeepsTheScreen() {
+        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
+        ((SocialLoginBinding) activity.mContentViewBinding).googleIcon.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        assertFalse(activity.isFinishing());
+        assertNull(pref("customerToken"));
+    }
+
+    // E1: a customer's Home does not show what a guest viewed on the same device
+    @Test
+    public void aCustomerDoesNotSeeTheGuestsRecentlyViewedProducts() {
+        BaseActivity.getTracker().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
+        HomeActivity home = launch(HomeActivity.class);
+        accountTab(home).binding.mTotalLayout.performClick();
+        logInOn(nextStarted());
+        assertEquals(demo().id, pref("customerId"));
+        HomeActivity again = launch(HomeActivity.class);
+        later(1000);
+        assertEquals(View.GONE, ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding.constraintLayout.getVisibility());
+    }
+
+    // E1: signing in from the drawer's sign-in row brings Home out of the guest state
+    @Test
+    public void signingInFromTheDrawerLeavesTheGuestState() {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("id", "w1");
+        kept.addProperty("productId", "101");
+        kept.addProperty("qty", "1");
+        kept.add("options", new JsonObject());
+        demo().wishlist.add(kept);
+        HomeActivity home = launch(HomeActivity.class);
+        later(1000);
+        home.mContentViewBinding.drawer.openDrawer(androidx.core.view.GravityCompat.START);
+        later(500);
+        clickText(home.findViewById(R.id.nav_drawer_start_frame), app().getString(R.string.sign_in_or_register));
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        logInOn(login);
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent());
+        later(1000);
+        waitUntil(() -> find(home, BaseFragment2.class).mContentViewBinding.editText1.getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.hello), find(home, BaseFragment2.class).mContentViewBinding.mboundView5.getText().toString());
+    }
+
+    /** Taps the view that shows the text (or the row holding it), as the user does. */
+    private static boolean clickText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    // F1: Home reloads when the prescription upload it opened comes back done
+    @Test
+    public void homeReloadsAfterAPrescriptionUpload() {
+        HomeActivity home = launch(HomeActivity.class);
+        later(1000);
+        Object before = home.getProfile();
+        ((app.ui.binding.HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView3().performClick();
+        Intent upload = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(AttachPrescriptionActivity.class.getName(), upload.getComponent().getClassName());
+        shadowOf(home).receiveResult(upload, Activity.RESULT_OK, null);
+        waitUntil(() -> home.getProfile() != before);
+    }
+
+    // C3 rule: a guest tapping the product page's heart is asked to sign in
+    @Test
+    public void aGuestsHeartOnTheProductPageAsksToSignIn() {
+        HomeActivity home = launch(HomeActivity.class);
+        later(1000);
+        ViewGroup carousel = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding.secondLinearLayout;
+        waitUntil(() -> carousel.getChildCount() > 0);
+        row(((PaymentBinding) DataBindingUtil.getBinding(carousel.getChildAt(0))).mList, 0).performClick();
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, nextStarted());
+        waitUntil(() -> page.mContentViewBinding.getViewState() != null);
+        page.mContentViewBinding.loadingAnimation.performClick();
+        confirm();
+        assertEquals(LoginAndSignUpActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -88,6 +88,7 @@ final class AccountRoutes {
         o.addProperty("customerName", c.name());
         o.addProperty("customerEmail", c.email);
         o.addProperty("customerToken", token);
+        o.addProperty("customerId", c.id);
         o.addProperty("profileImage", c.profileImage);
         o.addProperty("profileDominantColor", "#607d8b");
         o.addProperty("bannerImage", c.bannerImage);

@@ -32,8 +32,8 @@ class HomeNavigator2(val host: HomeFragment) {
 
     fun openAttachPrescription() {
         val intent = Intent(host.activity, AttachPrescriptionActivity::class.java)
-        // The host fragment receives this result under request code 2004.
-        host.startActivityForResult(intent, 2004)
+        // HomeActivity receives this result under request code 2004 and reloads Home.
+        host.activity?.startActivityForResult(intent, 2004)
     }
 
     fun openHealthCatalog() {

@@ -135,6 +135,7 @@ class LoginFormHandler(val fragmentContext: LoginFragment) {
             putInt("quoteId", 0)
             putInt("cartCount", customerProfile.cartCount)
             putString("customerToken", customerProfile.customerToken)
+            putString("customerId", customerProfile.customerId)
             putString("customerName", customerProfile.customerName)
             putString("customerEmail", customerProfile.customerEmail)
 

@@ -17,7 +17,8 @@ class LoginRedirector {
         if (extrasRvData.end == 3) {
             if (!DeviceUtils.isLoggedIn(fragmentContext.context!!)) {
                 if (fragmentContext.context != null) {
-                    fragmentContext.context?.startActivity(Intent(fragmentContext.context, LoginAndSignUpActivity::class.java))
+                    // HomeActivity reloads Home for request 1001 once the customer has signed in.
+                    fragmentContext.activity?.startActivityForResult(Intent(fragmentContext.context, LoginAndSignUpActivity::class.java), 1001)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.logging.addPriceAlert
 import app.logging.addStockAlert
 import app.logging.addToWishList
+import app.util.DeviceUtils
 import app.util.DialogHelper
 import com.jalrivio.R
 import com.jalrivio.activities.ProductDetailsActivity
@@ -38,6 +39,12 @@ class ProductDetailsPresenter(val activity: ProductDetailsActivity) {
     fun onWishlistClick() {
         if (isProcessing) return
         val product = activity.mContentViewBinding.viewState ?: return
+        if (!DeviceUtils.isLoggedIn(activity)) {
+            DialogHelper.showConfirmDialog(activity, activity.getString(R.string.login_required),
+                activity.getString(R.string.sign_in_or_register), true, activity.getString(R.string.login),
+                LoginClickListener(this), activity.getString(R.string.dismiss), null)
+            return
+        }
         if (product.inWishlist) {
             DialogHelper.showConfirmDialog(activity, activity.getString(R.string.remove_item),
                 activity.getString(R.string.remove_wishlist_item_msg), false,

@@ -312,6 +312,7 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
             putInt("quoteId", 0)
             putInt("cartCount", profile.cartCount)
             putString("customerToken", profile.customerToken)
+            putString("customerId", profile.customerId)
             putString("customerName", profile.customerName)
 
             putString("customerEmail", profile.customerEmail)

@@ -433,11 +433,11 @@ public class ProfileFormBinding extends AccountFormBinding implements ClickHandl
                     nationality = formModel.loyaltyNo;
                     lastName = formModel.taxValue;
                     email = formModel.prefixValue;
-                    showSuffix = formModel.middlenameVisible;
+                    showSuffix = formModel.mobileVisible;
                     showPrefix = formModel.prefixVisible;
                     postalCode = formModel.confirmPassword;
                     phone = formModel.suffixValue;
-                    showNotes = formModel.mobileVisible;
+                    showNotes = formModel.middlenameVisible;
                     middleName = formModel.dobValue;
                     showNationality = formModel.loyaltyVisible;
                     suffix = formModel.mobile;

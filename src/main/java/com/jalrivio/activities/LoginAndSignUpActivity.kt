@@ -107,6 +107,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         editor.putInt("quoteId", 0)
         editor.putInt("cartCount", customerProfile.cartCount)
         editor.putString("customerToken", customerProfile.customerToken)
+        editor.putString("customerId", customerProfile.customerId)
         editor.putString("customerName", customerProfile.customerName)
         editor.putString("customerEmail", customerProfile.customerEmail)
         editor.putString("customerImageUrl", customerProfile.profileImage)
@@ -148,7 +149,7 @@ class LoginAndSignUpActivity : BaseActivity(), GoogleApiClient.ConnectionCallbac
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             signInRequestCode -> run {
-                val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)!!
+                val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data ?: return@run)!!
                 if (result.isSuccess) {
                     Toast.makeText(this, "Login Success Fully", Toast.LENGTH_SHORT).show()
                     val accounts = result.signInAccount
