@@ -1,6 +1,9 @@
 package com.jalrivio;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -16,6 +19,7 @@ import com.jalrivio.activities.CmsPageActivity;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.SplashScreenActivity;
 import com.jalrivio.firebase.FCMMessageReceiverService;
+import com.google.firebase.messaging.RemoteMessage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -131,7 +135,57 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, restart).setup().get();
         waitUntil(() -> splash.getStoreConfig() != null);
-        assertEquals("3", splash.getStoreConfig().getStoreId());
+        assertEquals("4", splash.getStoreConfig().getStoreId());
+        assertEquals("3", splash.getStoreConfig().getWebsiteId());
+    }
+
+    @Test
+    public void choosingTheLanguageInUseKeepsTheApp() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitUntil(() -> splash.getStoreConfig() != null);
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        HomeActivity home = openHome();
+        openDrawer(home);
+        click(drawerView(home), home.getString(R.string.language));
+        click(sheet(home, "LanguageSheetFragment"), "English");
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void tappingAnOlderNotificationOpensItsOwnContent() throws Exception {
+        FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
+        service.onMessageReceived(push("Vitamin week", "category", "categoryId", "31"));
+        service.onMessageReceived(push("New: Face cream", "product", "productId", "110"));
+        List<Notification> shown = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification n : shown) {
+            if (n.extras.getString(Notification.EXTRA_TITLE).equals("Vitamin week")) n.contentIntent.send();
+        }
+        assertEquals("31", nextStarted().getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void pushNotificationsFollowTheSettingsSwitches() {
+        HomeActivity home = openHome();
+        openDrawer(home);
+        click(drawerView(home), home.getString(R.string.settings));
+        sheet(home, "SettingsBottomSheetFragment").findViewById(R.id.offersSwitch).performClick();
+        FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
+        service.onMessageReceived(push("Vitamin week", "category", "categoryId", "31"));
+        service.onMessageReceived(push("Order shipped", "order", "incrementId", "000000001"));
+        List<Notification> shown = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("orders", shown.get(0).getChannelId());
+    }
+
+    /** A data push as the store sends it. */
+    private static RemoteMessage push(String title, String type, String key, String value) {
+        Bundle data = new Bundle();
+        data.putString("title", title);
+        data.putString("message", title);
+        data.putString("notificationType", type);
+        data.putString(key, value);
+        return new RemoteMessage(data);
     }
 
     @Test

@@ -197,8 +197,18 @@ final class CatalogRoutes {
         Customer c = st.customer(r);
         JsonObject cfg = st.config;
         JsonObject o = Store.ok("");
-        o.addProperty("storeId", r.p("storeId").isEmpty() ? s(cfg, "defaultStoreId") : r.p("storeId"));
-        o.addProperty("websiteId", s(cfg, "websiteId"));
+        // A store of one of the websites answers with its website; any other with the default store.
+        String storeId = s(cfg, "defaultStoreId"), websiteId = s(cfg, "websiteId");
+        for (JsonElement w : cfg.getAsJsonArray("websites")) {
+            for (JsonElement id : arr(w.getAsJsonObject(), "stores")) {
+                if (id.getAsString().equals(r.p("storeId"))) {
+                    storeId = r.p("storeId");
+                    websiteId = s(w.getAsJsonObject(), "id");
+                }
+            }
+        }
+        o.addProperty("storeId", storeId);
+        o.addProperty("websiteId", websiteId);
         o.addProperty("wishlistEnable", cfg.get("wishlistEnable").getAsBoolean());
         JsonArray currencies = new JsonArray();
         for (JsonObject cu : st.currencies.values()) {

@@ -13,13 +13,18 @@ class Store() : BaseObservable(), Parcelable {
     @Expose
     @SerializedName("name")
     var storeName: String = ""
+    /** The website's stores, its default store first. */
+    @Expose
+    @SerializedName("stores")
+    var stores: ArrayList<String> = ArrayList()
 
     /**
-     * Write order must match the Parcel constructor: id, then name.
+     * Write order must match the Parcel constructor: id, then name, then the stores.
      */
     override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel.writeString(storeId)
         parcel.writeString(storeName)
+        parcel.writeStringList(stores)
     }
 
     override fun describeContents() = 0
@@ -35,10 +40,11 @@ class Store() : BaseObservable(), Parcelable {
     }
 
     /**
-     * Reads id then name. Either one being null throws.
+     * Reads id, name and the stores. A null id or name throws.
      */
     constructor(parcel: Parcel) : this() {
         this.storeId = parcel.readString()!!
         this.storeName = parcel.readString()!!
+        parcel.readStringList(this.stores)
     }
 }

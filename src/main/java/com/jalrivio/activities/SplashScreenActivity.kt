@@ -63,7 +63,7 @@ class SplashScreenActivity : BaseActivity() {
     private fun onStoreConfigLoaded(config: StoreConfig) {
         storeConfig = config
         if (Preferences.getStoreId(this).isEmpty()) {
-            Preferences.setStoreId(this, config.storeId)
+            Preferences.setCountry(this, config.storeId)
         }
         if (Preferences.getCurrencyCode(this).isEmpty()) {
             Preferences.setCurrencyCode(this, config.defaultCurrency)

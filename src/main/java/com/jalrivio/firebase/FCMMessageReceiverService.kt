@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import app.notification.MessageReceiverTask
+import app.util.DeviceUtils
 import app.util.LocaleHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -31,20 +32,26 @@ class FCMMessageReceiverService : FirebaseMessagingService() {
         val title = remoteMessage.notification?.title ?: remoteMessage.data["title"]
         val body = remoteMessage.notification?.body ?: remoteMessage.data["message"]
         if (title.isNullOrEmpty() && body.isNullOrEmpty()) return
+        // The settings sheet's switches: all notifications, and the order or offer kind this one is.
+        val channelId = if (remoteMessage.data["notificationType"] == "order") "orders" else "offers"
+        val kindEnabled = if (channelId == "orders") DeviceUtils.isVibrationEnabled(this) else DeviceUtils.isSoundEnabled(this)
+        if (!DeviceUtils.isNotificationsEnabled(this) || !kindEnabled) return
 
         val intent = Intent(this, HomeActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         for ((key, value) in remoteMessage.data) {
             intent.putExtra(key, value)
         }
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // Each notification keeps its own intent: the request code is the notification's id.
+        val notificationId = remoteMessage.messageId?.hashCode() ?: System.nanoTime().toInt()
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             notificationManager.getNotificationChannel(channelId) == null) {
             notificationManager.createNotificationChannel(
-                NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH))
+                NotificationChannel(channelId, getString(if (channelId == "orders") R.string.order_updates else R.string.offers), NotificationManager.IMPORTANCE_HIGH))
         }
         val notification = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.mipmap.ic_launcher)
@@ -54,12 +61,10 @@ class FCMMessageReceiverService : FirebaseMessagingService() {
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
             .build()
-        notificationManager.notify(remoteMessage.messageId?.hashCode() ?: System.nanoTime().toInt(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     companion object {
-        private const val channelId = "com.jalrivio.notification_push"
-
         /**
          * A service started by a push has not been through an activity, so its resources take
          * the app's chosen language before the token is registered.
