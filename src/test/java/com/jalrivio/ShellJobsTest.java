@@ -155,7 +155,7 @@ public class ShellJobsTest extends AppTestBase {
     public void tappingAnOlderNotificationOpensItsOwnContent() throws Exception {
         FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
         service.onMessageReceived(push("Vitamin week", "category", "categoryId", "31"));
-        service.onMessageReceived(push("New: Face cream", "product", "productId", "110"));
+        service.onMessageReceived(push("Skin care week", "category", "categoryId", "40"));
         List<Notification> shown = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(2, shown.size());
         for (Notification n : shown) {
