@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.prescription.model.Attachment
 import app.ui.actions.NameValidator
-import app.ui.binding.ZoomImageBindingBase
+import app.ui.binding.ItemBinding
 import com.jalrivio.R
 
 class AdditionalDocAdapter(private val context: Context, private val items: ArrayList<Attachment>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -32,6 +32,6 @@ class AdditionalDocAdapter(private val context: Context, private val items: Arra
     // View Holder
     internal class AdditionalDocViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Nullable; the ?. setters above do nothing if no binding is returned.
-        val binding: ZoomImageBindingBase? = DataBindingUtil.bind(view)
+        val binding: ItemBinding? = DataBindingUtil.bind(view)
     }
 }

@@ -334,7 +334,7 @@ class HomeFragment : BaseFragment() {
                 // The timer runs on its own thread and can fire after the fragment is detached. It
                 // needs a live activity to post the step to the UI thread.
                 if (activity != null) {
-                    (activity as HomeActivity).runOnUiThread(AutoScrollStep(this))
+                    (activity as HomeActivity).runOnUiThread(PagerAutoScrollTask(this))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

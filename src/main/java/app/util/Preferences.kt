@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import app.medicine.model.DoseSchedule
 import app.model.parcel.Category
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 
 /**
  * The app's settings, kept in three SharedPreferences files: "customerPreference" (the signed-in
@@ -226,7 +225,7 @@ object Preferences {
     fun getCategories(context: Context): ArrayList<Category> {
         val categories = getPreferences(context, CONFIGURATION).getString("categories", "")
         return if (categories.isNullOrBlank()) ArrayList()
-        else Gson().fromJson(categories, object : TypeToken<ArrayList<Category>>() {}.type)
+        else Gson().fromJson(categories, FeedItemListType().type)
     }
 
     /** The doses as JSON under "dosesData", read back at logout to cancel their alarms. */

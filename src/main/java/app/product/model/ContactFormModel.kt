@@ -8,7 +8,6 @@ import androidx.databinding.BaseObservable
 class ContactFormModel : BaseObservable() {
     @JvmField var name: String = ""
     @JvmField var image: String = ""
-    @JvmField var nickname: String = ""
     @JvmField var summary: String = ""
     @JvmField var comment: String = ""
     @JvmField var message: String = ""

@@ -61,19 +61,7 @@ public class ActivityRmaBinding extends SearchBaseBinding implements ClickHandle
     private long mDirtyFlags = -1L;
 
     /** Writes the edited comment back into searchState.comment; dropped while no state is set. */
-    private final InverseBindingListener searchInputTextListener = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(searchInput);
-            RmaViewModel searchState = mSearchState;
-            if (searchState != null) {
-                ObservableField<String> comment = searchState.comment;
-                if (comment != null) {
-                    comment.set(text);
-                }
-            }
-        }
-    };
+    private final InverseBindingListener searchInputTextListener = new TextChangeListener3(this);
 
     public ActivityRmaBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));

@@ -93,22 +93,22 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
     @NonNull
     public final TextInputEditText noteInput;
 
-    public InverseBindingListener activeSwitchisChecked = new ActiveSwitchCheckedListener(this);
-    public InverseBindingListener featuredSwitchisChecked = new FeaturedSwitchCheckedListener(this);
-    public InverseBindingListener priceInputtext = new PriceInputTextListener(this);
-    public InverseBindingListener nameInputtext = new NameInputTextListener(this);
-    public InverseBindingListener categoryInputtext = new CategoryInputTextListener(this);
-    public InverseBindingListener summaryInputtext = new SummaryInputTextListener(this);
+    public InverseBindingListener activeSwitchisChecked = new CheckedChangeListener2(this);
+    public InverseBindingListener featuredSwitchisChecked = new CheckedChangeListener3(this);
+    public InverseBindingListener priceInputtext = new TextFieldListener(this);
+    public InverseBindingListener nameInputtext = new SearchQueryListener(this);
+    public InverseBindingListener categoryInputtext = new SearchQueryListener2(this);
+    public InverseBindingListener summaryInputtext = new SearchTextListener(this);
     public InverseBindingListener variantInputtext = new VariantInputTextListener(this);
-    public InverseBindingListener regionInputtext = new RegionInputTextListener(this);
-    public InverseBindingListener postcodeInputtext = new PostcodeInputTextListener(this);
-    public InverseBindingListener codeInputtext = new CodeInputTextListener(this);
+    public InverseBindingListener regionInputtext = new AddressTextWatcher(this);
+    public InverseBindingListener postcodeInputtext = new TitleInverseListener(this);
+    public InverseBindingListener codeInputtext = new ProductDescriptionListener(this);
     public InverseBindingListener valueInputtext = new ValueInputTextListener(this);
     public InverseBindingListener heuristicInputtext = new HeuristicInputTextListener(this);
-    public InverseBindingListener noteInputtext = new NoteInputTextListener(this);
-    public InverseBindingListener taxSwitchisChecked = new TaxSwitchCheckedListener(this);
-    public InverseBindingListener weightInputtext = new WeightInputTextListener(this);
-    public InverseBindingListener suffixInputtext = new SuffixInputTextListener(this);
+    public InverseBindingListener noteInputtext = new ProfileTextListener(this);
+    public InverseBindingListener taxSwitchisChecked = new CheckedChangeListener(this);
+    public InverseBindingListener weightInputtext = new ContactFieldWatcher(this);
+    public InverseBindingListener suffixInputtext = new AddressFieldWatcher(this);
 
     public long mDirtyFlags0 = -1L;
     public long mDirtyFlags1 = -1L;

@@ -52,40 +52,11 @@ private constructor(
     os[10] as MaterialCardView?,
     os[13] as TextInputLayout?
 ), ClickHandler.Listener {
-    // Writes the edited nickname back into the review data
-    var nicknameInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
-        override fun onChange() {
-            val textString = TextViewBindingAdapter.getTextString(nicknameInput)
-            val data = mContactForm
-            // With no review data bound, the edited text is dropped, not kept. The summary and
-            // comment listeners below behave the same way.
-            if (data != null) {
-                data.nickname = textString
-            }
-        }
-    }
-
-    // Writes the edited summary back into the review data
-    var summaryInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
-        override fun onChange() {
-            val textString = TextViewBindingAdapter.getTextString(summaryInput)
-            val data = mContactForm
-            if (data != null) {
-                data.summary = textString
-            }
-        }
-    }
-
-    // Writes the edited comment back into the review data
-    var commentInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
-        override fun onChange() {
-            val textString = TextViewBindingAdapter.getTextString(commentInput)
-            val data = mContactForm
-            if (data != null) {
-                data.comment = textString
-            }
-        }
-    }
+    // Write the edited nickname, summary and comment back into the review data; with no review
+    // data bound, the edited text is dropped
+    var nicknameInputandroidTextAttrChanged: InverseBindingListener = AddressFieldListener(this)
+    var summaryInputandroidTextAttrChanged: InverseBindingListener = CardTextListener(this)
+    var commentInputandroidTextAttrChanged: InverseBindingListener = SearchTextListener2(this)
 
     // Dirty flag bits: 0x1 loading, 0x2 query, 0x4 review data, 0x8 fragment context, 0x10 initial bind
     var mDirtyFlags: Long = -1L
@@ -171,7 +142,7 @@ private constructor(
                 commentStr = reviewData.comment
                 reviewDataName = reviewData.name
                 reviewImage = reviewData.image
-                nicknameStr = reviewData.nickname
+                nicknameStr = reviewData.message
                 summaryStr = reviewData.summary
             }
             val reviewDataIsNull = reviewData == null
@@ -353,7 +324,7 @@ private constructor(
                         fragment.mContentViewBinding.errorInputLayout.isErrorEnabled = false
                         fragment.mContentViewBinding.errorInputLayout.error = null
                     }
-                    if (createReviewData.nickname.isBlank()) {
+                    if (createReviewData.message.isBlank()) {
                         val nicknameTil = fragment.mContentViewBinding.filterInputLayout
                         nicknameTil.error = fragment.getString(R.string.nickname) + " " + fragment.getString(R.string.is_required)
                         AppUtils.showKeyboard(fragment.mContentViewBinding.filterInputLayout)
@@ -394,7 +365,7 @@ private constructor(
                     // Results are delivered on the Android main thread to SaveReviewObserver.
                     val reviewSubmission = saveReview(
                         fragmentContext.fragment.context!!, reviewProductId,
-                        createReviewData.summary, createReviewData.comment, createReviewData.nickname, jsonArray
+                        createReviewData.summary, createReviewData.comment, createReviewData.message, jsonArray
                     ).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
 

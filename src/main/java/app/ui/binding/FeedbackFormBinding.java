@@ -49,7 +49,7 @@ public class FeedbackFormBinding extends DetailsFormBinding implements ClickHand
     @Nullable
     public final View.OnClickListener sendClickListener;
     public InverseBindingListener emailChangeListener = new ZoneNameListener(this);
-    public InverseBindingListener messageChangeListener = new MessageTextListener(this);
+    public InverseBindingListener messageChangeListener = new RecordTextListener(this);
     /**
      * Every bit stays set until the constructor's invalidateAll narrows it to 0x8.
      */

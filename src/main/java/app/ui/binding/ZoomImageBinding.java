@@ -24,7 +24,7 @@ import app.util.BindingAdapters;
  * Loads the attachment image and titles it "document" or "prescription". Card and image clicks
  * both pass the item's imageUrl to the handler's validateName.
  */
-public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandler.Listener {
+public class ZoomImageBinding extends ItemBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -41,7 +41,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
 
     /**
      * Bits: 0x1 handler, 0x2 item, 0x4 full rebind. A handler change updates no view, since clicks
-     * read this.handler at click time.
+     * read this.mClickHandler at click time.
      */
     public long dirtyFlags = -1L;
 
@@ -73,7 +73,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
 
     @Override
     public void setHandler(@Nullable NameValidator handler) {
-        this.handler = handler;
+        this.mClickHandler = handler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -88,8 +88,8 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        NameValidator handler = this.handler;
-        Attachment item = this.item;
+        NameValidator handler = this.mClickHandler;
+        Attachment item = this.mItemModel;
         // 0x6 means the item changed (0x2) or a full rebind (0x4).
         long dirtyFlagsA6 = 0x6L & dirtyFlags;
         boolean bind1 = false;
@@ -192,7 +192,7 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
 
     @Override
     public void setItem(@Nullable Attachment item) {
-        this.item = item;
+        this.mItemModel = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -207,8 +207,8 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
                 boolean handlerJavaLangObjectNull = false;
                 boolean itemJavaLangObjectNull = false;
 
-                NameValidator handler = this.handler;
-                Attachment item = this.item;
+                NameValidator handler = this.mClickHandler;
+                Attachment item = this.mItemModel;
                 Attachment item2 = item;
                 handlerJavaLangObjectNull = (handler) != (null);
                 itemJavaLangObjectNull = (item2) != (null);
@@ -223,9 +223,9 @@ public class ZoomImageBinding extends ZoomImageBindingBase implements ClickHandl
                 boolean handlerJavaLangObjectNull1 = false;
                 boolean itemJavaLangObjectNull1 = false;
 
-                NameValidator handler1 = this.handler;
+                NameValidator handler1 = this.mClickHandler;
 
-                Attachment item1 = this.item;
+                Attachment item1 = this.mItemModel;
                 Attachment item21 = item1;
                 handlerJavaLangObjectNull1 = (handler1) != (null);
                 itemJavaLangObjectNull1 = (item21) != (null);
