@@ -19,6 +19,7 @@ import com.jalrivio.activities.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.CartBottomSheetDialogListener
+import unnamed.CartLogoutDialogListener
 
 /**
  * The cart as a bottom sheet: items with quantities, discount code, price summary and the way to
@@ -87,7 +88,11 @@ class CartBottomSheet : BaseBottomSheetFragment() {
 
     fun handleResponse(cartState: CartState) {
         mContentViewBinding.setEnabled(false)
-        ToastUtils.show(context!!, cartState.message)
+        // A session the store no longer knows: sign out, or close the cart
+        if (cartState.errorCode == "customerNotExist") {
+            DialogHelper.showConfirmDialog(context as BaseActivity, getString(R.string.error), cartState.message, false,
+                getString(R.string.ok), CartLogoutDialogListener(0, this), getString(R.string.dismiss), CartLogoutDialogListener(1, this))
+        } else ToastUtils.show(context!!, cartState.message)
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -215,6 +216,23 @@ public class ProductJobsTest extends AppTestBase {
         settle();
         assertTrue(cartLines().isEmpty());
         assertEquals(1, BaseActivity.getOfflineCart().getCartItems().size());
+    }
+
+    // C2 rule: back online, the customer agrees and the offline cart goes to the store's cart
+    @Test
+    public void backOnlineTheOfflineCartIsAddedToTheCart() {
+        HomeActivity home = launch(HomeActivity.class);
+        View card = firstCarouselCard(home);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage.performClick();
+        settle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        launch(HomeActivity.class); // the customer comes back to the app
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        waitUntil(() -> cartLines().size() == 1);
+        waitUntil(() -> BaseActivity.getOfflineCart().getCartItems().isEmpty());
     }
 
     // C3

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.listeners.AdvancedSearchResponseSubscriber
+import app.listeners.ClearDateFieldsListener
 import app.listeners.ScrollChangeListener
 import app.logging.getAdvanceSearchFormData
 import app.model.search.AdvancedSearchForm
@@ -100,6 +101,13 @@ class AdvancedSearchActivity : BaseActivity() {
                 field.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
             row.addView(field, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        if (dates) {
+            // A picked date can't be typed over: Clear empties both
+            val clear = TextView(this)
+            clear.setText(R.string.clear)
+            clear.setOnClickListener(ClearDateFieldsListener(row))
+            row.addView(clear)
         }
         return row
     }

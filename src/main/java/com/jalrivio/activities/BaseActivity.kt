@@ -12,10 +12,13 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.listeners.BaseActivityDialogListener
+import app.listeners.SyncDialogListener
 import app.model.ApiResponse
 import app.model.parcel.Brand
 import app.search.MaterialSearchView
 import app.util.DialogHelper
+import app.util.DismissDialogListener
+import app.util.NetworkUtils
 import app.util.Preferences
 import app.util.ToastUtils
 import com.google.gson.Gson
@@ -68,6 +71,11 @@ open class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         instance = this
+        // Back online with products kept in the offline cart: offer to add them to the cart
+        if (NetworkUtils.isNetworkAvailable(this) && getOfflineCart().getCartItems().isNotEmpty()) {
+            DialogHelper.showConfirmDialog(this, getString(R.string.offline_cart), getString(R.string.offline_cart_sync), false,
+                getString(R.string.add_to_cart), SyncDialogListener(this), getString(R.string.later), DismissDialogListener)
+        }
     }
 
     override fun onDestroy() {

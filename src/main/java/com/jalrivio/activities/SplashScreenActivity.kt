@@ -3,6 +3,7 @@ package com.jalrivio.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import app.listeners.SplashExitDialogListener
 import app.listeners.SplashObserver
 import app.listeners.SplashResponseParseTask
 import app.logging.getHomePageData
@@ -88,6 +89,14 @@ class SplashScreenActivity : BaseActivity() {
                 this, getString(R.string.error), NetworkUtils.getErrorMessage(this, e), false,
                 getString(R.string.try_again), SplashScreenClickListener(0, this),
                 getString(R.string.dismiss), SplashScreenClickListener(1, this)
+        )
+    }
+
+    /** The store refused the config: its message, and OK closes the splash. */
+    override fun handleResponse(response: Any) {
+        DialogHelper.showConfirmDialog(
+                this, getString(R.string.error), (response as StoreConfig).message, false,
+                getString(R.string.ok), SplashExitDialogListener(this), null, null
         )
     }
 
