@@ -19,6 +19,7 @@ import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
 import app.deals.BaseFragment3;
 import app.deals.CameraSearchChoiceDialog;
+import app.deals.EmptyStateFragment;
 import app.deals.CategoriesFragment;
 import app.deals.FilterOptionsDialog;
 import app.deals.HomeFragment;
@@ -289,6 +290,19 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals("vit", results.getCatalogId());
         // The query is kept as a recent search, offered the next time the search opens.
         assertEquals(1, count(openSearch(results).getMBinding().historyList));
+    }
+
+    // B7: a search that matches nothing shows the empty list's state
+    @Test
+    public void aSearchWithNoMatchShowsTheEmptyState() {
+        HomeActivity home = homeWithData();
+        MaterialSearchView search = openSearch(home);
+        search.getMBinding().queryInput.setText("qqqx");
+        search.getMBinding().actionButton.performClick();
+        CatalogActivity results = launch(CatalogActivity.class, started(CatalogActivity.class));
+        waitUntil(() -> shown(results, EmptyStateFragment.class) != null
+                && shown(results, EmptyStateFragment.class).mContentViewBinding.animationView.getComposition() != null);
+        assertEquals(0, count(results.contentViewBinding.productsRv));
     }
 
     // B8

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
+import app.deals.AccountsFragment;
+import app.deals.LoginFragment;
 import app.deals.MapViewModel;
 import app.deals.OrderDetailsDialog;
 import app.deals.OrderDetailsFragment;
@@ -22,18 +24,23 @@ import app.logging.ApiRequestsKt;
 import app.ui.binding.DismissClickListener3;
 import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.FeedbackFormBinding;
+import app.ui.binding.LoginFormBinding;
 import app.ui.binding.OrderDetailsBinding;
 import app.ui.binding.OrdersAndReturnsBinding;
 import app.ui.binding.ProductCardBinding;
 import app.ui.binding.RatingSummaryBinding;
+import app.ui.binding.SocialLoginBinding;
 import app.ui.binding.TitleSubtitleBinding;
 import app.ui.binding.UsernameFieldBinding;
 import app.ui.binding.WishListBinding;
 import app.ui.binding.WishlistItemBinding;
 import app.util.Preferences;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonObject;
 import com.jalrivio.activities.DeliveryChatActivity;
 import com.jalrivio.activities.HomeActivity;
+import com.jalrivio.activities.LoginAndSignUpActivity;
 import com.jalrivio.activities.MyDownloadableProductsActivity;
 import com.jalrivio.activities.MyOrdersActivity;
 import com.jalrivio.activities.MyReviewListActivity;
@@ -49,7 +56,9 @@ import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -88,7 +97,10 @@ public class OrderJobsTest extends AppTestBase {
 
     /** Opens Home and taps the wish list tab, which loads its list a moment later. */
     private static WishListFragment openWishlistTab() {
-        HomeActivity home = launch(HomeActivity.class);
+        return openWishlistTab(launch(HomeActivity.class));
+    }
+
+    private static WishListFragment openWishlistTab(HomeActivity home) {
         home.mContentViewBinding.tabs.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -111,6 +123,37 @@ public class OrderJobsTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // E10: a customer with no wished items, signed in from the account tab, sees the empty wish list
+    @Test
+    public void anEmptyWishlistShowsItsEmptyStateAfterTheLogin() {
+        FacebookSdk.setExecutor(task -> { });
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.jalrivio.FacebookInitProvider");
+        HomeActivity home = launch(HomeActivity.class);
+        home.mContentViewBinding.tabs.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountsFragment) ((AccountsFragment) f).binding.mTotalLayout.performClick();
+        }
+        ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
+        LoginAndSignUpActivity login = launch(LoginAndSignUpActivity.class, signIn.intent);
+        ((SocialLoginBinding) login.mContentViewBinding).googleButton.performClick();
+        waitUntil(() -> login.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginFragment));
+        LoginFragment sheet = (LoginFragment) login.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoginFragment).findFirst().get();
+        LoginFormBinding form = (LoginFormBinding) sheet.mContentViewBinding;
+        form.getEmailEdit().setText("demo@example.com");
+        form.getPasswordEdit().setText("demo123");
+        form.getLoginButton().performClick();
+        waitUntil(login::isFinishing);
+        shadowOf(home).receiveResult(signIn.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        settle();
+
+        WishListFragment wishlist = openWishlistTab(home);
+        waitUntil(() -> wishlist.mContentViewBinding.loadingAnimation.getComposition() != null
+                && wishlist.mContentViewBinding.emptyLayout.getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(View.VISIBLE, wishlist.mContentViewBinding.emptyLayout.getVisibility());
     }
 
     // E10
