@@ -41,9 +41,9 @@ class CartFragment(val host: CartBottomSheet) {
      * The empty-cart link: asks before the whole cart is cleared.
      */
     fun onSubtitleClick() {
-        DialogHelper.showConfirmDialog(host.context as BaseActivity, host.getString(R.string.remove_item),
-            host.getString(R.string.your_cart_misses_you), true, host.getString(R.string.yes_remove_it),
-            CartClearConfirmListener(this), host.getString(R.string.cancel), null)
+        DialogHelper.showConfirmDialog(host.context as BaseActivity, host.getString(R.string.empty_cart),
+            host.getString(R.string.empty_cart_msg), true, host.getString(R.string.yes_empty_it),
+            CartClearConfirmListener(this), host.getString(R.string.cancel), DismissListener4)
     }
 
     /**

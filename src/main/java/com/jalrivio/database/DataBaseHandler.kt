@@ -148,9 +148,9 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
         writableDatabase.update(TABLE_RECENTLY_VIEWED, values, "product_id = ? OR sku = ?", arrayOf(productKey, productKey))
     }
 
-    /** Writes are already committed; closing lets the next use reopen a fresh connection. */
+    /** The search overlay's "clear all" (SearchViewHandler): drops the stored searches before it reloads them. */
     fun flush() {
-        close()
+        clearSearchTerms()
     }
 
     // ---- offline cart (items added without network, synced later) ----
