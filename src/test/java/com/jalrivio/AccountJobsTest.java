@@ -523,12 +523,6 @@ public class AccountJobsTest extends AppTestBase {
     // E1: signing in from the drawer's sign-in row brings Home out of the guest state
     @Test
     public void signingInFromTheDrawerLeavesTheGuestState() {
-        JsonObject kept = new JsonObject();
-        kept.addProperty("id", "w1");
-        kept.addProperty("productId", "101");
-        kept.addProperty("qty", "1");
-        kept.add("options", new JsonObject());
-        demo().wishlist.add(kept);
         HomeActivity home = launch(HomeActivity.class);
         later(1000);
         home.mContentViewBinding.drawer.openDrawer(androidx.core.view.GravityCompat.START);
