@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
@@ -27,7 +28,9 @@ import app.payment.model.CheckoutData
 import app.payment.model.CheckoutData2
 import app.ui.binding.OrderSummaryBinding
 import app.util.AddressUtils
+import app.ui.actions.CheckoutManager
 import app.util.AppUtils
+import app.util.DeviceUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import app.util.ToastUtils
@@ -38,11 +41,13 @@ import com.jalrivio.helpers.JalrivioApplication
 import com.vincent.filepicker.activity.NormalFilePickActivity
 import com.vincent.filepicker.filter.entity.ImageFile
 import com.vincent.filepicker.filter.entity.NormalFile
+import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -191,6 +196,14 @@ class PaymentInfoFragment : BaseFragment() {
                         AppUtils.showSnackbar(String.format(Locale.US, getString(R.string.file_size_mb), maxFileSizeMb.toString()), mContentViewBinding.summaryCard)
                     }
                 }
+            }
+        } else if (reqCode == 1009) {
+            // A cancelled or failed payment page is reported as the card gateway's cancel is, which
+            // cancels the order.
+            mContentViewBinding.mOrderDetails?.let { checkout ->
+                Toast.makeText(activity, R.string.transaction_cancel, Toast.LENGTH_LONG).show()
+                val response = JSONObject().put("id", checkout.orderResponse.incrementId).put("state", "Transaction Cancel").put("create_time", Calendar.getInstance().time)
+                CheckoutManager.fetchSdkToken(checkout, "1", JSONObject().put("client", DeviceUtils.clientInfo(activity!!)).put("response", response).toString())
             }
         }
     }

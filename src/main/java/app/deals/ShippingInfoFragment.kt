@@ -25,6 +25,7 @@ import app.ui.binding.RadioItemBinding
 import app.util.AppConfig
 import app.util.DialogHelper
 import app.util.NetworkUtils
+import com.google.gson.Gson
 import com.jalrivio.R
 import com.jalrivio.activities.CheckoutActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,6 +52,9 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
     var filteredAddresses = ArrayList<Address>()
 
     lateinit var shippingAddressAdapter: AddressAdapter
+
+    /** The new address the form handed back; sent with the shipping methods while it is chosen. */
+    var newAddress: app.cart.Address? = null
 
     /** One row per shipping method, tagged with the method's code. */
     var methodViews = ArrayList<View>()
@@ -89,9 +93,21 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A guest's new address comes back in the result instead of being stored on the server.
+        // The form hands back the postal address: one saved on the server is loaded again, a new
+        // one (a guest's) comes back in the result instead of being stored on the server.
         if (requestCode == 1008 && data != null && data.hasExtra("addressData")) {
-            val address = data.getParcelableExtra<Address>("addressData") ?: return
+            val postal = data.getParcelableExtra<app.cart.Address>("addressData") ?: return
+            if (postal.entityId.isNotEmpty()) {
+                loadAddresses()
+                return
+            }
+            newAddress = postal
+            val address = Address()
+            address.id = "new"
+            address.key = "new"
+            address.addressId = "new"
+            address.label = ((postal.firstName ?: "") + " " + (postal.lastName ?: "")).trim()
+            address.formattedAddress = postal.getFormattedAddress()
             addresses.removeAll { it.id == address.id }
             addresses.add(address)
             mContentViewBinding.mCardModel?.shippingAddress = address
@@ -166,6 +182,9 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
         val checkoutData = mContentViewBinding.mCardModel ?: return
         val shippingData = JSONObject()
         shippingData.put("addressId", checkoutData.shippingAddress.id)
+        if (checkoutData.shippingAddress.id == "new" && newAddress != null) {
+            shippingData.put("shippingAddress", JSONObject(Gson().toJson(newAddress)))
+        }
         shippingData.put("shippingMethod", checkoutData.shippingMethod)
         shippingData.put("storePickup", checkoutData.storePickup.get() == true)
         shippingData.put("placeId", selectedStore?.placeId ?: "")

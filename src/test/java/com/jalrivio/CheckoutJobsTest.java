@@ -10,6 +10,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TableRow;
+import android.widget.TextView;
+import app.deals.ImagePickerBottomSheet;
+import app.ui.binding.AddressFormBinding;
+import app.ui.binding.ImagePickerDialogBinding;
+import com.jalrivio.activities.AddEditAddressActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.robolectric.shadows.ShadowActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -130,6 +143,41 @@ public class CheckoutJobsTest extends AppTestBase {
         CartBottomSheet sheet = (CartBottomSheet) home.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName());
         waitUntil(() -> sheet.mContentViewBinding.item != null && rows(sheet.mContentViewBinding.list) == expectedRows);
         return sheet;
+    }
+
+    // D1: the cart action in Home's toolbar opens the cart
+    @Test
+    public void homesToolbarOpensTheCart() {
+        logIn();
+        addToCart("101", 1);
+        HomeActivity home = launch(HomeActivity.class);
+        click(home.mContentViewBinding.toolbar.getMenu().findItem(R.id.menu_item_cart).getActionView());
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName()) != null);
+        CartBottomSheet sheet = (CartBottomSheet) home.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName());
+        waitUntil(() -> rows(sheet.mContentViewBinding.list) == 1);
+    }
+
+    // D1: a cart that can go to checkout shows its checkout card
+    @Test
+    public void theCartShowsItsCheckoutCard() {
+        logIn();
+        addToCart("105", 1);
+        CartBottomSheet sheet = openCart(1);
+        assertEquals(View.VISIBLE, ((CartFragmentBindingImpl) sheet.mContentViewBinding).card.getVisibility());
+    }
+
+    // D1: a line shows the options chosen for it
+    @Test
+    public void aCartLineShowsItsOptions() throws Exception {
+        logIn();
+        ApiRequestsKt.addToCart(app(), "103", "1", new JSONObject().put("options", new JSONObject().put("1", "12")),
+                new ArrayList<>(), new JSONArray()).blockingFirst();
+        CartBottomSheet sheet = openCart(1);
+        ProductItemBinding5 line = DataBindingUtil.getBinding(row(sheet.mContentViewBinding.list, 0));
+        assertEquals(View.VISIBLE, line.table.getVisibility());
+        TableRow option = (TableRow) line.table.getChildAt(0);
+        assertEquals("Pack size:", ((TextView) option.getChildAt(0)).getText().toString());
+        assertEquals("180 capsules", ((TextView) option.getChildAt(1)).getText().toString());
     }
 
     // D1: change a quantity and update the cart
@@ -309,6 +357,53 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("flatrate_flatrate", basket().shippingMethod);
     }
 
+    // D3: a guest adds the delivery address in checkout and the order goes there
+    @Test
+    public void aGuestAddsTheDeliveryAddressInCheckout() {
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = openCheckout();
+        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
+        waitUntil(() -> !delivery.getMethodViews().isEmpty());
+        click(delivery.mContentViewBinding.continueButton);
+        ShadowActivity.IntentForResult add = shadowOf(checkout).getNextStartedActivityForResult();
+        AddEditAddressActivity form = launch(AddEditAddressActivity.class, add.intent);
+        waitUntil(() -> form.binding.mFormData != null);
+        AddressFormBinding fields = (AddressFormBinding) form.binding;
+        fields.editText1.setText("gina@example.com");
+        fields.valueInput.setText("Gina");
+        fields.noteInput.setText("Guest");
+        fields.summaryInput.setText("0500000000");
+        fields.editText2.setText("2 Sea Road");
+        click(fields.button);
+        assertTrue(form.isFinishing());
+        shadowOf(checkout).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitUntil(() -> rows(delivery.mContentViewBinding.recyclerView) == 1);
+        chooseDelivery(checkout);
+        placeOrder(choosePayment(checkout, "cashondelivery"));
+        waitUntil(() -> server.store().orders.size() == before + 1);
+        JsonObject order = server.store().orders.get(before);
+        assertEquals("gina@example.com", order.get("email").getAsString());
+        assertTrue(order.toString().contains("2 Sea Road"));
+    }
+
+    // D3 rule: a customer with no address cannot continue from the delivery step
+    @Test
+    public void aCustomerWithNoAddressCannotContinue() {
+        logIn();
+        demo().addresses.clear();
+        demo().defaultShipping = "";
+        addToCart("105", 1);
+        CheckoutActivity checkout = openCheckout();
+        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
+        waitUntil(() -> !delivery.getMethodViews().isEmpty());
+        click(delivery.getMethodViews().get(0));
+        click(delivery.mContentViewBinding.changeLink);
+        settle();
+        assertEquals(app().getString(R.string.shipping_address_select_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, checkout.mContentViewBinding.navigationViewpager.getCurrentItem());
+    }
+
     // D3: collect the order at a store chosen from the stores near the device's location
     @Test
     public void aStorePickupOrderNamesTheStore() {
@@ -370,24 +465,29 @@ public class CheckoutJobsTest extends AppTestBase {
         JsonObject order = server.store().orders.get(before);
         assertEquals("cashondelivery", order.get("paymentMethod").getAsString());
         assertTrue(basket().items.isEmpty());
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent next = nextStarted();
         assertEquals(OrderPlacedActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // D5: a prescription photo from the camera goes with the order
+    // D5: a prescription photo taken with the checkout's camera goes with the order
     @Test
     public void aPrescriptionPhotoIsSentWithTheOrder() throws Exception {
         logIn();
         addToCart("105", 1);
         int before = server.store().orders.size();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
         PaymentInfoFragment review = choosePayment(checkout, "cashondelivery");
+        click(review.mContentViewBinding.iconView);
+        ImagePickerBottomSheet sheet = (ImagePickerBottomSheet) checkout.getSupportFragmentManager().findFragmentByTag("Add Photo Selection");
+        click(DataBindingUtil.<ImagePickerDialogBinding>getBinding(sheet.requireView()).cardView);
+        ShadowActivity.IntentForResult camera = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         // The camera writes its photo to the file the app handed to it, then reports back.
-        File photo = review.createImageFile(checkout);
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ((JalrivioApplication) app()).setApkUri(Uri.fromFile(photo));
-        review.onActivityResult(1001, Activity.RESULT_OK, null);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", sheet.getTempImageFile());
+        shadowOf(checkout).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(1, review.mContentViewBinding.mOrderDetails.prescriptionImages.size());
         placeOrder(review);
         waitUntil(() -> server.store().orders.size() == before + 1);
@@ -432,37 +532,60 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(OrderPlacedActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // D6: the hosted payment page reaches the shop's success address
-    @Test
-    public void theWebPaymentPageEndsOnTheSuccessAddress() {
-        String success = server.baseUrl() + "payment/success";
-        Intent intent = new Intent(app(), WebPaymentActivity.class)
-                .putExtra("startPaymentUrl", server.baseUrl() + "payment/start")
-                .putStringArrayListExtra("paymentSuccessUrl", new ArrayList<>(Collections.singletonList(success)))
-                .putStringArrayListExtra("paymentCancelUrl", new ArrayList<>(Collections.singletonList(server.baseUrl() + "payment/cancel")))
-                .putStringArrayListExtra("paymentFailureUrl", new ArrayList<>(Collections.singletonList(server.baseUrl() + "payment/failure")));
-        WebPaymentActivity page = launch(WebPaymentActivity.class, intent);
-        WebView web = page.binding.webView;
-        assertEquals(server.baseUrl() + "payment/start", shadowOf(web).getLastLoadedUrl());
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "payment/3ds"));
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, success));
-        assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    /** Places the order with the hosted-page method and opens the page checkout started for it. */
+    private static WebPaymentActivity payOnTheWebPage(CheckoutActivity checkout) {
+        chooseDelivery(checkout);
+        placeOrder(choosePayment(checkout, "webpay"));
+        waitUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(checkout).peekNextStartedActivityForResult();
+        assertEquals(WebPaymentActivity.class.getName(), started.intent.getComponent().getClassName());
+        return launch(WebPaymentActivity.class, started.intent);
     }
 
-    // D6 rule: a failure address ends the payment as cancelled
+    /** The address of the page's link with the text, as the page at the address shows it. */
+    private static String link(String page, String text) throws Exception {
+        String html = new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("<a href=\"([^\"]+)\">" + text + "</a>").matcher(html);
+        assertTrue(html, m.find());
+        return new URL(new URL(page), m.group(1)).toString();
+    }
+
+    // D6: checkout pays on the hosted page, which ends on the shop's success address
     @Test
-    public void aFailedWebPaymentIsCancelled() {
-        String failure = server.baseUrl() + "payment/failure";
-        Intent intent = new Intent(app(), WebPaymentActivity.class)
-                .putExtra("startPaymentUrl", server.baseUrl() + "payment/start")
-                .putStringArrayListExtra("paymentSuccessUrl", new ArrayList<>())
-                .putStringArrayListExtra("paymentCancelUrl", new ArrayList<>())
-                .putStringArrayListExtra("paymentFailureUrl", new ArrayList<>(Collections.singletonList(failure)));
-        WebPaymentActivity page = launch(WebPaymentActivity.class, intent);
+    public void theWebPaymentPageEndsOnTheSuccessAddress() throws Exception {
+        logIn();
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = openCheckout();
+        WebPaymentActivity page = payOnTheWebPage(checkout);
         WebView web = page.binding.webView;
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, failure));
+        String start = shadowOf(web).getLastLoadedUrl();
+        // Pay now: the provider takes the payment and sends the page on to the success address.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(start, "Pay now")));
+        HttpURLConnection pay = (HttpURLConnection) new URL(link(start, "Pay now")).openConnection();
+        pay.setInstanceFollowRedirects(false);
+        assertEquals(302, pay.getResponseCode());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay.getHeaderField("Location")));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        assertEquals(OrderPlacedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
+    }
+
+    // D6 rule: cancelling on the hosted page cancels the order, as an unpaid card order is
+    @Test
+    public void aCancelledWebPaymentCancelsTheOrder() throws Exception {
+        logIn();
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = openCheckout();
+        WebPaymentActivity page = payOnTheWebPage(checkout);
+        WebView web = page.binding.webView;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(shadowOf(web).getLastLoadedUrl(), "Cancel")));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, shadowOf(page).getResultIntent());
+        waitUntil(() -> server.store().orders.get(before).has("payment"));
+        assertEquals("canceled", server.store().orders.get(before).get("status").getAsString());
     }
 
     // D7: the order-placed page shows the order and opens it

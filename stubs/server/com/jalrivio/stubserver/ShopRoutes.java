@@ -132,7 +132,7 @@ final class ShopRoutes {
         o.addProperty("appliedPoints", b.points);
         o.addProperty("rewardText", c == null ? "" : "You have " + c.rewardPoints + " reward points.");
         o.addProperty("needsUpdate", needsUpdate);
-        o.addProperty("isCheckoutEnabled", !b.items.isEmpty() && !needsUpdate);
+        o.addProperty("isCheckoutAllowed", !b.items.isEmpty() && !needsUpdate);
         o.addProperty("isVirtual", st.isVirtual(b));
         return withCount(o, b);
     }
@@ -653,13 +653,18 @@ final class ShopRoutes {
         o.addProperty("orderId", s(order, "id"));
         o.addProperty("incrementId", s(order, "incrementId"));
         o.addProperty("email", email);
-        o.addProperty("redirectUrl", "");
-        o.add("successUrl", new JsonArray());
-        o.add("cancelUrl", new JsonArray());
-        o.add("failureUrl", new JsonArray());
+        // A method paid on a hosted page: the page and the addresses it ends on, for this order.
+        boolean webview = pay.has("webview") && pay.get("webview").getAsBoolean();
+        String page = r.base + "payment/page/" + s(order, "incrementId") + "/";
+        o.addProperty("redirectUrl", webview ? page + "start" : "");
+        for (String end : new String[]{"success", "cancel", "failure"}) {
+            JsonArray urls = new JsonArray();
+            if (webview) urls.add(page + end);
+            o.add(end + "Url", urls);
+        }
         o.addProperty("canReorder", c != null);
         o.addProperty("showCreateAccountLink", c == null && st.customerByEmail(email) == null);
-        o.addProperty("webview", false);
+        o.addProperty("webview", webview);
         JsonObject cd = new JsonObject();
         cd.addProperty("email", email);
         cd.addProperty("firstname", first);

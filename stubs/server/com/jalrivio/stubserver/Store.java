@@ -775,6 +775,30 @@ public final class Store {
                 + s(page, "content") + "</body></html>";
     }
 
+    /**
+     * The hosted page of an order paid through a webview method: "start" offers pay and cancel,
+     * "pay" pays (invoices) the order, then the page ends on "success", "cancel" or "failure".
+     * Null for an unknown order or step.
+     */
+    String paymentPage(String incrementId, String step) {
+        JsonObject order = order(incrementId);
+        if (order == null) return null;
+        switch (step) {
+            case "start":
+                return "<html><body><p>Order #" + s(order, "incrementId") + ": " + s(order, "grandTotal") + " "
+                        + s(order, "currency") + "</p><a href=\"pay\">Pay now</a> <a href=\"cancel\">Cancel</a></body></html>";
+            case "pay":
+                if (s(order, "status").equals("pending_payment")) invoice(order);
+                return "";
+            case "success":
+            case "cancel":
+            case "failure":
+                return "<html><body><p>Payment " + step + "</p></body></html>";
+            default:
+                return null;
+        }
+    }
+
     static String image(Req r, String color, String name) {
         return r.base + "media/img/" + (color.isEmpty() ? "9e9e9e" : color) + "/" + name + ".png";
     }

@@ -210,6 +210,25 @@ public final class StoreServer {
                 return;
             }
 
+            if (ex.getRequestMethod().equals("GET") && path.startsWith("payment/page/")) {
+                // The hosted payment page: paying leads on to the order's success address.
+                String[] part = path.substring("payment/page/".length()).split("/");
+                String html;
+                synchronized (store) {
+                    html = part.length == 2 ? store.paymentPage(part[0], part[1]) : null;
+                }
+                if (html == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (part[1].equals("pay")) {
+                    ex.getResponseHeaders().set("Location", base + "payment/page/" + part[0] + "/success");
+                    ex.sendResponseHeaders(302, -1);
+                    ex.close();
+                } else {
+                    send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+
             String authKey = ex.getRequestHeaders().getFirst("authKey");
             boolean known;
             synchronized (authKeys) {

@@ -31,11 +31,14 @@ class CartItem : BaseObservable() {
     @SerializedName("lowStockThreshold") @Expose @JvmField var lowStockThreshold: Double = 0.0
     @SerializedName("detailsAvailable") @Expose @JvmField var detailsAvailable: Boolean = false
     @SerializedName("options") @Expose @JvmField var options: ArrayList<ItemOption> = ArrayList()
-    @SerializedName("optionItems") @Expose @JvmField var optionItems: ArrayList<ItemOption> = ArrayList()
     @SerializedName("messages") @Expose @JvmField var messages: ArrayList<CartMessage> = ArrayList()
 
     /** False when the requested quantity is not in stock; such a line must be updated before checkout. */
     @SerializedName("isAvailable") @Expose @JvmField var isAvailable: Boolean = true
+
+    /** The adapter's name for the options: the one list the binding shows the table from. */
+    val optionItems: ArrayList<ItemOption>
+        get() = options
 
     val needsUpdate: Boolean
         get() = !isAvailable

@@ -60,17 +60,21 @@ class CartState : ApiResponse() {
     @Expose
     var priceSummary: String = ""
 
-    /** Whether the cart can go to checkout: it has lines and every line's quantity is available. */
-    @SerializedName("isCheckoutEnabled")
-    @Expose
-    var isCheckoutEnabled: Boolean = false
+    /** ScrollAnimationListener's name for isPriceHidden. */
+    val isCheckoutEnabled: Boolean
+        get() = isPriceHidden
 
     /** Products suggested with the cart; the cart sheet's grid shows only while there are some. */
     @SerializedName("products")
     @Expose
     var products: ArrayList<ProductItem> = ArrayList()
 
-    /** Set on the client (bindable as checkoutAllowed): shows the checkout card and hides the reward text. */
+    /**
+     * Whether the cart can go to checkout (bindable as checkoutAllowed): it has lines and every
+     * line's quantity is available. Shows the checkout card and hides the reward text.
+     */
+    @SerializedName("isCheckoutAllowed")
+    @Expose
     var isPriceHidden: Boolean = false
 
     /**

@@ -9,13 +9,14 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One address to choose from at checkout. Not app.cart.Address, the customer's postal address.
- * An id or key containing "new" stands for an address not yet saved.
+ * An id or key containing "new" stands for an address not yet saved; an addressId of "0" for no
+ * address chosen.
  */
 class Address() : BaseObservable(), Parcelable {
     @SerializedName("id") @Expose @JvmField var id: String = ""
     @SerializedName("key") @Expose @JvmField var key: String = ""
     @SerializedName("label") @Expose @JvmField var label: String = ""
-    @SerializedName("addressId") @Expose @JvmField var addressId: String = ""
+    @SerializedName("addressId") @Expose @JvmField var addressId: String = "0"
     @SerializedName("addressType") @Expose @JvmField var addressType: String = ""
     @SerializedName("details") @Expose @JvmField var details: String = ""
     @SerializedName("formattedAddress") @Expose @JvmField var formattedAddress: String = ""

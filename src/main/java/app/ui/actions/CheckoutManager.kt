@@ -29,6 +29,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.AddEditAddressActivity
 import com.jalrivio.activities.CheckoutActivity
 import com.jalrivio.activities.OrderPlacedActivity
+import com.jalrivio.activities.WebPaymentActivity
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -390,6 +391,15 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
             // Badges are cleared as soon as the order exists, before any gateway payment.
             AppUtils.setCartBadge(ic.fragment.context!!, 0)
             AppUtils.setWishBadge(ic.fragment.context!!, 0)
+            if (orderResult.webview) {
+                // The method pays on its hosted page; the fragment takes the page's result (1009).
+                ic.fragment.startActivityForResult(Intent(ic.fragment.context, WebPaymentActivity::class.java)
+                        .putExtra("startPaymentUrl", orderResult.redirectUrl)
+                        .putStringArrayListExtra("paymentSuccessUrl", orderResult.successUrl)
+                        .putStringArrayListExtra("paymentCancelUrl", orderResult.cancelUrl)
+                        .putStringArrayListExtra("paymentFailureUrl", orderResult.failureUrl), 1009)
+                return
+            }
             if (ic.fragment.mContentViewBinding.mPaymentOption!!.note == AppConfig.paymentGateway) {
                 val deviceId = FortSdk.getDeviceId(ic.fragment.context as CheckoutActivity)
 

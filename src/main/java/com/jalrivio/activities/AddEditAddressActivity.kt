@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
@@ -60,7 +61,18 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         addressId = intent.getStringExtra("addressId") ?: ""
-        request = intent.getParcelableExtra("addressData")
+        val handed = intent.getParcelableExtra<Parcelable>("addressData")
+        if (handed is app.payment.model.Address) {
+            // Checkout's delivery step hands its address option: a saved one is edited on the
+            // server, any other starts a new address that is handed back.
+            if (handed.addressId.isNotEmpty() && handed.addressId != "0" && !handed.addressId.contains("new")) {
+                addressId = handed.addressId
+            } else {
+                request = Address()
+            }
+        } else {
+            request = handed as Address?
+        }
         binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text =
             getString(if (addressId.isEmpty() && request == null) R.string.new_address else R.string.edit_address)
         controller = AddressFormController(this)

@@ -329,6 +329,12 @@ class HomeActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_home, menu)
         this.menu = menu
+        // The cart action opens the cart sheet.
+        menu.findItem(R.id.menu_item_cart).actionView?.setOnClickListener {
+            if (supportFragmentManager.findFragmentByTag(CartBottomSheet::class.java.simpleName) == null) {
+                CartBottomSheet().show(supportFragmentManager, CartBottomSheet::class.java.simpleName)
+            }
+        }
         return true
     }
 

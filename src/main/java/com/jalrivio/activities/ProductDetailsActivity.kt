@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.text.InputType
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -165,6 +166,12 @@ class ProductDetailsActivity : BaseActivity() {
             getString(R.string.try_again), ProductDetailsRetryClickListener(0, this),
             getString(R.string.dismiss), ProductDetailsRetryClickListener(1, this)
         )
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_product_details, menu)
+        menu.findItem(R.id.menu_item_cart).actionView?.setOnClickListener(ProductSampleClickListener(0, this))
+        return true
     }
 
     /** The cart action in the toolbar: the cart sheet. */
