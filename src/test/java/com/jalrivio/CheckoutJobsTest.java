@@ -157,6 +157,18 @@ public class CheckoutJobsTest extends AppTestBase {
         waitUntil(() -> rows(sheet.mContentViewBinding.list) == 1);
     }
 
+    // D1: the cart action in the product page's toolbar opens the cart
+    @Test
+    public void theProductPagesToolbarOpensTheCart() {
+        logIn();
+        addToCart("105", 1);
+        CartBottomSheet cart = openCart(1);
+        click(DataBindingUtil.<ProductItemBinding5>getBinding(row(cart.mContentViewBinding.list, 0)).leftColumn);
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, nextStarted());
+        click(page.mContentViewBinding.toolbar.getMenu().findItem(R.id.menu_item_cart).getActionView());
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName()) != null);
+    }
+
     // D1: a cart that can go to checkout shows its checkout card
     @Test
     public void theCartShowsItsCheckoutCard() {
