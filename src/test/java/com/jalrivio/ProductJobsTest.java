@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -31,7 +33,10 @@ import app.ui.binding.PaymentBinding;
 import app.ui.binding.ProductCardBinding;
 import app.ui.binding.ProductItemBinding3;
 import app.ui.binding.ProductItemBinding6;
+import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.RatingBinding;
+import app.ui.binding.SelectableItemBinding;
+import app.ui.binding.TitleCountBinding;
 import app.ui.binding.YoutubeThumbnailBinding;
 import app.util.Preferences;
 import com.google.gson.JsonObject;
@@ -41,6 +46,7 @@ import com.jalrivio.activities.CheckoutActivity;
 import com.jalrivio.activities.CompareProductsActivity;
 import com.jalrivio.activities.FullScreenImageScrollActivity;
 import com.jalrivio.activities.HomeActivity;
+import com.jalrivio.activities.MediaPlayerWebviewActivity;
 import com.jalrivio.activities.OrderDetailsActivity;
 import com.jalrivio.activities.ProductDetailsActivity;
 import com.jalrivio.arcore.activities.ArActivity;
@@ -53,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -254,6 +261,100 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> demo().stockAlerts.contains("104"));
     }
 
+    /** Home's "Explore now" (catalogue 267), then the named product's card there: its product page. */
+    private static ProductDetailsActivity openFromExploreNow(String name) {
+        HomeActivity home = launch(HomeActivity.class);
+        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        waitUntil(() -> tab.mContentViewBinding.secondLinearLayout.getChildCount() > 0);
+        tab.mContentViewBinding.executePendingBindings();
+        ((HomeFragmentBinding) tab.mContentViewBinding).getMboundView5().performClick();
+        CatalogActivity catalog = launch(CatalogActivity.class, startedOf(CatalogActivity.class));
+        waitUntil(() -> count(catalog.contentViewBinding.productsRv) == 5);
+        for (int i = 0; i < 5; i++) {
+            ProductItemBinding6 card = DataBindingUtil.getBinding(row(catalog.contentViewBinding.productsRv, i));
+            if (card.item.name.equals(name)) card.container.performClick();
+        }
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, startedOf(ProductDetailsActivity.class));
+        waitUntil(() -> page.mContentViewBinding.getViewState() != null);
+        page.mContentViewBinding.executePendingBindings();
+        return page;
+    }
+
+    // C1: tier prices
+    @Test
+    public void tierPricesAreShown() {
+        ProductDetailsActivity page = openFromExploreNow("Kids Vitamin Gummies, 60 pcs");
+        assertEquals(2, count(page.mContentViewBinding.gridList));
+        TitleCountBinding tier = DataBindingUtil.getBinding(row(page.mContentViewBinding.gridList, 0));
+        assertTrue(shadowOf((android.webkit.WebView) tier.getRoot()).getLastLoadData().data.contains("Buy 3 for $9.00 each and save 10%"));
+    }
+
+    // C1: the video of the gallery opens in the video page
+    @Test
+    public void theGallerysVideoOpensTheVideoPage() {
+        ProductDetailsActivity page = openFromExploreNow("Kids Vitamin Gummies, 60 pcs");
+        assertEquals(3, page.mContentViewBinding.pager.getAdapter().getCount());
+        page.mContentViewBinding.pager.setCurrentItem(2);
+        for (int i = 0; i < page.mContentViewBinding.pager.getChildCount(); i++) {
+            YoutubeThumbnailBinding media = DataBindingUtil.getBinding(page.mContentViewBinding.pager.getChildAt(i));
+            if (media.imageModel.video) media.imageView.performClick();
+        }
+        assertEquals(server.baseUrl() + "media/video/121.mp4", startedOf(MediaPlayerWebviewActivity.class).getStringExtra("videoUrl"));
+    }
+
+    // C2: a configurable product's swatches choose the variant that goes to the cart, at its price
+    @Test
+    public void swatchChoicesGoToTheCart() {
+        ProductDetailsActivity page = openFromExploreNow("Compression Socks");
+        List<ViewGroup> swatchRows = new ArrayList<>();
+        ViewGroup options = page.mContentViewBinding.chartLayout;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (options.getChildAt(i) instanceof ViewGroup) swatchRows.add((ViewGroup) options.getChildAt(i));
+        }
+        ((SelectableItemBinding) DataBindingUtil.getBinding(swatchRows.get(0).getChildAt(0))).mRoot.performClick();
+        ((SelectableItemBinding) DataBindingUtil.getBinding(swatchRows.get(1).getChildAt(1))).mRoot.performClick();
+        page.mContentViewBinding.executePendingBindings();
+        assertEquals("$15.00", page.mContentViewBinding.priceText.getText().toString());
+
+        page.findViewById(R.id.add_to_cart_btn).performClick();
+        waitUntil(() -> cartLines().size() == 1);
+        JsonObject chosen = cartLines().get(0).getAsJsonObject("options").getAsJsonObject("super_attribute");
+        assertEquals("50", chosen.get("93").getAsString());
+        assertEquals("61", chosen.get("141").getAsString());
+    }
+
+    // C2: a bundle goes to the cart with the selection chosen
+    @Test
+    public void aBundleIsAddedWithItsSelection() {
+        ProductDetailsActivity page = openFromExploreNow("First Aid Kit (build your own)");
+        RadioGroup group = page.mContentViewBinding.listLayout.findViewById(R.id.bundle_option_rg);
+        ((RadioButton) group.getChildAt(1)).setChecked(true);
+        page.findViewById(R.id.add_to_cart_btn).performClick();
+        waitUntil(() -> cartLines().size() == 1);
+        JsonObject options = cartLines().get(0).getAsJsonObject("options");
+        assertEquals("2", options.getAsJsonObject("bundle_option").get("1").getAsString());
+        assertEquals("1", options.getAsJsonObject("bundle_option_qty").get("1").getAsString());
+    }
+
+    // C2: the quantity stepper, held down, steps until released; that quantity goes to the cart
+    @Test
+    public void theQuantityStepperSetsTheQuantitySent() {
+        ProductDetailsActivity page = openFromExploreNow("Kids Vitamin Gummies, 60 pcs");
+        View plus = page.findViewById(R.id.increment_qty_tv);
+        long t = SystemClock.uptimeMillis();
+        plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        page.mContentViewBinding.executePendingBindings();
+        assertEquals("3", page.mContentViewBinding.qtyText.getText().toString());
+
+        page.findViewById(R.id.add_to_cart_btn).performClick();
+        waitUntil(() -> cartLines().size() == 1);
+        assertEquals(3, cartLines().get(0).get("qty").getAsInt());
+    }
+
     // C6
     @Test
     public void tappingAnImageOpensTheGalleryFullScreen() {
@@ -272,13 +373,18 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(1, screen.mContentViewBinding.viewPager.getCurrentItem());
     }
 
-    // C7: the ARCore stand-in answers "not capable": the AR screen says so and closes
+    // C7: a 3D product's page opens its model in AR (the ARCore stand-in reports a capable device)
     @Test
-    public void arScreenClosesWhenTheDeviceCannotDoAr() {
-        Intent intent = new Intent(app(), ArActivity.class).putExtra("arUrl", server.baseUrl() + "media/ar/119.glb");
-        ArActivity ar = Robolectric.buildActivity(ArActivity.class, intent).setup().get();
-        assertTrue(ar.isFinishing());
-        assertEquals(app().getString(R.string.ar_not_supported), ShadowToast.getTextOfLatestToast());
+    public void aThreeDProductsPageOpensItsModelInAr() {
+        ProductDetailsActivity page = openFromExploreNow("Smart Bathroom Scale");
+        View ar = page.findViewById(R.id.ar_tv);
+        assertEquals(View.VISIBLE, ar.getVisibility());
+        ar.performClick();
+        Intent intent = startedOf(ArActivity.class);
+        assertEquals(server.baseUrl() + "media/ar/125.glb", intent.getStringExtra("arUrl"));
+        ArActivity screen = launch(ArActivity.class, intent);
+        assertFalse(screen.isFinishing());
+        assertNotNull(screen.getRenderable());
     }
 
     // C8: a "2D" AR card opens the image over the live camera, which a finger drag moves

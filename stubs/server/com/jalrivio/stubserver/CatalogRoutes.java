@@ -92,9 +92,10 @@ final class CatalogRoutes {
         String wishId = wishlistItemId(c, s(p, "id"));
         o.addProperty("isInWishlist", !wishId.isEmpty());
         o.addProperty("wishlistItemId", wishId);
-        // "2D" AR shows the product's image over the camera: its URL is the AR content.
+        // "2D" AR shows the product's image over the camera: its URL is the AR content; "3D" sends the model's URL.
         o.addProperty("arType", s(p, "arType"));
-        o.addProperty("arUrl", s(p, "arType").equals("2D") ? Store.image(r, s(p, "color"), "product-" + s(p, "id")) : "");
+        o.addProperty("arUrl", s(p, "arType").equals("2D") ? Store.image(r, s(p, "color"), "product-" + s(p, "id"))
+                : s(p, "arType").equals("3D") ? r.base + "media/ar/" + s(p, "id") + ".glb" : "");
         o.addProperty("promotionImage", "");
         return o;
     }
@@ -660,6 +661,15 @@ final class CatalogRoutes {
             m.addProperty("videoUrl", "");
             gallery.add(m);
         }
+        if (!s(p, "video").isEmpty()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("smallImage", Store.image(r, s(p, "color"), "product-" + pid + "-video"));
+            m.addProperty("largeImage", Store.image(r, s(p, "color"), "product-" + pid + "-video-large"));
+            m.addProperty("dominantColor", "#" + s(p, "color"));
+            m.addProperty("isVideo", true);
+            m.addProperty("videoUrl", r.base + s(p, "video"));
+            gallery.add(m);
+        }
         o.add("imageGallery", gallery);
         JsonArray info = new JsonArray();
         info.add(labelValue("SKU", s(p, "sku")));
@@ -678,7 +688,13 @@ final class CatalogRoutes {
         JsonObject summary = new JsonObject();
         for (int i = 0; i < 5; i++) summary.addProperty(String.valueOf(i + 1), rs.isEmpty() ? 0 : stars[i] * 100 / rs.size());
         o.add("ratingArray", summary);
-        o.add("tierPrices", new JsonArray());
+        JsonArray tiers = new JsonArray();
+        for (JsonElement e : arr(p, "tierPrices")) {
+            JsonObject t = e.getAsJsonObject();
+            long save = Math.round((1 - d(t, "price") / Store.finalPrice(p)) * 100);
+            tiers.add("Buy " + t.get("qty").getAsInt() + " for " + st.money(d(t, "price"), cur) + " each and save " + save + "%");
+        }
+        o.add("tierPrices", tiers);
         List<JsonObject> related = new ArrayList<>();
         for (JsonElement id : arr(st.seed.getAsJsonObject("related"), pid)) related.add(st.products.get(id.getAsString()));
         o.add("relatedProductList", cards(related, r, c));
@@ -688,8 +704,46 @@ final class CatalogRoutes {
             if (!s(x, "id").equals(pid) && upsell.size() < 4) upsell.add(x);
         }
         o.add("upsellProductList", cards(upsell, r, c));
-        o.add("groupedData", new JsonArray());
-        o.add("bundleOptions", new JsonArray());
+        JsonArray grouped = new JsonArray();
+        for (JsonElement e : arr(p, "grouped")) {
+            JsonObject q = st.product(s(e.getAsJsonObject(), "product"));
+            JsonObject x = new JsonObject();
+            x.addProperty("id", s(q, "id"));
+            x.addProperty("name", s(q, "name"));
+            x.addProperty("isAvailable", Store.stock(q) > 0);
+            x.addProperty("isInRange", Store.finalPrice(q) < Store.price(q));
+            x.addProperty("foramtedPrice", st.money(Store.price(q), cur));
+            x.addProperty("specialPrice", Store.finalPrice(q) < Store.price(q) ? st.money(Store.finalPrice(q), cur) : "");
+            x.addProperty("defaultQty", s(e.getAsJsonObject(), "qty"));
+            x.addProperty("thumbNail", Store.image(r, s(q, "color"), "product-" + s(q, "id")));
+            grouped.add(x);
+        }
+        o.add("groupedData", grouped);
+        JsonArray bundle = new JsonArray();
+        for (JsonElement e : arr(p, "bundle")) {
+            JsonObject opt = e.getAsJsonObject();
+            JsonObject x = new JsonObject();
+            x.addProperty("option_id", s(opt, "option_id"));
+            x.addProperty("title", s(opt, "title"));
+            x.addProperty("type", s(opt, "type"));
+            x.addProperty("required", opt.get("required").getAsInt());
+            JsonArray values = new JsonArray();
+            for (JsonElement v : arr(opt, "values")) {
+                JsonObject val = v.getAsJsonObject();
+                JsonObject y = new JsonObject();
+                y.addProperty("optionValueId", val.get("id").getAsInt());
+                y.addProperty("optionId", s(opt, "option_id"));
+                y.addProperty("title", s(val, "title") + " +" + st.money(d(val, "price"), cur));
+                y.addProperty("defaultQty", val.get("qty").getAsInt());
+                y.addProperty("isQtyUserDefined", val.get("userDefined").getAsInt());
+                y.addProperty("isDefault", "0");
+                values.add(y);
+            }
+            x.add("optionValues", values);
+            bundle.add(x);
+        }
+        o.add("bundleOptions", bundle);
+        if (p.has("configurable")) o.add("configurableData", configurableData(p.getAsJsonObject("configurable"), pid, cur));
         JsonArray options = new JsonArray();
         for (JsonElement e : arr(p, "options")) {
             JsonObject opt = e.getAsJsonObject();
@@ -698,9 +752,9 @@ final class CatalogRoutes {
             x.addProperty("type", s(opt, "type"));
             x.addProperty("title", s(opt, "title"));
             x.addProperty("is_require", opt.get("is_require").getAsInt());
-            x.addProperty("default_price", 0.0);
-            x.addProperty("unformatted_default_price", 0.0);
-            x.addProperty("formatted_default_price", "");
+            x.addProperty("default_price", st.conv(d(opt, "price"), cur));
+            x.addProperty("unformatted_default_price", st.conv(d(opt, "price"), cur));
+            x.addProperty("formatted_default_price", d(opt, "price") == 0 ? "" : st.money(d(opt, "price"), cur));
             x.addProperty("price_type", "fixed");
             JsonArray values = new JsonArray();
             for (JsonElement v : arr(opt, "values")) {
@@ -734,8 +788,82 @@ final class CatalogRoutes {
             }
             links.add("linkData", data);
             o.add("links", links);
+            JsonObject samples = new JsonObject();
+            samples.addProperty("hasSample", arr(p, "samples").size() > 0);
+            samples.addProperty("title", "Samples");
+            JsonArray sampleData = new JsonArray();
+            for (int i = 0; i < arr(p, "samples").size(); i++) {
+                JsonObject l = arr(p, "samples").get(i).getAsJsonObject();
+                JsonObject x = new JsonObject();
+                x.addProperty("sampleTitle", s(l, "title"));
+                x.addProperty("url", r.base + "download/sample-" + pid + "-" + i);
+                x.addProperty("fileName", s(l, "fileName"));
+                x.addProperty("mimeType", s(l, "mimeType"));
+                sampleData.add(x);
+            }
+            samples.add("linkSampleData", sampleData);
+            o.add("samples", samples);
         }
         o.addProperty("cartCount", st.cartCount(st.basket(c, r)));
+        return o;
+    }
+
+    /**
+     * A configurable product's attributes, each option listing the variants that have it, the
+     * variants' prices, and swatchData: {attributeId: {optionId: {type, value}}}, type "1" a colour
+     * and "0" a text swatch.
+     */
+    private JsonObject configurableData(JsonObject cfg, String pid, String cur) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", pid);
+        o.addProperty("chooseText", "Choose an option...");
+        JsonArray attributes = new JsonArray();
+        JsonObject swatches = new JsonObject();
+        int position = 0;
+        for (JsonElement e : arr(cfg, "attributes")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject x = new JsonObject();
+            x.addProperty("id", s(a, "id"));
+            x.addProperty("code", s(a, "code"));
+            x.addProperty("label", s(a, "label"));
+            x.addProperty("position", String.valueOf(position++));
+            x.addProperty("swatchType", s(a, "swatchType"));
+            JsonArray options = new JsonArray();
+            JsonObject swatch = new JsonObject();
+            for (JsonElement oe : arr(a, "options")) {
+                JsonObject opt = oe.getAsJsonObject();
+                JsonObject y = new JsonObject();
+                y.addProperty("id", s(opt, "id"));
+                y.addProperty("label", s(opt, "label"));
+                JsonArray products = new JsonArray();
+                for (JsonElement v : arr(cfg, "variants")) {
+                    if (s(v.getAsJsonObject().getAsJsonObject("attributes"), s(a, "id")).equals(s(opt, "id"))) products.add(s(v.getAsJsonObject(), "id"));
+                }
+                y.add("products", products);
+                options.add(y);
+                JsonObject sw = new JsonObject();
+                sw.addProperty("type", s(a, "swatchType").equals("visual") ? "1" : "0");
+                sw.addProperty("value", s(a, "swatchType").equals("visual") ? s(opt, "swatch") : s(opt, "label"));
+                swatch.add(s(opt, "id"), sw);
+            }
+            x.add("options", options);
+            attributes.add(x);
+            if (!s(a, "swatchType").isEmpty()) swatches.add(s(a, "id"), swatch);
+        }
+        o.add("attributes", attributes);
+        JsonArray prices = new JsonArray();
+        for (JsonElement v : arr(cfg, "variants")) {
+            JsonObject price = new JsonObject();
+            price.addProperty("amount", st.conv(d(v.getAsJsonObject(), "price"), cur));
+            JsonObject x = new JsonObject();
+            x.addProperty("product", v.getAsJsonObject().get("id").getAsInt());
+            x.add("oldPrice", price);
+            x.add("basePrice", price);
+            x.add("finalPrice", price);
+            prices.add(x);
+        }
+        o.add("optionPrices", prices);
+        o.addProperty("swatchData", swatches.toString());
         return o;
     }
 
@@ -1043,15 +1171,17 @@ final class CatalogRoutes {
         return o;
     }
 
-    /** Each poll moves the rider a tenth of the way to the first order he carries. */
+    /** Each poll moves the rider a tenth of the way to the shipping address (its city) of the first order he carries. */
     JsonObject deliveryLocation(Req r) {
         JsonObject boy = st.deliveryBoys.get(r.p("deliveryboyId"));
         if (boy == null) return Store.fail("The delivery person does not exist.");
         JsonObject target = null;
         for (JsonObject o : st.orders) {
             if (s(o, "deliveryBoy").equals(s(boy, "id")) && s(o, "status").equals("out_for_delivery")) {
-                JsonObject loc = st.seed.getAsJsonArray("locations").get(0).getAsJsonObject();
-                target = loc;
+                String city = s(o.getAsJsonObject("shippingAddress"), "city");
+                for (JsonElement l : arr(st.seed, "cityLocations")) {
+                    if (s(l.getAsJsonObject(), "city").equalsIgnoreCase(city)) target = l.getAsJsonObject();
+                }
                 break;
             }
         }

@@ -339,7 +339,7 @@ public final class Store {
 
     static boolean hasRequiredOptions(JsonObject p) {
         for (JsonElement o : arr(p, "options")) if (o.getAsJsonObject().get("is_require").getAsInt() == 1) return true;
-        return false;
+        return p.has("configurable") || p.has("bundle") || p.has("grouped");
     }
 
     /** The chosen custom options as [{label, value[]}] and their added price. */
@@ -349,11 +349,43 @@ public final class Store {
             JsonObject opt = e.getAsJsonObject();
             String picked = s(chosen, s(opt, "option_id"));
             if (picked.isEmpty()) continue;
+            if (!opt.has("values")) {
+                // A typed, date or time option: its own price.
+                add += d(opt, "price");
+                if (labels != null) labels.add(labelValue(s(opt, "title"), picked));
+            }
             for (JsonElement v : arr(opt, "values")) {
                 JsonObject val = v.getAsJsonObject();
                 if (s(val, "option_type_id").equals(picked)) {
                     add += d(val, "price");
                     if (labels != null) labels.add(labelValue(s(opt, "title"), s(val, "title")));
+                }
+            }
+        }
+        // A configurable product is priced as the variant its attributes lead to.
+        JsonObject variant = variant(p, chosen);
+        if (variant != null) {
+            add += d(variant, "price") - finalPrice(p);
+            for (JsonElement e : arr(p.getAsJsonObject("configurable"), "attributes")) {
+                JsonObject a = e.getAsJsonObject();
+                for (JsonElement o : arr(a, "options")) {
+                    if (s(o.getAsJsonObject(), "id").equals(s(chosen.getAsJsonObject("super_attribute"), s(a, "id"))) && labels != null) {
+                        labels.add(labelValue(s(a, "label"), s(o.getAsJsonObject(), "label")));
+                    }
+                }
+            }
+        }
+        // A bundle adds each chosen selection's price times its quantity.
+        JsonObject bundle = chosen.has("bundle_option") ? chosen.getAsJsonObject("bundle_option") : new JsonObject();
+        JsonObject bundleQty = chosen.has("bundle_option_qty") ? chosen.getAsJsonObject("bundle_option_qty") : new JsonObject();
+        for (JsonElement e : arr(p, "bundle")) {
+            JsonObject opt = e.getAsJsonObject();
+            for (JsonElement v : arr(opt, "values")) {
+                JsonObject val = v.getAsJsonObject();
+                if (s(val, "id").equals(s(bundle, s(opt, "option_id")))) {
+                    int qty = s(bundleQty, s(opt, "option_id")).isEmpty() ? val.get("qty").getAsInt() : bundleQty.get(s(opt, "option_id")).getAsInt();
+                    add += d(val, "price") * qty;
+                    if (labels != null) labels.add(labelValue(s(opt, "title"), qty + " x " + s(val, "title")));
                 }
             }
         }
@@ -379,6 +411,9 @@ public final class Store {
             String id = s(o.getAsJsonObject(), "option_id");
             if (src.has(id)) out.addProperty(id, s(src, id));
         }
+        for (String key : new String[]{"super_attribute", "bundle_option", "bundle_option_qty"}) {
+            if (in.has(key) && in.get(key).isJsonObject() && in.getAsJsonObject(key).size() > 0) out.add(key, in.get(key).deepCopy());
+        }
         return out;
     }
 
@@ -390,6 +425,26 @@ public final class Store {
                 throw failure("Please specify the product's required option(s): " + s(opt, "title") + ".");
             }
         }
+        if (p.has("configurable") && variant(p, chosen) == null) throw failure("Please specify the product's option(s).");
+        for (JsonElement e : arr(p, "bundle")) {
+            JsonObject opt = e.getAsJsonObject();
+            if (opt.get("required").getAsInt() == 1 && (!chosen.has("bundle_option") || s(chosen.getAsJsonObject("bundle_option"), s(opt, "option_id")).isEmpty())) {
+                throw failure("Please specify the product's required option(s): " + s(opt, "title") + ".");
+            }
+        }
+    }
+
+    /** The variant of a configurable product whose attributes are the chosen super_attribute, or null. */
+    static JsonObject variant(JsonObject p, JsonObject chosen) {
+        if (!p.has("configurable") || !chosen.has("super_attribute")) return null;
+        JsonObject sa = chosen.getAsJsonObject("super_attribute");
+        for (JsonElement v : arr(p.getAsJsonObject("configurable"), "variants")) {
+            JsonObject attrs = v.getAsJsonObject().getAsJsonObject("attributes");
+            boolean match = true;
+            for (String a : attrs.keySet()) match &= s(attrs, a).equals(s(sa, a));
+            if (match) return v.getAsJsonObject();
+        }
+        return null;
     }
 
     // Cart
@@ -655,6 +710,14 @@ public final class Store {
 
     /** The file behind a download hash (any customer's; the authKey guards the request). */
     FilePart downloadFile(String hash) {
+        if (hash.startsWith("sample-")) {
+            // A product's free sample: sample-<productId>-<index>.
+            String[] k = hash.substring("sample-".length()).split("-");
+            JsonArray samples = arr(products.get(k[0]), "samples");
+            if (k.length < 2 || !k[1].matches("\\d+") || Integer.parseInt(k[1]) >= samples.size()) return null;
+            JsonObject sm = samples.get(Integer.parseInt(k[1])).getAsJsonObject();
+            return new FilePart("file", s(sm, "fileName"), s(sm, "mimeType"), s(sm, "content").getBytes(StandardCharsets.UTF_8));
+        }
         for (Customer c : customers.values()) {
             for (JsonObject dl : downloads(c)) {
                 if (s(dl, "hash").equals(hash) && s(dl, "status").equals("available")) {

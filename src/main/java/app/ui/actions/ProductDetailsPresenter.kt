@@ -27,7 +27,11 @@ class ProductDetailsPresenter(val activity: ProductDetailsActivity) {
 
     val handler = Handler(Looper.getMainLooper())
 
-    val scrollToReviewsRunnable: Runnable = ScrollToReviewsRunnable(this)
+    /**
+     * The quantity stepper's repeating step (CounterRunnable), which a lifted finger stops: the
+     * first commit's TouchCancelListener and ScrollStopListener remove it under this name.
+     */
+    val scrollToReviewsRunnable: Runnable = CounterRunnable(this)
 
     /** Quantity counter held down: the direction, the value and the delay before the next step. */
     var increasing = false
@@ -71,6 +75,19 @@ class ProductDetailsPresenter(val activity: ProductDetailsActivity) {
 
     /** Scrolls to the reviews after the page has laid out. */
     fun scrollToReviews() {
-        handler.postDelayed(scrollToReviewsRunnable, 100)
+        handler.postDelayed(ScrollToReviewsRunnable(this), 100)
+    }
+
+    /**
+     * A finger down on the stepper's + or -: the quantity steps at once and goes on stepping,
+     * faster and faster, until TouchCancelListener stops it.
+     */
+    fun startCounter(increasing: Boolean) {
+        val product = activity.mContentViewBinding.viewState ?: return
+        this.increasing = increasing
+        counter = Integer.parseInt(product.qty) + if (increasing) 1 else -1
+        delayMs = 200
+        handler.removeCallbacks(scrollToReviewsRunnable)
+        scrollToReviewsRunnable.run()
     }
 }

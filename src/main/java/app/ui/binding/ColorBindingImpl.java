@@ -16,8 +16,8 @@ import com.jalrivio.R;
 import app.util.BindingAdapters;
 
 /**
- * Colours a WebView from two variables. An index picks a light or darker background, and a title
- * is handed to BindingAdapters.setBackgroundColor.
+ * Colours a WebView from two variables. An index picks a light or darker background, and the title
+ * (a tier price's text) is loaded into the WebView.
  */
 public class ColorBindingImpl extends TitleCountBinding {
 
@@ -89,10 +89,10 @@ public class ColorBindingImpl extends TitleCountBinding {
             int sdkInt = Build.VERSION.SDK_INT;
             webView.setBackground(new ColorDrawable(backgroundDrawable));
         }
-        // When both index and title are dirty, this step runs last, so whatever it sets on the
-        // view comes after the index colour.
+        // When both index and title are dirty, this step runs last: the title is loaded after the
+        // index colour is set.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setBackgroundColor(webView, colorTitle);
+            BindingAdapters.ViewAdapters.setWebViewData(webView, colorTitle);
         }
     }
 

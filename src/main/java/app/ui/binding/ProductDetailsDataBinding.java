@@ -34,7 +34,7 @@ import app.util.BindingAdapters;
  * the option and quantity containers, the static and floating buy layouts, the related, tier
  * price and additional information lists, which the activity fills, and the two headings the
  * page scrolls to; slots 24 to 28 are the cart, buy-now and compare buttons, which call the
- * helper. The other views of the base
+ * helper; slot 29, by id, shows the product's quantity. The other views of the base
  * are not part of this layout and stay null. viewState, the product, is observed as local field 0.
  * Dirty bits: 1 product, 2 presenter, 4 title, 8 loading, 16 full rebind.
  */
@@ -65,6 +65,7 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
         sViewsWithIds.put(R.id.add_to_compare_btn, 26);
         sViewsWithIds.put(R.id.floating_add_to_cart_btn, 27);
         sViewsWithIds.put(R.id.floating_buy_now_btn, 28);
+        sViewsWithIds.put(R.id.qty_tv, 29);
     }
 
     /** The page's toolbar; its toolbar_title child shows the product's name. */
@@ -99,6 +100,10 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
     @NonNull
     private final View floatingBuyNowButton;
 
+    /** The quantity the stepper sets (the product's qty). */
+    @NonNull
+    public final AppCompatTextView qtyText;
+
     /** Cart and compare actions of the page; read when a button is tapped. */
     @Nullable
     public ProductDetailsHelper helper;
@@ -106,7 +111,7 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
     private long mDirtyFlags = -1L;
 
     public ProductDetailsDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
     private ProductDetailsDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -165,6 +170,7 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
         this.compareButton = (View) bindings[26];
         this.floatingAddToCartButton = (View) bindings[27];
         this.floatingBuyNowButton = (View) bindings[28];
+        this.qtyText = (AppCompatTextView) bindings[29];
         setRootTag(root);
         mCallbackWishlist = new ClickHandler(this, 1);
         mCallbackPriceAlert = new ClickHandler(this, 2);
@@ -283,6 +289,7 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
             String availability = null;
             String shortDescription = null;
             String reviews = null;
+            String qty = null;
             boolean discounted = false;
             boolean inWishlist = false;
             boolean priceAlert = false;
@@ -298,6 +305,7 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
                 priceAlert = product.getShowPriceDropAlert();
                 stockAlert = product.getShowBackInStockAlert() && !product.getAvailable();
                 reviews = getRoot().getResources().getString(R.string.x_reviews, String.valueOf(product.getReviewCount()));
+                qty = product.getQty();
             }
             TextViewBindingAdapter.setText(titleText, name);
             // Without a discount the final price is the only price shown.
@@ -307,6 +315,7 @@ public class ProductDetailsDataBinding extends ReportScreenBinding implements Cl
             TextViewBindingAdapter.setText(statusText, availability);
             TextViewBindingAdapter.setText(noteText, shortDescription);
             TextViewBindingAdapter.setText(countText, reviews);
+            TextViewBindingAdapter.setText(qtyText, qty);
             tipText.setVisibility(priceAlert ? View.VISIBLE : View.GONE);
             hintText.setVisibility(stockAlert ? View.VISIBLE : View.GONE);
             BindingAdapters.setInWishList(loadingAnimation, inWishlist);

@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.text.InputType
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -25,6 +26,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import app.adapter.ProductAdditionalInfoAdapter
 import app.adapter.RelatedProductAdapter
@@ -52,14 +54,21 @@ import app.product.model.AttributeOption
 import app.product.model.CustomOption
 import app.product.model.MediaItem
 import app.product.model.Product
+import app.product.model.ProductState
 import app.ui.actions.GalleryLauncher
 import app.ui.actions.ProductDetailsHelper
 import app.ui.actions.ProductDetailsPresenter
+import app.ui.actions.SwatchValuesHolder
+import app.ui.actions.TouchCancelListener
 import app.ui.binding.ProductDetailsDataBinding
+import app.ui.binding.SelectableItemBinding
 import app.ui.binding.YoutubeThumbnailBinding
+import app.util.AppUtils
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import com.jalrivio.R
+import com.jalrivio.arcore.activities.ArActivity
+import com.jalrivio.arcore.activities.CameraWithImageActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
@@ -90,8 +99,11 @@ class ProductDetailsActivity : BaseActivity() {
     /** Photos picked for "file" custom options, by option position. */
     val selectedPhotos = HashMap<Int, Uri>()
 
-    /** One spinner per configurable attribute; the tag of each is its level. */
-    private val attributeSpinners = ArrayList<Spinner>()
+    /** One spinner per configurable attribute without swatches, by level; the tag of each is its level. */
+    private val attributeSpinners = HashMap<Int, Spinner>()
+
+    /** The swatches of each configurable attribute that has them, by level. */
+    private val attributeSwatches = HashMap<Int, ArrayList<ProductState>>()
 
     /** The attribute options each spinner lists after the first "choose" entry. */
     private val attributeChoices = HashMap<Int, List<AttributeOption>>()
@@ -115,6 +127,20 @@ class ProductDetailsActivity : BaseActivity() {
         // The page's buttons: wishlist and alerts (presenter), cart and compare (helper).
         mContentViewBinding.setStats(presenter)
         mContentViewBinding.setHelper(ProductDetailsHelper(this))
+        // The quantity stepper: a finger down steps and keeps stepping until it is lifted.
+        val touchCancel = TouchCancelListener(presenter)
+        for ((id, increasing) in listOf(R.id.increment_qty_tv to true, R.id.decrement_qty_tv to false)) {
+            findViewById<View>(id).setOnTouchListener { view, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    presenter.startCounter(increasing)
+                }
+                touchCancel.onTouch(view, event)
+            }
+        }
+        findViewById<View>(R.id.share_tv).setOnClickListener {
+            mContentViewBinding.viewState?.let { AppUtils.shareText(this, it.productUrl) }
+        }
+        findViewById<View>(R.id.ar_tv).setOnClickListener { openAr() }
         loadProductDetails(this)
     }
 
@@ -124,6 +150,10 @@ class ProductDetailsActivity : BaseActivity() {
         mContentViewBinding.pager.adapter = ProductImagePagerAdapter(product.name, product.imageGallery)
         mContentViewBinding.detailList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mContentViewBinding.detailList.adapter = RelatedProductAdapter(this, product.relatedProductList)
+        val upsellList = findViewById<RecyclerView>(R.id.upsell_products_rv)
+        upsellList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        upsellList.adapter = RelatedProductAdapter(this, product.upsellProductList)
+        findViewById<View>(R.id.ar_tv).visibility = if (product.isArSupported(this)) View.VISIBLE else View.GONE
         mContentViewBinding.gridList.layoutManager = LinearLayoutManager(this)
         mContentViewBinding.gridList.adapter = TierPriceAdapter(this, product.tierPrices)
         mContentViewBinding.itemsList.layoutManager = LinearLayoutManager(this)
@@ -134,6 +164,15 @@ class ProductDetailsActivity : BaseActivity() {
         mContentViewBinding.scrollView.post(ProductBuyLayoutVisibilityTask(this, Rect()))
         mContentViewBinding.errorText.setOnClickListener { showAllReviews() }
         updatePrice()
+    }
+
+    /** "2D": the product's image over the live camera; "3D": its model placed in AR. */
+    private fun openAr() {
+        val product = mContentViewBinding.viewState ?: return
+        startActivity(
+            if (product.arType == "2D") Intent(this, CameraWithImageActivity::class.java).putExtra("productImage", product.arUrl)
+            else Intent(this, ArActivity::class.java).putExtra("arUrl", product.arUrl)
+        )
     }
 
     /** The reviews heading: all the product's reviews, a page at a time, over the page. */
@@ -181,21 +220,47 @@ class ProductDetailsActivity : BaseActivity() {
         container.removeAllViews()
         mContentViewBinding.listLayout.removeAllViews()
         attributeSpinners.clear()
+        attributeSwatches.clear()
         attributeChoices.clear()
         customOptionViews.clear()
         linkChecks.clear()
 
         // Configurable attributes: each level lists the options that still match the levels above.
+        // An attribute with swatch data shows its options as swatches (colours or texts) instead.
+        val swatchData = if (product.configurableData.swatchData.isEmpty()) JSONObject() else JSONObject(product.configurableData.swatchData)
         for ((level, attribute) in product.configurableData.attributes.withIndex()) {
             container.addView(optionTitle(attribute.label, true))
+            val swatches = swatchData.optJSONObject(attribute.id)
+            if (swatches != null) {
+                val states = ArrayList<ProductState>()
+                val row = LinearLayoutCompat(this)
+                for ((index, option) in attribute.options.withIndex()) {
+                    val state = ProductState()
+                    state.title = option.label
+                    state.subtitle = swatches.optJSONObject(option.id)?.optString("type") ?: "0"
+                    state.description = swatches.optJSONObject(option.id)?.optString("value") ?: option.label
+                    state.position = index
+                    states.add(state)
+                }
+                for (state in states) {
+                    val swatch = DataBindingUtil.inflate<SelectableItemBinding>(LayoutInflater.from(this), R.layout.item_attribute_swatch, row, false)
+                    swatch.setInfo(state)
+                    swatch.setPresenter(SwatchValuesHolder(this, level, true, states))
+                    swatch.executePendingBindings()
+                    row.addView(swatch.root, LinearLayoutCompat.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                }
+                attributeSwatches[level] = states
+                container.addView(row)
+                continue
+            }
             val spinner = Spinner(this)
             spinner.tag = level
-            attributeSpinners.add(spinner)
+            attributeSpinners[level] = spinner
             container.addView(spinner)
         }
-        if (attributeSpinners.isNotEmpty()) {
+        if (product.configurableData.attributes.isNotEmpty()) {
             selectOption(0)
-            for (spinner in attributeSpinners) {
+            for (spinner in attributeSpinners.values) {
                 spinner.onItemSelectedListener = ProductSpinnerListener(this)
             }
         }
@@ -374,7 +439,7 @@ class ProductDetailsActivity : BaseActivity() {
     fun selectOption(index: Int) {
         val product = mContentViewBinding.viewState ?: return
         val attributes = product.configurableData.attributes
-        if (index >= attributes.size) {
+        if (index >= attributes.size || attributeSwatches.containsKey(index)) {
             return
         }
         var allowed: Set<String>? = null
@@ -388,11 +453,15 @@ class ProductDetailsActivity : BaseActivity() {
         val labels = ArrayList<String>()
         labels.add(if (product.configurableData.chooseText.isEmpty()) getString(R.string.please_select) else product.configurableData.chooseText)
         choices.mapTo(labels) { it.label }
-        attributeSpinners[index].adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, labels)
+        attributeSpinners[index]!!.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, labels)
     }
 
     private fun chosenAttributeOption(level: Int): AttributeOption? {
-        val position = attributeSpinners[level].selectedItemPosition
+        attributeSwatches[level]?.let { states ->
+            val chosen = states.firstOrNull { it.selected } ?: return null
+            return mContentViewBinding.viewState?.configurableData?.attributes?.get(level)?.options?.get(chosen.position)
+        }
+        val position = attributeSpinners[level]!!.selectedItemPosition
         val choices = attributeChoices[level] ?: return null
         return if (position > 0 && position - 1 < choices.size) choices[position - 1] else null
     }
@@ -400,7 +469,8 @@ class ProductDetailsActivity : BaseActivity() {
     /** The child product the configurable choices lead to, once every level is chosen. */
     private fun selectedVariant(): String? {
         var variants: Set<String>? = null
-        for (level in attributeSpinners.indices) {
+        val product = mContentViewBinding.viewState ?: return null
+        for (level in product.configurableData.attributes.indices) {
             val chosen = chosenAttributeOption(level) ?: return null
             val ids = chosen.products.toSet()
             variants = variants?.intersect(ids) ?: ids
@@ -448,7 +518,26 @@ class ProductDetailsActivity : BaseActivity() {
                 options.put(option.optionId, value)
             }
         }
-        return JSONObject().put("options", options)
+        // The configurable choices by attribute id, and the bundle's selections with their quantities.
+        val superAttribute = JSONObject()
+        for ((level, attribute) in product.configurableData.attributes.withIndex()) {
+            chosenAttributeOption(level)?.let { superAttribute.put(attribute.id, it.id) }
+        }
+        val bundleOption = JSONObject()
+        val bundleQty = JSONObject()
+        for ((position, option) in product.bundleOptions.withIndex()) {
+            val rows = mContentViewBinding.listLayout
+            val row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.tag == position } ?: continue
+            val group = row.findViewById<RadioGroup>(R.id.bundle_option_rg)
+            val selected = if (group != null) group.findViewById<RadioButton>(group.checkedRadioButtonId)?.tag as Int? ?: -1
+            else row.findViewById<Spinner>(R.id.dropdown_bundle_option_spinner).selectedItemPosition - 1
+            if (selected >= 0) {
+                bundleOption.put(option.optionId, option.optionValues[selected].optionValueId.toString())
+                bundleQty.put(option.optionId, row.findViewById<TextView>(R.id.qty_et).text.toString())
+            }
+        }
+        return JSONObject().put("options", options).put("super_attribute", superAttribute)
+            .put("bundle_option", bundleOption).put("bundle_option_qty", bundleQty)
     }
 
     /** Recomputes the price of the product with the options chosen now and shows it. */

@@ -1,5 +1,4 @@
-// Stand-in for ARCore's ArCoreApk (ARCore/Sceneform is not served here). This build has no AR support: every device answers
-// "not capable".
+// Stand-in for ARCore's ArCoreApk (ARCore/Sceneform is not served here). Every device answers "capable, ARCore installed".
 package com.google.ar.core;
 
 import android.app.Activity;
@@ -26,11 +25,11 @@ public class ArCoreApk {
     }
 
     public Availability checkAvailability(Context context) {
-        return Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE;
+        return Availability.SUPPORTED_INSTALLED;
     }
 
-    /** Nothing can be installed here: the install is only ever requested. */
+    /** ARCore counts as installed: nothing is requested. */
     public InstallStatus requestInstall(Activity activity, boolean userRequestedInstall) {
-        return InstallStatus.INSTALL_REQUESTED;
+        return InstallStatus.INSTALLED;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Sceneform's ModelRenderable (ARCore/Sceneform is not served here). No model can be
-// loaded: the future that build() returns fails.
+// Stand-in for Sceneform's ModelRenderable (ARCore/Sceneform is not served here). Nothing is rendered:
+// build() completes at once with an empty model.
 package com.google.ar.sceneform.rendering;
 
 import android.content.Context;
@@ -22,9 +22,7 @@ public class ModelRenderable extends Renderable {
         }
 
         public CompletableFuture<ModelRenderable> build() {
-            CompletableFuture<ModelRenderable> future = new CompletableFuture<>();
-            future.completeExceptionally(new UnsupportedOperationException("No AR support in this build: " + source));
-            return future;
+            return CompletableFuture.completedFuture(new ModelRenderable());
         }
     }
 }
