@@ -284,7 +284,7 @@ public class ProductJobsTest extends AppTestBase {
     // C1: tier prices
     @Test
     public void tierPricesAreShown() {
-        ProductDetailsActivity page = openFromExploreNow("Kids Vitamin Gummies, 60 pcs");
+        ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
         assertEquals(2, count(page.mContentViewBinding.gridList));
         TitleCountBinding tier = DataBindingUtil.getBinding(row(page.mContentViewBinding.gridList, 0));
         assertTrue(shadowOf((android.webkit.WebView) tier.getRoot()).getLastLoadData().data.contains("Buy 3 for $9.00 each and save 10%"));
@@ -293,7 +293,7 @@ public class ProductJobsTest extends AppTestBase {
     // C1: the video of the gallery opens in the video page
     @Test
     public void theGallerysVideoOpensTheVideoPage() {
-        ProductDetailsActivity page = openFromExploreNow("Kids Vitamin Gummies, 60 pcs");
+        ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
         assertEquals(3, page.mContentViewBinding.pager.getAdapter().getCount());
         page.mContentViewBinding.pager.setCurrentItem(2);
         for (int i = 0; i < page.mContentViewBinding.pager.getChildCount(); i++) {
@@ -327,7 +327,7 @@ public class ProductJobsTest extends AppTestBase {
     // C2: a bundle goes to the cart with the selection chosen
     @Test
     public void aBundleIsAddedWithItsSelection() {
-        ProductDetailsActivity page = openFromExploreNow("First Aid Kit (build your own)");
+        ProductDetailsActivity page = openFromExploreNow("Build-Your-Own Relief Kit");
         RadioGroup group = page.mContentViewBinding.listLayout.findViewById(R.id.bundle_option_rg);
         ((RadioButton) group.getChildAt(1)).setChecked(true);
         page.findViewById(R.id.add_to_cart_btn).performClick();
@@ -337,10 +337,23 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("1", options.getAsJsonObject("bundle_option_qty").get("1").getAsString());
     }
 
+    // C2: a grouped product adds its items at the quantities chosen
+    @Test
+    public void aGroupedProductAddsItsItemsAtTheirQuantities() {
+        ProductDetailsActivity page = openFromExploreNow("Cold Relief Set");
+        ViewGroup firstItem = (ViewGroup) page.mContentViewBinding.chartLayout.getChildAt(1);
+        firstItem.getChildAt(2).performClick(); // + : 1 becomes 2
+        page.findViewById(R.id.add_to_cart_btn).performClick();
+        waitUntil(() -> cartLines().size() == 2);
+        assertEquals("108", cartLines().get(0).get("productId").getAsString());
+        assertEquals(2, cartLines().get(0).get("qty").getAsInt());
+        assertEquals(2, cartLines().get(1).get("qty").getAsInt());
+    }
+
     // C2: the quantity stepper, held down, steps until released; that quantity goes to the cart
     @Test
     public void theQuantityStepperSetsTheQuantitySent() {
-        ProductDetailsActivity page = openFromExploreNow("Kids Vitamin Gummies, 60 pcs");
+        ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
         View plus = page.findViewById(R.id.increment_qty_tv);
         long t = SystemClock.uptimeMillis();
         plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -376,7 +389,7 @@ public class ProductJobsTest extends AppTestBase {
     // C7: a 3D product's page opens its model in AR (the ARCore stand-in reports a capable device)
     @Test
     public void aThreeDProductsPageOpensItsModelInAr() {
-        ProductDetailsActivity page = openFromExploreNow("Smart Bathroom Scale");
+        ProductDetailsActivity page = openFromExploreNow("Connected Weight Monitor");
         View ar = page.findViewById(R.id.ar_tv);
         assertEquals(View.VISIBLE, ar.getVisibility());
         ar.performClick();

@@ -137,12 +137,22 @@ final class ShopRoutes {
         return withCount(o, b);
     }
 
-    /** The lines a request adds: the product with its options, then each related product. */
+    /** The lines a request adds: the product with its options (a grouped product's items at their quantities), then each related product. */
     private List<JsonObject> linesOf(Req r) {
         JsonObject p = st.product(r.p("productId"));
         JsonObject chosen = Store.chosenOptions(p, r.p("params"));
         Store.checkOptions(p, chosen);
         List<JsonObject> lines = new ArrayList<>();
+        if (chosen.has("super_group")) {
+            for (Map.Entry<String, JsonElement> e : chosen.getAsJsonObject("super_group").entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("productId", st.product(e.getKey()).get("id").getAsString());
+                item.addProperty("qty", e.getValue().getAsInt());
+                item.add("options", new JsonObject());
+                lines.add(item);
+            }
+            return lines;
+        }
         JsonObject line = new JsonObject();
         line.addProperty("productId", s(p, "id"));
         line.addProperty("qty", Math.max(1, r.i("qty", 1)));

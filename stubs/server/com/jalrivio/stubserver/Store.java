@@ -411,7 +411,7 @@ public final class Store {
             String id = s(o.getAsJsonObject(), "option_id");
             if (src.has(id)) out.addProperty(id, s(src, id));
         }
-        for (String key : new String[]{"super_attribute", "bundle_option", "bundle_option_qty"}) {
+        for (String key : new String[]{"super_attribute", "bundle_option", "bundle_option_qty", "super_group"}) {
             if (in.has(key) && in.get(key).isJsonObject() && in.getAsJsonObject(key).size() > 0) out.add(key, in.get(key).deepCopy());
         }
         return out;
@@ -426,6 +426,7 @@ public final class Store {
             }
         }
         if (p.has("configurable") && variant(p, chosen) == null) throw failure("Please specify the product's option(s).");
+        if (p.has("grouped") && !chosen.has("super_group")) throw failure("Please specify the quantity of product(s).");
         for (JsonElement e : arr(p, "bundle")) {
             JsonObject opt = e.getAsJsonObject();
             if (opt.get("required").getAsInt() == 1 && (!chosen.has("bundle_option") || s(chosen.getAsJsonObject("bundle_option"), s(opt, "option_id")).isEmpty())) {

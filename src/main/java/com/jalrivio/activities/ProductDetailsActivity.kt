@@ -58,6 +58,7 @@ import app.product.model.ProductState
 import app.ui.actions.GalleryLauncher
 import app.ui.actions.ProductDetailsHelper
 import app.ui.actions.ProductDetailsPresenter
+import app.ui.actions.ScrollToMoreInfoRunnable
 import app.ui.actions.SwatchValuesHolder
 import app.ui.actions.TouchCancelListener
 import app.ui.binding.ProductDetailsDataBinding
@@ -77,6 +78,7 @@ import unnamed.ProductDetailsClickListener
 import unnamed.ProductDetailsRetryClickListener
 import unnamed.ProductQuantityClickListener
 import unnamed.ProductSampleClickListener
+import unnamed.QuantityStepperListener
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Locale
@@ -113,6 +115,9 @@ class ProductDetailsActivity : BaseActivity() {
 
     private val linkChecks = ArrayList<CheckBox>()
 
+    /** The quantity of each grouped item, in groupedData order. */
+    private val groupedQtyViews = ArrayList<AppCompatTextView>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContentViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_product_details)
@@ -141,6 +146,8 @@ class ProductDetailsActivity : BaseActivity() {
             mContentViewBinding.viewState?.let { AppUtils.shareText(this, it.productUrl) }
         }
         findViewById<View>(R.id.ar_tv).setOnClickListener { openAr() }
+        // The short description leads on to the full information below.
+        mContentViewBinding.noteText.setOnClickListener { presenter.handler.post(ScrollToMoreInfoRunnable(presenter)) }
         loadProductDetails(this)
     }
 
@@ -224,6 +231,7 @@ class ProductDetailsActivity : BaseActivity() {
         attributeChoices.clear()
         customOptionViews.clear()
         linkChecks.clear()
+        groupedQtyViews.clear()
 
         // Configurable attributes: each level lists the options that still match the levels above.
         // An attribute with swatch data shows its options as swatches (colours or texts) instead.
@@ -310,6 +318,27 @@ class ProductDetailsActivity : BaseActivity() {
             val input = customOptionInput(option, position)
             customOptionViews.add(input)
             container.addView(input)
+        }
+
+        // Grouped items: each with its own quantity, 0 leaving it out.
+        for (item in product.groupedData) {
+            container.addView(optionTitle(item.name + "  " + (if (item.specialPrice.isEmpty()) item.formattedPrice else item.specialPrice), false))
+            val row = LinearLayoutCompat(this)
+            row.orientation = LinearLayoutCompat.HORIZONTAL
+            row.gravity = Gravity.CENTER_VERTICAL
+            val qty = pickerText("")
+            qty.text = if (item.defaultQty.isEmpty()) "0" else item.defaultQty
+            val decrement = pickerText("")
+            decrement.text = getString(R.string.decrease_quantity)
+            decrement.setOnClickListener(QuantityStepperListener(1, qty))
+            val increment = pickerText("")
+            increment.text = getString(R.string.increase_quantity)
+            increment.setOnClickListener(QuantityStepperListener(0, qty))
+            row.addView(decrement)
+            row.addView(qty)
+            row.addView(increment)
+            groupedQtyViews.add(qty)
+            container.addView(row)
         }
 
         // Downloadable links and their samples.
@@ -518,7 +547,8 @@ class ProductDetailsActivity : BaseActivity() {
                 options.put(option.optionId, value)
             }
         }
-        // The configurable choices by attribute id, and the bundle's selections with their quantities.
+        // The configurable choices by attribute id, the bundle's selections with their quantities and
+        // the grouped items' quantities.
         val superAttribute = JSONObject()
         for ((level, attribute) in product.configurableData.attributes.withIndex()) {
             chosenAttributeOption(level)?.let { superAttribute.put(attribute.id, it.id) }
@@ -536,8 +566,15 @@ class ProductDetailsActivity : BaseActivity() {
                 bundleQty.put(option.optionId, row.findViewById<TextView>(R.id.qty_et).text.toString())
             }
         }
+        val superGroup = JSONObject()
+        for ((index, item) in product.groupedData.withIndex()) {
+            val qty = if (index < groupedQtyViews.size) groupedQtyViews[index].text.toString() else "0"
+            if (qty != "0") {
+                superGroup.put(item.id, qty)
+            }
+        }
         return JSONObject().put("options", options).put("super_attribute", superAttribute)
-            .put("bundle_option", bundleOption).put("bundle_option_qty", bundleQty)
+            .put("bundle_option", bundleOption).put("bundle_option_qty", bundleQty).put("super_group", superGroup)
     }
 
     /** Recomputes the price of the product with the options chosen now and shows it. */
