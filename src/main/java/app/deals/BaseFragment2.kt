@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CategoryAdapter
+import app.adapter.NavDrawerStoreAdapter
 import app.cart.NamedId
 import app.cart.NamedValue
+import app.model.item.Note
 import app.model.parcel.ItemInfo
 import app.model.parcel.SimpleItem
 import app.ui.actions.AccountNavigator
@@ -27,8 +30,9 @@ import com.jalrivio.activities.HomeActivity
 
 /**
  * The navigation drawer of the home screen: greeting and account header, the account menu (for
- * logged-in users), the store's categories, the CMS pages, the preference rows (website, store,
- * currency, settings) and the extras (sign in). HomeActivity puts it in nav_drawer_start_frame.
+ * logged-in users), the store's categories, the menu pages and the extras (sign in), the preference
+ * rows (website, store, currency, settings), the store finder and the compare entry. HomeActivity
+ * puts it in nav_drawer_start_frame.
  */
 class BaseFragment2 : BaseFragment() {
 
@@ -62,7 +66,10 @@ class BaseFragment2 : BaseFragment() {
             if (accountsFragment is AccountsFragment) {
                 val values = ArrayList<NamedValue>()
                 values.add(NamedValue(101, getString(R.string.dashboard), R.drawable.ic_user_dashboard))
+                values.add(NamedValue(102, getString(R.string.activity_title_my_wish_list), R.drawable.ic_wishlist_tab))
                 values.add(NamedValue(103, getString(R.string.activity_title_my_orders), R.drawable.ic_user_orders))
+                values.add(NamedValue(104, getString(R.string.activity_title_my_downloads), R.drawable.ic_user_orders))
+                values.add(NamedValue(105, getString(R.string.activity_title_my_reviews), R.drawable.ic_user_account_info))
                 values.add(NamedValue(106, getString(R.string.address_book), R.drawable.ic_user_address_book))
                 values.add(NamedValue(107, getString(R.string.account_information), R.drawable.ic_user_account_info))
                 mContentViewBinding.firstList.adapter = AccountItemsAdapter(AccountNavigator(accountsFragment), values)
@@ -77,8 +84,21 @@ class BaseFragment2 : BaseFragment() {
             mContentViewBinding.secondList.isNestedScrollingEnabled = false
         }
 
-        // CMS pages: each opens the page by its id through MenuNavigator.
-        mContentViewBinding.thirdList.adapter = CmsItemsAdapter(MenuNavigator(this), profile.cmsData)
+        // Extras: guests get a sign-in row (LoginRedirector acts on end == 3).
+        val extras = ArrayList<ItemInfo>()
+        if (!DeviceUtils.isLoggedIn(homeActivity)) {
+            val signIn = ItemInfo()
+            signIn.text = getString(R.string.sign_in_or_register)
+            signIn.end = 3
+            extras.add(signIn)
+        }
+        val loginRedirector = LoginRedirector()
+        loginRedirector.fragmentContext = this
+
+        // The other entries: the menu pages (CMS pages, prescriptions, dose reminders), each opened
+        // by its id through MenuNavigator, then the extras.
+        mContentViewBinding.thirdList.adapter = ConcatAdapter(
+            CmsItemsAdapter(MenuNavigator(this), profile.cmsData), ExtrasAdapter(loginRedirector, extras))
         mContentViewBinding.thirdList.isNestedScrollingEnabled = false
 
         // Preferences: the action codes DrawerDialogNavigator opens a sheet for.
@@ -94,19 +114,14 @@ class BaseFragment2 : BaseFragment() {
         mContentViewBinding.fourthList.adapter = PreferenceItemsAdapter(DrawerDialogNavigator(this), preferences)
         mContentViewBinding.fourthList.isNestedScrollingEnabled = false
 
-        // Extras: guests get a sign-in row (LoginRedirector acts on end == 3).
-        val extras = ArrayList<ItemInfo>()
-        if (!DeviceUtils.isLoggedIn(homeActivity)) {
-            val signIn = ItemInfo()
-            signIn.text = getString(R.string.sign_in_or_register)
-            signIn.end = 3
-            extras.add(signIn)
-        }
-        val loginRedirector = LoginRedirector()
-        loginRedirector.fragmentContext = this
-        mContentViewBinding.fifthList.adapter = ExtrasAdapter(loginRedirector, extras)
+        // The store finder row.
+        val storeFinder = Note()
+        storeFinder.text = getString(R.string.label_store_finder)
+        mContentViewBinding.fifthList.adapter = NavDrawerStoreAdapter(this, arrayListOf(storeFinder))
         mContentViewBinding.fifthList.isNestedScrollingEnabled = false
         mContentViewBinding.executePendingBindings()
+        // The binding hides the compare entry on each full pass only; the drawer shows it after.
+        mContentViewBinding.mboundView1.visibility = View.VISIBLE
     }
 
     class AccountItemsAdapter(private val navigator: AccountNavigator, private val items: ArrayList<NamedValue>) :

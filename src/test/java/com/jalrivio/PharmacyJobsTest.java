@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
@@ -43,14 +44,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,7 +162,7 @@ public class PharmacyJobsTest extends AppTestBase {
         ApiRequestsKt.addPrescription(app(), (java.util.List) images, (java.util.List) docs, "Dana", "demo@example.com", "0501234567",
                 "1 Palm Street", "Dubai", "2", "00000", "AE").blockingFirst();
 
-        MyprescriptionListActivity list = launch(MyprescriptionListActivity.class);
+        MyprescriptionListActivity list = launch(MyprescriptionListActivity.class, fromDrawer("My prescriptions", MyprescriptionListActivity.class));
         RecyclerView prescriptions = list.contentViewBinding.recyclerView;
         waitUntil(() -> rows(prescriptions) == 1);
         RecyclerView attachments = ((app.ui.binding.DetailListBaseBinding) DataBindingUtil.getBinding(row(prescriptions, 0))).mRecycleViewDocuments;
@@ -168,8 +172,7 @@ public class PharmacyJobsTest extends AppTestBase {
     // F3
     @Test
     public void aNewDoseReminderIsSaved() {
-        logIn();
-        DosesReminderActivity screen = launch(DosesReminderActivity.class);
+        DosesReminderActivity screen = newReminder();
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         type(form.mEditTextMedicineName, "Omega 3");
         form.morningContainer.performClick();
@@ -189,8 +192,7 @@ public class PharmacyJobsTest extends AppTestBase {
     // F3 rule: a reminder needs a time of day
     @Test
     public void aReminderWithoutATimeOfDayIsNotSent() {
-        logIn();
-        DosesReminderActivity screen = launch(DosesReminderActivity.class);
+        DosesReminderActivity screen = newReminder();
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         type(form.mEditTextMedicineName, "Omega 3");
         form.mCheckboxAllDay.performClick();
@@ -200,12 +202,19 @@ public class PharmacyJobsTest extends AppTestBase {
         assertFalse(form.getLoading() != null && form.getLoading());
     }
 
-    /** The reminder list with the demo customer's reminder loaded. */
+    /** The reminder list, opened from the drawer, with the demo customer's reminder loaded. */
     private DosesReminderListActivity reminders() {
         logIn();
-        DosesReminderListActivity list = launch(DosesReminderListActivity.class);
+        DosesReminderListActivity list = launch(DosesReminderListActivity.class, fromDrawer("Dose reminders", DosesReminderListActivity.class));
         waitUntil(() -> rows(list.mContentViewBinding.recyclerView) == 1);
         return list;
+    }
+
+    /** The new reminder form, from the reminder list's add control. */
+    private DosesReminderActivity newReminder() {
+        DosesReminderListActivity list = reminders();
+        list.mContentViewBinding.textView.performClick();
+        return launch(DosesReminderActivity.class, started(DosesReminderActivity.class));
     }
 
     /** Picks an entry of the reminder's menu, as the user does from the row's menu icon. */
@@ -313,10 +322,45 @@ public class PharmacyJobsTest extends AppTestBase {
         assertNotNull(next);
     }
 
+    /** The screen of the given type that the app started last, or null. */
+    private static Intent started(Class<?> type) {
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
+        return next;
+    }
+
+    /** Opens Home's drawer from the toolbar, taps the entry that shows the text and returns the screen it starts. */
+    private static Intent fromDrawer(String entry, Class<?> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        settle();
+        ViewGroup toolbar = home.mContentViewBinding.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        settle();
+        View view = shown(home.findViewById(R.id.nav_drawer_start_frame), entry);
+        assertNotNull(entry, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        return started(screen);
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     // G1
     @Test
     public void theStoreFinderShowsTheStoresAndFiltersThemByCountryAndName() {
-        StoreFinderActivity finder = launch(StoreFinderActivity.class);
+        StoreFinderActivity finder = launch(StoreFinderActivity.class, fromDrawer("Store finder", StoreFinderActivity.class));
         waitUntil(() -> finder.getMarkerList().size() == 4);
 
         shadowOf(finder).clickMenuItem(R.id.menu_item_filter);

@@ -263,6 +263,7 @@ final class CatalogRoutes {
             x.addProperty("title", s(page, "title"));
             cms.add(x);
         }
+        for (JsonElement e : st.seed.getAsJsonArray("menu")) cms.add(e.deepCopy());
         o.add("cmsData", cms);
         o.addProperty("customerName", c == null ? "" : c.name());
         o.addProperty("customerEmail", c == null ? "" : c.email);

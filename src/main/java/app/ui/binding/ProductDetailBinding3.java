@@ -58,9 +58,9 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
     @NonNull
     public final TextView reviewsText;
     @NonNull
-    public final AppCompatImageView wishlistButton;
+    public final AppCompatImageView removeButton;
     @Nullable
-    public final View.OnClickListener wishlistClick;
+    public final View.OnClickListener removeClick;
     @Nullable
     public final View.OnClickListener reviewsClick;
     @Nullable
@@ -101,8 +101,8 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
         addToCartButton.setTag(null);
         reviewsText = (TextView) bindings[14];
         reviewsText.setTag(null);
-        wishlistButton = (AppCompatImageView) bindings[3];
-        wishlistButton.setTag(null);
+        removeButton = (AppCompatImageView) bindings[3];
+        removeButton.setTag(null);
         containerLayout.setTag(null);
         subtitleText.setTag(null);
         headingText.setTag(null);
@@ -115,7 +115,7 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
         loadingAnimation.setTag(null);
         setRootTag(root);
         // listeners
-        wishlistClick = new ClickHandler(this, 3);
+        removeClick = new ClickHandler(this, 3);
         reviewsClick = new ClickHandler(this, 4);
         cartClick = new ClickHandler(this, 5);
         productClick = new ClickHandler(this, 1);
@@ -370,7 +370,7 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
         if ((dirtyFlags & 0x10L) != 0L) {
             this.zoomImage.setOnClickListener(this.imageClick);
             this.addToCartButton.setOnClickListener(this.cartClick);
-            this.wishlistButton.setOnClickListener(this.wishlistClick);
+            this.removeButton.setOnClickListener(this.removeClick);
             this.containerLayout.setOnClickListener(this.productClick);
             this.loadingAnimation.setOnClickListener(this.reviewsClick);
             // The device type is read only on a full rebind. The animation view shows on tablets
@@ -535,8 +535,8 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
                         boolean itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
                         if(itemViewModelJavaLangObjectNull) {
 
-                            actionHandler.onWishlistClick(
-                            callbackArg_0, this.pageIndex, itemViewModel.entityId, itemViewModel.getInWishlist(), itemViewModel.wishlistItemId);
+                            actionHandler.onRemoveClick(
+                            itemViewModel.getTypeId(), itemViewModel.entityId, itemViewModel.name, itemViewModel.thumbNail, itemViewModel.dominantColor);
                         }
                     }
                     break;
