@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -184,7 +186,7 @@ public class OrderJobsTest extends AppTestBase {
     public void myWishlistScreenSavesAnItemComment() {
         logIn();
         wish("102");
-        MyWishListActivity screen = launch(MyWishListActivity.class);
+        MyWishListActivity screen = launch(MyWishListActivity.class, fromDrawer("My wish list", MyWishListActivity.class));
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 1);
         WishlistItemBinding item = DataBindingUtil.getBinding(row(screen.contentViewBinding.recyclerView, 0));
         item.commentIcon.performClick();
@@ -337,12 +339,42 @@ public class OrderJobsTest extends AppTestBase {
         return root.getChildAt(root.getChildCount() - 1);
     }
 
+    /** Opens Home's drawer from the toolbar, taps the entry that shows the text and returns the screen it starts. */
+    private static Intent fromDrawer(String entry, Class<?> screen) {
+        HomeActivity home = launch(HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        settle();
+        ViewGroup toolbar = home.mContentViewBinding.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        settle();
+        View view = shown(home.findViewById(R.id.nav_drawer_start_frame), entry);
+        assertNotNull(entry, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().equals(screen.getName())) next = nextStarted();
+        return next;
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     // E18
     @Test
     public void aBoughtFileIsHandedToTheDownloadManager() {
         logIn();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MyDownloadableProductsActivity screen = launch(MyDownloadableProductsActivity.class);
+        MyDownloadableProductsActivity screen = launch(MyDownloadableProductsActivity.class, fromDrawer("My downloads", MyDownloadableProductsActivity.class));
         waitUntil(() -> rows(screen.binding.list) == 1);
         DownloadItemBinding file = DataBindingUtil.getBinding(row(screen.binding.list, 0));
         assertEquals("Healthy Living Guide (e-book) - Guide (PDF)", file.nameView.getText().toString());
@@ -357,7 +389,7 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void myReviewOpensItsDetails() {
         logIn();
-        MyReviewListActivity screen = launch(MyReviewListActivity.class);
+        MyReviewListActivity screen = launch(MyReviewListActivity.class, fromDrawer("My reviews", MyReviewListActivity.class));
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 1);
         row(screen.contentViewBinding.recyclerView, 0).performClick();
         Intent next = nextStarted();

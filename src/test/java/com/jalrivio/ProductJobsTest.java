@@ -10,8 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -24,10 +26,10 @@ import app.deals.OrderDetailsFragment;
 import app.deals.ProductMediaFragment;
 import app.deals.ProfileDialogFragment;
 import app.logging.ApiRequestsKt;
-import app.ui.actions.ProductActions;
 import app.ui.binding.AddToCartBinding;
 import app.ui.binding.CreateReviewBinding;
 import app.ui.binding.PaymentBinding;
+import app.ui.binding.ProductDetailBinding3;
 import app.ui.binding.ProductCardBinding;
 import app.ui.binding.ProductItemBinding3;
 import app.ui.binding.ProductItemBinding6;
@@ -404,12 +406,40 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(before, server.store().reviews.size());
     }
 
+    /** Opens Home's drawer from the toolbar, taps the entry that shows the text and returns the screen it starts. */
+    private static Intent fromDrawer(String entry, Class<?> screen) {
+        HomeActivity home = launch(HomeActivity.class);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        settle();
+        ViewGroup toolbar = home.mContentViewBinding.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        settle();
+        View view = shown(home.findViewById(R.id.nav_drawer_start_frame), entry);
+        assertNotNull(entry, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        return startedOf(screen);
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     // C11
     @Test
     public void compareScreenListsTheProductsSideBySideAddsToCartAndRemoves() {
         ApiRequestsKt.addToCompare(app(), "101").blockingFirst();
         ApiRequestsKt.addToCompare(app(), "102").blockingFirst();
-        CompareProductsActivity compare = launch(CompareProductsActivity.class);
+        CompareProductsActivity compare = launch(CompareProductsActivity.class, fromDrawer("Compare products", CompareProductsActivity.class));
         waitUntil(() -> count(compare.binding.secondaryList) == 2);
         assertEquals(3, compare.binding.emptyState.getChildCount());
 
@@ -418,8 +448,7 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> cartLines().size() == 1);
         assertEquals("102", cartLines().get(0).get("productId").getAsString());
 
-        new ProductActions(compare, compare.binding.recyclerAdapterItem.getProducts())
-                .onRemoveClick("simple", "101", "Vitamin D3", "", "");
+        ((ProductDetailBinding3) DataBindingUtil.getBinding(row(compare.binding.secondaryList, 0))).removeButton.performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> count(compare.binding.secondaryList) == 1);
         assertFalse(compared().contains("101"));
