@@ -3,7 +3,13 @@ package com.jalrivio;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.stubserver.StoreServer;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +85,42 @@ public abstract class AppTestBase {
     /** The next activity the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The activity of that type the app started last (skipping others), failing when there is none. */
+    protected static Intent started(Class<?> type) {
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
+        assertNotNull(type.getSimpleName() + " not started", next);
+        return next;
+    }
+
+    /** Opens Home's drawer from the toolbar, taps the entry that shows the text and returns the screen it starts. */
+    protected static Intent fromDrawer(String entry, Class<?> screen) {
+        HomeActivity home = launch(HomeActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        settle();
+        ViewGroup toolbar = home.mContentViewBinding.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        settle();
+        View view = shown(home.findViewById(R.id.nav_drawer_start_frame), entry);
+        assertNotNull(entry, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        return started(screen);
+    }
+
+    /** The visible view that shows the text, or null. */
+    protected static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -94,13 +94,6 @@ public class CatalogJobsTest extends AppTestBase {
                 .putExtra("catalogTitle", title).putExtra("catalogId", id);
     }
 
-    private static Intent started(Class<?> type) {
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
-        assertNotNull(type.getSimpleName() + " not started", next);
-        return next;
-    }
-
     private static <T> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {

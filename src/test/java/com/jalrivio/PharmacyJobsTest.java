@@ -323,40 +323,6 @@ public class PharmacyJobsTest extends AppTestBase {
     }
 
     /** The screen of the given type that the app started last, or null. */
-    private static Intent started(Class<?> type) {
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
-        return next;
-    }
-
-    /** Opens Home's drawer from the toolbar, taps the entry that shows the text and returns the screen it starts. */
-    private static Intent fromDrawer(String entry, Class<?> screen) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
-        settle();
-        ViewGroup toolbar = home.mContentViewBinding.toolbar;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        settle();
-        View view = shown(home.findViewById(R.id.nav_drawer_start_frame), entry);
-        assertNotNull(entry, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        return started(screen);
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     // G1
     @Test
     public void theStoreFinderShowsTheStoresAndFiltersThemByCountryAndName() {

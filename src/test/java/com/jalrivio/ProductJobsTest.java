@@ -121,12 +121,6 @@ public class ProductJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
     }
 
-    private static Intent startedOf(Class<?> type) {
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().equals(type.getName())) next = nextStarted();
-        return next;
-    }
-
     /** The product page as the product cards open it (ProductActions.openProduct). */
     private static ProductDetailsActivity openProduct(String id, String name) {
         Intent intent = new Intent(app(), ProductDetailsActivity.class)
@@ -186,7 +180,7 @@ public class ProductJobsTest extends AppTestBase {
         page.findViewById(R.id.buy_now_btn).performClick();
         waitUntil(() -> cartLines().size() == 1);
         settle();
-        assertNotNull(startedOf(CheckoutActivity.class));
+        assertNotNull(started(CheckoutActivity.class));
     }
 
     /** The first product card of Home's first product carousel (product 101). */
@@ -289,13 +283,13 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> tab.mContentViewBinding.secondLinearLayout.getChildCount() > 0);
         tab.mContentViewBinding.executePendingBindings();
         ((HomeFragmentBinding) tab.mContentViewBinding).getMboundView5().performClick();
-        CatalogActivity catalog = launch(CatalogActivity.class, startedOf(CatalogActivity.class));
+        CatalogActivity catalog = launch(CatalogActivity.class, started(CatalogActivity.class));
         waitUntil(() -> count(catalog.contentViewBinding.productsRv) == 5);
         for (int i = 0; i < 5; i++) {
             ProductItemBinding6 card = DataBindingUtil.getBinding(row(catalog.contentViewBinding.productsRv, i));
             if (card.item.name.equals(name)) card.container.performClick();
         }
-        ProductDetailsActivity page = launch(ProductDetailsActivity.class, startedOf(ProductDetailsActivity.class));
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
         waitUntil(() -> page.mContentViewBinding.getViewState() != null);
         page.mContentViewBinding.executePendingBindings();
         return page;
@@ -320,7 +314,7 @@ public class ProductJobsTest extends AppTestBase {
             YoutubeThumbnailBinding media = DataBindingUtil.getBinding(page.mContentViewBinding.pager.getChildAt(i));
             if (media.imageModel.video) media.imageView.performClick();
         }
-        assertEquals(server.baseUrl() + "media/video/121.mp4", startedOf(MediaPlayerWebviewActivity.class).getStringExtra("videoUrl"));
+        assertEquals(server.baseUrl() + "media/video/121.mp4", started(MediaPlayerWebviewActivity.class).getStringExtra("videoUrl"));
     }
 
     // C2: a configurable product's swatches choose the variant that goes to the cart, at its price
@@ -396,7 +390,7 @@ public class ProductJobsTest extends AppTestBase {
         View image = page.mContentViewBinding.pager.getChildAt(0);
         YoutubeThumbnailBinding pageBinding = DataBindingUtil.getBinding(image);
         pageBinding.imageView.performClick();
-        Intent gallery = startedOf(FullScreenImageScrollActivity.class);
+        Intent gallery = started(FullScreenImageScrollActivity.class);
         assertNotNull(gallery);
 
         FullScreenImageScrollActivity screen = launch(FullScreenImageScrollActivity.class, gallery);
@@ -413,7 +407,7 @@ public class ProductJobsTest extends AppTestBase {
         View ar = page.findViewById(R.id.ar_tv);
         assertEquals(View.VISIBLE, ar.getVisibility());
         ar.performClick();
-        Intent intent = startedOf(ArActivity.class);
+        Intent intent = started(ArActivity.class);
         assertEquals(server.baseUrl() + "media/ar/125.glb", intent.getStringExtra("arUrl"));
         ArActivity screen = launch(ArActivity.class, intent);
         assertFalse(screen.isFinishing());
@@ -433,7 +427,7 @@ public class ProductJobsTest extends AppTestBase {
             if (b.arView.getVisibility() == View.VISIBLE) card = b.arView;
         }
         card.performClick();
-        Intent camera = startedOf(CameraWithImageActivity.class);
+        Intent camera = started(CameraWithImageActivity.class);
         assertTrue(camera.getStringExtra("productImage").contains("product-114"));
 
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -541,34 +535,6 @@ public class ProductJobsTest extends AppTestBase {
         settle();
         assertEquals(app().getString(R.string.alert_please_select_one_of_each_rating), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.store().reviews.size());
-    }
-
-    /** Opens Home's drawer from the toolbar, taps the entry that shows the text and returns the screen it starts. */
-    private static Intent fromDrawer(String entry, Class<?> screen) {
-        HomeActivity home = launch(HomeActivity.class);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
-        settle();
-        ViewGroup toolbar = home.mContentViewBinding.toolbar;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        settle();
-        View view = shown(home.findViewById(R.id.nav_drawer_start_frame), entry);
-        assertNotNull(entry, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        return startedOf(screen);
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     // C11
