@@ -24,7 +24,7 @@ class CategoryAdapter2(private val searchView: MaterialSearchView, private val i
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CategoryViewHolder
         viewHolder.binding?.setProductModel(items[position])
-        viewHolder.binding?.setProductState(CategoryNavigator3(searchView.mContext))
+        viewHolder.binding?.setProductState(CategoryNavigator3(searchView))
         viewHolder.binding?.executePendingBindings()
     }
 

@@ -285,6 +285,16 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals(1, count(openSearch(results).getMBinding().historyList));
     }
 
+    // B2: a category in the search overlay opens its sub-categories
+    @Test
+    public void theSearchOverlaysCategoryOpensItsSubCategories() {
+        MaterialSearchView search = openSearch(homeWithData());
+        waitFor(() -> count(search.getMBinding().resultsList) > 0);
+        assertEquals("Health", ((TextView) row(search.getMBinding().resultsList, 0)).getText().toString());
+        row(search.getMBinding().resultsList, 0).performClick();
+        assertEquals("3", started(SubCategoryActivity.class).getStringExtra("catalogId"));
+    }
+
     // B7: a search that matches nothing shows the empty list's state
     @Test
     public void aSearchWithNoMatchShowsTheEmptyState() {

@@ -1,24 +1,19 @@
 package app.ui.actions
 
-import android.content.Context
 import android.content.Intent
 import com.jalrivio.activities.CatalogActivity
 import com.jalrivio.activities.SubCategoryActivity
+import app.search.MaterialSearchView
 
-/**
- * Opens a category tapped in the search view's category list: categories with children open the
- * subcategory screen, leaf categories the catalog, with the same extras as CategoryNavigator.
- */
-class CategoryNavigator3(val mContext: Context) {
-    fun openCategory(name: String, id: String, hasChildren: Boolean) {
-        val intent = if (hasChildren) {
-            Intent(mContext, SubCategoryActivity::class.java)
-        } else {
-            Intent(mContext, CatalogActivity::class.java)
-        }
+class CategoryNavigator3(val mMaterialSearchView: MaterialSearchView) {
+    fun openCategory(name: String, id: String, subCategory: Boolean) {
+        // Sub-category entries open SubCategoryActivity and the rest open CatalogActivity. Both
+        // receive the same category extras.
+        val intent: Intent = if (subCategory) Intent(mMaterialSearchView.context, SubCategoryActivity::class.java)
+        else Intent(mMaterialSearchView.context, CatalogActivity::class.java)
         intent.putExtra("catalogType", "category")
         intent.putExtra("catalogTitle", name)
         intent.putExtra("catalogId", id)
-        mContext.startActivity(intent)
+        mMaterialSearchView.context.startActivity(intent)
     }
 }
