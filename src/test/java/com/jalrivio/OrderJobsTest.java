@@ -263,6 +263,7 @@ public class OrderJobsTest extends AppTestBase {
         ProductCommentSheet sheet = (ProductCommentSheet) screen.getSupportFragmentManager().findFragmentByTag("ProductCommentSheet");
         sheet.mContentViewBinding.input.setText("For grandma");
         ((UsernameFieldBinding) sheet.mContentViewBinding).sendButton.performClick();
+        settle();
         ((WishListBinding) screen.contentViewBinding).getPrimaryActionText().performClick();
         waitUntil(() -> demo().wishlist.get(0).get("description").getAsString().equals("For grandma"));
     }
