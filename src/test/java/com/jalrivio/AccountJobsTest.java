@@ -119,21 +119,6 @@ public class AccountJobsTest extends AppTestBase {
         return Preferences.getPreferences(app(), "customerPreference").getString(key, null);
     }
 
-    /** Logs the demo customer in through the app's login call and keeps the session as the login sheet does; returns the token. */
-    private static String logIn() {
-        ObservableState form = new ObservableState();
-        form.primary = "demo@example.com";
-        form.tertiary = "demo123";
-        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
-        Preferences.getEditor(app(), "customerPreference")
-                .putBoolean("loggedIn", true)
-                .putString("customerToken", profile.getCustomerToken())
-                .putString("customerName", profile.getCustomerName())
-                .putString("customerEmail", profile.getCustomerEmail())
-                .commit();
-        return profile.getCustomerToken();
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

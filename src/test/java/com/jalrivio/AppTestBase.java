@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import app.cart.CustomerProfile2;
+import app.cart.ObservableState;
+import app.logging.ApiRequestsKt;
+import app.util.Preferences;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.stubserver.StoreServer;
 import java.util.concurrent.TimeUnit;
@@ -122,5 +126,20 @@ public abstract class AppTestBase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Logs the demo customer in through the app's login call and keeps the session as the login screen does; returns the token. */
+    protected static String logIn() {
+        ObservableState form = new ObservableState();
+        form.primary = "demo@example.com";
+        form.tertiary = "demo123";
+        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
+        Preferences.getEditor(app(), "customerPreference")
+                .putBoolean("loggedIn", true)
+                .putString("customerToken", profile.getCustomerToken())
+                .putString("customerName", profile.getCustomerName())
+                .putString("customerEmail", profile.getCustomerEmail())
+                .commit();
+        return profile.getCustomerToken();
     }
 }

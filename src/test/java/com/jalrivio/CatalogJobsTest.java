@@ -110,18 +110,6 @@ public class CatalogJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Logs the demo customer in through the app's login call and keeps the session as the login screen does. */
-    private static void logIn() {
-        ObservableState form = new ObservableState();
-        form.primary = "demo@example.com";
-        form.tertiary = "demo123";
-        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
-        Preferences.getEditor(app(), "customerPreference")
-                .putBoolean("loggedIn", true)
-                .putString("customerToken", profile.getCustomerToken())
-                .commit();
-    }
-
     private static HomeActivity homeWithData() {
         HomeActivity home = launch(HomeActivity.class);
         HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);

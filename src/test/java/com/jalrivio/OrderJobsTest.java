@@ -77,20 +77,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestBase {
 
-    /** Logs the demo customer in through the app's login call and keeps the session as the login screen does. */
-    private static void logIn() {
-        ObservableState form = new ObservableState();
-        form.primary = "demo@example.com";
-        form.tertiary = "demo123";
-        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
-        Preferences.getEditor(app(), "customerPreference")
-                .putBoolean("loggedIn", true)
-                .putString("customerToken", profile.getCustomerToken())
-                .putString("customerName", profile.getCustomerName())
-                .putString("customerEmail", profile.getCustomerEmail())
-                .commit();
-    }
-
     private static void wish(String productId) {
         ApiRequestsKt.addToWishList(app(), productId, new JSONObject(), "1", Collections.emptyList()).blockingFirst();
     }

@@ -72,18 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest extends AppTestBase {
 
-    /** Logs the demo customer in through the app's login call and keeps the session as the login screen does. */
-    private static void logIn() {
-        ObservableState form = new ObservableState();
-        form.primary = "demo@example.com";
-        form.tertiary = "demo123";
-        CustomerProfile2 profile = ApiRequestsKt.login(app(), form).blockingFirst();
-        Preferences.getEditor(app(), "customerPreference")
-                .putBoolean("loggedIn", true)
-                .putString("customerToken", profile.getCustomerToken())
-                .commit();
-    }
-
     private Store.Customer demo() {
         return server.store().customerByEmail("demo@example.com");
     }
