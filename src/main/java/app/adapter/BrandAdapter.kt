@@ -21,8 +21,8 @@ class BrandAdapter(private val activity: HomeActivity, private val items: ArrayL
         val viewHolder = holder as BrandViewHolder
 
         val model: Brand = items[position]
-        viewHolder.binding?.imageData = model
-        viewHolder.binding?.zoomHandler = HomeNavigator(activity)
+        viewHolder.binding?.setImageData(model)
+        viewHolder.binding?.setZoomHandler(HomeNavigator(activity))
         // Forces pending bindings now, so a recycled row shows this brand at once and not the
         // prior one.
         viewHolder.binding?.executePendingBindings()

@@ -31,8 +31,8 @@ class BrandBannerAdapter(private val activity: HomeActivity, private val items: 
         val brand = items[position]
         // A null binding means the row layout is not a data binding layout; all three calls are
         // then skipped.
-        holder.binding?.chartData = brand
-        holder.binding?.header = HomeNavigator(activity)
+        holder.binding?.setChartData(brand)
+        holder.binding?.setHeader(HomeNavigator(activity))
         holder.binding?.executePendingBindings()
     }
 

@@ -37,7 +37,7 @@ class DownloadableProductsAdapter(private val activity: MyDownloadableProductsAc
         // holds.
         holder as DownloadableProductsViewHolder
         val downloadItem = items[position]
-        holder.binding?.viewModel = downloadItem
+        holder.binding?.setViewModel(downloadItem)
         // Each bind creates a new presenter, so no presenter state carries over between recycled
         // rows.
         holder.binding?.setPresenter(DownloadableProductsPresenter(activity))

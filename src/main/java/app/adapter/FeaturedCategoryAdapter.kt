@@ -27,10 +27,10 @@ class FeaturedCategoryAdapter(private val activity: HomeActivity, private val it
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FeaturedCategoryViewHolder
         val category = items[position]
-        holder.binding?.item = category
+        holder.binding?.setItem(category)
         // A fresh CategoryNavigator is built on every bind, so each row's handler is tied to the
         // current activity.
-        holder.binding?.user = CategoryNavigator(activity)
+        holder.binding?.setUser(CategoryNavigator(activity))
         // Flushes bindings immediately so a recycled row does not flash the previous category.
         holder.binding?.executePendingBindings()
     }

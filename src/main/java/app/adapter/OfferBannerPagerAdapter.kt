@@ -31,7 +31,7 @@ class OfferBannerPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // The !! throws if the inflated layout has no data binding.
         val binding: ZoomImageBinding3 = DataBindingUtil.bind<ZoomImageBinding3>(LayoutInflater.from(activity).inflate(R.layout.item_offer_banners_rv,container,false))!!
-        binding.detailModel = banners[position]
+        binding.setDetailModel(banners[position])
         binding.executePendingBindings()
         // BannerClickListener turns this position back into an index into banners.
         binding.zoomImage.tag = position

@@ -19,7 +19,7 @@ class ProductReviewAdapter2(private val context: Context, private val items: Arr
         val viewHolder = holder as ProductReviewViewHolder
 
         val model: Review = items[position]
-        viewHolder.binding?.model = model
+        viewHolder.binding?.setModel(model)
         // This is a text-only row with no handler. Bindings apply now, so a reused row never shows
         // an old review.
         viewHolder.binding?.executePendingBindings()

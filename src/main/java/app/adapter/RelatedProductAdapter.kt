@@ -23,10 +23,10 @@ class RelatedProductAdapter(private val context: Context, private val items: Arr
         val viewHolder = holder as RelatedProductViewHolder
 
         val model: ProductItem = items[position]
-        viewHolder.binding?.quantity = position
+        viewHolder.binding?.setQuantity(position)
 
-        viewHolder.binding?.detail = model
-        viewHolder.binding?.summary = ProductActions(context, items)
+        viewHolder.binding?.setDetail(model)
+        viewHolder.binding?.setSummary(ProductActions(context, items))
         // Bindings run now rather than next frame, so a reused card never flashes the earlier
         // product.
         viewHolder.binding?.executePendingBindings()

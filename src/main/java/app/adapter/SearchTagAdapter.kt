@@ -19,9 +19,9 @@ class SearchTagAdapter(private val searchView: MaterialSearchView, var items: Ar
         val viewHolder = holder as SearchTagViewHolder
 
         val model: TagItem = items[position]
-        viewHolder.binding?.viewModel = model
+        viewHolder.binding?.setViewModel(model)
         // Tag rows submit through the owning MaterialSearchView rather than a plain Context.
-        viewHolder.binding?.presenter = SearchSubmitHandler(searchView)
+        viewHolder.binding?.setPresenter(SearchSubmitHandler(searchView))
         // Applies bindings immediately, so a recycled row never shows the previous tag.
         viewHolder.binding?.executePendingBindings()
     }

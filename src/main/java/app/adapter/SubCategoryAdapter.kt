@@ -29,8 +29,8 @@ class SubCategoryAdapter(private val context: Context, private val items: ArrayL
         // make it throw.
         holder as SubCategoryViewHolder
         val category = items[position]
-        holder.binding?.viewState = category
-        holder.binding?.actions = CatalogNavigator3(context)
+        holder.binding?.setViewState(category)
+        holder.binding?.setActions(CatalogNavigator3(context))
         // Applies the bindings now so a recycled row never briefly shows the previous category.
         holder.binding?.executePendingBindings()
     }

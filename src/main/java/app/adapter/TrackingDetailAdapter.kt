@@ -33,7 +33,7 @@ internal constructor(private val mContext: Context, private val mListData: Array
         // bind returns null when the view is not a data-binding layout. In that case the row is
         // left without data.
         if (mHolder.binding != null) {
-            mHolder.binding.toolbarModel = trackingInfo
+            mHolder.binding.setToolbarModel(trackingInfo)
         }
         if (mHolder.binding != null) {
             mHolder.binding.executePendingBindings()

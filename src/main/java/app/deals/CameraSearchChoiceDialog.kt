@@ -25,7 +25,7 @@ class CameraSearchChoiceDialog : DialogFragment() {
         // when this is shown as an embedded fragment.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The layout's actions reach this dialog through the holder.
-        binding.item = FragmentContextHolder(this)
+        binding.setItem(FragmentContextHolder(this))
         return binding.root
     }
 

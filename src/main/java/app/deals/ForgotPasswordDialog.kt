@@ -24,13 +24,13 @@ class ForgotPasswordDialog : DialogFragment() {
         // Back press and outside touches do not close the dialog.
         isCancelable = false
 
-        mContentViewBinding.loading = false
+        mContentViewBinding.setLoading(false)
         val email: String? = arguments?.getString("email")
         // Requires the "email" argument. Create this dialog through newInstance, or this line
         // throws.
-        mContentViewBinding.model = EmailRequest(email!!)
+        mContentViewBinding.setModel(EmailRequest(email!!))
 
-        mContentViewBinding.presenter = ForgotPasswordHolder(this)
+        mContentViewBinding.setPresenter(ForgotPasswordHolder(this))
         return mContentViewBinding.root
     }
 

@@ -58,7 +58,7 @@ class PaymentMethodFragment : ClearableFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment_method, container, false)
-        binding.choice=CartPresenterHolder(this)
+        binding.setChoice(CartPresenterHolder(this))
         return binding.root
     }
 
@@ -182,10 +182,10 @@ class PaymentMethodFragment : ClearableFragment() {
         }
         // The check listener is attached only when at least one method was added.
         if (atleastChecked) {
-            binding.checked=true
+            binding.setChecked(true)
             binding.group.setOnCheckedChangeListener (PaymentMethodCheckListener(this, response))
         } else {
-            binding.checked = false
+            binding.setChecked(false)
         }
 
     }

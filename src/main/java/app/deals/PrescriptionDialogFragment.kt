@@ -29,7 +29,7 @@ internal class PrescriptionDialogFragment(activity: AttachPrescriptionActivity) 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_valid_prescription, container, false)
-        binding.viewModel = DialogFragmentHolder(this)
+        binding.setViewModel(DialogFragmentHolder(this))
         return binding.root
     }
 

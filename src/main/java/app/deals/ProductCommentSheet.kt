@@ -28,8 +28,8 @@ class ProductCommentSheet : BaseBottomSheetFragment() {
         super.onActivityCreated(savedInstanceState)
         // This falls back to 0 if the key is missing, which is also the first row's position.
         selectedItemPosition = arguments!!.getInt("selectedItemPosition")
-        mContentViewBinding.text = arguments!!.getString("productComment")
-        mContentViewBinding.viewModel = WishListCommentController(this)
+        mContentViewBinding.setText(arguments!!.getString("productComment"))
+        mContentViewBinding.setViewModel(WishListCommentController(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

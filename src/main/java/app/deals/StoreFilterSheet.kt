@@ -1,5 +1,6 @@
 package app.deals
 
+import app.BR
 import app.logging.ApiSubscriber
 import android.content.Context
 import android.content.DialogInterface
@@ -201,7 +202,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
     fun fetchCountryFilter(countryCode: String, language: String) {
         DebugLog.log(" CALL : Country Filter ")
         // Set before the request, so the sheet expands even if the call fails.
-        mContentViewBinding.expanded = true
+        mContentViewBinding.setExpanded(true)
 
         getCountryFilter(countryCode, language)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +213,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
     fun fetchCountryCityFilter(countryCode: String, language: String, city: String) {
         DebugLog.log(" CALL : Country City Filter ")
         // Set before the request, so the sheet expands even if the call fails.
-        mContentViewBinding.expanded = true
+        mContentViewBinding.setExpanded(true)
 
         getCountryCityFilter(countryCode, language, city)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -293,7 +294,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
 
             if (!result.information.isNullOrEmpty()) {
 
-                mContentViewBinding.filter = result
+                mContentViewBinding.setVariable(BR.mStoreFilterData, result)
 
                 showLocationList(result.information)
                 showNameList(result.information)
@@ -318,7 +319,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
 
             if (!result.information.isNullOrEmpty()) {
 
-                mContentViewBinding.filter = result
+                mContentViewBinding.setVariable(BR.mStoreFilterData, result)
 
                 showLocationList(result.information)
                 showNameList(result.information)

@@ -3,6 +3,10 @@ package com.jalrivio;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -11,6 +15,10 @@ import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
 import app.logging.ApiRequestsKt;
 import app.util.Preferences;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.stubserver.StoreServer;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,16 +116,80 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
         settle();
+        openDrawer(home);
+        tapText(home.findViewById(R.id.nav_drawer_start_frame), entry);
+        return started(screen);
+    }
+
+    /** Taps the toolbar's drawer button, as a user does, and lets the drawer draw until it is open. */
+    protected static void openDrawer(HomeActivity home) {
         ViewGroup toolbar = home.mContentViewBinding.toolbar;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            if (toolbar.getChildAt(i) instanceof ImageButton) tap(toolbar.getChildAt(i));
         }
-        settle();
-        View view = shown(home.findViewById(R.id.nav_drawer_start_frame), entry);
-        assertNotNull(entry, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        return started(screen);
+        DrawerLayout drawer = home.mContentViewBinding.drawer;
+        View decor = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+        assertTrue("the drawer does not open", drawer.isDrawerOpen(GravityCompat.START));
+        frame();
+    }
+
+    /** Lets the screen lay out and draw the next frames (bindings and layout run there). */
+    protected static void frame() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Fails unless a user sees the view: it and every parent VISIBLE, attached, with a size inside the
+     * window (scrolled to, as a user scrolls), and not behind a closed drawer or a hidden sheet.
+     */
+    protected static void assertShown(View view) {
+        frame();
+        String name = describe(view);
+        assertTrue(name + " is not attached", view.isAttachedToWindow());
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertEquals(name + " is hidden by " + describe(v), View.VISIBLE, v.getVisibility());
+            ViewGroup.LayoutParams params = v.getLayoutParams();
+            if (params instanceof DrawerLayout.LayoutParams && ((DrawerLayout.LayoutParams) params).gravity != Gravity.NO_GRAVITY) {
+                assertTrue(name + " is behind the closed drawer", ((DrawerLayout) v.getParent()).isDrawerOpen(v));
+            }
+            if (params instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof BottomSheetBehavior) {
+                int state = ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) params).getBehavior()).getState();
+                assertNotEquals(name + " is behind a hidden sheet", BottomSheetBehavior.STATE_HIDDEN, state);
+            }
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frame();
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is outside the window", view.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** Taps the view as a user does: only when it is shown; then lets the screen draw. */
+    protected static void tap(View view) {
+        assertShown(view);
+        assertTrue(describe(view) + " takes no tap", view.performClick());
+        frame();
+    }
+
+    /** Types the text into a field that is shown. */
+    protected static void type(TextView field, String text) {
+        assertShown(field);
+        field.requestFocus();
+        field.setText(text);
+        frame();
+    }
+
+    /** Taps the shown view that shows the text (or the row that holds it). */
+    protected static void tapText(View root, String text) {
+        View view = shown(root, text);
+        assertNotNull("\"" + text + "\" is not shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
     }
 
     /** The visible view that shows the text, or null. */
@@ -126,6 +201,12 @@ public abstract class AppTestBase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
     }
 
     /** Logs the demo customer in through the app's login call and keeps the session as the login screen does; returns the token. */

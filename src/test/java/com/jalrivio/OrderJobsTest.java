@@ -103,11 +103,6 @@ public class OrderJobsTest extends AppTestBase {
         throw new AssertionError("no wish list tab");
     }
 
-    /** Lets the next frame draw: the screen lays out what the last answer bound. */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** From Home's account tab: "My orders", then the order at that row of the list; returns its details. */
     private static OrderDetailsFragment openOrderFromHome(int position) {
         HomeActivity home = launch(HomeActivity.class);

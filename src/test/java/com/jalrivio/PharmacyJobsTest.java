@@ -87,10 +87,6 @@ public class PharmacyJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void type(TextView field, String text) {
-        field.setText(text);
-    }
-
     // F1
     @Test
     public void aPrescriptionPhotoIsSentWithTheContactAddress() throws Exception {

@@ -232,19 +232,6 @@ public class ShellJobsTest extends AppTestBase {
         return home;
     }
 
-    /** Taps the toolbar's drawer button and lets the drawer slide open. */
-    private static void openDrawer(HomeActivity home) {
-        ViewGroup toolbar = home.mContentViewBinding.toolbar;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        DrawerLayout drawer = home.mContentViewBinding.drawer;
-        for (int i = 0; i < 60 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            drawer.computeScroll();
-        }
-    }
-
     private static View drawerView(HomeActivity home) {
         return home.findViewById(R.id.nav_drawer_start_frame);
     }

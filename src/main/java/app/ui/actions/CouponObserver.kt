@@ -12,7 +12,7 @@ import app.util.ToastUtils
 internal class CouponObserver(val owner: CartFragment, context: Context, showLoader: Boolean) : ApiSubscriber<ApiResponse>(context, showLoader) {
     override fun onNext(applyOrRemoveCouponResponse: ApiResponse) {
         super.onNext(applyOrRemoveCouponResponse)
-        owner.mFragmentContext.binding.enabled = false
+        owner.mFragmentContext.binding.setEnabled(false)
         ToastUtils.show(owner.mFragmentContext.context!!, applyOrRemoveCouponResponse.message)
         if (applyOrRemoveCouponResponse.success) {
             owner.mFragmentContext.reloadCart()
@@ -24,7 +24,7 @@ internal class CouponObserver(val owner: CartFragment, context: Context, showLoa
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        owner.mFragmentContext.binding.enabled = false
+        owner.mFragmentContext.binding.setEnabled(false)
         owner.handleError(e)
     }
 }

@@ -128,14 +128,14 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
                 this,
                 R.layout.activity_add_addressa
         )
-        mContentViewBinding.formModel = AddAddressViewModel(this)
+        mContentViewBinding.setFormModel(AddAddressViewModel(this))
 
         // Image and document lists passed by the launching activity are kept on the form model.
         if (intent.hasExtra("PrescriptionImages"))
             mContentViewBinding.formModel?.images?.addAll(intent.getStringArrayListExtra("PrescriptionImages"))
         if (intent.hasExtra("DocsImages"))
             mContentViewBinding.formModel?.files?.addAll(intent.getStringArrayListExtra("DocsImages"))
-        mContentViewBinding.editable = true
+        mContentViewBinding.setEditable(true)
         // getString is given a non-null default, so the assertion holds when the key is absent.
         val default_shipping_address_id = Preferences.getPreferences(this, "customerPreference")
                 .getString("default_shipping_address_id", "")!!

@@ -1,5 +1,6 @@
 package com.jalrivio.activities
 
+import app.BR
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -54,7 +55,7 @@ class CompareProductsActivity : BaseActivity() {
     }
 
     fun showList(data: CompareListData) {
-        binding.recyclerAdapterItem = data
+        binding.setVariable(BR.data, data)
         val emptyState = supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.simpleName)
         if (emptyState != null) {
             supportFragmentManager.beginTransaction().remove(emptyState).commitAllowingStateLoss()

@@ -36,7 +36,7 @@ class ContactUsActivity : BaseActivity() {
             mContentViewBinding.emailInput.requestFocus()
         }
         (applicationContext as JalrivioApplication).initChatSdk()
-        mContentViewBinding.formActions = ContactUsPresenter(this)
+        mContentViewBinding.setFormActions(ContactUsPresenter(this))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalrivio.activities
 
+import app.BR
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -515,7 +516,7 @@ class HomeActivity : BaseActivity() {
 
             }
 
-            activity.mContentViewBinding.viewModel = activity.profile
+            activity.mContentViewBinding.setVariable(BR.data, activity.profile)
             activity.showEmailDialog()
         }
     }

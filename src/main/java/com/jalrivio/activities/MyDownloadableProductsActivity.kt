@@ -1,5 +1,6 @@
 package com.jalrivio.activities
 
+import app.BR
 import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -63,7 +64,7 @@ class MyDownloadableProductsActivity : BaseActivity() {
         @JvmStatic
         fun displayDownloads(activity: MyDownloadableProductsActivity, downloads: Downloads) {
             if (activity.page == 2) {
-                activity.binding.tracker = downloads
+                activity.binding.setVariable(BR.data, downloads)
                 activity.binding.list.adapter = DownloadableProductsAdapter(activity, downloads.downloadsList)
             } else {
                 val items = activity.binding.tracker!!.downloadsList

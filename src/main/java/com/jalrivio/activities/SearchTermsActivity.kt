@@ -1,5 +1,6 @@
 package com.jalrivio.activities
 
+import app.BR
 import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -49,7 +50,7 @@ class SearchTermsActivity : BaseActivity() {
 
         @JvmStatic
         fun showTerms(activity: SearchTermsActivity, response: TermListResponse) {
-            activity.mContentViewBinding.viewModel = response
+            activity.mContentViewBinding.setVariable(BR.data, response)
             activity.mContentViewBinding.list.layoutManager = LinearLayoutManager(activity)
             activity.mContentViewBinding.list.adapter = SearchTermAdapter(activity, response.termList)
         }

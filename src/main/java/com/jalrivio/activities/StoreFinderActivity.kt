@@ -1,5 +1,6 @@
 package com.jalrivio.activities
 
+import app.BR
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -187,7 +188,7 @@ class StoreFinderActivity : BaseActivity(),
                     .append(model.cityList.size)
                     .append(" | Information Size : ")
                     .append(model.information.size).toString())
-            contentViewBinding.viewModel = model
+            contentViewBinding.setVariable(BR.mStoreFilterData, model)
             loadedModel = model
             addMarkers(model)
         } ?: DebugLog.log(" No Info found..")

@@ -24,7 +24,7 @@ class UploadPrescriptionActivity : BaseActivity() {
         setSupportActionBar(contentViewBinding.toolbar)
         supportActionBar?.elevation = resources.getDimension(R.dimen.cardview_default_elevation)
 
-        contentViewBinding.viewModel = PrescriptionLauncher(this)
+        contentViewBinding.setViewModel(PrescriptionLauncher(this))
     }
 
     /**
