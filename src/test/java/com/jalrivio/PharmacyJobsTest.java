@@ -10,9 +10,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,11 +82,69 @@ public class PharmacyJobsTest extends AppTestBase {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** The row at the position, scrolled to as a user scrolls, once it is shown. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        list.scrollToPosition(position);
+        frame();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertShown(row);
+        return row;
+    }
+
+    /** Home, opened from the launcher's screen, once its store has loaded. */
+    private static HomeActivity home() {
+        HomeActivity home = launch(HomeActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        settle();
+        return home;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** True when a user sees the view (the same checks as assertShown). */
+    private static boolean isShown(View view) {
+        if (view == null) return false;
+        try {
+            assertShown(view);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /**
+     * Taps the shown word as a finger does: the view under the middle of the word that takes the
+     * tap (the top-most clickable one), which may be the word's row or a control beneath the word.
+     */
+    private static void tapWord(View root, String text) {
+        View word = shown(root, text);
+        assertNotNull("\"" + text + "\" is not shown", word);
+        assertShown(word);
+        Rect at = new Rect();
+        word.getGlobalVisibleRect(at);
+        View target = under(root, at.centerX(), at.centerY());
+        assertNotNull("a tap on \"" + text + "\" reaches nothing", target);
+        tap(target);
+    }
+
+    private static View under(View view, int x, int y) {
+        Rect at = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(at) || !at.contains(x, y)) return null;
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = under(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) return hit;
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    /** Ticks a shown check box. */
+    private static void check(CompoundButton box) {
+        assertShown(box);
+        box.performClick();
+        frame();
     }
 
     // F1
@@ -93,33 +153,20 @@ public class PharmacyJobsTest extends AppTestBase {
         logIn();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        AttachPrescriptionActivity attach = launch(AttachPrescriptionActivity.class);
-        app.ui.binding.PrescriptionUploadBinding screen = (app.ui.binding.PrescriptionUploadBinding) attach.mContentViewBinding;
-        screen.mSubmitButton.performClick();
-        settle();
-        ImagePickerBottomSheet sheet = (ImagePickerBottomSheet) attach.getSupportFragmentManager().findFragmentByTag("Add Photo Selection");
-        ImagePickerDialogBinding picker = DataBindingUtil.getBinding(sheet.getView());
-        picker.getGalleryCardView().performClick();
-        Intent pick = nextStarted();
-        assertEquals(ImagePickActivity.class.getName(), pick.getComponent().getClassName());
+        AttachPrescriptionActivity attach = uploadFromHome();
+        tapText(screen(attach), "Add a prescription");
+        fromGallery(attach, "prescription.png");
+        assertShown(attach.mContentViewBinding.addressLayout.getChildAt(0));
 
-        ImageFile image = new ImageFile();
-        image.setPath(photo("prescription.png"));
-        ArrayList<ImageFile> picked = new ArrayList<>(Collections.singletonList(image));
-        shadowOf(attach).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", picked));
-        assertEquals(1, attach.mContentViewBinding.addressLayout.getChildCount());
-
-        attach.mContentViewBinding.stateLayout.performClick();
-        Intent toAddress = nextStarted();
-        assertEquals(AddAddressActivity.class.getName(), toAddress.getComponent().getClassName());
-        AddAddressActivity address = launch(AddAddressActivity.class, toAddress);
+        tapText(screen(attach), "Continue");
+        AddAddressActivity address = launch(AddAddressActivity.class, started(AddAddressActivity.class));
         AddressFormBinding3 form = (AddressFormBinding3) address.mContentViewBinding;
         type(form.firstNameInput, "Dana Demo");
         type(form.nameInput, "demo@example.com");
         type(form.descriptionInput, "0501234567");
         type(form.lastNameInput, "1 Palm Street");
         type(form.mobileInput, "Apt 2");
-        form.containerLayout.performClick();
+        tap(form.containerLayout);
         waitUntil(() -> server.store().prescriptions.size() == 1);
         JsonObject sent = server.store().prescriptions.get(0);
         assertEquals("Dana Demo", sent.get("name").getAsString());
@@ -128,12 +175,44 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals(demo().id, sent.get("customerId").getAsString());
     }
 
+    /** The upload screen, from Home's "Upload prescription" card. */
+    private AttachPrescriptionActivity uploadFromHome() {
+        tapText(screen(home()), "Upload prescription");
+        return launch(AttachPrescriptionActivity.class, started(AttachPrescriptionActivity.class));
+    }
+
     // F1 rule: the address step is reached only with a prescription attached
     @Test
     public void withoutAPrescriptionTheAddressStepStaysClosed() {
-        AttachPrescriptionActivity attach = launch(AttachPrescriptionActivity.class);
-        attach.mContentViewBinding.stateLayout.performClick();
+        AttachPrescriptionActivity attach = uploadFromHome();
+        tapText(screen(attach), "Continue");
         assertNull(nextStarted());
+    }
+
+    // F1: the add-documents control carries its word, and a tap on the word adds a document
+    @Test
+    public void aDocumentIsAddedFromItsWord() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AttachPrescriptionActivity attach = uploadFromHome();
+        tapWord(screen(attach), "Add documents");
+        fromGallery(attach, "document.png");
+        assertShown(attach.mContentViewBinding.actionLayout.getChildAt(0));
+        assertEquals(0, attach.mContentViewBinding.addressLayout.getChildCount());
+    }
+
+    /** Picks the photo in the picker sheet's gallery, as the file picker hands it back. */
+    private static void fromGallery(AttachPrescriptionActivity attach, String name) throws Exception {
+        settle();
+        ImagePickerBottomSheet sheet = (ImagePickerBottomSheet) attach.getSupportFragmentManager().findFragmentByTag("Add Photo Selection");
+        tapText(sheet.getView(), "Choose from gallery");
+        Intent pick = nextStarted();
+        assertEquals(ImagePickActivity.class.getName(), pick.getComponent().getClassName());
+        ImageFile image = new ImageFile();
+        image.setPath(photo(name));
+        ArrayList<ImageFile> picked = new ArrayList<>(Collections.singletonList(image));
+        shadowOf(attach).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", picked));
+        frame();
     }
 
     // F2
@@ -151,6 +230,7 @@ public class PharmacyJobsTest extends AppTestBase {
         waitUntil(() -> rows(prescriptions) == 1);
         RecyclerView attachments = ((app.ui.binding.DetailListBaseBinding) DataBindingUtil.getBinding(row(prescriptions, 0))).mRecycleViewDocuments;
         assertEquals(2, rows(attachments));
+        row(attachments, 1);
     }
 
     // F3
@@ -159,9 +239,9 @@ public class PharmacyJobsTest extends AppTestBase {
         DosesReminderActivity screen = newReminder();
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         type(form.mEditTextMedicineName, "Omega 3");
-        form.morningContainer.performClick();
-        form.mCheckboxAllDay.performClick();
-        form.saveText.performClick();
+        tapText(screen(screen), "Morning");
+        check(form.mCheckboxAllDay);
+        tapText(screen(screen), "Save");
         waitUntil(() -> demo().doses.size() == 2);
         JsonObject saved = demo().doses.get(1);
         assertEquals("Omega 3", saved.get("medicine_name").getAsString());
@@ -170,7 +250,9 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals("1", saved.get("Mon").getAsString());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("Omega 3", ((TextView) done.findViewById(R.id.mMedicineName)).getText().toString());
+        TextView name = done.findViewById(R.id.mMedicineName);
+        assertShown(name);
+        assertEquals("Omega 3", name.getText().toString());
     }
 
     // F3 rule: a reminder needs a time of day
@@ -179,11 +261,11 @@ public class PharmacyJobsTest extends AppTestBase {
         DosesReminderActivity screen = newReminder();
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         type(form.mEditTextMedicineName, "Omega 3");
-        form.mCheckboxAllDay.performClick();
-        form.saveText.performClick();
+        check(form.mCheckboxAllDay);
+        tapText(screen(screen), "Save");
         settle();
         assertEquals(1, demo().doses.size());
-        assertFalse(form.getLoading() != null && form.getLoading());
+        assertFalse(isShown(form.progressBar));
     }
 
     /** The reminder list, opened from the drawer, with the demo customer's reminder loaded. */
@@ -197,22 +279,25 @@ public class PharmacyJobsTest extends AppTestBase {
     /** The new reminder form, from the reminder list's add control. */
     private DosesReminderActivity newReminder() {
         DosesReminderListActivity list = reminders();
-        list.mContentViewBinding.textView.performClick();
+        tapText(screen(list), "Add a dose reminder");
         return launch(DosesReminderActivity.class, started(DosesReminderActivity.class));
     }
 
-    /** Picks an entry of the reminder's menu, as the user does from the row's menu icon. */
-    private static void pick(DosesReminderListActivity list, int itemId) {
-        View menuIcon = ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row(list.mContentViewBinding.recyclerView, 0))).image;
-        menuIcon.performClick();
+    /** Picks an entry of the reminder's menu, as the user does from the row's "Options" control. */
+    private static void pick(DosesReminderListActivity list, String entry) {
+        tapWord(row(list.mContentViewBinding.recyclerView, 0), "Options");
         ListView items = menuList(shadowOf(app()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
-                items.performItemClick(null, i, i);
+        frame();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (shown(item, entry) != null) {
+                assertShown(item);
+                items.performItemClick(item, items.getFirstVisiblePosition() + i, items.getItemIdAtPosition(items.getFirstVisiblePosition() + i));
+                frame();
                 return;
             }
         }
-        fail("the menu has no such item");
+        fail("the menu shows no " + entry);
     }
 
     private static ListView menuList(View view) {
@@ -234,24 +319,24 @@ public class PharmacyJobsTest extends AppTestBase {
     @Test
     public void anExistingReminderIsEdited() {
         DosesReminderListActivity list = reminders();
-        pick(list, R.id.menu_item_edit);
-        Intent edit = nextStarted();
-        assertEquals(DosesReminderActivity.class.getName(), edit.getComponent().getClassName());
-        DosesReminderActivity screen = launch(DosesReminderActivity.class, edit);
+        pick(list, "Edit");
+        DosesReminderActivity screen = launch(DosesReminderActivity.class, started(DosesReminderActivity.class));
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         assertEquals("Vitamin D3", form.mEditTextMedicineName.getText().toString());
         type(form.mEditTextMedicineName, "Vitamin D3 2000 IU");
-        form.saveText.performClick();
+        tapText(screen(screen), "Save");
         waitUntil(() -> demo().doses.get(0).get("medicine_name").getAsString().equals("Vitamin D3 2000 IU"));
         assertEquals(1, demo().doses.size());
         assertEquals("08:00 AM", demo().doses.get(0).get("morning_dosed_time").getAsString());
     }
 
-    // F4
+    // F4: the row shows the reminder's slot and its time, and the alarm is set for it
     @Test
     public void theReminderListSchedulesTheAlarms() {
         DosesReminderListActivity list = reminders();
-        assertEquals("Vitamin D3", list.getDoses().get(0).medicineName);
+        app.ui.binding.CardItemBinding2 row = DataBindingUtil.getBinding(row(list.mContentViewBinding.recyclerView, 0));
+        assertShown(shown(row.getRoot(), "Vitamin D3"));
+        assertShown(shown(row.getRoot(), "08:00 AM"));
         assertEquals(1, alarms());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         java.util.Calendar at = java.util.Calendar.getInstance();
@@ -259,14 +344,43 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals(8, at.get(java.util.Calendar.HOUR_OF_DAY));
     }
 
+    // F4: a row shows no time for the slots that are off, and no day markers for an every-day reminder
+    @Test
+    public void aRowShowsOnlyItsSlotsAndDays() {
+        DosesReminderListActivity list = reminders();
+        app.ui.binding.CardItemBinding2 row = DataBindingUtil.getBinding(row(list.mContentViewBinding.recyclerView, 0));
+        assertShown(shown(row.getRoot(), "Morning"));
+        assertShown(shown(row.getRoot(), "All days"));
+        assertFalse(isShown(row.subtitleView));
+        assertFalse(isShown(row.footerTitleView));
+        assertFalse(isShown(row.title));
+        assertFalse(isShown(shown(list.mContentViewBinding.container, "You have no dose reminders yet")));
+    }
+
+    // F4: a reminder on some days shows the letters of its days
+    @Test
+    public void aWeekdayReminderShowsItsDayLetters() {
+        JsonObject dose = demo().doses.get(0);
+        dose.addProperty("Alldays", "0");
+        dose.addProperty("Sat", "0");
+        dose.addProperty("Sun", "0");
+        DosesReminderListActivity list = reminders();
+        app.ui.binding.CardItemBinding2 row = DataBindingUtil.getBinding(row(list.mContentViewBinding.recyclerView, 0));
+        assertShown(row.title);
+        assertEquals("M", row.title.getText().toString());
+        assertEquals("F", row.discountValue.getText().toString());
+        assertShown(row.priceLabel);
+        assertEquals("S", row.priceLabel.getText().toString());
+        assertFalse(isShown(shown(row.getRoot(), "All days")));
+    }
+
     // F4 (deactivate)
     @Test
     public void aDeactivatedReminderIsOffOnTheServerAndItsAlarmCancelled() {
         DosesReminderListActivity list = reminders();
-        pick(list, R.id.menu_item_inactive);
+        pick(list, "Inactive");
         waitUntil(() -> demo().doses.get(0).get("status").getAsString().equals("0"));
         settle();
-        assertEquals("0", list.getDoses().get(0).getStatus());
         assertEquals(0, alarms());
     }
 
@@ -274,11 +388,11 @@ public class PharmacyJobsTest extends AppTestBase {
     @Test
     public void aDeletedReminderLeavesTheServerAndTheList() {
         DosesReminderListActivity list = reminders();
-        pick(list, R.id.menu_item_delete);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(list, "Delete");
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> demo().doses.isEmpty());
         settle();
-        assertEquals(View.VISIBLE, list.mContentViewBinding.container.getVisibility());
+        assertShown(shown(list.mContentViewBinding.container, "You have no dose reminders yet"));
         assertEquals(0, alarms());
     }
 
@@ -306,39 +420,43 @@ public class PharmacyJobsTest extends AppTestBase {
         assertNotNull(next);
     }
 
-    /** The screen of the given type that the app started last, or null. */
     // G1
     @Test
     public void theStoreFinderShowsTheStoresAndFiltersThemByCountryAndName() {
         StoreFinderActivity finder = launch(StoreFinderActivity.class, fromDrawer("Store finder", StoreFinderActivity.class));
         waitUntil(() -> finder.getMarkerList().size() == 4);
 
-        shadowOf(finder).clickMenuItem(R.id.menu_item_filter);
+        tapText(finder.contentViewBinding.toolbar, "Filter");
         settle();
         StoreFilterSheet sheet = (StoreFilterSheet) finder.getSupportFragmentManager().findFragmentByTag(StoreFilterSheet.class.getSimpleName());
+        assertShown(sheet.mContentViewBinding.categorySpinner);
         sheet.mContentViewBinding.categorySpinner.setSelection(1);
         settle();
-        assertEquals("GB", sheet.getSelectedCountry());
-        sheet.mContentViewBinding.applyButton.performClick();
+        assertEquals("United Kingdom", ((TextView) sheet.mContentViewBinding.categorySpinner.getSelectedView()).getText().toString());
+        tapText(sheet.getView(), "Apply");
         waitUntil(() -> finder.getMarkerList().size() == 1);
 
+        tapText(sheet.getView(), "Store name");
         RecyclerView byName = sheet.mContentViewBinding.attributesList;
         assertEquals(1, rows(byName));
-        ((app.ui.binding.ItemActionBinding) DataBindingUtil.getBinding(row(byName, 0))).container.performClick();
+        tapText(row(byName, 0), "High Street Chemist");
         settle();
         app.ui.binding.ItemDetailsBindingBase panel = DataBindingUtil.getBinding(finder.getInfoWindow().fragment.getView());
+        assertShown(panel.titleText);
         assertEquals(": High Street Chemist", panel.titleText.getText().toString());
+        assertEquals(1, panel.titleText.getLineCount());
+        assertShown(shown(panel.getRoot(), "Directions"));
     }
 
     // G2
     @Test
     public void theContactFormReachesTheStore() {
-        ContactUsActivity contact = launch(ContactUsActivity.class);
+        ContactUsActivity contact = launch(ContactUsActivity.class, fromDrawer("Contact us", ContactUsActivity.class));
         type(contact.mContentViewBinding.nameInput, "Ada");
         type(contact.mContentViewBinding.emailInput, "ada@example.com");
         type(contact.mContentViewBinding.phoneInput, "0501234567");
         type(contact.mContentViewBinding.addressInput, "Do you deliver on Fridays?");
-        ((app.ui.binding.ContactUsBinding) contact.mContentViewBinding).submitButton2.performClick();
+        tapText(screen(contact), "Submit");
         waitUntil(contact::isFinishing);
         JsonObject mail = server.store().outbox.get(server.store().outbox.size() - 1);
         assertEquals("Contact from Ada", mail.get("subject").getAsString());
@@ -348,13 +466,14 @@ public class PharmacyJobsTest extends AppTestBase {
     // G2 rule: the comment is required
     @Test
     public void aContactFormWithoutACommentIsNotSent() {
-        ContactUsActivity contact = launch(ContactUsActivity.class);
+        ContactUsActivity contact = launch(ContactUsActivity.class, fromDrawer("Contact us", ContactUsActivity.class));
         int before = server.store().outbox.size();
         type(contact.mContentViewBinding.nameInput, "Ada");
         type(contact.mContentViewBinding.emailInput, "ada@example.com");
-        ((app.ui.binding.ContactUsBinding) contact.mContentViewBinding).submitButton2.performClick();
+        tapText(screen(contact), "Submit");
         settle();
         assertNotNull(contact.mContentViewBinding.addressLayout.getError());
+        assertShown(shown(contact.mContentViewBinding.addressLayout, contact.mContentViewBinding.addressLayout.getError().toString()));
         assertEquals(before, server.store().outbox.size());
         assertFalse(contact.isFinishing());
     }
@@ -362,8 +481,8 @@ public class PharmacyJobsTest extends AppTestBase {
     // G2 (live chat)
     @Test
     public void liveChatOpensTheChatScreen() {
-        ContactUsActivity contact = launch(ContactUsActivity.class);
-        contact.mContentViewBinding.submitButton.performClick();
-        assertEquals(com.zopim.android.sdk.prechat.ZopimChatActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ContactUsActivity contact = launch(ContactUsActivity.class, fromDrawer("Contact us", ContactUsActivity.class));
+        tapText(screen(contact), "Live chat");
+        assertEquals(com.zopim.android.sdk.prechat.ZopimChatActivity.class.getName(), started(com.zopim.android.sdk.prechat.ZopimChatActivity.class).getComponent().getClassName());
     }
 }
