@@ -442,10 +442,25 @@ public class PharmacyJobsTest extends AppTestBase {
         tapText(row(byName, 0), "High Street Chemist");
         settle();
         app.ui.binding.ItemDetailsBindingBase panel = DataBindingUtil.getBinding(finder.getInfoWindow().fragment.getView());
-        assertShown(panel.titleText);
         assertEquals(": High Street Chemist", panel.titleText.getText().toString());
-        assertEquals(1, panel.titleText.getLineCount());
+        assertBeside("Name", panel.titleText);
+        assertEquals(": london@store.example", panel.totalText.getText().toString());
+        assertBeside("Email", panel.totalText);
         assertShown(shown(panel.getRoot(), "Directions"));
+    }
+
+    /** The shown label sits on the value's line, before it, and the value is shown on one line. */
+    private static void assertBeside(String label, TextView value) {
+        View word = shown((View) value.getParent(), label);
+        assertNotNull("\"" + label + "\" is not shown", word);
+        assertShown(word);
+        assertShown(value);
+        Rect at = new Rect(), to = new Rect();
+        word.getGlobalVisibleRect(at);
+        value.getGlobalVisibleRect(to);
+        assertEquals(label + " is not on its value's line", at.top, to.top);
+        assertTrue(label + " is not before its value", at.right <= to.left);
+        assertEquals(1, value.getLineCount());
     }
 
     // G2
