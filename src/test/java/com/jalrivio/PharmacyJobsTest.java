@@ -12,23 +12,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import app.cart.CustomerProfile2;
-import app.cart.ObservableState;
 import app.deals.ImagePickerBottomSheet;
 import app.deals.StoreFilterSheet;
 import app.logging.ApiRequestsKt;
 import app.ui.binding.AddressFormBinding3;
-import app.ui.binding.ImagePickerDialogBinding;
 import app.ui.binding.MedicineFormBinding;
-import app.util.Preferences;
 import com.google.gson.JsonObject;
 import com.jalrivio.activities.AddAddressActivity;
 import com.jalrivio.activities.AttachPrescriptionActivity;
@@ -38,7 +32,6 @@ import com.jalrivio.activities.DosesReminderListActivity;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.MyprescriptionListActivity;
 import com.jalrivio.activities.StoreFinderActivity;
-import com.jalrivio.broadcast_receivers.AlarmClockReceiver;
 import com.jalrivio.stubserver.Store;
 import com.vincent.filepicker.activity.ImagePickActivity;
 import com.vincent.filepicker.filter.entity.ImageFile;
@@ -52,7 +45,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -398,12 +390,12 @@ public class PharmacyJobsTest extends AppTestBase {
 
     // F5
     @Test
-    public void theDoseAlarmNotifiesAndOpensTheReminderList() {
+    public void theDoseAlarmNotifiesAndOpensTheReminderList() throws Exception {
         reminders();
         AlarmManager alarmManager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
         PendingIntent operation = shadowOf(alarmManager).getNextScheduledAlarm().operation;
-        Intent broadcast = shadowOf(operation).getSavedIntent();
-        new AlarmClockReceiver().onReceive(app(), broadcast);
+        operation.send();
+        settle();
 
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
@@ -413,11 +405,7 @@ public class PharmacyJobsTest extends AppTestBase {
 
         Intent[] opened = shadowOf(shown.contentIntent).getSavedIntents();
         launch(HomeActivity.class, opened[opened.length - 1]);
-        Intent next;
-        do {
-            next = nextStarted();
-        } while (next != null && !DosesReminderListActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(next);
+        started(DosesReminderListActivity.class);
     }
 
     // G1
