@@ -64,14 +64,16 @@ class BaseFragment2 : BaseFragment() {
         if (DeviceUtils.isLoggedIn(homeActivity)) {
             val accountsFragment = homeActivity.homevpAdapter.getItem(4)
             if (accountsFragment is AccountsFragment) {
+                // ArrowItemBinding gives the row's icon the model's position as its width in px.
+                val iconWidth = (24 * resources.displayMetrics.density).toInt()
                 val values = ArrayList<NamedValue>()
-                values.add(NamedValue(101, getString(R.string.dashboard), R.drawable.ic_user_dashboard))
-                values.add(NamedValue(102, getString(R.string.activity_title_my_wish_list), R.drawable.ic_wishlist_tab))
-                values.add(NamedValue(103, getString(R.string.activity_title_my_orders), R.drawable.ic_user_orders))
-                values.add(NamedValue(104, getString(R.string.activity_title_my_downloads), R.drawable.ic_user_orders))
-                values.add(NamedValue(105, getString(R.string.activity_title_my_reviews), R.drawable.ic_user_account_info))
-                values.add(NamedValue(106, getString(R.string.address_book), R.drawable.ic_user_address_book))
-                values.add(NamedValue(107, getString(R.string.account_information), R.drawable.ic_user_account_info))
+                values.add(NamedValue(101, getString(R.string.dashboard), iconWidth))
+                values.add(NamedValue(102, getString(R.string.activity_title_my_wish_list), iconWidth))
+                values.add(NamedValue(103, getString(R.string.activity_title_my_orders), iconWidth))
+                values.add(NamedValue(104, getString(R.string.activity_title_my_downloads), iconWidth))
+                values.add(NamedValue(105, getString(R.string.activity_title_my_reviews), iconWidth))
+                values.add(NamedValue(106, getString(R.string.address_book), iconWidth))
+                values.add(NamedValue(107, getString(R.string.account_information), iconWidth))
                 mContentViewBinding.firstList.adapter = AccountItemsAdapter(AccountNavigator(accountsFragment), values)
                 mContentViewBinding.firstList.isNestedScrollingEnabled = false
             }

@@ -230,9 +230,12 @@ final class CatalogRoutes {
         o.add("categories", cats);
         o.add("featuredCategories", featured);
         // The offer banners are part of every home answer: the Home tab asks with showBanner=0 and
-        // still shows them.
+        // still shows them. The app opens an offer banner as a category or a brand only, so a product
+        // banner goes to the image carousels alone.
         JsonArray banners = new JsonArray();
-        for (JsonElement b : st.seed.getAsJsonArray("banners")) banners.add(banner(b.getAsJsonObject(), r));
+        for (JsonElement b : st.seed.getAsJsonArray("banners")) {
+            if (!s(b.getAsJsonObject(), "type").equals("product")) banners.add(banner(b.getAsJsonObject(), r));
+        }
         o.add("bannerImages", banners);
         JsonArray carousel = new JsonArray();
         for (JsonElement e : st.seed.getAsJsonArray("carousels")) {

@@ -162,9 +162,9 @@ open class BaseActivity : AppCompatActivity() {
         )
     }
 
-    /** Retries what the screen loads: the screen is created again. */
+    /** Home's "Search for products" box (HomeRetryClickListener): opens the search overlay. */
     open fun retry() {
-        recreate()
+        openSearch()
     }
 
     fun showMessage(message: String?) {

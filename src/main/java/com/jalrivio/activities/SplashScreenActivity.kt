@@ -70,7 +70,11 @@ class SplashScreenActivity : BaseActivity() {
             Preferences.setCurrencyCode(this, config.defaultCurrency)
         }
         Preferences.saveStoreConfig(this, BaseActivity.mGson.toJson(config))
-        startActivity(Intent(this, HomeActivity::class.java))
+        // Home opens as a restart (as LocaleHelper.restartApp's splash does): a Home left below from
+        // before a currency change goes.
+        val intent = Intent(this, HomeActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
         finish()
     }
 
