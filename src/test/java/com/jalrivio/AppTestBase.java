@@ -204,7 +204,7 @@ public abstract class AppTestBase {
     }
 
     private static String describe(View view) {
-        String id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
+        String id = view.getId() < 0x01000000 ? "" : " " + view.getResources().getResourceEntryName(view.getId()); // no name for generated ids
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + id + text;
     }

@@ -5,7 +5,14 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
+import androidx.appcompat.widget.ActionMenuView;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -50,6 +57,8 @@ import com.jalrivio.activities.ProductDetailsActivity;
 import com.jalrivio.activities.SearchTermsActivity;
 import com.jalrivio.activities.SubCategoryActivity;
 import com.jalrivio.mlkit.activities.CameraSearchActivity;
+import com.google.firebase.ml.vision.label.FirebaseVisionLabel;
+import com.google.firebase.ml.vision.label.FirebaseVisionLabelDetector;
 import com.jalrivio.stubserver.Store;
 import com.jalrivio.stubserver.StoreServer;
 import java.util.ArrayList;
@@ -81,17 +90,11 @@ public class CatalogJobsTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Lays the list out so its rows exist as views, and returns row i. */
+    /** Scrolls the list to row i, as a user does, and returns it once drawn. */
     private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(i);
+        frame();
         return list.getLayoutManager().findViewByPosition(i);
-    }
-
-    private static Intent catalogIntent(Class<?> type, String catalogType, String title, String id) {
-        return new Intent(app(), type).putExtra("catalogType", catalogType)
-                .putExtra("catalogTitle", title).putExtra("catalogId", id);
     }
 
     private static <T> T find(View root, Class<T> type) {
@@ -117,40 +120,100 @@ public class CatalogJobsTest extends AppTestBase {
         return home;
     }
 
-    private static MaterialSearchView openSearch(BaseActivity activity) {
-        activity.openSearch();
+    /** Opens the search overlay from the Home tab's "Search for products" box. */
+    private static MaterialSearchView openSearch(HomeActivity home) {
+        tapText(((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding.getRoot(), home.getString(R.string.search_products));
         waitFor(() -> true); // a frame: the overlay's bindings attach its buttons
-        return find(activity.getWindow().getDecorView(), MaterialSearchView.class);
+        return find(home.getWindow().getDecorView(), MaterialSearchView.class);
+    }
+
+    /** Taps Home's tab and lets the pager draw until the tab's page has slid in. */
+    private static void showTab(HomeActivity home, int i) {
+        tap(home.mContentViewBinding.tabs.getTabAt(i).view);
+        View decor = home.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        ViewGroup pager = home.mContentViewBinding.pager;
+        for (int n = 0; n < 100 && pager.getScrollX() != i * pager.getWidth(); n++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+        frame();
+    }
+
+    /** Opens the toolbar's overflow ("More options") and taps the menu row that shows the text. */
+    private static void tapMenu(HomeActivity home, String text) {
+        ActionMenuView actions = find(home.mContentViewBinding.toolbar, ActionMenuView.class);
+        tap(actions.getChildAt(actions.getChildCount() - 1));
+        View row = null;
+        for (View popup : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
+            if (row == null) row = shown(popup, text);
+        }
+        assertNotNull("\"" + text + "\" is not in the menu", row);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        assertShown(row);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position)); // a menu row takes its tap through the list
+        frame();
+    }
+
+    /** Searches from Home's search box and opens the results the app starts. */
+    private static CatalogActivity search(HomeActivity home, String text) {
+        MaterialSearchView search = openSearch(home);
+        type(search.getMBinding().queryInput, text);
+        tap(search.getMBinding().actionButton);
+        return launch(CatalogActivity.class, started(CatalogActivity.class));
+    }
+
+    /** Taps a radio button or check box that is shown (they take the tap themselves, with no listener). */
+    private static void check(CompoundButton button) {
+        assertShown(button);
+        button.performClick();
+        frame();
+        assertTrue(button.isChecked());
+    }
+
+    /** The shown label's control: the clickable view under it in the same frame (the tap on the label reaches it). */
+    private static View labelled(View root, String text) {
+        View label = shown(root, text);
+        assertNotNull("\"" + text + "\" is not shown", label);
+        assertShown(label);
+        ViewGroup frame = (ViewGroup) label.getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) if (frame.getChildAt(i).hasOnClickListeners()) return frame.getChildAt(i);
+        throw new AssertionError("\"" + text + "\" labels no control");
     }
 
     // B1
     @Test
     public void categoriesTabListsTheStoresCategoriesFiltersByNameAndOpensOne() {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = homeWithData();
         CategoriesFragment tab = (CategoriesFragment) home.homevpAdapter.getItem(1);
-        waitFor(() -> !AppUtils.getCategories(home).isEmpty());
-        home.mContentViewBinding.pager.setCurrentItem(1);
+        showTab(home, 1);
         waitFor(() -> count(tab.mContentViewBinding.resultList) == 5);
 
-        tab.mContentViewBinding.searchInput.setText("oo");
+        type(tab.mContentViewBinding.searchInput, "oo");
         waitFor(() -> count(tab.mContentViewBinding.resultList) == 1);
-        ((AvatarTextBinding) DataBindingUtil.getBinding(row(tab.mContentViewBinding.resultList, 0))).avatarView.performClick();
+        tap(((AvatarTextBinding) DataBindingUtil.getBinding(row(tab.mContentViewBinding.resultList, 0))).avatarView);
 
         Intent next = started(CatalogActivity.class);
         assertEquals("7", next.getStringExtra("catalogId"));
         assertEquals("Books", next.getStringExtra("catalogTitle"));
     }
 
-    // B2
+    // B2: a category in the search overlay opens its sub-categories and products, then the full list
     @Test
     public void exploringACategoryShowsItsSubCategoriesAndProductsAndOpensTheFullList() {
-        SubCategoryActivity explore = launch(SubCategoryActivity.class,
-                catalogIntent(SubCategoryActivity.class, "category", "Health", "3"));
+        MaterialSearchView search = openSearch(homeWithData());
+        waitFor(() -> count(search.getMBinding().resultsList) > 0);
+        tapText(search.getMBinding().resultsList, "Health");
+        SubCategoryActivity explore = launch(SubCategoryActivity.class, started(SubCategoryActivity.class));
+        assertEquals("3", explore.getIntent().getStringExtra("catalogId"));
         waitUntil(() -> count(explore.binding.gridView) == 3);
         assertTrue(count(explore.binding.recyclerView) > 0);
         assertEquals(1, explore.binding.viewPager.getAdapter().getCount());
 
-        ((ExploreBinding) explore.binding).exploreButton.performClick();
+        tap(((ExploreBinding) explore.binding).exploreButton);
         Intent next = nextStarted();
         assertEquals(CatalogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("catalogId"));
@@ -159,18 +222,18 @@ public class CatalogJobsTest extends AppTestBase {
     // B3
     @Test
     public void dealsTabShowsTheDealsCategorysProducts() {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = homeWithData();
         SubCategoryFragment deals = (SubCategoryFragment) home.homevpAdapter.getItem(2);
-        home.mContentViewBinding.pager.setCurrentItem(2);
+        showTab(home, 2);
         waitFor(() -> deals.mContentViewBinding.mViewModel != null);
         assertEquals(6, count(deals.mContentViewBinding.productsList)); // the six discounted products
-        assertNotNull(row(deals.mContentViewBinding.productsList, 0));
+        assertShown(row(deals.mContentViewBinding.productsList, 0));
     }
 
     // B4
     @Test
     public void productListPagesSortsFiltersAndSwitchesBetweenGridAndList() {
-        CatalogActivity list = launch(CatalogActivity.class, catalogIntent(CatalogActivity.class, "search", "a", "a"));
+        CatalogActivity list = search(homeWithData(), "a");
         CatalogProductsBinding b = list.contentViewBinding;
         waitUntil(() -> count(b.productsRv) == 10);
         int total = b.mProductsViewModel.totalCount;
@@ -179,51 +242,43 @@ public class CatalogJobsTest extends AppTestBase {
         b.productsRv.smoothScrollToPosition(9);
         waitFor(() -> count(b.productsRv) == total);
 
-        ((ProductListBinding5) b).sortButton.performClick();
+        tap(((ProductListBinding5) b).sortButton);
         waitFor(() -> shown(list, SortBottomSheet.class) != null);
         RadioGroup options = find(shown(list, SortBottomSheet.class).requireView(), RadioGroup.class);
-        ((RadioButton) options.getChildAt(5)).setChecked(true); // price, high to low
+        check((RadioButton) options.getChildAt(5)); // price, high to low
         waitFor(() -> count(b.productsRv) == 10 && b.mProductsViewModel.products.get(0).finalPrice >= b.mProductsViewModel.products.get(1).finalPrice
                 && b.mProductsViewModel.products.get(1).finalPrice >= b.mProductsViewModel.products.get(9).finalPrice);
 
-        ((ProductListBinding5) b).filterButton.performClick();
+        tap(((ProductListBinding5) b).filterButton);
         waitFor(() -> shown(list, FilterOptionsDialog.class) != null);
-        ViewGroup filters = shown(list, FilterOptionsDialog.class).mContentViewBinding.header;
-        TextView brand = null;
-        for (int i = 0; i < filters.getChildCount(); i++) {
-            if (((TextView) filters.getChildAt(i)).getText().toString().equals("DermaSoft")) brand = (TextView) filters.getChildAt(i);
-        }
-        brand.performClick();
+        tapText(shown(list, FilterOptionsDialog.class).mContentViewBinding.header, "DermaSoft");
         waitFor(() -> b.mProductsViewModel.totalCount < total);
         assertEquals(5, count(b.productsRv)); // DermaSoft's five products
 
         boolean grid = b.productsRv.getLayoutManager() instanceof GridLayoutManager;
-        b.viewModeToggle.performClick();
+        tap(b.viewModeToggle);
         assertEquals(!grid, b.productsRv.getLayoutManager() instanceof GridLayoutManager);
     }
 
-    // B4: add to cart and to the wishlist from the list
+    // B4: add to cart from the list (the card's heart shows on tablets only)
     @Test
-    public void aListCardAddsItsProductToTheCartAndTheWishlist() {
+    public void aListCardAddsItsProductToTheCart() {
         logIn();
         AppUtils.setCatalogViewMode(app(), 2);
-        CatalogActivity list = launch(CatalogActivity.class, catalogIntent(CatalogActivity.class, "category", "Pain Relief", "32"));
-        waitUntil(() -> count(list.contentViewBinding.productsRv) == 3);
-        LottieShimmerBinding card = DataBindingUtil.getBinding(row(list.contentViewBinding.productsRv, 0));
+        CatalogActivity list = search(homeWithData(), "Paracetamol");
+        waitUntil(() -> count(list.contentViewBinding.productsRv) == 1);
         Store.Customer demo = server.store().customerByEmail("demo@example.com");
 
-        card.arrowIcon.performClick();
+        tap(labelled(row(list.contentViewBinding.productsRv, 0), app().getString(R.string.add_to_cart)));
         waitFor(() -> server.store().baskets.containsKey("c:" + demo.id) && !server.store().baskets.get("c:" + demo.id).items.isEmpty());
-        card.loadingAnimation.performClick();
-        waitFor(() -> demo.wishlist.size() == 1);
-        assertEquals(list.contentViewBinding.mProductsViewModel.products.get(0).entityId, demo.wishlist.get(0).get("productId").getAsString());
     }
 
     // B4: the list cannot be loaded
     @Test
     public void aProductListThatCannotLoadOffersToTryAgain() {
+        HomeActivity home = homeWithData();
         server.stop();
-        CatalogActivity list = launch(CatalogActivity.class, catalogIntent(CatalogActivity.class, "category", "Books", "7"));
+        CatalogActivity list = search(home, "Books");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(list.contentViewBinding.mProductsViewModel);
@@ -234,13 +289,13 @@ public class CatalogJobsTest extends AppTestBase {
     @Test
     public void brandsListFiltersByNameAndOpensABrandsProducts() {
         HomeActivity home = homeWithData();
-        ((HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView10().performClick();
+        tap(((HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView10());
         BrandActivity brands = launch(BrandActivity.class, started(BrandActivity.class));
         assertEquals(5, count(brands.mContentViewBinding.mList));
 
-        brands.mContentViewBinding.mSearchInput.setText("soft");
+        type(brands.mContentViewBinding.mSearchInput, "soft");
         waitFor(() -> count(brands.mContentViewBinding.mList) == 1);
-        ((ImageCardBinding) DataBindingUtil.getBinding(row(brands.mContentViewBinding.mList, 0))).imageView.performClick();
+        tap(((ImageCardBinding) DataBindingUtil.getBinding(row(brands.mContentViewBinding.mList, 0))).imageView);
         CatalogActivity products = launch(CatalogActivity.class, started(CatalogActivity.class));
         waitUntil(() -> count(products.contentViewBinding.productsRv) == 5);
     }
@@ -249,11 +304,15 @@ public class CatalogJobsTest extends AppTestBase {
     @Test
     public void recentlyViewedListsTheProductsTheCustomerOpened() {
         logIn();
-        launch(ProductDetailsActivity.class, new Intent(app(), ProductDetailsActivity.class)
-                .putExtra("productId", "105").putExtra("productName", "Paracetamol 500 mg, 24 tablets"));
-        BrandActivity recent = launch(BrandActivity.class, new Intent(app(), BrandActivity.class).putExtra("isFrom", "RecentlyViewAll"));
+        CatalogActivity list = search(homeWithData(), "Paracetamol");
+        waitUntil(() -> count(list.contentViewBinding.productsRv) == 1);
+        tapText(row(list.contentViewBinding.productsRv, 0), "Paracetamol 500 mg, 24 tablets");
+        launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
+        HomeActivity home = homeWithData();
+        tap(((HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView16());
+        BrandActivity recent = launch(BrandActivity.class, started(BrandActivity.class));
         assertEquals(1, count(recent.mContentViewBinding.mList));
-        assertEquals(View.VISIBLE, recent.mContentViewBinding.mList.getVisibility());
+        assertShown(row(recent.mContentViewBinding.mList, 0));
     }
 
     // B7
@@ -261,50 +320,59 @@ public class CatalogJobsTest extends AppTestBase {
     public void searchSuggestsTermsAndProductsThenShowsTheResults() {
         HomeActivity home = homeWithData();
         MaterialSearchView search = openSearch(home);
-        search.getMBinding().queryInput.setText("vit");
+        type(search.getMBinding().queryInput, "vit");
         waitFor(() -> count(search.getMBinding().suggestionsList) == 5);
         assertEquals(1, count(search.getMBinding().listView)); // the "vitamin" term
+        assertShown(row(search.getMBinding().listView, 0));
 
-        search.getMBinding().actionButton.performClick();
+        tap(search.getMBinding().actionButton);
         CatalogActivity results = launch(CatalogActivity.class, started(CatalogActivity.class));
         waitUntil(() -> count(results.contentViewBinding.productsRv) == 5);
         assertEquals("vit", results.getCatalogId());
         // The query is kept as a recent search, offered the next time the search opens.
-        assertEquals(1, count(openSearch(results).getMBinding().historyList));
+        MaterialSearchView again = openSearch(homeWithData());
+        assertEquals(1, count(again.getMBinding().historyList));
+        assertShown(row(again.getMBinding().historyList, 0));
     }
 
-    // B2: a category in the search overlay opens its sub-categories
+    // The search overlay's "Clear all" takes the recent searches off the screen
     @Test
-    public void theSearchOverlaysCategoryOpensItsSubCategories() {
+    public void clearingTheRecentSearchesHidesThem() {
+        search(homeWithData(), "vit");
         MaterialSearchView search = openSearch(homeWithData());
-        waitFor(() -> count(search.getMBinding().resultsList) > 0);
-        assertEquals("Health", ((TextView) row(search.getMBinding().resultsList, 0)).getText().toString());
-        row(search.getMBinding().resultsList, 0).performClick();
-        assertEquals("3", started(SubCategoryActivity.class).getStringExtra("catalogId"));
+        View recent = row(search.getMBinding().historyList, 0);
+        assertShown(recent);
+        tapText(search, app().getString(R.string.clear_all));
+        assertEquals(0, AppUtils.getRecentSearches(app()).size());
+        assertFalse(recent.isShown());
     }
 
     // B7: a search that matches nothing shows the empty list's state
     @Test
     public void aSearchWithNoMatchShowsTheEmptyState() {
-        HomeActivity home = homeWithData();
-        MaterialSearchView search = openSearch(home);
-        search.getMBinding().queryInput.setText("qqqx");
-        search.getMBinding().actionButton.performClick();
-        CatalogActivity results = launch(CatalogActivity.class, started(CatalogActivity.class));
+        CatalogActivity results = search(homeWithData(), "qqqx");
         waitUntil(() -> shown(results, EmptyStateFragment.class) != null
                 && shown(results, EmptyStateFragment.class).mContentViewBinding.animationView.getComposition() != null);
+        assertShown(shown(results, EmptyStateFragment.class).mContentViewBinding.animationView);
         assertEquals(0, count(results.contentViewBinding.productsRv));
+    }
+
+    /** The advanced search form, opened from the search overlay. */
+    private AdvancedSearchActivity advancedSearch() {
+        MaterialSearchView search = openSearch(homeWithData());
+        tapText(search, app().getString(R.string.activity_title_advanced_search));
+        return launch(AdvancedSearchActivity.class, started(AdvancedSearchActivity.class));
     }
 
     // B8
     @Test
     public void advancedSearchSendsTheFormsCriteriaAndListsTheMatches() {
-        AdvancedSearchActivity form = launch(AdvancedSearchActivity.class);
+        AdvancedSearchActivity form = advancedSearch();
         ViewGroup fields = form.contentViewBinding.container;
         waitUntil(() -> fields.findViewWithTag("inputType/0") != null);
-        ((EditText) fields.findViewWithTag("inputType/0")).setText("vitamin");
-        ((CheckBox) fields.findViewWithTag("inputType/4/check/0")).setChecked(true); // VitaCore
-        ((SearchBarBinding) form.contentViewBinding).searchButton.performClick();
+        type((EditText) fields.findViewWithTag("inputType/0"), "vitamin");
+        check((CheckBox) fields.findViewWithTag("inputType/4/check/0")); // VitaCore
+        tap(((SearchBarBinding) form.contentViewBinding).searchButton);
 
         Intent next = started(CatalogActivity.class);
         assertEquals("advSearch", next.getStringExtra("catalogType"));
@@ -316,9 +384,9 @@ public class CatalogJobsTest extends AppTestBase {
     // B8: nothing filled in
     @Test
     public void anEmptyAdvancedSearchIsNotSent() {
-        AdvancedSearchActivity form = launch(AdvancedSearchActivity.class);
+        AdvancedSearchActivity form = advancedSearch();
         waitUntil(() -> form.contentViewBinding.container.getChildCount() > 0);
-        ((SearchBarBinding) form.contentViewBinding).searchButton.performClick();
+        tap(((SearchBarBinding) form.contentViewBinding).searchButton);
         assertNull(nextStarted());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -327,12 +395,10 @@ public class CatalogJobsTest extends AppTestBase {
     @Test
     public void popularSearchTermsOpenTheirResults() {
         MaterialSearchView search = openSearch(homeWithData());
-        View entry = search.findViewById(R.id.popular_search_terms);
-        assertTrue(entry.isShown());
-        entry.performClick();
+        tapText(search, app().getString(R.string.popular_search_terms));
         SearchTermsActivity terms = launch(SearchTermsActivity.class, started(SearchTermsActivity.class));
         waitUntil(() -> count(terms.mContentViewBinding.list) == 5);
-        row(terms.mContentViewBinding.list, 1).performClick();
+        tap(row(terms.mContentViewBinding.list, 1));
         Intent next = started(CatalogActivity.class);
         assertEquals("search", next.getStringExtra("catalogType"));
         assertEquals("sunscreen", next.getStringExtra("catalogId"));
@@ -340,42 +406,56 @@ public class CatalogJobsTest extends AppTestBase {
 
     // B10
     @Test
-    public void cameraSearchOpensTheDetectorAndSearchesForTheLabelPicked() {
+    public void cameraSearchFindsTheLabelPickedFromTheDetection() {
+        // The device has a speech recogniser, so the overlay offers the camera button.
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.activityInfo = new ActivityInfo();
+        recognizer.activityInfo.packageName = "speech";
+        recognizer.activityInfo.name = "Recognizer";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
         HomeActivity home = homeWithData();
         MaterialSearchView search = openSearch(home);
-        search.getMBinding().clearButton.performClick();
+        tap(labelled(search, app().getString(R.string.search_with_camera)));
         settle();
-        CameraSearchChoiceDialog choice = shown(home, CameraSearchChoiceDialog.class);
-        ((ModelPickerBinding) DataBindingUtil.getBinding(choice.requireView())).getProductDetectionView().performClick();
+        tap(((ModelPickerBinding) DataBindingUtil.getBinding(shown(home, CameraSearchChoiceDialog.class).requireView())).getProductDetectionView());
 
         ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(CameraSearchActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals(1006, camera.requestCode);
-        assertEquals("Product Detection", camera.intent.getStringExtra("selectedModel"));
-
-        // The detector stand-in finds no labels: the screen lists none.
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
         CameraSearchActivity detector = launch(CameraSearchActivity.class, camera.intent);
-        assertEquals(0, count(detector.findViewById(R.id.labels_rv)));
+        FirebaseVisionLabelDetector.detectNextWith(List.of(new FirebaseVisionLabel("Vitamin", 0.9f)));
+        shadowOf(frontCamera(detector)).invokePreviewCallback(new byte[16]); // the camera's next frame
+        waitFor(() -> count(detector.findViewById(R.id.labels_rv)) == 1);
+        tapText(detector.findViewById(R.id.labels_rv), "Vitamin");
 
-        // A label picked there comes back as the search text.
-        Intent picked = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("thermometer")));
-        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, picked);
-        Intent next = started(CatalogActivity.class);
-        assertEquals("thermometer", next.getStringExtra("catalogId"));
+        shadowOf(home).receiveResult(camera.intent, shadowOf(detector).getResultCode(), shadowOf(detector).getResultIntent());
+        CatalogActivity results = launch(CatalogActivity.class, started(CatalogActivity.class));
+        assertEquals("Vitamin", results.getCatalogId());
+        waitUntil(() -> count(results.contentViewBinding.productsRv) > 0);
+    }
+
+    /** The camera the detector screen opened (its frames stand in for what the lens sees). */
+    private static android.hardware.Camera frontCamera(CameraSearchActivity detector) {
+        try {
+            java.lang.reflect.Field camera = CameraSearchActivity.class.getDeclaredField("camera");
+            camera.setAccessible(true);
+            return (android.hardware.Camera) camera.get(detector);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // B11
     @Test
     public void notificationsListOpensEachKindOfNotification() {
         HomeActivity home = homeWithData();
-        home.mContentViewBinding.pager.setCurrentItem(2);
+        showTab(home, 2);
         settle();
-        shadowOf(home).clickMenuItem(R.id.menu_item_notification);
+        tapMenu(home, "Notifications");
         waitFor(() -> shown(home, BaseFragment3.class) != null);
         RecyclerView list = shown(home, BaseFragment3.class).mContentViewBinding.notificationList;
         waitFor(() -> count(list) == 4);
-        java.util.function.IntConsumer open = i -> ((ShimmerCardBinding) DataBindingUtil.getBinding(row(list, i))).contentLayout.performClick();
+        java.util.function.IntConsumer open = i -> tap(((ShimmerCardBinding) DataBindingUtil.getBinding(row(list, i))).contentLayout);
 
         open.accept(0);
         assertEquals("31", started(CatalogActivity.class).getStringExtra("catalogId"));

@@ -6,13 +6,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import app.deals.HomeFragment;
+import androidx.databinding.DataBindingUtil;
 import app.ui.binding.ProductListBinding6;
+import app.ui.binding.ZoomImageBinding3;
+import com.jalrivio.activities.CatalogActivity;
+import com.jalrivio.activities.DashboardActivity;
 import app.util.Preferences;
 import com.jalrivio.activities.BaseActivity;
 import com.jalrivio.activities.CmsPageActivity;
@@ -49,13 +54,13 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void homeShellSwitchesTabsAndOpensTheDrawer() {
         HomeActivity home = openHome();
-        home.mContentViewBinding.tabs.getTabAt(3).view.performClick();
+        tap(home.mContentViewBinding.tabs.getTabAt(3).view);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(3, home.mContentViewBinding.pager.getCurrentItem());
+        assertShown(home.mContentViewBinding.title);
         assertEquals(home.getString(R.string.wishlist), home.mContentViewBinding.title.getText().toString());
         openDrawer(home);
-        assertTrue(home.mContentViewBinding.drawer.isDrawerOpen(GravityCompat.START));
-        assertTrue(texts(drawerView(home)).containsAll(List.of("About us", "Language", "Currency", "Settings")));
+        for (String entry : List.of("About us", "Language", "Currency", "Settings")) assertShown(shown(drawerView(home), entry));
     }
 
     @Test
@@ -72,12 +77,52 @@ public class ShellJobsTest extends AppTestBase {
     public void homeTabShowsTheServersSections() {
         HomeActivity home = openHome();
         ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
-        assertEquals(3, tab.viewPager.getAdapter().getCount());
+        assertEquals(2, tab.viewPager.getAdapter().getCount()); // the offer banners: a category and a brand
         assertEquals(5, tab.thirdRecyclerView.getChildCount());
         assertEquals(4, tab.secondLinearLayout.getChildCount());
         List<String> shown = texts(tab.getRoot());
         assertTrue(shown.containsAll(List.of("Health", "Books", "VitaCore", "Featured products", "Offers", "Hot deals",
                 "New arrivals", "Vitamin D3 1000 IU, 120 tablets")));
+    }
+
+    @Test
+    public void everyOfferBannerOpensAListWithProducts() {
+        HomeActivity home = openHome();
+        ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
+        for (int i = 0; i < tab.viewPager.getAdapter().getCount(); i++) {
+            tab.viewPager.setCurrentItem(i); // swiped to, as a user does
+            frame();
+            tap(offerBanner(tab, i));
+            CatalogActivity list = launch(CatalogActivity.class, started(CatalogActivity.class));
+            waitUntil(() -> list.contentViewBinding.mProductsViewModel != null);
+            assertTrue(list.contentViewBinding.productsRv.getAdapter().getItemCount() > 0);
+        }
+    }
+
+    /** The offer banner page's image for banner i. */
+    private static View offerBanner(ProductListBinding6 tab, int i) {
+        for (int c = 0; c < tab.viewPager.getChildCount(); c++) {
+            ZoomImageBinding3 page = DataBindingUtil.getBinding(tab.viewPager.getChildAt(c));
+            if (Integer.valueOf(i).equals(page.zoomImage.getTag())) return page.zoomImage;
+        }
+        throw new AssertionError("no offer banner " + i);
+    }
+
+    @Test
+    public void aSignedInDrawerOpensTheAccountPages() {
+        logIn();
+        HomeActivity home = openHome();
+        openDrawer(home);
+        tapText(drawerView(home), home.getString(R.string.dashboard));
+        started(DashboardActivity.class);
+    }
+
+    @Test
+    public void aDrawerCategoryOpensByItsName() {
+        HomeActivity home = openHome();
+        openDrawer(home);
+        tapText(drawerView(home), "Books");
+        assertEquals("7", started(CatalogActivity.class).getStringExtra("catalogId"));
     }
 
     @Test
@@ -102,8 +147,8 @@ public class ShellJobsTest extends AppTestBase {
     public void choosingAStoreRestartsTheAppInItsLanguage() {
         HomeActivity home = openHome();
         openDrawer(home);
-        click(drawerView(home), home.getString(R.string.language));
-        click(sheet(home, "LanguageSheetFragment"), "العربية");
+        tapText(drawerView(home), home.getString(R.string.language));
+        tapText(sheet(home, "LanguageSheetFragment"), "العربية");
         Intent restart = nextStarted();
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("ar", Preferences.getLanguage(app()));
@@ -116,21 +161,27 @@ public class ShellJobsTest extends AppTestBase {
     public void changingTheCurrencyRestartsWithPricesInIt() {
         HomeActivity home = openHome();
         openDrawer(home);
-        click(drawerView(home), home.getString(R.string.currency));
-        click(sheet(home, "CurrencySheetFragment"), "Euro");
-        assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tapText(drawerView(home), home.getString(R.string.currency));
+        tapText(sheet(home, "CurrencySheetFragment"), "Euro");
         assertEquals("EUR", Preferences.getCurrencyCode(app()));
-        HomeActivity again = openHome();
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, started(SplashScreenActivity.class));
+        Intent restart = started(HomeActivity.class);
+        // Home opens as a restart: the Home in the old currency below it goes.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        HomeActivity again = launch(HomeActivity.class, restart);
+        waitUntil(() -> !again.getProfile().getStoreId().isEmpty());
+        settle();
         ProductListBinding6 tab = ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding;
         assertTrue(texts(tab.secondLinearLayout).stream().anyMatch(t -> t.startsWith("€")));
+        assertNotNull(splash);
     }
 
     @Test
     public void switchingTheWebsiteRestartsOnItsStore() {
         HomeActivity home = openHome();
         openDrawer(home);
-        click(drawerView(home), home.getString(R.string.website));
-        click(sheet(home, "WebsitesBottomSheetFragment"), "Wholesale Website");
+        tapText(drawerView(home), home.getString(R.string.website));
+        tapText(sheet(home, "WebsitesBottomSheetFragment"), "Wholesale Website");
         Intent restart = nextStarted();
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, restart).setup().get();
@@ -146,8 +197,8 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         HomeActivity home = openHome();
         openDrawer(home);
-        click(drawerView(home), home.getString(R.string.language));
-        click(sheet(home, "LanguageSheetFragment"), "English");
+        tapText(drawerView(home), home.getString(R.string.language));
+        tapText(sheet(home, "LanguageSheetFragment"), "English");
         assertNull(nextStarted());
     }
 
@@ -168,8 +219,11 @@ public class ShellJobsTest extends AppTestBase {
     public void pushNotificationsFollowTheSettingsSwitches() {
         HomeActivity home = openHome();
         openDrawer(home);
-        click(drawerView(home), home.getString(R.string.settings));
-        sheet(home, "SettingsBottomSheetFragment").findViewById(R.id.offersSwitch).performClick();
+        tapText(drawerView(home), home.getString(R.string.settings));
+        CompoundButton offers = sheet(home, "SettingsBottomSheetFragment").findViewById(R.id.offersSwitch);
+        assertShown(offers);
+        offers.performClick(); // a switch takes the tap itself
+        frame();
         FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
         service.onMessageReceived(push("Vitamin week", "category", "categoryId", "31"));
         service.onMessageReceived(push("Order shipped", "order", "incrementId", "000000001"));
@@ -193,10 +247,10 @@ public class ShellJobsTest extends AppTestBase {
         BaseActivity.getTracker().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
         HomeActivity home = openHome();
         ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
-        assertEquals(View.VISIBLE, tab.constraintLayout.getVisibility());
+        assertShown(tab.constraintLayout);
         openDrawer(home);
-        click(drawerView(home), home.getString(R.string.settings));
-        click(sheet(home, "SettingsBottomSheetFragment"), home.getString(R.string.clear_recently_viewed_products));
+        tapText(drawerView(home), home.getString(R.string.settings));
+        tapText(sheet(home, "SettingsBottomSheetFragment"), home.getString(R.string.clear_recently_viewed_products));
         assertEquals(home.getString(R.string.recently_viewed_product_data_cleared), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tab.constraintLayout.getVisibility());
         assertTrue(BaseActivity.getTracker().getRecentlyViewedProducts("", "").isEmpty());
@@ -206,13 +260,14 @@ public class ShellJobsTest extends AppTestBase {
     public void aCmsPageOpensFromTheDrawer() {
         HomeActivity home = openHome();
         openDrawer(home);
-        click(drawerView(home), "About us");
+        tapText(drawerView(home), "About us");
         Intent page = nextStarted();
         assertEquals(CmsPageActivity.class.getName(), page.getComponent().getClassName());
         CmsPageActivity cms = launch(CmsPageActivity.class, page);
         waitUntil(() -> shadowOf(cms.binding.webView).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "cms/view/" + page.getStringExtra("cmsPageId") + ".html",
                 shadowOf(cms.binding.webView).getLastLoadedUrl());
+        assertShown(cms.findViewById(R.id.toolbar_title));
         assertEquals("About us", ((TextView) cms.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
@@ -242,25 +297,6 @@ public class ShellJobsTest extends AppTestBase {
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, sheet);
         return sheet.getDialog().getWindow().getDecorView();
-    }
-
-    /** Taps the row that shows the text, as the user does. */
-    private static void click(View root, String text) {
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        assertFalse("no " + text, found.isEmpty());
-        View view = found.get(0);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
-    private static void find(View view, String text, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, found);
-        }
     }
 
     /** The texts the user sees under the view. */

@@ -36,6 +36,7 @@ public class StartTest extends AppTestBase {
         assertEquals(titles.length, tabs.getTabCount());
         for (int i = 0; i < titles.length; i++) {
             TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.mTextViewTab);
+            assertShown(title);
             assertEquals(home.getString(titles[i]), title.getText().toString());
         }
     }
