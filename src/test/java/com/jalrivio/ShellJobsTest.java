@@ -90,7 +90,7 @@ public class ShellJobsTest extends AppTestBase {
         HomeActivity home = openHome();
         ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
         for (int i = 0; i < tab.viewPager.getAdapter().getCount(); i++) {
-            tab.viewPager.setCurrentItem(i); // swiped to, as a user does
+            tab.viewPager.setCurrentItem(i, false); // swiped to, as a user does
             frame();
             tap(offerBanner(tab, i));
             CatalogActivity list = launch(CatalogActivity.class, started(CatalogActivity.class));
@@ -169,6 +169,7 @@ public class ShellJobsTest extends AppTestBase {
         // Home opens as a restart: the Home in the old currency below it goes.
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         HomeActivity again = launch(HomeActivity.class, restart);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitUntil(() -> !again.getProfile().getStoreId().isEmpty());
         settle();
         ProductListBinding6 tab = ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding;
