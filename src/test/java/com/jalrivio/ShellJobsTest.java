@@ -113,6 +113,7 @@ public class ShellJobsTest extends AppTestBase {
         logIn();
         HomeActivity home = openHome();
         openDrawer(home);
+        assertShown(shown(drawerView(home), home.getString(R.string.dashboard)));
         tapText(drawerView(home), home.getString(R.string.dashboard));
         started(DashboardActivity.class);
     }
