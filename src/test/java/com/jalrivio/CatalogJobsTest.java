@@ -174,6 +174,17 @@ public class CatalogJobsTest extends AppTestBase {
         assertTrue(button.isChecked());
     }
 
+    /** The visible button that draws the word beside its icon (its content description). */
+    private static View worded(View view, String word) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof com.jalrivio.customviews.LabelledImageButton && word.equals(String.valueOf(view.getContentDescription()))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = worded(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The shown label's control: the clickable view under it in the same frame (the tap on the label reaches it). */
     private static View labelled(View root, String text) {
         View label = shown(root, text);
@@ -415,7 +426,7 @@ public class CatalogJobsTest extends AppTestBase {
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
         HomeActivity home = homeWithData();
         MaterialSearchView search = openSearch(home);
-        tap(labelled(search, app().getString(R.string.search_with_camera)));
+        tap(worded(search, app().getString(R.string.search_with_camera)));
         settle();
         tap(((ModelPickerBinding) DataBindingUtil.getBinding(shown(home, CameraSearchChoiceDialog.class).requireView())).getProductDetectionView());
 
