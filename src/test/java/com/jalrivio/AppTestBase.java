@@ -204,7 +204,8 @@ public abstract class AppTestBase {
     }
 
     private static String describe(View view) {
-        String id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
+        // Ids a group generates for its children (a RadioGroup's buttons) name no resource.
+        String id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "" : " " + view.getResources().getResourceEntryName(view.getId());
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + id + text;
     }

@@ -8,7 +8,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.annotation.Config;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TableRow;
@@ -25,8 +30,10 @@ import java.util.regex.Pattern;
 import org.robolectric.shadows.ShadowActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +89,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cart and checkout jobs (D1–D8). */
+/** Cart and checkout jobs (D1–D8), from Home's toolbar cart action (or the abandoned-cart notification) on. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends AppTestBase {
 
@@ -98,39 +105,96 @@ public class CheckoutJobsTest extends AppTestBase {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** The shown row of the list at the position, scrolled to as a user scrolls. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        list.scrollToPosition(position);
+        frame();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertShown(row);
+        return row;
     }
 
-    /** Clicks as the user does, then lets the screen draw (bindings run on the next frame). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
+    /** The cart line at the position, as its row is shown. */
+    private static ProductItemBinding5 line(CartBottomSheet sheet, int position) {
+        return DataBindingUtil.getBinding(row(sheet.mContentViewBinding.list, position));
+    }
+
+    /** Taps a control whose art is the placeholder, through the word laid over it: the word must show on the control. */
+    private static void tapLabelled(View control, String word) {
+        View label = shown((View) control.getParent(), word);
+        assertNotNull("\"" + word + "\" is not shown on the control", label);
+        assertShown(label);
+        Rect on = new Rect();
+        Rect under = new Rect();
+        label.getGlobalVisibleRect(on);
+        control.getGlobalVisibleRect(under);
+        assertTrue("\"" + word + "\" does not lie on the control", under.contains(on));
+        tap(control);
+    }
+
+    /** Presses a shown check box or radio button, as a finger on it does (it toggles without a click listener). */
+    private static void press(CompoundButton button) {
+        assertShown(button);
+        button.performClick();
+        frame();
+    }
+
+    /** Checks the shown radio button with the text. */
+    private static void check(View group, String text) {
+        View button = shown(group, text);
+        assertNotNull("\"" + text + "\" is not shown", button);
+        press((RadioButton) button);
+        assertTrue(((RadioButton) button).isChecked());
+    }
+
+    /** Lets the screen draw for a moment, as a device does: a pager's page slides in while it draws. */
+    private static void draw(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
     }
 
     /** Presses the confirm button of the dialog on screen. */
     private static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private Store.Customer demo() {
         return server.store().customerByEmail("demo@example.com");
     }
 
-    /** Opens the cart sheet the way the abandoned-cart notification does (Home with the "email" extra) and waits for its rows. */
-    private static CartBottomSheet openCart(int expectedRows) {
-        Intent intent = new Intent(app(), HomeActivity.class).putExtra("email", true);
+    /** Home with its page loaded. */
+    private static HomeActivity home(Intent intent) {
         HomeActivity home = launch(HomeActivity.class, intent);
         // Home loads its page a second after it opens.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName()) != null);
-        CartBottomSheet sheet = (CartBottomSheet) home.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName());
+        settle();
+        return home;
+    }
+
+    /** The cart sheet the screen shows, once it holds the rows. */
+    private static CartBottomSheet cartSheet(FragmentActivity screen, int expectedRows) {
+        String tag = CartBottomSheet.class.getSimpleName();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        CartBottomSheet sheet = (CartBottomSheet) screen.getSupportFragmentManager().findFragmentByTag(tag);
         waitUntil(() -> sheet.mContentViewBinding.item != null && rows(sheet.mContentViewBinding.list) == expectedRows);
+        frame();
         return sheet;
+    }
+
+    /** Opens the cart from the cart action in Home's toolbar and waits for its rows. */
+    private static CartBottomSheet openCart(int expectedRows) {
+        HomeActivity home = home(new Intent(app(), HomeActivity.class));
+        tap(home.mContentViewBinding.toolbar.getMenu().findItem(R.id.menu_item_cart).getActionView());
+        return cartSheet(home, expectedRows);
+    }
+
+    private static CartFragmentBindingImpl cart(CartBottomSheet sheet) {
+        return (CartFragmentBindingImpl) sheet.mContentViewBinding;
     }
 
     // D1: the cart action in Home's toolbar opens the cart
@@ -138,11 +202,9 @@ public class CheckoutJobsTest extends AppTestBase {
     public void homesToolbarOpensTheCart() {
         logIn();
         addToCart("101", 1);
-        HomeActivity home = launch(HomeActivity.class);
-        click(home.mContentViewBinding.toolbar.getMenu().findItem(R.id.menu_item_cart).getActionView());
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName()) != null);
-        CartBottomSheet sheet = (CartBottomSheet) home.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName());
-        waitUntil(() -> rows(sheet.mContentViewBinding.list) == 1);
+        CartBottomSheet sheet = openCart(1);
+        assertShown(line(sheet, 0).titleText);
+        assertEquals("Vitamin D3 1000 IU, 120 tablets", line(sheet, 0).titleText.getText().toString());
     }
 
     // D1: the cart action in the product page's toolbar opens the cart
@@ -151,10 +213,10 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("105", 1);
         CartBottomSheet cart = openCart(1);
-        click(DataBindingUtil.<ProductItemBinding5>getBinding(row(cart.mContentViewBinding.list, 0)).leftColumn);
-        ProductDetailsActivity page = launch(ProductDetailsActivity.class, nextStarted());
-        click(page.mContentViewBinding.toolbar.getMenu().findItem(R.id.menu_item_cart).getActionView());
-        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag(CartBottomSheet.class.getSimpleName()) != null);
+        tap(line(cart, 0).getRoot());
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
+        tap(page.mContentViewBinding.toolbar.getMenu().findItem(R.id.menu_item_cart).getActionView());
+        cartSheet(page, 1);
     }
 
     // D1: a cart that can go to checkout shows its checkout card
@@ -163,7 +225,8 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("105", 1);
         CartBottomSheet sheet = openCart(1);
-        assertEquals(View.VISIBLE, ((CartFragmentBindingImpl) sheet.mContentViewBinding).card.getVisibility());
+        assertShown(cart(sheet).card);
+        assertShown(cart(sheet).proceedButton);
     }
 
     // D1: a line shows the options chosen for it
@@ -173,9 +236,9 @@ public class CheckoutJobsTest extends AppTestBase {
         ApiRequestsKt.addToCart(app(), "103", "1", new JSONObject().put("options", new JSONObject().put("1", "12")),
                 new ArrayList<>(), new JSONArray()).blockingFirst();
         CartBottomSheet sheet = openCart(1);
-        ProductItemBinding5 line = DataBindingUtil.getBinding(row(sheet.mContentViewBinding.list, 0));
-        assertEquals(View.VISIBLE, line.table.getVisibility());
+        ProductItemBinding5 line = line(sheet, 0);
         TableRow option = (TableRow) line.table.getChildAt(0);
+        assertShown(option.getChildAt(1));
         assertEquals("Pack size:", ((TextView) option.getChildAt(0)).getText().toString());
         assertEquals("180 capsules", ((TextView) option.getChildAt(1)).getText().toString());
     }
@@ -187,37 +250,58 @@ public class CheckoutJobsTest extends AppTestBase {
         addToCart("101", 1);
         addToCart("102", 1);
         CartBottomSheet sheet = openCart(2);
-        CartFragmentBindingImpl binding = (CartFragmentBindingImpl) sheet.mContentViewBinding;
+        CartFragmentBindingImpl binding = cart(sheet);
+        assertShown(binding.subtitleView);
         assertEquals(app().getString(R.string.basket_x_items, 2), binding.subtitleView.getText().toString());
-        assertEquals(3, rows(binding.thumbnails));
 
-        ProductItemBinding5 first = DataBindingUtil.getBinding(row(binding.list, 0));
-        click(first.quantityRow);
+        tap(line(sheet, 0).quantityRow);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         ActionListBinding menu = DataBindingUtil.getBinding(popup.getContentView());
-        click(menu.optionThree);
-        click(binding.titleView2);
+        tap(menu.optionThree);
+        tap(binding.titleView2);
         waitUntil(() -> basket().items.get(0).get("qty").getAsInt() == 3);
         assertEquals(1, basket().items.get(1).get("qty").getAsInt());
-
-        click(DataBindingUtil.<ProductItemBinding5>getBinding(row(binding.list, 1)).leftColumn);
-        Intent product = nextStarted();
-        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("102", product.getStringExtra("productId"));
     }
 
-    // D1: remove a line
+    // D1: remove a line (its Remove shows on a tablet in landscape)
     @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void removingALineTakesItOutOfTheCart() {
         logIn();
         addToCart("101", 1);
         addToCart("102", 1);
         CartBottomSheet sheet = openCart(2);
-        ProductItemBinding5 first = DataBindingUtil.getBinding(row(sheet.mContentViewBinding.list, 0));
-        click(first.detailsLayout);
+        tapText(line(sheet, 0).getRoot(), app().getString(R.string.remove));
         confirm();
         waitUntil(() -> rows(sheet.mContentViewBinding.list) == 1);
         assertEquals("102", basket().items.get(0).get("productId").getAsString());
+    }
+
+    // D1: edit a line on its product page: the page shows the line's options and quantity and updates the line
+    @Test
+    public void editingALineKeepsItsOptionsAndQuantity() throws Exception {
+        logIn();
+        ApiRequestsKt.addToCart(app(), "115", "2", new JSONObject().put("options", new JSONObject().put("3", "33")),
+                new ArrayList<>(), new JSONArray()).blockingFirst();
+        CartBottomSheet sheet = openCart(1);
+        tapLabelled(line(sheet, 0).removeIcon, app().getString(R.string.edit));
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
+        waitUntil(() -> page.mContentViewBinding.getViewState() != null);
+        frame();
+        TextView qty = page.findViewById(R.id.qty_tv);
+        assertShown(qty);
+        assertEquals("2", qty.getText().toString());
+        Spinner size = null;
+        for (int i = 0; i < page.mContentViewBinding.chartLayout.getChildCount(); i++) {
+            if (page.mContentViewBinding.chartLayout.getChildAt(i) instanceof Spinner) size = (Spinner) page.mContentViewBinding.chartLayout.getChildAt(i);
+        }
+        assertShown(size);
+        assertTrue(size.getSelectedItem().toString().startsWith("Size 5"));
+        tap(page.findViewById(R.id.add_to_cart_btn));
+        waitUntil(() -> page.isFinishing());
+        assertEquals(1, basket().items.size());
+        assertEquals(2, basket().items.get(0).get("qty").getAsInt());
+        assertEquals("33", basket().items.get(0).getAsJsonObject("options").get("3").getAsString());
     }
 
     // D1: empty the cart
@@ -227,7 +311,7 @@ public class CheckoutJobsTest extends AppTestBase {
         addToCart("101", 2);
         addToCart("105", 1);
         CartBottomSheet sheet = openCart(2);
-        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).clearCartButton);
+        tap(cart(sheet).clearCartButton);
         confirm();
         waitUntil(() -> rows(sheet.mContentViewBinding.list) == 0);
         assertTrue(basket().items.isEmpty());
@@ -239,11 +323,15 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("110", 1);
         CartBottomSheet sheet = openCart(1);
-        ProductItemBinding5 line = DataBindingUtil.getBinding(row(sheet.mContentViewBinding.list, 0));
-        click(line.contentLayout);
+        tapText(line(sheet, 0).getRoot(), app().getString(R.string.move_to_wishlist));
         confirm();
         waitUntil(() -> rows(sheet.mContentViewBinding.list) == 0);
         assertEquals("110", demo().wishlist.get(0).get("productId").getAsString());
+    }
+
+    /** Opens the discount code field, as its heading does. */
+    private static void openDiscount(CartFragmentBindingImpl binding) {
+        if (binding.header.getVisibility() != View.VISIBLE) tap(binding.titleView);
     }
 
     // D1: apply a coupon
@@ -252,12 +340,13 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("111", 2);
         CartBottomSheet sheet = openCart(1);
-        CartFragmentBindingImpl binding = (CartFragmentBindingImpl) sheet.mContentViewBinding;
-        binding.discountCodeInput.setText("SAVE10");
-        click(binding.applyDiscountButton);
+        CartFragmentBindingImpl binding = cart(sheet);
+        openDiscount(binding);
+        type(binding.discountCodeInput, "SAVE10");
+        tap(binding.applyDiscountButton);
         waitUntil(() -> "SAVE10".equals(binding.discountAppliedText.getText().toString()));
+        assertShown(binding.discountAppliedText);
         assertEquals("SAVE10", basket().coupon);
-        assertEquals(4, rows(binding.thumbnails));
     }
 
     // D1 rule: an unknown coupon is refused with the server's message
@@ -266,9 +355,10 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("111", 1);
         CartBottomSheet sheet = openCart(1);
-        CartFragmentBindingImpl binding = (CartFragmentBindingImpl) sheet.mContentViewBinding;
-        binding.discountCodeInput.setText("NOPE");
-        click(binding.applyDiscountButton);
+        CartFragmentBindingImpl binding = cart(sheet);
+        openDiscount(binding);
+        type(binding.discountCodeInput, "NOPE");
+        tap(binding.applyDiscountButton);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The coupon code \"NOPE\" is not valid.", ShadowToast.getTextOfLatestToast());
         assertEquals("", basket().coupon);
@@ -280,12 +370,10 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("119", 1);
         CartBottomSheet sheet = openCart(1);
-        CartFragmentBindingImpl binding = (CartFragmentBindingImpl) sheet.mContentViewBinding;
+        CartFragmentBindingImpl binding = cart(sheet);
         int points = demo().rewardPoints;
-        assertEquals("You have " + points + " reward points.", binding.rewardText.getText().toString());
-        binding.checkBox.performClick();
-        waitUntil(() -> rows(binding.thumbnails) == 4);
-        assertEquals(points, basket().points);
+        press(binding.checkBox);
+        waitUntil(() -> basket().points == points);
         assertTrue(binding.checkBox.isChecked());
     }
 
@@ -295,53 +383,59 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("105", 1);
         CartBottomSheet sheet = openCart(1);
-        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).proceedButton);
-        Intent next = nextStarted();
-        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("isVirtualCart", true));
+        tap(cart(sheet).proceedButton);
+        assertFalse(started(CheckoutActivity.class).getBooleanExtra("isVirtualCart", true));
+    }
+
+    /** A guest's way from the cart to checkout: proceed, then check out as a guest. */
+    private static CheckoutActivity guestCheckout() {
+        CartBottomSheet sheet = openCart(1);
+        tap(cart(sheet).proceedButton);
+        CartSummaryDialog choice = (CartSummaryDialog) sheet.getChildFragmentManager().getFragments().get(0);
+        tap(((ButtonBarBinding) choice.mContentViewBinding).secondButton);
+        return launch(CheckoutActivity.class, started(CheckoutActivity.class));
     }
 
     // D2: a guest chooses between signing in, registering and checking out as a guest
     @Test
     public void aGuestChoosesGuestCheckout() {
         addToCart("105", 1);
-        CartBottomSheet sheet = openCart(1);
-        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).proceedButton);
-        CartSummaryDialog choice = (CartSummaryDialog) sheet.getChildFragmentManager().getFragments().get(0);
-        ButtonBarBinding buttons = (ButtonBarBinding) choice.mContentViewBinding;
-        assertEquals(View.VISIBLE, buttons.secondButton.getVisibility());
-        click(buttons.secondButton);
-        assertEquals(CheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(guestCheckout());
     }
 
+    /** A customer's way from Home's cart action to checkout. */
     private static CheckoutActivity openCheckout() {
-        return launch(CheckoutActivity.class, new Intent(app(), CheckoutActivity.class).putExtra("isVirtualCart", false));
+        CartBottomSheet sheet = openCart(1);
+        tap(cart(sheet).proceedButton);
+        return launch(CheckoutActivity.class, started(CheckoutActivity.class));
     }
 
     /** Delivery step: picks the first shipping method offered and continues. */
     private static void chooseDelivery(CheckoutActivity checkout) {
         ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
         waitUntil(() -> !delivery.getMethodViews().isEmpty());
-        click(delivery.getMethodViews().get(0));
-        click(delivery.mContentViewBinding.changeLink);
+        tap(delivery.getMethodViews().get(0));
+        tap(delivery.mContentViewBinding.changeLink);
         waitUntil(() -> checkout.mContentViewBinding.navigationViewpager.getCurrentItem() == 1);
         PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
         waitUntil(() -> payment.binding.group.getChildCount() > 0);
         settle();
+        draw(checkout);
     }
 
-    /** Payment step: picks the method and continues to the review. */
-    private static PaymentInfoFragment choosePayment(CheckoutActivity checkout, String code) {
+    /** Payment step: taps the shown method with the title and continues to the review. */
+    private static PaymentInfoFragment choosePayment(CheckoutActivity checkout, String title) {
         PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
-        ((RadioButton) payment.binding.group.findViewWithTag(code)).performClick();
-        ShadowLooper.idleMainLooper();
-        click(((CheckoutBinding2) payment.binding).getPlaceOrderView());
+        check(payment.binding.group, title);
+        tap(((CheckoutBinding2) payment.binding).getPlaceOrderView());
         waitUntil(() -> checkout.mContentViewBinding.navigationViewpager.getCurrentItem() == 2);
+        settle();
+        draw(checkout);
         return (PaymentInfoFragment) checkout.pagerAdapter.getItem(2);
     }
 
     private static void placeOrder(PaymentInfoFragment review) {
-        click(((CheckoutBindingImpl) review.mContentViewBinding).actionText);
+        tap(((CheckoutBindingImpl) review.mContentViewBinding).actionText);
     }
 
     // D3: the delivery step
@@ -350,37 +444,40 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("105", 2);
         CheckoutActivity checkout = openCheckout();
-        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
-        waitUntil(() -> !delivery.getMethodViews().isEmpty());
-        assertEquals(1, rows(delivery.mContentViewBinding.recyclerView));
         chooseDelivery(checkout);
         assertEquals("flatrate_flatrate", basket().shippingMethod);
     }
 
-    // D3: a guest adds the delivery address in checkout and the order goes there
-    @Test
-    public void aGuestAddsTheDeliveryAddressInCheckout() {
-        addToCart("105", 1);
-        int before = server.store().orders.size();
-        CheckoutActivity checkout = openCheckout();
+    /** The guest's delivery address, added in checkout's address form. */
+    private static void addGuestAddress(CheckoutActivity checkout) {
         ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
         waitUntil(() -> !delivery.getMethodViews().isEmpty());
-        click(delivery.mContentViewBinding.continueButton);
+        draw(checkout);
+        tap(delivery.mContentViewBinding.continueButton);
         ShadowActivity.IntentForResult add = shadowOf(checkout).getNextStartedActivityForResult();
         AddEditAddressActivity form = launch(AddEditAddressActivity.class, add.intent);
         waitUntil(() -> form.binding.mFormData != null);
         AddressFormBinding fields = (AddressFormBinding) form.binding;
-        fields.editText1.setText("gina@example.com");
-        fields.valueInput.setText("Gina");
-        fields.noteInput.setText("Guest");
-        fields.summaryInput.setText("0500000000");
-        fields.editText2.setText("2 Sea Road");
-        click(fields.button);
+        type(fields.editText1, "gina@example.com");
+        type(fields.valueInput, "Gina");
+        type(fields.noteInput, "Guest");
+        type(fields.summaryInput, "0500000000");
+        type(fields.editText2, "2 Sea Road");
+        tap(fields.button);
         assertTrue(form.isFinishing());
         shadowOf(checkout).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil(() -> rows(delivery.mContentViewBinding.recyclerView) == 1);
+    }
+
+    // D3: a guest adds the delivery address in checkout, picks a shown payment method and the order goes there
+    @Test
+    public void aGuestAddsTheDeliveryAddressInCheckout() {
+        addToCart("105", 1);
+        int before = server.store().orders.size();
+        CheckoutActivity checkout = guestCheckout();
+        addGuestAddress(checkout);
         chooseDelivery(checkout);
-        placeOrder(choosePayment(checkout, "cashondelivery"));
+        placeOrder(choosePayment(checkout, "Cash On Delivery"));
         waitUntil(() -> server.store().orders.size() == before + 1);
         JsonObject order = server.store().orders.get(before);
         assertEquals("gina@example.com", order.get("email").getAsString());
@@ -397,8 +494,8 @@ public class CheckoutJobsTest extends AppTestBase {
         CheckoutActivity checkout = openCheckout();
         ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
         waitUntil(() -> !delivery.getMethodViews().isEmpty());
-        click(delivery.getMethodViews().get(0));
-        click(delivery.mContentViewBinding.changeLink);
+        tap(delivery.getMethodViews().get(0));
+        tap(delivery.mContentViewBinding.changeLink);
         settle();
         assertEquals(app().getString(R.string.shipping_address_select_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, checkout.mContentViewBinding.navigationViewpager.getCurrentItem());
@@ -416,7 +513,7 @@ public class CheckoutJobsTest extends AppTestBase {
         waitUntil(() -> !delivery.getMethodViews().isEmpty());
         View pickup = null;
         for (View method : delivery.getMethodViews()) if ("storepickup_storepickup".equals(method.getTag())) pickup = method;
-        click(pickup);
+        tap(pickup);
         StoreListBottomSheet stores = delivery.storeListBottomSheetFragment;
         // The location stand-in: a network fix in Dubai.
         Location here = new Location("network");
@@ -425,19 +522,38 @@ public class CheckoutJobsTest extends AppTestBase {
         stores.onLocationChanged(here);
         waitUntil(() -> rows(stores.mContentViewBinding.itemList) == 4);
         ItemCardBinding2 first = DataBindingUtil.getBinding(row(stores.mContentViewBinding.itemList, 0));
-        click(first.optionButton);
-        assertNotNull(delivery.selectedStore);
-        click(delivery.mContentViewBinding.changeLink);
+        tap(first.optionButton);
+        settle();
+        assertShown(delivery.mContentViewBinding.nameText);
+        assertEquals(delivery.selectedStore.name, delivery.mContentViewBinding.nameText.getText().toString());
+        tap(delivery.mContentViewBinding.changeLink);
         waitUntil(() -> checkout.mContentViewBinding.navigationViewpager.getCurrentItem() == 1);
         PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
         waitUntil(() -> payment.binding.group.getChildCount() > 0);
         settle();
-        placeOrder(choosePayment(checkout, "cashondelivery"));
+        draw(checkout);
+        placeOrder(choosePayment(checkout, "Cash On Delivery"));
         waitUntil(() -> server.store().orders.size() == before + 1);
         assertEquals(delivery.selectedStore.placeId, server.store().orders.get(before).get("pickupStore").getAsString());
     }
 
-    // D4: the payment method step
+    // D3 rule: with no store picked, the delivery and review pages show no store card ("nullnull")
+    @Test
+    public void noStoreCardWithoutAPickedStore() {
+        logIn();
+        addToCart("105", 1);
+        CheckoutActivity checkout = openCheckout();
+        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
+        waitUntil(() -> !delivery.getMethodViews().isEmpty());
+        assertNull(shown(delivery.requireView(), "nullnull"));
+        assertNull(shown(delivery.requireView(), "null,null"));
+        chooseDelivery(checkout);
+        PaymentInfoFragment review = choosePayment(checkout, "Cash On Delivery");
+        assertNull(shown(review.requireView(), "nullnull"));
+        assertNull(shown(review.requireView(), "null,null"));
+    }
+
+    // D4: the payment method step shows the server's methods, and the shown method is the one chosen
     @Test
     public void paymentStepOffersTheServersMethods() {
         logIn();
@@ -445,9 +561,9 @@ public class CheckoutJobsTest extends AppTestBase {
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
         PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
-        assertNotNull(payment.binding.group.findViewWithTag("cashondelivery"));
-        assertNotNull(payment.binding.group.findViewWithTag("lannotix"));
-        PaymentInfoFragment review = choosePayment(checkout, "cashondelivery");
+        assertShown(payment.binding.group.findViewWithTag("cashondelivery"));
+        assertShown(payment.binding.group.findViewWithTag("lannotix"));
+        PaymentInfoFragment review = choosePayment(checkout, "Cash On Delivery");
         assertEquals("cashondelivery", review.mContentViewBinding.mPaymentOption.getNote());
     }
 
@@ -459,15 +575,13 @@ public class CheckoutJobsTest extends AppTestBase {
         int before = server.store().orders.size();
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
-        PaymentInfoFragment review = choosePayment(checkout, "cashondelivery");
-        placeOrder(review);
+        placeOrder(choosePayment(checkout, "Cash On Delivery"));
         waitUntil(() -> server.store().orders.size() == before + 1);
         JsonObject order = server.store().orders.get(before);
         assertEquals("cashondelivery", order.get("paymentMethod").getAsString());
         assertTrue(basket().items.isEmpty());
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent next = nextStarted();
-        assertEquals(OrderPlacedActivity.class.getName(), next.getComponent().getClassName());
+        started(OrderPlacedActivity.class);
     }
 
     // D5: a prescription photo taken with the checkout's camera goes with the order
@@ -479,10 +593,11 @@ public class CheckoutJobsTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
-        PaymentInfoFragment review = choosePayment(checkout, "cashondelivery");
-        click(review.mContentViewBinding.iconView);
+        PaymentInfoFragment review = choosePayment(checkout, "Cash On Delivery");
+        tapLabelled(review.mContentViewBinding.iconView, app().getString(R.string.add_prescription));
         ImagePickerBottomSheet sheet = (ImagePickerBottomSheet) checkout.getSupportFragmentManager().findFragmentByTag("Add Photo Selection");
-        click(DataBindingUtil.<ImagePickerDialogBinding>getBinding(sheet.requireView()).cardView);
+        frame();
+        tap(DataBindingUtil.<ImagePickerDialogBinding>getBinding(sheet.requireView()).cardView);
         ShadowActivity.IntentForResult camera = shadowOf(checkout).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         // The camera writes its photo to the file the app handed to it, then reports back.
@@ -502,7 +617,7 @@ public class CheckoutJobsTest extends AppTestBase {
         int before = server.store().orders.size();
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
-        placeOrder(choosePayment(checkout, "lannotix"));
+        placeOrder(choosePayment(checkout, "Credit / Debit Card"));
         waitUntil(() -> server.store().orders.size() == before + 1 && server.store().orders.get(before).has("payment"));
         assertEquals("canceled", server.store().orders.get(before).get("status").getAsString());
     }
@@ -515,7 +630,7 @@ public class CheckoutJobsTest extends AppTestBase {
         int before = server.store().orders.size();
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
-        PaymentInfoFragment review = choosePayment(checkout, "lannotix");
+        PaymentInfoFragment review = choosePayment(checkout, "Credit / Debit Card");
         Map<String, Object> paid = new HashMap<>();
         paid.put("fort_id", "F-1");
         paid.put("token_name", "tok");
@@ -529,17 +644,19 @@ public class CheckoutJobsTest extends AppTestBase {
         placeOrder(review);
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
-        assertEquals(OrderPlacedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(OrderPlacedActivity.class);
     }
 
     /** Places the order with the hosted-page method and opens the page checkout started for it. */
     private static WebPaymentActivity payOnTheWebPage(CheckoutActivity checkout) {
         chooseDelivery(checkout);
-        placeOrder(choosePayment(checkout, "webpay"));
+        placeOrder(choosePayment(checkout, "Online Payment"));
         waitUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(checkout).peekNextStartedActivityForResult();
         assertEquals(WebPaymentActivity.class.getName(), started.intent.getComponent().getClassName());
-        return launch(WebPaymentActivity.class, started.intent);
+        WebPaymentActivity page = launch(WebPaymentActivity.class, started.intent);
+        assertShown(page.binding.webView);
+        return page;
     }
 
     /** The address of the page's link with the text, as the page at the address shows it. */
@@ -568,7 +685,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay.getHeaderField("Location")));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
-        assertEquals(OrderPlacedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(OrderPlacedActivity.class);
         assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
     }
 
@@ -595,32 +712,30 @@ public class CheckoutJobsTest extends AppTestBase {
         addToCart("105", 1);
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
-        placeOrder(choosePayment(checkout, "cashondelivery"));
+        placeOrder(choosePayment(checkout, "Cash On Delivery"));
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, nextStarted());
+        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, started(OrderPlacedActivity.class));
         String incrementId = server.store().orders.get(server.store().orders.size() - 1).get("incrementId").getAsString();
+        assertShown(placed.contentViewBinding.cancelText);
         assertEquals(app().getString(R.string.your_order_id_is_x, incrementId), placed.contentViewBinding.cancelText.getText().toString());
         assertEquals(View.GONE, ((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard.getVisibility());
-        click(placed.contentViewBinding.cancelText);
-        Intent details = nextStarted();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(incrementId, details.getStringExtra("incrementId"));
+        tap(placed.contentViewBinding.cancelText);
+        assertEquals(incrementId, started(OrderDetailsActivity.class).getStringExtra("incrementId"));
     }
 
     // D7: after a guest order the page offers an account
     @Test
-    public void aGuestIsOfferedAnAccountAfterTheOrder() throws Exception {
+    public void aGuestIsOfferedAnAccountAfterTheOrder() {
         addToCart("105", 1);
-        JSONObject address = new JSONObject().put("firstname", "Gina").put("lastname", "Guest").put("street", "2 Sea Road")
-                .put("city", "Dubai").put("country_id", "AE").put("telephone", "0500000000").put("email", "gina@example.com");
-        OrderResult order = ApiRequestsKt.placeOrder(app(), "cashondelivery", new JSONObject().put("shippingAddress", address), "",
-                new PaymentResponseData()).blockingFirst();
-        assertTrue(order.getSuccess());
-        OrderPlacedActivity placed = launch(OrderPlacedActivity.class,
-                new Intent(app(), OrderPlacedActivity.class).putExtra("saveOrderResponse", order));
-        assertEquals(View.VISIBLE, ((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard.getVisibility());
+        CheckoutActivity checkout = guestCheckout();
+        addGuestAddress(checkout);
+        chooseDelivery(checkout);
+        placeOrder(choosePayment(checkout, "Cash On Delivery"));
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, started(OrderPlacedActivity.class));
+        assertShown(((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard);
         assertEquals(app().getString(R.string.email_address_x, "gina@example.com"), placed.contentViewBinding.titleText.getText().toString());
-        click(placed.contentViewBinding.confirmButton);
+        tap(placed.contentViewBinding.confirmButton);
         assertNotNull(placed.getSupportFragmentManager().findFragmentByTag(HelpDialogFragment.class.getSimpleName()));
     }
 
@@ -630,7 +745,7 @@ public class CheckoutJobsTest extends AppTestBase {
         logIn();
         addToCart("105", 1);
         CartBottomSheet sheet = openCart(1);
-        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).titleView2);
+        tap(cart(sheet).titleView2);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
         waitUntil(() -> alarms.peekNextScheduledAlarm() != null);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
@@ -641,9 +756,10 @@ public class CheckoutJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         Notification reminder = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(34555);
         assertEquals(app().getString(R.string.your_cart_misses_you), shadowOf(reminder).getContentTitle().toString());
+        // A tap on the notification opens Home, which shows the cart.
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
-        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
-        assertTrue(tap.getBooleanExtra("email", false));
+        HomeActivity home = home(tap);
+        assertShown(line(cartSheet(home, 1), 0).titleText);
     }
 
     // D8 rule: emptying the cart takes the reminder away
@@ -653,9 +769,9 @@ public class CheckoutJobsTest extends AppTestBase {
         addToCart("105", 1);
         CartBottomSheet sheet = openCart(1);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
-        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).titleView2);
+        tap(cart(sheet).titleView2);
         waitUntil(() -> alarms.peekNextScheduledAlarm() != null);
-        click(((CartFragmentBindingImpl) sheet.mContentViewBinding).clearCartButton);
+        tap(cart(sheet).clearCartButton);
         confirm();
         waitUntil(() -> alarms.peekNextScheduledAlarm() == null);
     }

@@ -104,6 +104,8 @@ final class ShopRoutes {
             x.addProperty("thumbNail", Store.image(r, s(p, "color"), "product-" + s(p, "id")));
             x.addProperty("dominantColor", "#" + s(p, "color"));
             x.add("options", labels);
+            // The line's details (its Remove) can be shown.
+            x.addProperty("detailsAvailable", true);
             boolean available = Store.stock(p) >= qty;
             needsUpdate |= !available;
             x.addProperty("isAvailable", available);

@@ -35,6 +35,11 @@ class CartItemActions(@JvmField val fragment: CartBottomSheet) {
         intent.putExtra("productName", productName)
         intent.putExtra("productImage", productImage)
         intent.putExtra("itemId", itemId)
+        // The page shows the line's options and quantity.
+        fragment.mContentViewBinding.item?.cartItems?.firstOrNull { it.itemId == itemId }?.let {
+            intent.putExtra("qty", it.qty)
+            intent.putParcelableArrayListExtra("options", it.options)
+        }
         fragment.startActivity(intent)
         fragment.dismiss()
     }

@@ -49,6 +49,7 @@ import app.listeners.ProductRadioListener
 import app.listeners.ProductSpinnerListener
 import app.listeners.ProductSpinnerListener2
 import app.listeners.ProductTimePickerClickListener
+import app.cart.ItemOption
 import app.logging.getProductPageData
 import app.model.parcel.PriceFormat
 import app.product.model.AttributeOption
@@ -167,6 +168,7 @@ class ProductDetailsActivity : BaseActivity() {
         mContentViewBinding.itemsList.layoutManager = LinearLayoutManager(this)
         mContentViewBinding.itemsList.adapter = ProductAdditionalInfoAdapter(this, product.additionalInformation)
         buildOptions(product)
+        showCartLine(product)
         // The floating buy bar shows while the one in the page is out of view.
         mContentViewBinding.scrollView.setOnScrollChangeListener(ProductBuyLayoutScrollListener(this, Rect()))
         mContentViewBinding.scrollView.post(ProductBuyLayoutVisibilityTask(this, Rect()))
@@ -363,6 +365,27 @@ class ProductDetailsActivity : BaseActivity() {
             sampleView.tag = index
             sampleView.setOnClickListener(ProductSampleClickListener(1, this))
             container.addView(sampleView)
+        }
+    }
+
+    /** Opened to edit a cart line (extra itemId): its quantity and the values of its custom options, by title. */
+    private fun showCartLine(product: Product) {
+        intent.getStringExtra("qty")?.let { product.qty = it }
+        val lineOptions = intent.getParcelableArrayListExtra<ItemOption>("options") ?: return
+        for ((position, option) in product.customOptions.withIndex()) {
+            val values = lineOptions.firstOrNull { it.label == option.title }?.value ?: continue
+            if (position >= customOptionViews.size) {
+                break
+            }
+            val chosen = option.optionValues.indices.filter { option.optionValues[it].title in values }
+            when (val view = customOptionViews[position]) {
+                is Spinner -> chosen.firstOrNull()?.let { view.setSelection(it + 1) }
+                is RadioGroup -> chosen.firstOrNull()?.let { (view.getChildAt(it) as RadioButton).isChecked = true }
+                is EditText -> view.setText(values.firstOrNull() ?: "")
+                is LinearLayoutCompat -> if (option.type == "checkbox" || option.type == "multiple") {
+                    chosen.forEach { (view.getChildAt(it) as CheckBox).isChecked = true }
+                }
+            }
         }
     }
 
