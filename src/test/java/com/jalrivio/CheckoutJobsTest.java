@@ -157,6 +157,15 @@ public class CheckoutJobsTest extends AppTestBase {
         }
     }
 
+    /** The next screen of the type the screen started for a result (skipping others started before it), or null. */
+    private static Intent startedForResult(Activity screen, Class<?> type) {
+        for (ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(screen).getNextStartedActivityForResult()) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(type.getName())) return next.intent;
+        }
+        return null;
+    }
+
     /** Presses the confirm button of the dialog on screen. */
     private static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -347,6 +356,9 @@ public class CheckoutJobsTest extends AppTestBase {
         waitUntil(() -> "SAVE10".equals(binding.discountAppliedText.getText().toString()));
         assertShown(binding.discountAppliedText);
         assertEquals("SAVE10", basket().coupon);
+        // The code's Remove takes it off again.
+        tapText(binding.header, app().getString(R.string.remove));
+        waitUntil(() -> basket().coupon.isEmpty());
     }
 
     // D1 rule: an unknown coupon is refused with the server's message
@@ -434,6 +446,22 @@ public class CheckoutJobsTest extends AppTestBase {
         return (PaymentInfoFragment) checkout.pagerAdapter.getItem(2);
     }
 
+    private static Intent placed;
+
+    /** Waits until checkout opens the order-placed page (skipping the screens started before it). */
+    private static Intent orderPlaced() {
+        waitUntil(() -> {
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(OrderPlacedActivity.class.getName())) {
+                    placed = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return placed;
+    }
+
     private static void placeOrder(PaymentInfoFragment review) {
         tap(((CheckoutBindingImpl) review.mContentViewBinding).actionText);
     }
@@ -454,8 +482,8 @@ public class CheckoutJobsTest extends AppTestBase {
         waitUntil(() -> !delivery.getMethodViews().isEmpty());
         draw(checkout);
         tap(delivery.mContentViewBinding.continueButton);
-        ShadowActivity.IntentForResult add = shadowOf(checkout).getNextStartedActivityForResult();
-        AddEditAddressActivity form = launch(AddEditAddressActivity.class, add.intent);
+        Intent add = startedForResult(checkout, AddEditAddressActivity.class);
+        AddEditAddressActivity form = launch(AddEditAddressActivity.class, add);
         waitUntil(() -> form.binding.mFormData != null);
         AddressFormBinding fields = (AddressFormBinding) form.binding;
         type(fields.editText1, "gina@example.com");
@@ -465,7 +493,7 @@ public class CheckoutJobsTest extends AppTestBase {
         type(fields.editText2, "2 Sea Road");
         tap(fields.button);
         assertTrue(form.isFinishing());
-        shadowOf(checkout).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(checkout).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil(() -> rows(delivery.mContentViewBinding.recyclerView) == 1);
     }
 
@@ -580,8 +608,7 @@ public class CheckoutJobsTest extends AppTestBase {
         JsonObject order = server.store().orders.get(before);
         assertEquals("cashondelivery", order.get("paymentMethod").getAsString());
         assertTrue(basket().items.isEmpty());
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        started(OrderPlacedActivity.class);
+        orderPlaced();
     }
 
     // D5: a prescription photo taken with the checkout's camera goes with the order
@@ -642,21 +669,20 @@ public class CheckoutJobsTest extends AppTestBase {
         paid.put("amount", "850");
         FortSdk.payNextWith(paid);
         placeOrder(review);
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        orderPlaced();
         assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
-        started(OrderPlacedActivity.class);
     }
+
+    /** The hosted payment page checkout started for a result. */
+    private static Intent webPayment;
 
     /** Places the order with the hosted-page method and opens the page checkout started for it. */
     private static WebPaymentActivity payOnTheWebPage(CheckoutActivity checkout) {
         chooseDelivery(checkout);
         placeOrder(choosePayment(checkout, "Online Payment"));
-        waitUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(checkout).peekNextStartedActivityForResult();
-        assertEquals(WebPaymentActivity.class.getName(), started.intent.getComponent().getClassName());
-        WebPaymentActivity page = launch(WebPaymentActivity.class, started.intent);
-        assertShown(page.binding.webView);
-        return page;
+        waitUntil(() -> (webPayment = startedForResult(checkout, WebPaymentActivity.class)) != null);
+        // Robolectric's WebView stand-in lays out at 0 px, so the page's links are followed through its client.
+        return launch(WebPaymentActivity.class, webPayment);
     }
 
     /** The address of the page's link with the text, as the page at the address shows it. */
@@ -684,8 +710,8 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(302, pay.getResponseCode());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay.getHeaderField("Location")));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
-        started(OrderPlacedActivity.class);
+        shadowOf(checkout).receiveResult(webPayment, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        orderPlaced();
         assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
     }
 
@@ -700,7 +726,7 @@ public class CheckoutJobsTest extends AppTestBase {
         WebView web = page.binding.webView;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(shadowOf(web).getLastLoadedUrl(), "Cancel")));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
-        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, shadowOf(page).getResultIntent());
+        shadowOf(checkout).receiveResult(webPayment, Activity.RESULT_CANCELED, shadowOf(page).getResultIntent());
         waitUntil(() -> server.store().orders.get(before).has("payment"));
         assertEquals("canceled", server.store().orders.get(before).get("status").getAsString());
     }
@@ -713,12 +739,12 @@ public class CheckoutJobsTest extends AppTestBase {
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
         placeOrder(choosePayment(checkout, "Cash On Delivery"));
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, started(OrderPlacedActivity.class));
+        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, orderPlaced());
         String incrementId = server.store().orders.get(server.store().orders.size() - 1).get("incrementId").getAsString();
         assertShown(placed.contentViewBinding.cancelText);
         assertEquals(app().getString(R.string.your_order_id_is_x, incrementId), placed.contentViewBinding.cancelText.getText().toString());
         assertEquals(View.GONE, ((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard.getVisibility());
+        assertNull(shown(placed.contentViewBinding.getRoot(), app().getString(R.string.create_account)));
         tap(placed.contentViewBinding.cancelText);
         assertEquals(incrementId, started(OrderDetailsActivity.class).getStringExtra("incrementId"));
     }
@@ -731,8 +757,7 @@ public class CheckoutJobsTest extends AppTestBase {
         addGuestAddress(checkout);
         chooseDelivery(checkout);
         placeOrder(choosePayment(checkout, "Cash On Delivery"));
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, started(OrderPlacedActivity.class));
+        OrderPlacedActivity placed = launch(OrderPlacedActivity.class, orderPlaced());
         assertShown(((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard);
         assertEquals(app().getString(R.string.email_address_x, "gina@example.com"), placed.contentViewBinding.titleText.getText().toString());
         tap(placed.contentViewBinding.confirmButton);

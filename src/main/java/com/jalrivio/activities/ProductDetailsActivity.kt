@@ -32,6 +32,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.adapter.ProductAdditionalInfoAdapter
 import app.adapter.RelatedProductAdapter
 import app.adapter.TierPriceAdapter
+import app.cart.ItemOption
 import app.deals.CartBottomSheet
 import app.deals.ProductMediaFragment
 import app.listeners.DatePickerClickListener
@@ -49,7 +50,6 @@ import app.listeners.ProductRadioListener
 import app.listeners.ProductSpinnerListener
 import app.listeners.ProductSpinnerListener2
 import app.listeners.ProductTimePickerClickListener
-import app.cart.ItemOption
 import app.logging.getProductPageData
 import app.model.parcel.PriceFormat
 import app.product.model.AttributeOption
