@@ -399,20 +399,13 @@ public class CheckoutJobsTest extends AppTestBase {
         assertFalse(started(CheckoutActivity.class).getBooleanExtra("isVirtualCart", true));
     }
 
-    /** A guest's way from the cart to checkout: proceed, then check out as a guest. */
+    /** D2, a guest's way from the cart to checkout: proceed, then choose guest checkout among sign in, guest and sign up. */
     private static CheckoutActivity guestCheckout() {
         CartBottomSheet sheet = openCart(1);
         tap(cart(sheet).proceedButton);
         CartSummaryDialog choice = (CartSummaryDialog) sheet.getChildFragmentManager().getFragments().get(0);
         tap(((ButtonBarBinding) choice.mContentViewBinding).secondButton);
         return launch(CheckoutActivity.class, started(CheckoutActivity.class));
-    }
-
-    // D2: a guest chooses between signing in, registering and checking out as a guest
-    @Test
-    public void aGuestChoosesGuestCheckout() {
-        addToCart("105", 1);
-        assertNotNull(guestCheckout());
     }
 
     /** A customer's way from Home's cart action to checkout. */
@@ -495,21 +488,6 @@ public class CheckoutJobsTest extends AppTestBase {
         assertTrue(form.isFinishing());
         shadowOf(checkout).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil(() -> rows(delivery.mContentViewBinding.recyclerView) == 1);
-    }
-
-    // D3: a guest adds the delivery address in checkout, picks a shown payment method and the order goes there
-    @Test
-    public void aGuestAddsTheDeliveryAddressInCheckout() {
-        addToCart("105", 1);
-        int before = server.store().orders.size();
-        CheckoutActivity checkout = guestCheckout();
-        addGuestAddress(checkout);
-        chooseDelivery(checkout);
-        placeOrder(choosePayment(checkout, "Cash On Delivery"));
-        waitUntil(() -> server.store().orders.size() == before + 1);
-        JsonObject order = server.store().orders.get(before);
-        assertEquals("gina@example.com", order.get("email").getAsString());
-        assertTrue(order.toString().contains("2 Sea Road"));
     }
 
     // D3 rule: a customer with no address cannot continue from the delivery step
@@ -749,15 +727,20 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(incrementId, started(OrderDetailsActivity.class).getStringExtra("incrementId"));
     }
 
-    // D7: after a guest order the page offers an account
+    // D3, D7: a guest adds the delivery address in checkout, picks a shown payment method, the order goes there
+    // and the order-placed page offers an account
     @Test
-    public void aGuestIsOfferedAnAccountAfterTheOrder() {
+    public void aGuestOrdersToTheAddressAddedInCheckoutAndIsOfferedAnAccount() {
         addToCart("105", 1);
+        int before = server.store().orders.size();
         CheckoutActivity checkout = guestCheckout();
         addGuestAddress(checkout);
         chooseDelivery(checkout);
         placeOrder(choosePayment(checkout, "Cash On Delivery"));
         OrderPlacedActivity placed = launch(OrderPlacedActivity.class, orderPlaced());
+        JsonObject order = server.store().orders.get(before);
+        assertEquals("gina@example.com", order.get("email").getAsString());
+        assertTrue(order.toString().contains("2 Sea Road"));
         assertShown(((OrderSummaryBinding2) placed.contentViewBinding).createAccountCard);
         assertEquals(app().getString(R.string.email_address_x, "gina@example.com"), placed.contentViewBinding.titleText.getText().toString());
         tap(placed.contentViewBinding.confirmButton);
