@@ -20,6 +20,8 @@ internal class AddressStateSpinnerListener(val activity: AddEditAddressActivity)
         model.notifyPropertyChanged(47)
         // Drop any region picked for the previous country before offering the new list.
         if (countryChanged) activity.binding.mFormData!!.addressData.regionId = 0
+        // The city picker lists the cities of one country only.
+        if (countryChanged) AddEditAddressActivity.populateCities(activity)
         when {
             activity.binding.mFormData!!.countryData[position].states.size > 0 -> {
                 activity.binding.mFormData!!.stateChanged = true

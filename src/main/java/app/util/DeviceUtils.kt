@@ -153,7 +153,7 @@ class DeviceUtils {
 
         @JvmStatic
         fun getPromoImageUrl(context: Context): String =
-            getPreferences(context, CUSTOMER).getString("bannerImage", "")!!
+            getPreferences(context, CUSTOMER).getString("customerBannerUrl", "")!!
 
         @JvmStatic
         fun updateCartCount(context: Context, cartCount: Int) =

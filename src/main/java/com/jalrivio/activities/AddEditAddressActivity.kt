@@ -7,6 +7,8 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
@@ -53,6 +55,9 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
     /** The address handed in by checkout; when set, the form returns it instead of saving. */
     var request: Address? = null
 
+    /** The country whose cities the form's city picker lists. */
+    var cityCountry = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_edit_address)
@@ -77,6 +82,14 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
             getString(if (addressId.isEmpty() && request == null) R.string.new_address else R.string.edit_address)
         controller = AddressFormController(this)
         binding.setController(controller)
+        findViewById<View>(R.id.location_label).setOnClickListener { binding.fab.performClick() }
+        findViewById<TextView>(R.id.city_input).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                binding.mFormData?.addressData?.city = s.toString()
+            }
+        })
         // A guest's e-mail may belong to an account: offer to sign in instead.
         if (!Preferences.isLoggedIn(this)) {
             binding.editText1.onFocusChangeListener = AddressEmailFocusListener(this)
@@ -123,6 +136,7 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
                 }
             }
             binding.editText2.setText(street[0])
+            findViewById<TextView>(R.id.city_input).text = config.addressData.city
             config.notifyChange()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -154,6 +168,8 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
             activity.request?.let { config.addressData = it }
             val binding = activity.binding
             binding.setFormData(config)
+            // The bound visibilities first, so the pickers' own below stay.
+            binding.executePendingBindings()
 
             if (config.prefixHasOptions) {
                 binding.spinner3.adapter = ArrayAdapter(activity, R.layout.custom_spinner_item, config.prefixOptions)
@@ -178,6 +194,9 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
             } else {
                 binding.spinner1.visibility = View.GONE
             }
+            activity.cityCountry = config.addressData.countryId.ifBlank { config.defaultCountry }
+            activity.findViewById<TextView>(R.id.city_input).text = config.addressData.city
+            activity.findViewById<View>(R.id.city_til).visibility = if (config.cityData.isEmpty()) View.VISIBLE else View.GONE
 
             if (config.addressData.street.isNotEmpty()) {
                 binding.editText2.setText(config.addressData.street[0])
@@ -185,6 +204,18 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
             if (config.addressData.street.size > 1) {
                 binding.editText3.setText(config.addressData.street[1])
             }
+        }
+
+        /** The chosen country's cities are picked from the list sent for it; any other country's city is typed. */
+        @JvmStatic
+        fun populateCities(activity: AddEditAddressActivity) {
+            val config = activity.binding.mFormData!!
+            val listed = config.cityData.isNotEmpty() && config.addressData.countryId == activity.cityCountry
+            activity.binding.textView2.visibility = if (listed) View.VISIBLE else View.GONE
+            activity.binding.spinner1.visibility = if (listed) View.VISIBLE else View.GONE
+            activity.findViewById<View>(R.id.city_til).visibility = if (listed) View.GONE else View.VISIBLE
+            config.addressData.city = if (listed) config.cityData[maxOf(0, activity.binding.spinner1.selectedItemPosition)].value.toString()
+                else activity.findViewById<TextView>(R.id.city_input).text.toString()
         }
 
         /** The regions of the chosen country, with the address's region selected. */

@@ -20,6 +20,8 @@ import app.logging.uploadBannerImage
 import app.logging.uploadProfileImage
 import app.ui.actions.DashboardPermissionHelper
 import app.ui.binding.MainScreenBinding
+import app.util.Preferences
+import app.util.loadImage
 import com.jalrivio.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -52,6 +54,14 @@ class DashboardActivity : BaseActivity() {
         loadingState.setState(DashboardPermissionHelper(this))
         loadingState.pager.adapter = DashboardPagerAdapter(supportFragmentManager)
         loadingState.tabs.setupWithViewPager(loadingState.pager)
+        showImages()
+    }
+
+    /** The header shows the stored profile image (on its change control) and banner image. */
+    private fun showImages() {
+        val customer = Preferences.getPreferences(this, "customerPreference")
+        customer.getString("customerImageUrl", "")?.takeIf { it.isNotBlank() }?.let { loadingState.backButton.loadImage(it, null) }
+        customer.getString("customerBannerUrl", "")?.takeIf { it.isNotBlank() }?.let { loadingState.expandIcon.loadImage(it, null) }
     }
 
     fun setLoginPending(pending: Boolean) {
@@ -77,7 +87,10 @@ class DashboardActivity : BaseActivity() {
         }
         when (requestCode) {
             // Signed in: the header shows the customer now.
-            1001 -> loadingState.invalidateAll()
+            1001 -> {
+                loadingState.invalidateAll()
+                showImages()
+            }
             1005 -> data?.data?.let { upload(it) }
         }
     }
@@ -105,11 +118,13 @@ class DashboardActivity : BaseActivity() {
     /** The profile image was replaced (its URL is saved): redraw the header. */
     fun onUploadSuccess() {
         loadingState.invalidateAll()
+        showImages()
     }
 
     /** The banner image was replaced (its URL is saved): redraw the header. */
     fun onRetrySuccess() {
         loadingState.invalidateAll()
+        showImages()
     }
 
     inner class DashboardPagerAdapter(fragmentManager: FragmentManager) :
