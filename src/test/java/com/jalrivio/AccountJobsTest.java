@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.view.ViewGroup;
@@ -119,20 +120,14 @@ public class AccountJobsTest extends AppTestBase {
         return Preferences.getPreferences(app(), "customerPreference").getString(key, null);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Taps the positive button of the dialog that asks. */
     private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        settle();
     }
 
     /** Lets the app's delayed steps (posted for later) run. */
@@ -141,48 +136,158 @@ public class AccountJobsTest extends AppTestBase {
         settle();
     }
 
-    private static AccountsFragment accountTab(HomeActivity home) {
-        home.mContentViewBinding.tabs.getTabAt(4).select();
+    private static HomeActivity home() {
+        HomeActivity home = launch(HomeActivity.class);
         later(1000);
+        return home;
+    }
+
+    /** Taps the Account tab, as a user does. */
+    private static AccountsFragment accountTab(HomeActivity home) {
+        tap(home.mContentViewBinding.tabs.getTabAt(4).view);
+        later(1000);
+        draw(home);
         return find(home, AccountsFragment.class);
     }
 
-    /** Picks a spinner entry as a tap in its list does: the choice reaches the listener at the next layout. */
-    private static void pick(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        later(100);
+    /** Draws the screen for a moment, as a device does: the pager's slide to a tab runs while it draws. */
+    private static void draw(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        frame();
     }
 
-    /** Opens the sign-in sheet from the login screen's "sign in" button. */
+    static void dump(View v, String in) {
+        int[] loc = new int[2]; v.getLocationInWindow(loc);
+        System.out.println("DUMP " + in + v.getClass().getSimpleName() + (v.getId() != View.NO_ID ? " #" + v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " @" + loc[0] + "," + loc[1] + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The shown window of a sheet or dialog fragment. */
+    private static View root(androidx.fragment.app.DialogFragment sheet) {
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * Taps the word shown on a placeholder control: a word that takes no tap itself lets the tap
+     * through to the control drawn under it, as a touch on a device does.
+     */
+    private static void tapWord(View root, String text) {
+        View word = shown(root, text);
+        assertNotNull("\"" + text + "\" is not shown", word);
+        assertShown(word);
+        if (word.isClickable()) {
+            tap(word);
+            return;
+        }
+        ViewGroup parent = (ViewGroup) word.getParent();
+        android.graphics.Rect hit = new android.graphics.Rect();
+        for (int i = parent.indexOfChild(word) - 1; i >= 0; i--) {
+            View under = parent.getChildAt(i);
+            under.getHitRect(hit);
+            if (under.isClickable() && hit.contains((word.getLeft() + word.getRight()) / 2, (word.getTop() + word.getBottom()) / 2)) {
+                tap(under);
+                return;
+            }
+        }
+        fail("a tap on \"" + text + "\" reaches no control");
+    }
+
+    /** Opens the spinner as a user does and taps the entry that shows the text. */
+    private static void choose(Spinner spinner, String entry) {
+        tap(spinner);
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertNotNull("the picker does not open", popup);
+        ListView list = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
+                : ((ViewGroup) popup.getContentView()).getChildAt(0));
+        frame();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.setSelection(i);
+                frame();
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertShown(row);
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                later(100);
+                return;
+            }
+        }
+        fail(entry + " is not offered");
+    }
+
+    /** The login screen as a guest reaches it: Home, the Account tab, "Sign in or register". */
+    private static LoginAndSignUpActivity loginScreen() {
+        AccountsFragment tab = accountTab(home());
+        tapText(tab.getView(), app().getString(R.string.sign_in_or_register));
+        return launch(LoginAndSignUpActivity.class, started(LoginAndSignUpActivity.class));
+    }
+
+    /** Opens the sign-in sheet from the login screen's "Login" button. */
     private static LoginFragment openLoginSheet(LoginAndSignUpActivity activity) {
-        ((SocialLoginBinding) activity.mContentViewBinding).googleButton.performClick();
-        return await(() -> find(activity, LoginFragment.class));
+        tapText(root(activity), app().getString(R.string.login));
+        LoginFragment sheet = await(() -> find(activity, LoginFragment.class));
+        settle();
+        return sheet;
+    }
+
+    /** Opens the sign-up sheet from the login screen's "Sign up" button. */
+    private static HelpDialogFragment openSignUpSheet(LoginAndSignUpActivity activity) {
+        tapText(root(activity), app().getString(R.string.sign_up));
+        HelpDialogFragment sheet = await(() -> find(activity, HelpDialogFragment.class));
+        waitUntil(() -> sheet.mContentViewBinding.formState != null);
+        settle();
+        return sheet;
+    }
+
+    /** Types the e-mail and password into the sheet and taps its "Login". */
+    private static void signIn(LoginFragment sheet, String email, String password) {
+        LoginFormBinding form = (LoginFormBinding) sheet.mContentViewBinding;
+        type(form.getEmailEdit(), email);
+        type(form.getPasswordEdit(), password);
+        tap(form.getLoginButton());
+    }
+
+    /** The customer's account tab row that shows the title, tapped; returns what it started. */
+    private static Intent openAccountRow(HomeActivity home, int title, Class<?> screen) {
+        AccountsFragment tab = accountTab(home);
+        waitUntil(() -> rows(tab.binding.mItemsRecycler) > 0);
+        frame();
+        RecyclerView list = tab.binding.mItemsRecycler;
+        String text = app().getString(title);
+        // Scrolls the list as a user does until the row shows.
+        for (int i = 0; i < rows(list) && shown(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            frame();
+        }
+        tapText(list, text);
+        return started(screen);
     }
 
     // E1
     @Test
     public void logInWithEmailAndPassword() {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        LoginFragment sheet = openLoginSheet(activity);
-        LoginFormBinding form = (LoginFormBinding) sheet.mContentViewBinding;
-        form.getEmailEdit().setText("demo@example.com");
-        form.getPasswordEdit().setText("demo123");
-        form.getLoginButton().performClick();
+        LoginAndSignUpActivity activity = loginScreen();
+        signIn(openLoginSheet(activity), "demo@example.com", "demo123");
         waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String token = pref("customerToken");
-        assertEquals(demo().id, server.store().sessions.get(token));
+        assertEquals(demo().id, server.store().sessions.get(pref("customerToken")));
         assertEquals("demo@example.com", pref("customerEmail"));
     }
 
     // E1 rule: the server refuses a wrong password; the screen stays and says why
     @Test
     public void aWrongPasswordIsRefused() {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        LoginFormBinding form = (LoginFormBinding) openLoginSheet(activity).mContentViewBinding;
-        form.getEmailEdit().setText("demo@example.com");
-        form.getPasswordEdit().setText("wrong-password");
-        form.getLoginButton().performClick();
+        LoginAndSignUpActivity activity = loginScreen();
+        signIn(openLoginSheet(activity), "demo@example.com", "wrong-password");
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("sign-in was incorrect"));
         assertFalse(activity.isFinishing());
@@ -192,36 +297,38 @@ public class AccountJobsTest extends AppTestBase {
     // E1
     @Test
     public void forgotPasswordMailsTheResetLink() {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        LoginFragment sheet = openLoginSheet(activity);
-        LoginFormBinding form = (LoginFormBinding) sheet.mContentViewBinding;
-        form.getEmailEdit().setText("demo@example.com");
-        form.errorText.performClick();
+        LoginFragment sheet = openLoginSheet(loginScreen());
+        type(((LoginFormBinding) sheet.mContentViewBinding).getEmailEdit(), "demo@example.com");
+        tapText(root(sheet), app().getString(R.string.forgot_password));
         ForgotPasswordDialog dialog = await(() -> (ForgotPasswordDialog) sheet.getChildFragmentManager()
                 .findFragmentByTag(ForgotPasswordDialog.class.getSimpleName()));
         settle();
-        ((ForgotPasswordDialogBinding) dialog.mContentViewBinding).messageText.performClick();
+        tapText(root(dialog), app().getString(R.string.send_reset_link));
         waitUntil(() -> !server.store().outbox.isEmpty());
         assertEquals("demo@example.com", server.store().outbox.get(0).get("to").getAsString());
+    }
+
+    /** Fills the sign-up sheet as Nora, with the mobile number given. */
+    private static ActivitySignUpBinding fillSignUp(HelpDialogFragment sheet, String mobile) {
+        ActivitySignUpBinding form = (ActivitySignUpBinding) sheet.mContentViewBinding;
+        type(form.firstNameInput, "Nora");
+        type(form.lastNameInput, "Haddad");
+        type(form.emailInput, "nora@example.com");
+        if (!mobile.isEmpty()) type(form.mobileInput, mobile);
+        type(form.passwordInput, "secret77");
+        type(form.confirmPasswordInput, "secret77");
+        tap(form.agreeCheckBox);
+        return form;
     }
 
     // E2
     @Test
     public void signUpCreatesTheAccount() {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        ((SocialLoginBinding) activity.mContentViewBinding).facebookButton.performClick();
-        HelpDialogFragment sheet = await(() -> find(activity, HelpDialogFragment.class));
-        waitUntil(() -> sheet.mContentViewBinding.formState != null);
-        ActivitySignUpBinding form = (ActivitySignUpBinding) sheet.mContentViewBinding;
-        form.firstNameInput.setText("Nora");
-        form.lastNameInput.setText("Haddad");
-        form.emailInput.setText("nora@example.com");
-        form.mobileInput.setText("0501234567");
-        form.passwordInput.setText("secret77");
-        form.confirmPasswordInput.setText("secret77");
-        pick(form.titleSpinner, 2);
-        form.agreeCheckBox.setChecked(true);
-        form.submitButton.performClick();
+        LoginAndSignUpActivity activity = loginScreen();
+        HelpDialogFragment sheet = openSignUpSheet(activity);
+        ActivitySignUpBinding form = fillSignUp(sheet, "0501234567");
+        choose(form.titleSpinner, "Indian");
+        tap(form.submitButton);
         waitUntil(activity::isFinishing);
         Store.Customer nora = server.store().customerByEmail("nora@example.com");
         assertEquals("secret77", nora.password);
@@ -233,28 +340,20 @@ public class AccountJobsTest extends AppTestBase {
     // E2 rule: a required field stops the submit
     @Test
     public void signUpNeedsTheMobileNumber() {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        ((SocialLoginBinding) activity.mContentViewBinding).facebookButton.performClick();
-        HelpDialogFragment sheet = await(() -> find(activity, HelpDialogFragment.class));
-        waitUntil(() -> sheet.mContentViewBinding.formState != null);
-        ActivitySignUpBinding form = (ActivitySignUpBinding) sheet.mContentViewBinding;
-        form.firstNameInput.setText("Nora");
-        form.lastNameInput.setText("Haddad");
-        form.emailInput.setText("nora@example.com");
-        form.passwordInput.setText("secret77");
-        form.confirmPasswordInput.setText("secret77");
-        form.agreeCheckBox.setChecked(true);
-        form.submitButton.performClick();
+        HelpDialogFragment sheet = openSignUpSheet(loginScreen());
+        ActivitySignUpBinding form = fillSignUp(sheet, "");
+        tap(form.submitButton);
         settle();
         assertNotNull(form.zoneLayout.getError());
+        assertShown(form.zoneLayout);
         assertNull(server.store().customerByEmail("nora@example.com"));
     }
 
     // E3: Google's sign-in screen answers with the account; the app registers it as a social customer
     @Test
     public void googleSignInRegistersTheAccount() throws Exception {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        ((SocialLoginBinding) activity.mContentViewBinding).googleIcon.performClick();
+        LoginAndSignUpActivity activity = loginScreen();
+        tapWord(root(activity), app().getString(R.string.sign_in_with_google));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SignInHubActivity.class.getName(), request.getComponent().getClassName());
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-17\",\"email\":\"omar@example.com\","
@@ -269,19 +368,40 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(omar.id, server.store().sessions.get(pref("customerToken")));
     }
 
-    // E3: the Facebook button starts Facebook's login; the profile it answers logs the known customer in
+    // E3: the sheet's Google control starts the same sign-in
+    @Test
+    public void theLoginSheetsGoogleControlStartsGoogleSignIn() {
+        LoginAndSignUpActivity activity = loginScreen();
+        tapWord(root(openLoginSheet(activity)), app().getString(R.string.sign_in_with_google));
+        assertEquals(SignInHubActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    // E3: the Facebook control starts Facebook's login; the profile Facebook answers logs the known customer in
     @Test
     public void facebookProfileLogsTheKnownCustomerIn() throws Exception {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        ((SocialLoginBinding) activity.mContentViewBinding).facebookIcon.performClick();
+        LoginAndSignUpActivity activity = loginScreen();
+        tapWord(root(activity), app().getString(R.string.sign_in_with_facebook));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FacebookActivity.class.getName(), request.getComponent().getClassName());
+        // Facebook's Graph answer (no network here): the profile the app asked for.
         JSONObject me = new JSONObject("{\"id\":\"99\",\"first_name\":\"Demo\",\"last_name\":\"Customer\",\"email\":\"demo@example.com\"}");
         new FacebookProfileCallback(activity).onCompleted(me, new GraphResponse(null, null, me.toString(), me));
         waitUntil(activity::isFinishing);
         assertEquals(demo().id, server.store().sessions.get(pref("customerToken")));
         assertEquals(1, server.store().customers.values().stream().filter(c -> c.email.equals("demo@example.com")).count());
     }
+
+    // E1: the sheet's close control closes it
+    @Test
+    public void theLoginSheetCloses() {
+        LoginAndSignUpActivity activity = loginScreen();
+        LoginFragment sheet = openLoginSheet(activity);
+        tapWord(root(sheet), app().getString(R.string.close));
+        later(500);
+        assertNull(find(activity, LoginFragment.class));
+        assertFalse(activity.isFinishing());
+    }
+
     // E4
     @Test
     public void logOutEndsTheSession() {
@@ -289,203 +409,235 @@ public class AccountJobsTest extends AppTestBase {
         settle();
         String token = logIn();
         assertEquals(demo().id, server.store().pushTokens.get(0).get("customerId").getAsString());
-        HomeActivity home = launch(HomeActivity.class);
-        later(1000);
-        BaseFragment2 drawer = await(() -> find(home, BaseFragment2.class));
-        drawer.mContentViewBinding.editText1.performClick();
+        HomeActivity home = home();
+        openDrawer(home);
+        tapText(home.findViewById(R.id.nav_drawer_start_frame), app().getString(R.string.log_out));
         confirm();
         waitUntil(() -> !server.store().sessions.containsKey(token));
         assertTrue(server.store().pushTokens.isEmpty());
         assertFalse(Preferences.isLoggedIn(app()));
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(HomeActivity.class);
     }
 
     // E5: a guest's account tab offers the login
     @Test
     public void accountTabOffersGuestsTheLogin() {
-        HomeActivity home = launch(HomeActivity.class);
-        AccountsFragment tab = accountTab(home);
+        AccountsFragment tab = accountTab(home());
         assertEquals(View.GONE, tab.binding.mItemsRecycler.getVisibility());
-        tab.binding.mTotalLayout.performClick();
-        assertEquals(LoginAndSignUpActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tapText(tab.getView(), app().getString(R.string.sign_in_or_register));
+        started(LoginAndSignUpActivity.class);
     }
 
-    // E5: a customer's account tab lists the account screens
+    // E5/E7: a customer's account tab lists the account screens; account information shows the form's fields as set
     @Test
-    public void accountTabListsTheCustomersScreens() {
+    public void accountTabOpensAccountInformation() {
         logIn();
-        HomeActivity home = launch(HomeActivity.class);
-        AccountsFragment tab = accountTab(home);
-        waitUntil(() -> rows(tab.binding.mItemsRecycler) == 4);
-        ListItemBinding accountInfo = DataBindingUtil.getBinding(row(tab.binding.mItemsRecycler, 3));
-        assertEquals(app().getString(R.string.account_information), accountInfo.title.getText().toString());
-        accountInfo.container.performClick();
-        assertEquals(AccountInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AccountInfoActivity screen = launch(AccountInfoActivity.class, openAccountRow(home(), R.string.account_information, AccountInfoActivity.class));
+        ProfileFormBinding form = (ProfileFormBinding) screen.mContentViewBinding;
+        waitUntil(() -> form.formModel != null);
+        assertShown(form.firstNameInput);
+        assertShown(form.suffixInput);
+        assertFalse(form.notesInput.isShown());
     }
-    // E6: the dashboard shows the customer and the default addresses; a picked photo becomes the profile image
+
+    /** Waits until the dashboard's upload has reached the server, then lets the header redraw. */
+    private static void settleUpload(Supplier<String> stored, String key) {
+        waitUntil(() -> !stored.get().isEmpty() && stored.get().equals(pref(key)));
+        later(500);
+    }
+
+    private static boolean showsPlaceholder(android.widget.ImageView image) {
+        return image.getDrawable() == null || image.getDrawable() instanceof android.graphics.drawable.GradientDrawable;
+    }
+
+    /** Opens the dashboard from the account tab. */
+    private static DashboardActivity dashboard() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return launch(DashboardActivity.class, openAccountRow(home(), R.string.dashboard, DashboardActivity.class));
+    }
+
+    /** Answers the gallery pick the dashboard started with a photo. */
+    private static void pickPhoto(DashboardActivity dashboard) throws Exception {
+        Intent pick = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(app().getCacheDir(), "photo.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = Files.newOutputStream(photo.toPath())) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    // E6: the dashboard shows the customer and the default addresses; a picked photo becomes the profile image, shown in the header
     @Test
     public void dashboardShowsTheCustomerAndUploadsAProfileImage() throws Exception {
         logIn();
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        DashboardActivity dashboard = launch(DashboardActivity.class);
+        DashboardActivity dashboard = dashboard();
         assertEquals("Dana Demo", dashboard.loadingState.titleView.getText().toString());
         AddressSectionBinding addresses = (AddressSectionBinding) find(dashboard, AddressBookFragment.class).binding;
         waitUntil(() -> addresses.primaryText.getText().toString().contains("1 Palm Street"));
+        assertShown(addresses.primaryText);
 
-        dashboard.loadingState.backButton.performClick();
-        Intent pick = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(app().getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitUntil(() -> !demo().profileImage.isEmpty() && demo().profileImage.equals(pref("customerImageUrl")));
+        assertTrue(showsPlaceholder(dashboard.loadingState.backButton));
+        tapWord(root(dashboard), app().getString(R.string.change_profile_image));
+        pickPhoto(dashboard);
+        settleUpload(() -> demo().profileImage, "customerImageUrl");
         assertEquals("", demo().bannerImage);
+        waitUntil(() -> !showsPlaceholder(dashboard.loadingState.backButton));
     }
+
+    // E6: a new banner shows in the header and is the promotion the dashboard opens
+    @Test
+    public void dashboardShowsTheNewBannerAndItsPromotion() throws Exception {
+        logIn();
+        DashboardActivity dashboard = dashboard();
+        tapWord(root(dashboard), app().getString(R.string.change_banner_image));
+        pickPhoto(dashboard);
+        settleUpload(() -> demo().bannerImage, "customerBannerUrl");
+        waitUntil(() -> !showsPlaceholder(dashboard.loadingState.expandIcon));
+        assertShown(dashboard.loadingState.expandIcon);
+        tapWord(root(dashboard), app().getString(R.string.show_promotion));
+        assertNotNull(await(() -> find(dashboard, app.deals.FullImageDialogFragment.class)));
+    }
+
     // E7
     @Test
     public void editAccountInfoSavesTheNewName() {
         logIn();
-        AccountInfoActivity screen = launch(AccountInfoActivity.class);
+        AccountInfoActivity screen = launch(AccountInfoActivity.class, openAccountRow(home(), R.string.account_information, AccountInfoActivity.class));
         ProfileFormBinding form = (ProfileFormBinding) screen.mContentViewBinding;
         waitUntil(() -> form.formModel != null);
         assertEquals("Dana", form.firstNameInput.getText().toString());
         assertEquals("Demo", form.extraInput.getText().toString());
-        form.extraInput.setText("Doe");
-        form.buttonSubmit.performClick();
+        type(form.extraInput, "Doe");
+        tap(form.buttonSubmit);
         waitUntil(screen::isFinishing);
         assertEquals("Doe", demo().lastname);
         assertEquals("Dana Doe", pref("customerName"));
     }
+
+    /** The address book, opened from the account tab. */
+    private static AddressBookActivity addressBook() {
+        AddressBookActivity book = launch(AddressBookActivity.class, openAccountRow(home(), R.string.address_book, AddressBookActivity.class));
+        waitUntil(() -> book.binding.order != null && book.binding.order.billingAddress != null);
+        frame();
+        return book;
+    }
+
+    /** The book's "Add new address", tapped; the form it opens, loaded. */
+    private static AddEditAddressActivity addAddress(AddressBookActivity book, Intent[] request) {
+        tapText(root(book), app().getString(R.string.add_new_address));
+        request[0] = shadowOf(book).getNextStartedActivityForResult().intent;
+        AddEditAddressActivity form = launch(AddEditAddressActivity.class, request[0]);
+        waitUntil(() -> form.binding.mFormData != null);
+        later(100);
+        return form;
+    }
+
+    private static void fillName(AddEditAddressActivity form, String street) {
+        AddressFormBinding fields = (AddressFormBinding) form.binding;
+        type(fields.valueInput, "Dana");
+        type(fields.noteInput, "Demo");
+        type(fields.editText2, street);
+        type(fields.summaryInput, "0507654321");
+    }
+
     // E8/E9: the book, opened from the account tab, adds an address through its own "add new" control, lists it and removes it after asking
     @Test
     public void addressBookAddsListsAndRemovesAnAddress() {
         logIn();
-        AccountsFragment tab = accountTab(launch(HomeActivity.class));
-        waitUntil(() -> rows(tab.binding.mItemsRecycler) > 0);
-        for (int i = 0; i < rows(tab.binding.mItemsRecycler); i++) {
-            ListItemBinding entry = DataBindingUtil.getBinding(row(tab.binding.mItemsRecycler, i));
-            if (entry.title.getText().toString().equals(app().getString(R.string.address_book))) entry.container.performClick();
-        }
-        AddressBookActivity book = launch(AddressBookActivity.class, nextStarted());
-        waitUntil(() -> book.binding.order != null);
+        AddressBookActivity book = addressBook();
         assertTrue(book.binding.order.billingAddress.value.contains("1 Palm Street"));
-        assertTrue(book.binding.emptyView.isShown());
-        assertEquals(app().getString(R.string.add_new_address), ((TextView) book.binding.emptyView.getChildAt(0)).getText().toString());
-        book.binding.emptyView.performClick(); // "add new address"
-
-        Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
-        AddEditAddressActivity form = launch(AddEditAddressActivity.class, add);
-        waitUntil(() -> form.binding.mFormData != null);
-        AddressFormBinding fields = (AddressFormBinding) form.binding;
-        fields.valueInput.setText("Dana");
-        fields.noteInput.setText("Demo");
-        fields.editText2.setText("9 Creek Road");
-        fields.summaryInput.setText("0507654321");
-        form.binding.button.performClick();
+        Intent[] add = new Intent[1];
+        AddEditAddressActivity form = addAddress(book, add);
+        fillName(form, "9 Creek Road");
+        tapText(root(form), app().getString(R.string.save));
         waitUntil(form::isFinishing);
-        shadowOf(book).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(book).receiveResult(add[0], shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil(() -> rows(book.binding.list) == 1);
-        CardItemBinding3 other = DataBindingUtil.getBinding(row(book.binding.list, 0));
+        frame();
+        CardItemBinding3 other = DataBindingUtil.getBinding(book.binding.list.getChildAt(0));
         assertTrue(other.optionText.getText().toString().contains("9 Creek Road"));
-        other.actionLayout.performClick();
+        assertEquals("Abu Dhabi", demo().addresses.get(1).get("city").getAsString());
+        tap(other.actionLayout);
         confirm();
         waitUntil(() -> rows(book.binding.list) == 0);
         assertEquals(1, demo().addresses.size());
     }
-    // E9: editing an address (as the address book and dashboard open it) saves it on the server
+
+    // E9: an address in a country with no city list is stored with the city typed, not the first country's
+    @Test
+    public void anAddressInAnotherCountryKeepsItsTypedCity() {
+        logIn();
+        AddEditAddressActivity form = addAddress(addressBook(), new Intent[1]);
+        fillName(form, "221B Baker Street");
+        choose(form.binding.spinner2, "United Kingdom");
+        assertFalse(form.binding.spinner1.isShown());
+        type(form.findViewById(R.id.city_input), "London");
+        tapText(root(form), app().getString(R.string.save));
+        waitUntil(form::isFinishing);
+        JsonObject saved = demo().addresses.get(1);
+        assertEquals("GB", saved.get("country_id").getAsString());
+        assertEquals("London", saved.get("city").getAsString());
+    }
+
+    // E9: the form's location control asks for the location and saves nothing
+    @Test
+    public void theLocationControlAsksForTheLocation() {
+        logIn();
+        AddEditAddressActivity form = addAddress(addressBook(), new Intent[1]);
+        tapText(root(form), app().getString(R.string.use_my_current_location));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(form.isFinishing());
+        assertEquals(1, demo().addresses.size());
+    }
+
+    // E9: editing the default address from the book saves the new street and keeps its city and region
     @Test
     public void editAddressSavesTheNewStreet() {
         logIn();
-        String id = demo().addresses.get(0).get("entity_id").getAsString();
-        Intent edit = new Intent(app(), AddEditAddressActivity.class).putExtra("addressId", id).putExtra("addressCount", 1);
-        AddEditAddressActivity screen = launch(AddEditAddressActivity.class, edit);
+        AddressBookActivity book = addressBook();
+        tap(((HomeScreenBinding) book.binding).primaryText);
+        AddEditAddressActivity screen = launch(AddEditAddressActivity.class, started(AddEditAddressActivity.class));
         waitUntil(() -> screen.binding.mFormData != null);
+        later(100);
         assertEquals("1 Palm Street", screen.binding.editText2.getText().toString());
-        screen.binding.editText2.setText("5 Marina Walk");
-        screen.binding.button.performClick();
+        type(screen.binding.editText2, "5 Marina Walk");
+        tapText(root(screen), app().getString(R.string.save));
         waitUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject saved = demo().addresses.get(0);
         assertEquals("5 Marina Walk", saved.getAsJsonArray("street").get(0).getAsString());
         assertEquals("Dubai", saved.get("city").getAsString());
+        assertEquals(2, saved.get("region_id").getAsInt());
         assertEquals(1, demo().addresses.size());
     }
 
-    // E9 rule: a guest's e-mail that belongs to an account offers to sign in
+    // E9 rule: a guest's e-mail that belongs to an account offers to sign in (the form as checkout opens it for a guest)
     @Test
     public void guestEmailOfAnAccountOffersTheLogin() {
         AddEditAddressActivity screen = launch(AddEditAddressActivity.class);
         waitUntil(() -> screen.binding.mFormData != null);
-        screen.binding.editText1.requestFocus();
-        screen.binding.editText1.setText("demo@example.com");
+        type(screen.binding.editText1, "demo@example.com");
         screen.binding.editText2.requestFocus();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirm();
         assertEquals(LoginAndSignUpActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** The account tab's row that shows the title, tapped; returns what it started. */
-    private static Intent openAccountRow(HomeActivity home, int title) {
-        AccountsFragment tab = accountTab(home);
-        waitUntil(() -> rows(tab.binding.mItemsRecycler) > 0);
-        for (int i = 0; i < rows(tab.binding.mItemsRecycler); i++) {
-            ListItemBinding item = DataBindingUtil.getBinding(row(tab.binding.mItemsRecycler, i));
-            if (item.title.getText().toString().equals(app().getString(title))) item.container.performClick();
-        }
-        return nextStarted();
-    }
-
-    private static boolean shown(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getVisibility() != View.VISIBLE) return false;
-        }
-        return true;
-    }
-
     /** Logs the demo customer in on the login screen the intent opens, as a user does. */
     private static void logInOn(Intent login) {
         LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class, login);
-        LoginFormBinding form = (LoginFormBinding) openLoginSheet(activity).mContentViewBinding;
-        form.getEmailEdit().setText("demo@example.com");
-        form.getPasswordEdit().setText("demo123");
-        form.getLoginButton().performClick();
+        signIn(openLoginSheet(activity), "demo@example.com", "demo123");
         waitUntil(activity::isFinishing);
-    }
-
-    // E7: each field of the form follows its own setting (first name always, mobile shown, middle name hidden)
-    @Test
-    public void accountInformationShowsFirstNameAndMobile() {
-        logIn();
-        Intent open = openAccountRow(launch(HomeActivity.class), R.string.account_information);
-        AccountInfoActivity screen = launch(AccountInfoActivity.class, open);
-        ProfileFormBinding form = (ProfileFormBinding) screen.mContentViewBinding;
-        waitUntil(() -> form.formModel != null);
-        assertTrue(shown(form.firstNameInput));
-        assertTrue(shown(form.suffixInput));
-        assertFalse(shown(form.notesInput));
-    }
-
-    // E9: saving an edited address keeps its region
-    @Test
-    public void editingAnAddressKeepsItsRegion() {
-        logIn();
-        AddressBookActivity book = launch(AddressBookActivity.class, openAccountRow(launch(HomeActivity.class), R.string.address_book));
-        waitUntil(() -> book.binding.order != null && book.binding.order.billingAddress != null);
-        ((HomeScreenBinding) book.binding).primaryText.performClick();
-        AddEditAddressActivity screen = launch(AddEditAddressActivity.class, nextStarted());
-        waitUntil(() -> screen.binding.mFormData != null);
-        later(100);
-        screen.binding.button.performClick();
-        waitUntil(screen::isFinishing);
-        assertEquals(2, demo().addresses.get(0).get("region_id").getAsInt());
     }
 
     // E3: backing out of Google's sign-in leaves the login screen as it was
     @Test
     public void aCancelledGoogleSignInKeepsTheScreen() {
-        LoginAndSignUpActivity activity = launch(LoginAndSignUpActivity.class);
-        ((SocialLoginBinding) activity.mContentViewBinding).googleIcon.performClick();
+        LoginAndSignUpActivity activity = loginScreen();
+        tapWord(root(activity), app().getString(R.string.sign_in_with_google));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         settle();
         assertFalse(activity.isFinishing());
@@ -496,52 +648,36 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void aCustomerDoesNotSeeTheGuestsRecentlyViewedProducts() {
         BaseActivity.getTracker().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
-        HomeActivity home = launch(HomeActivity.class);
-        accountTab(home).binding.mTotalLayout.performClick();
-        logInOn(nextStarted());
+        AccountsFragment tab = accountTab(home());
+        tapText(tab.getView(), app().getString(R.string.sign_in_or_register));
+        logInOn(started(LoginAndSignUpActivity.class));
         assertEquals(demo().id, pref("customerId"));
-        HomeActivity again = launch(HomeActivity.class);
-        later(1000);
+        HomeActivity again = home();
         assertEquals(View.GONE, ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding.constraintLayout.getVisibility());
     }
 
     // E1: signing in from the drawer's sign-in row brings Home out of the guest state
     @Test
     public void signingInFromTheDrawerLeavesTheGuestState() {
-        HomeActivity home = launch(HomeActivity.class);
-        later(1000);
-        home.mContentViewBinding.drawer.openDrawer(androidx.core.view.GravityCompat.START);
-        later(500);
-        clickText(home.findViewById(R.id.nav_drawer_start_frame), app().getString(R.string.sign_in_or_register));
+        HomeActivity home = home();
+        openDrawer(home);
+        tapText(home.findViewById(R.id.nav_drawer_start_frame), app().getString(R.string.sign_in_or_register));
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
         logInOn(login);
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent());
         later(1000);
-        waitUntil(() -> find(home, BaseFragment2.class).mContentViewBinding.editText1.getVisibility() == View.VISIBLE);
-        assertEquals(app().getString(R.string.hello), find(home, BaseFragment2.class).mContentViewBinding.mboundView5.getText().toString());
-    }
-
-    /** Taps the view that shows the text (or the row holding it), as the user does. */
-    private static boolean clickText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        BaseFragment2 drawer = find(home, BaseFragment2.class);
+        waitUntil(() -> drawer.mContentViewBinding.editText1.getVisibility() == View.VISIBLE);
+        assertShown(drawer.mContentViewBinding.mboundView5);
+        assertEquals(app().getString(R.string.hello), drawer.mContentViewBinding.mboundView5.getText().toString());
     }
 
     // F1: Home reloads when the prescription upload it opened comes back done
     @Test
     public void homeReloadsAfterAPrescriptionUpload() {
-        HomeActivity home = launch(HomeActivity.class);
-        later(1000);
+        HomeActivity home = home();
         Object before = home.getProfile();
-        ((app.ui.binding.HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView3().performClick();
+        tap(((app.ui.binding.HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView3());
         Intent upload = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(AttachPrescriptionActivity.class.getName(), upload.getComponent().getClassName());
         shadowOf(home).receiveResult(upload, Activity.RESULT_OK, null);
@@ -551,15 +687,16 @@ public class AccountJobsTest extends AppTestBase {
     // C3 rule: a guest tapping the product page's heart is asked to sign in
     @Test
     public void aGuestsHeartOnTheProductPageAsksToSignIn() {
-        HomeActivity home = launch(HomeActivity.class);
-        later(1000);
+        HomeActivity home = home();
         ViewGroup carousel = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding.secondLinearLayout;
         waitUntil(() -> carousel.getChildCount() > 0);
-        row(((PaymentBinding) DataBindingUtil.getBinding(carousel.getChildAt(0))).mList, 0).performClick();
-        ProductDetailsActivity page = launch(ProductDetailsActivity.class, nextStarted());
+        RecyclerView cards = ((PaymentBinding) DataBindingUtil.getBinding(carousel.getChildAt(0))).mList;
+        frame();
+        tap(cards.getChildAt(0));
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
         waitUntil(() -> page.mContentViewBinding.getViewState() != null);
-        page.mContentViewBinding.loadingAnimation.performClick();
+        tap(page.mContentViewBinding.loadingAnimation);
         confirm();
-        assertEquals(LoginAndSignUpActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginAndSignUpActivity.class);
     }
 }
