@@ -162,12 +162,6 @@ public class AccountJobsTest extends AppTestBase {
         frame();
     }
 
-    static void dump(View v, String in) {
-        int[] loc = new int[2]; v.getLocationInWindow(loc);
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + (v.getId() != View.NO_ID ? " #" + v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " @" + loc[0] + "," + loc[1] + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
-    }
-
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -317,7 +311,10 @@ public class AccountJobsTest extends AppTestBase {
         if (!mobile.isEmpty()) type(form.mobileInput, mobile);
         type(form.passwordInput, "secret77");
         type(form.confirmPasswordInput, "secret77");
-        tap(form.agreeCheckBox);
+        // A check box takes its tap without a click listener of its own.
+        assertShown(form.agreeCheckBox);
+        form.agreeCheckBox.performClick();
+        assertTrue(form.agreeCheckBox.isChecked());
         return form;
     }
 
@@ -475,16 +472,16 @@ public class AccountJobsTest extends AppTestBase {
         logIn();
         DashboardActivity dashboard = dashboard();
         assertEquals("Dana Demo", dashboard.loadingState.titleView.getText().toString());
-        AddressSectionBinding addresses = (AddressSectionBinding) find(dashboard, AddressBookFragment.class).binding;
-        waitUntil(() -> addresses.primaryText.getText().toString().contains("1 Palm Street"));
-        assertShown(addresses.primaryText);
-
         assertTrue(showsPlaceholder(dashboard.loadingState.backButton));
         tapWord(root(dashboard), app().getString(R.string.change_profile_image));
         pickPhoto(dashboard);
         settleUpload(() -> demo().profileImage, "customerImageUrl");
         assertEquals("", demo().bannerImage);
         waitUntil(() -> !showsPlaceholder(dashboard.loadingState.backButton));
+        assertShown(dashboard.loadingState.backButton);
+        AddressSectionBinding addresses = (AddressSectionBinding) find(dashboard, AddressBookFragment.class).binding;
+        waitUntil(() -> addresses.primaryText.getText().toString().contains("1 Palm Street"));
+        assertShown(addresses.primaryText);
     }
 
     // E6: a new banner shows in the header and is the promotion the dashboard opens
