@@ -563,20 +563,22 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, demo().addresses.size());
     }
 
-    // E9: an address in a country with no city list is stored with the city typed, not the first country's
+    // E9: an address in a country with no city list is stored with its picked state and the city typed, not the first country's
     @Test
     public void anAddressInAnotherCountryKeepsItsTypedCity() {
         logIn();
         AddEditAddressActivity form = addAddress(addressBook(), new Intent[1]);
-        fillName(form, "221B Baker Street");
-        choose(form.binding.spinner2, "United Kingdom");
+        fillName(form, "5 Park Avenue");
+        choose(form.binding.spinner2, "United States");
         assertFalse(form.binding.spinner1.isShown());
-        type(form.findViewById(R.id.city_input), "London");
+        choose(form.binding.spinner4, "New York");
+        type(form.findViewById(R.id.city_input), "New York");
         tapText(root(form), app().getString(R.string.save));
         waitUntil(form::isFinishing);
         JsonObject saved = demo().addresses.get(1);
-        assertEquals("GB", saved.get("country_id").getAsString());
-        assertEquals("London", saved.get("city").getAsString());
+        assertEquals("US", saved.get("country_id").getAsString());
+        assertEquals(43, saved.get("region_id").getAsInt());
+        assertEquals("New York", saved.get("city").getAsString());
     }
 
     // E9: the form's location control asks for the location and saves nothing
