@@ -26,6 +26,7 @@ class ProductSampleClickListener(mode: Int, target: Any) : View.OnClickListener 
             }
             1 -> {
                 var productDetailsActivity: ProductDetailsActivity = target as ProductDetailsActivity
+                productDetailsActivity.sampleView = view
                 if (ProductDetailsActivity.canDownloadSample(productDetailsActivity)) {
                     // The !! throws if the binding holds no custom options.
                     var customProduct: Product = productDetailsActivity.mContentViewBinding.getViewState()!!

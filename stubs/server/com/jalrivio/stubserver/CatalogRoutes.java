@@ -745,6 +745,7 @@ final class CatalogRoutes {
                 y.addProperty("optionValueId", val.get("id").getAsInt());
                 y.addProperty("optionId", s(opt, "option_id"));
                 y.addProperty("title", s(val, "title") + " +" + st.money(d(val, "price"), cur));
+                y.addProperty("price", st.conv(d(val, "price"), cur));
                 y.addProperty("defaultQty", val.get("qty").getAsInt());
                 y.addProperty("isQtyUserDefined", val.get("userDefined").getAsInt());
                 y.addProperty("isDefault", "0");

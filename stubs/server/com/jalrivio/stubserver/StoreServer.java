@@ -200,6 +200,12 @@ public final class StoreServer {
                 else send(ex, 200, f.contentType(), f.data());
                 return;
             }
+            if (ex.getRequestMethod().equals("GET") && (path.startsWith("media/video/") || path.startsWith("media/ar/"))) {
+                // A product's video or 3D model, fetched by a web view or a model loader (no authKey):
+                // a small placeholder file for a product that has one.
+                serveMedia(ex, path);
+                return;
+            }
             if (ex.getRequestMethod().equals("GET") && path.startsWith("cms/view/")) {
                 String html;
                 synchronized (store) {
@@ -397,6 +403,27 @@ public final class StoreServer {
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);
+        }
+    }
+
+    /** media/video/<id>.mp4 (a product whose video is that path) and media/ar/<id>.glb (a 3D product): placeholder files. */
+    private void serveMedia(HttpExchange ex, String path) throws IOException {
+        String id = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.(mp4|glb)$", "");
+        JsonObject p;
+        synchronized (store) {
+            p = store.products.get(id);
+        }
+        if (p != null && path.startsWith("media/video/") && path.equals(Store.s(p, "video"))) {
+            // An MP4 with only its file-type box.
+            send(ex, 200, "video/mp4", new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+        } else if (p != null && path.equals("media/ar/" + id + ".glb") && Store.s(p, "arType").equals("3D")) {
+            // A glTF binary holding only its asset description.
+            byte[] json = "{\"asset\":{\"version\":\"2.0\"}} ".getBytes(StandardCharsets.UTF_8);
+            java.nio.ByteBuffer glb = java.nio.ByteBuffer.allocate(20 + json.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            glb.putInt(0x46546C67).putInt(2).putInt(20 + json.length).putInt(json.length).putInt(0x4E4F534A).put(json);
+            send(ex, 200, "model/gltf-binary", glb.array());
+        } else {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
 

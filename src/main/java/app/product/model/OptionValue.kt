@@ -31,4 +31,8 @@ class OptionValue{
     @Expose
     var optionId: String =""
 
+    @SerializedName("price")
+    @Expose
+    var price: Double =0.0
+
 }

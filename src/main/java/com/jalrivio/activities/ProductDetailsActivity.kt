@@ -99,6 +99,9 @@ class ProductDetailsActivity : BaseActivity() {
     /** The "file" custom option whose photo is being picked. */
     private var photoPosition = 0
 
+    /** The sample last tapped, downloaded when the storage permission it asked for is granted. */
+    var sampleView: View? = null
+
     /** Photos picked for "file" custom options, by option position. */
     val selectedPhotos = HashMap<Int, Uri>()
 
@@ -606,6 +609,12 @@ class ProductDetailsActivity : BaseActivity() {
                 total += product.links.linkData[index].price
             }
         }
+        // Bundle selections: each chosen value's price times its quantity.
+        val chosen = selectedOptions()
+        for (option in product.bundleOptions) {
+            val value = option.optionValues.firstOrNull { it.optionValueId.toString() == chosen.getJSONObject("bundle_option").optString(option.optionId) } ?: continue
+            total += value.price * (chosen.getJSONObject("bundle_option_qty").optString(option.optionId).toDoubleOrNull() ?: 0.0)
+        }
         product.formattedFinalPrice = formatPrice(product.priceFormat, total)
         mContentViewBinding.invalidateAll()
     }
@@ -654,6 +663,10 @@ class ProductDetailsActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1003 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openGallery(this)
+        }
+        // The sample that asked for storage downloads once it is allowed.
+        if (requestCode == 1004 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            sampleView?.performClick()
         }
     }
 
