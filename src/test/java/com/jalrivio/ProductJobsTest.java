@@ -1,6 +1,10 @@
 package com.jalrivio;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,12 +22,15 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.camera.CameraPreview;
 import app.cart.CustomerProfile2;
 import app.cart.ObservableState;
+import app.deals.AccountsFragment;
 import app.deals.HomeFragment;
 import app.deals.OrderDetailsFragment;
 import app.deals.ProductMediaFragment;
@@ -50,17 +57,23 @@ import com.jalrivio.activities.CompareProductsActivity;
 import com.jalrivio.activities.FullScreenImageScrollActivity;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.MediaPlayerWebviewActivity;
+import com.jalrivio.activities.MyOrdersActivity;
 import com.jalrivio.activities.OrderDetailsActivity;
 import com.jalrivio.activities.ProductDetailsActivity;
 import com.jalrivio.arcore.activities.ArActivity;
 import com.jalrivio.arcore.activities.CameraWithImageActivity;
 import com.jalrivio.stubserver.Store;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Product jobs (C1–C11): the product page and what it leads to, against the stand-in store server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
 public class ProductJobsTest extends AppTestBase {
 
     private Store.Customer demo() {
@@ -105,46 +119,136 @@ public class ProductJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static void clickDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    /** Scrolls the list to row i, as a user does, and returns it. */
+    private static View shownRow(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        frame();
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** The product page as the product cards open it (ProductActions.openProduct). */
-    private static ProductDetailsActivity openProduct(String id, String name) {
-        Intent intent = new Intent(app(), ProductDetailsActivity.class)
-                .putExtra("productId", id).putExtra("productName", name);
-        ProductDetailsActivity page = launch(ProductDetailsActivity.class, intent);
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the button of the dialog on screen. */
+    private static void tapDialogButton(int which) {
+        frame();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
+    }
+
+    /** The first view of that type under the root, or null. */
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Scrolls the list a row at a time, as a user does, until the text shows, and taps it. */
+    private static void tapInList(RecyclerView list, String text) {
+        for (int i = 0; i < count(list) && shown(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            frame();
+        }
+        tapText(list, text);
+    }
+
+    /** Home as the launcher opens it, once its tab has loaded its sections. */
+    private static HomeActivity home() {
+        HomeActivity home = launch(HomeActivity.class);
+        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
+        // The Home tab loads its sections a second after the screen opens.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitUntil(() -> tab.mContentViewBinding.secondLinearLayout.getChildCount() > 0);
+        settle();
+        return home;
+    }
+
+    /** The product page the app started, once it shows its product. */
+    private static ProductDetailsActivity productPage() {
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
         waitUntil(() -> page.mContentViewBinding.getViewState() != null);
-        page.mContentViewBinding.executePendingBindings();
+        frame();
         return page;
+    }
+
+    /** Home's featured products, the card with the name: its product page. */
+    private static ProductDetailsActivity fromHome(String name) {
+        HomeActivity home = home();
+        tapInList((RecyclerView) firstCarouselCard(home).getParent(), name);
+        return productPage();
+    }
+
+    /** The catalogue the app started, once it lists its products. */
+    private static CatalogActivity catalog(int products) {
+        CatalogActivity catalog = launch(CatalogActivity.class, started(CatalogActivity.class));
+        waitUntil(() -> count(catalog.contentViewBinding.productsRv) == products);
+        frame();
+        return catalog;
+    }
+
+    /** Home's "Explore now" (catalogue 267), then the named product's card there: its product page. */
+    private static ProductDetailsActivity openFromExploreNow(String name) {
+        tapText(screen(home()), "Explore now");
+        tapInList(catalog(5).contentViewBinding.productsRv, name);
+        return productPage();
+    }
+
+    /** Home's first offer ("Vitamins week", catalogue 31), then the named product's card: its product page. */
+    private static ProductDetailsActivity fromOffers(String name) {
+        HomeActivity home = home();
+        ViewPager offers = first((View) shown(screen(home), "Offers").getParent(), ViewPager.class);
+        View page = null;
+        for (int i = 0; i < offers.getChildCount(); i++) if (offers.getChildAt(i).getLeft() == offers.getScrollX()) page = offers.getChildAt(i);
+        while (!page.hasOnClickListeners()) page = ((ViewGroup) page).getChildAt(0);
+        tap(page);
+        tapInList(catalog(4).contentViewBinding.productsRv, name);
+        return productPage();
+    }
+
+    /** Home's "Shop by category" entry, then the named product in that category: its product page. */
+    private static ProductDetailsActivity fromCategory(String category, String name) {
+        tapText(screen(home()), category);
+        tapInList(catalog(1).contentViewBinding.productsRv, name);
+        return productPage();
     }
 
     // C1
     @Test
     public void productPageShowsTheServersProductWithItsImagesRelatedProductsAndInfo() {
-        ProductDetailsActivity page = openProduct("101", "Vitamin D3");
+        ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
+        assertShown(page.mContentViewBinding.titleText);
         assertEquals("Vitamin D3 1000 IU, 120 tablets", page.mContentViewBinding.titleText.getText().toString());
         assertEquals(2, page.mContentViewBinding.pager.getAdapter().getCount());
         assertEquals(2, count(page.mContentViewBinding.detailList));
         assertEquals(2, count(page.mContentViewBinding.itemsList));
+        assertShown(page.mContentViewBinding.countText);
         assertEquals("1 reviews", page.mContentViewBinding.countText.getText().toString());
+    }
+
+    // C1 (issue 17): each "More information" row shows its value beside its label
+    @Test
+    public void moreInformationShowsItsValues() {
+        ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
+        ViewGroup info = (ViewGroup) page.mContentViewBinding.itemsList.getChildAt(0);
+        assertShown(info.getChildAt(0));
+        assertShown(info.getChildAt(1));
     }
 
     // C2: the chosen option goes with the product and is priced on the page
     @Test
     public void addToCartSendsTheChosenOptionAndThePriceFollowsIt() {
-        ProductDetailsActivity page = openProduct("103", "Omega-3");
-        Spinner packSize = null;
-        ViewGroup options = page.mContentViewBinding.chartLayout;
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (options.getChildAt(i) instanceof Spinner) packSize = (Spinner) options.getChildAt(i);
-        }
+        ProductDetailsActivity page = fromHome("Omega-3 Fish Oil, 90 capsules");
+        Spinner packSize = first(page.mContentViewBinding.chartLayout, Spinner.class);
+        assertShown(packSize);
         packSize.setSelection(2, false);
         settle();
-        page.mContentViewBinding.executePendingBindings();
+        assertShown(page.mContentViewBinding.priceText);
         assertEquals("$29.00", page.mContentViewBinding.priceText.getText().toString());
 
-        page.findViewById(R.id.add_to_cart_btn).performClick();
+        tap(page.findViewById(R.id.add_to_cart_btn));
         waitUntil(() -> cartLines().size() == 1);
         JsonObject line = cartLines().get(0);
         assertEquals("103", line.get("productId").getAsString());
@@ -154,8 +258,8 @@ public class ProductJobsTest extends AppTestBase {
     // C2 rule: a required option left out stops the add with the server's message
     @Test
     public void aRequiredOptionLeftOutIsRefused() {
-        ProductDetailsActivity page = openProduct("103", "Omega-3");
-        page.findViewById(R.id.add_to_cart_btn).performClick();
+        ProductDetailsActivity page = fromHome("Omega-3 Fish Oil, 90 capsules");
+        tap(page.findViewById(R.id.add_to_cart_btn));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Pack size"));
         assertTrue(cartLines().isEmpty());
@@ -164,8 +268,8 @@ public class ProductJobsTest extends AppTestBase {
     // C2: buy now adds and goes on to checkout
     @Test
     public void buyNowAddsTheProductAndOpensCheckout() {
-        ProductDetailsActivity page = openProduct("101", "Vitamin D3");
-        page.findViewById(R.id.buy_now_btn).performClick();
+        ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
+        tap(page.findViewById(R.id.buy_now_btn));
         waitUntil(() -> cartLines().size() == 1);
         settle();
         assertNotNull(started(CheckoutActivity.class));
@@ -173,25 +277,16 @@ public class ProductJobsTest extends AppTestBase {
 
     /** The first product card of Home's first product carousel (product 101). */
     private static View firstCarouselCard(HomeActivity home) {
-        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
-        // The Home tab loads its sections a second after the screen opens.
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        waitUntil(() -> tab.mContentViewBinding.secondLinearLayout.getChildCount() > 0);
-        ViewGroup carousel = tab.mContentViewBinding.secondLinearLayout;
-        RecyclerView list = null;
-        for (int i = 0; i < carousel.getChildCount() && list == null; i++) {
-            Object b = DataBindingUtil.getBinding(carousel.getChildAt(i));
-            if (b instanceof PaymentBinding) list = ((PaymentBinding) b).mList;
-        }
-        return row(list, 0);
+        View name = shown(screen(home), "Vitamin D3 1000 IU, 120 tablets");
+        while (!(name.getParent() instanceof RecyclerView)) name = (View) name.getParent();
+        return name;
     }
 
     // C2: quick add from a product card
     @Test
     public void quickAddFromAHomeProductCardAddsItToTheCart() {
-        HomeActivity home = launch(HomeActivity.class);
-        View card = firstCarouselCard(home);
-        ((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage.performClick();
+        View card = firstCarouselCard(home());
+        tap(((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage);
         waitUntil(() -> cartLines().size() == 1);
         assertEquals("101", cartLines().get(0).get("productId").getAsString());
     }
@@ -199,11 +294,10 @@ public class ProductJobsTest extends AppTestBase {
     // C2 rule: offline, the card keeps the product in the offline cart instead
     @Test
     public void offlineQuickAddKeepsTheProductInTheOfflineCart() {
-        HomeActivity home = launch(HomeActivity.class);
-        View card = firstCarouselCard(home);
+        View card = firstCarouselCard(home());
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        ((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage.performClick();
+        tap(((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage);
         settle();
         assertTrue(cartLines().isEmpty());
         assertEquals(1, BaseActivity.getOfflineCart().getCartItems().size());
@@ -212,16 +306,15 @@ public class ProductJobsTest extends AppTestBase {
     // C2 rule: back online, the customer agrees and the offline cart goes to the store's cart
     @Test
     public void backOnlineTheOfflineCartIsAddedToTheCart() {
-        HomeActivity home = launch(HomeActivity.class);
-        View card = firstCarouselCard(home);
+        View card = firstCarouselCard(home());
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        ((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage.performClick();
+        tap(((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage);
         settle();
         shadowOf(cm).setActiveNetworkInfo(online);
         launch(HomeActivity.class); // the customer comes back to the app
-        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        tapDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitUntil(() -> cartLines().size() == 1);
         waitUntil(() -> BaseActivity.getOfflineCart().getCartItems().isEmpty());
     }
@@ -230,22 +323,33 @@ public class ProductJobsTest extends AppTestBase {
     @Test
     public void theHeartAddsTheProductToTheWishlistAndRemovesItAfterConfirming() {
         logIn();
-        ProductDetailsActivity page = openProduct("102", "Vitamin C");
-        page.mContentViewBinding.loadingAnimation.performClick();
+        ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
+        tap(page.mContentViewBinding.loadingAnimation);
         waitUntil(() -> demo().wishlist.size() == 1);
         waitUntil(() -> page.mContentViewBinding.getViewState().getInWishlist());
 
-        page.mContentViewBinding.loadingAnimation.performClick();
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        tap(page.mContentViewBinding.loadingAnimation);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> demo().wishlist.isEmpty());
+    }
+
+    // C3 (issue 18): the heart draws its shape, beside its word
+    @Test
+    public void theHeartDrawsItsShape() {
+        ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
+        LottieAnimationView heart = page.mContentViewBinding.loadingAnimation;
+        waitUntil(() -> heart.getComposition() != null);
+        assertShown(heart);
+        assertTrue(heart.getDrawable().getIntrinsicWidth() > 0);
+        assertShown(shown((View) heart.getParent(), app().getString(R.string.wishlist)));
     }
 
     // C4
     @Test
     public void compareButtonPutsTheProductOnTheCompareList() {
-        ProductDetailsActivity page = openProduct("105", "Paracetamol");
-        page.findViewById(R.id.add_to_compare_btn).performClick();
-        waitUntil(() -> compared().contains("105"));
+        ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
+        tap(page.findViewById(R.id.add_to_compare_btn));
+        waitUntil(() -> compared().contains("101"));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("comparison list"));
     }
@@ -254,33 +358,11 @@ public class ProductJobsTest extends AppTestBase {
     @Test
     public void priceAndStockAlertLinksSubscribeTheCustomer() {
         logIn();
-        ProductDetailsActivity page = openProduct("104", "Multivitamin");
-        assertEquals(View.VISIBLE, page.mContentViewBinding.tipText.getVisibility());
-        assertEquals(View.VISIBLE, page.mContentViewBinding.hintText.getVisibility());
-        page.mContentViewBinding.tipText.performClick();
+        ProductDetailsActivity page = fromOffers("Multivitamin for Women, 30 tablets");
+        tap(page.mContentViewBinding.tipText);
         waitUntil(() -> demo().priceAlerts.contains("104"));
-        page.mContentViewBinding.hintText.performClick();
+        tap(page.mContentViewBinding.hintText);
         waitUntil(() -> demo().stockAlerts.contains("104"));
-    }
-
-    /** Home's "Explore now" (catalogue 267), then the named product's card there: its product page. */
-    private static ProductDetailsActivity openFromExploreNow(String name) {
-        HomeActivity home = launch(HomeActivity.class);
-        HomeFragment tab = (HomeFragment) home.homevpAdapter.getItem(0);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        waitUntil(() -> tab.mContentViewBinding.secondLinearLayout.getChildCount() > 0);
-        tab.mContentViewBinding.executePendingBindings();
-        ((HomeFragmentBinding) tab.mContentViewBinding).getMboundView5().performClick();
-        CatalogActivity catalog = launch(CatalogActivity.class, started(CatalogActivity.class));
-        waitUntil(() -> count(catalog.contentViewBinding.productsRv) == 5);
-        for (int i = 0; i < 5; i++) {
-            ProductItemBinding6 card = DataBindingUtil.getBinding(row(catalog.contentViewBinding.productsRv, i));
-            if (card.item.name.equals(name)) card.container.performClick();
-        }
-        ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
-        waitUntil(() -> page.mContentViewBinding.getViewState() != null);
-        page.mContentViewBinding.executePendingBindings();
-        return page;
     }
 
     // C1: tier prices
@@ -288,21 +370,37 @@ public class ProductJobsTest extends AppTestBase {
     public void tierPricesAreShown() {
         ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
         assertEquals(2, count(page.mContentViewBinding.gridList));
-        TitleCountBinding tier = DataBindingUtil.getBinding(row(page.mContentViewBinding.gridList, 0));
+        TitleCountBinding tier = DataBindingUtil.getBinding(page.mContentViewBinding.gridList.getChildAt(0));
+        // Robolectric's web views draw no page, so they keep no height: the text loaded is what shows.
         assertTrue(shadowOf((android.webkit.WebView) tier.getRoot()).getLastLoadData().data.contains("Buy 3 for $9.00 each and save 10%"));
     }
 
-    // C1: the video of the gallery opens in the video page
+    /** Fetches the address as a web view or model loader does (no authKey): its status and content type. */
+    private static String fetch(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            String answer = c.getResponseCode() + " " + c.getContentType();
+            c.disconnect();
+            return answer;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // C1/C6: the video of the gallery opens in the video page, which can fetch it
     @Test
     public void theGallerysVideoOpensTheVideoPage() {
         ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
         assertEquals(3, page.mContentViewBinding.pager.getAdapter().getCount());
-        page.mContentViewBinding.pager.setCurrentItem(2);
+        page.mContentViewBinding.pager.setCurrentItem(2, false); // the user swipes to the video
+        frame();
         for (int i = 0; i < page.mContentViewBinding.pager.getChildCount(); i++) {
             YoutubeThumbnailBinding media = DataBindingUtil.getBinding(page.mContentViewBinding.pager.getChildAt(i));
-            if (media.imageModel.video) media.imageView.performClick();
+            if (media.imageModel.video) tap(media.imageView);
         }
-        assertEquals(server.baseUrl() + "media/video/121.mp4", started(MediaPlayerWebviewActivity.class).getStringExtra("videoUrl"));
+        String video = started(MediaPlayerWebviewActivity.class).getStringExtra("videoUrl");
+        assertEquals(server.baseUrl() + "media/video/121.mp4", video);
+        assertEquals("200 video/mp4", fetch(video));
     }
 
     // C2: a configurable product's swatches choose the variant that goes to the cart, at its price
@@ -314,25 +412,45 @@ public class ProductJobsTest extends AppTestBase {
         for (int i = 0; i < options.getChildCount(); i++) {
             if (options.getChildAt(i) instanceof ViewGroup) swatchRows.add((ViewGroup) options.getChildAt(i));
         }
-        ((SelectableItemBinding) DataBindingUtil.getBinding(swatchRows.get(0).getChildAt(0))).mRoot.performClick();
-        ((SelectableItemBinding) DataBindingUtil.getBinding(swatchRows.get(1).getChildAt(1))).mRoot.performClick();
-        page.mContentViewBinding.executePendingBindings();
+        tap(((SelectableItemBinding) DataBindingUtil.getBinding(swatchRows.get(0).getChildAt(0))).mRoot);
+        tap(((SelectableItemBinding) DataBindingUtil.getBinding(swatchRows.get(1).getChildAt(1))).mRoot);
+        assertShown(page.mContentViewBinding.priceText);
         assertEquals("$15.00", page.mContentViewBinding.priceText.getText().toString());
 
-        page.findViewById(R.id.add_to_cart_btn).performClick();
+        tap(page.findViewById(R.id.add_to_cart_btn));
         waitUntil(() -> cartLines().size() == 1);
         JsonObject chosen = cartLines().get(0).getAsJsonObject("options").getAsJsonObject("super_attribute");
         assertEquals("50", chosen.get("93").getAsString());
         assertEquals("61", chosen.get("141").getAsString());
     }
 
-    // C2: a bundle goes to the cart with the selection chosen
+    // C1 (issue 17): a colour swatch shows its colour, with no placeholder drawn over it
+    @Test
+    public void aColourSwatchShowsItsColour() {
+        ProductDetailsActivity page = openFromExploreNow("Compression Socks");
+        ViewGroup colours = null;
+        ViewGroup options = page.mContentViewBinding.chartLayout;
+        for (int i = 0; i < options.getChildCount() && colours == null; i++) {
+            if (options.getChildAt(i) instanceof ViewGroup) colours = (ViewGroup) options.getChildAt(i);
+        }
+        SelectableItemBinding black = DataBindingUtil.getBinding(colours.getChildAt(0));
+        assertShown(black.iconView);
+        assertEquals(0xFF212121, ((ColorDrawable) black.iconView.getBackground()).getColor());
+        assertNull(black.iconView.getDrawable());
+    }
+
+    // C2: a bundle goes to the cart with the selection chosen, priced on the page with it
     @Test
     public void aBundleIsAddedWithItsSelection() {
         ProductDetailsActivity page = openFromExploreNow("Build-Your-Own Relief Kit");
         RadioGroup group = page.mContentViewBinding.listLayout.findViewById(R.id.bundle_option_rg);
-        ((RadioButton) group.getChildAt(1)).setChecked(true);
-        page.findViewById(R.id.add_to_cart_btn).performClick();
+        View ibuprofen = group.getChildAt(1); // +$3.75
+        assertShown(ibuprofen);
+        ibuprofen.performClick(); // a radio button has no click listener of its own: the tap checks it
+        frame();
+        assertShown(page.mContentViewBinding.priceText);
+        assertEquals("$8.75", page.mContentViewBinding.priceText.getText().toString());
+        tap(page.findViewById(R.id.add_to_cart_btn));
         waitUntil(() -> cartLines().size() == 1);
         JsonObject options = cartLines().get(0).getAsJsonObject("options");
         assertEquals("2", options.getAsJsonObject("bundle_option").get("1").getAsString());
@@ -344,8 +462,8 @@ public class ProductJobsTest extends AppTestBase {
     public void aGroupedProductAddsItsItemsAtTheirQuantities() {
         ProductDetailsActivity page = openFromExploreNow("Cold Relief Set");
         ViewGroup firstItem = (ViewGroup) page.mContentViewBinding.chartLayout.getChildAt(1);
-        firstItem.getChildAt(2).performClick(); // + : 1 becomes 2
-        page.findViewById(R.id.add_to_cart_btn).performClick();
+        tap(firstItem.getChildAt(2)); // + : 1 becomes 2
+        tap(page.findViewById(R.id.add_to_cart_btn));
         waitUntil(() -> cartLines().size() == 2);
         assertEquals("108", cartLines().get(0).get("productId").getAsString());
         assertEquals(2, cartLines().get(0).get("qty").getAsInt());
@@ -357,34 +475,45 @@ public class ProductJobsTest extends AppTestBase {
     public void theQuantityStepperSetsTheQuantitySent() {
         ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
         View plus = page.findViewById(R.id.increment_qty_tv);
+        assertShown(plus);
         long t = SystemClock.uptimeMillis();
         plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 5, 5, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        page.mContentViewBinding.executePendingBindings();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertShown(page.mContentViewBinding.qtyText);
         assertEquals("3", page.mContentViewBinding.qtyText.getText().toString());
 
-        page.findViewById(R.id.add_to_cart_btn).performClick();
+        tap(page.findViewById(R.id.add_to_cart_btn));
         waitUntil(() -> cartLines().size() == 1);
         assertEquals(3, cartLines().get(0).get("qty").getAsInt());
+    }
+
+    // C1 (issue 18): a sample asks for storage once; "Allow" downloads it
+    @Test
+    public void aSampleDownloadsOnceStorageIsAllowed() {
+        ProductDetailsActivity page = fromCategory("Books", "Healthy Living Guide (e-book)");
+        tapText(page.mContentViewBinding.chartLayout, "First chapter (PDF)");
+        // The system asks; the user taps "Allow", and the system answers the page.
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        frame();
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
     // C6
     @Test
     public void tappingAnImageOpensTheGalleryFullScreen() {
-        ProductDetailsActivity page = openProduct("101", "Vitamin D3");
+        ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
         waitUntil(() -> page.mContentViewBinding.pager.getChildCount() > 0);
-        View image = page.mContentViewBinding.pager.getChildAt(0);
-        YoutubeThumbnailBinding pageBinding = DataBindingUtil.getBinding(image);
-        pageBinding.imageView.performClick();
-        Intent gallery = started(FullScreenImageScrollActivity.class);
-        assertNotNull(gallery);
-
-        FullScreenImageScrollActivity screen = launch(FullScreenImageScrollActivity.class, gallery);
+        YoutubeThumbnailBinding pageBinding = DataBindingUtil.getBinding(page.mContentViewBinding.pager.getChildAt(0));
+        tap(pageBinding.imageView);
+        FullScreenImageScrollActivity screen = launch(FullScreenImageScrollActivity.class, started(FullScreenImageScrollActivity.class));
         assertEquals(2, screen.mContentViewBinding.viewPager.getAdapter().getCount());
         assertEquals(2, screen.mContentViewBinding.thumbnailContainer.getChildCount());
-        screen.mContentViewBinding.thumbnailContainer.getChildAt(1).performClick();
+        tap(screen.mContentViewBinding.thumbnailContainer.getChildAt(1));
         assertEquals(1, screen.mContentViewBinding.viewPager.getCurrentItem());
     }
 
@@ -392,11 +521,10 @@ public class ProductJobsTest extends AppTestBase {
     @Test
     public void aThreeDProductsPageOpensItsModelInAr() {
         ProductDetailsActivity page = openFromExploreNow("Connected Weight Monitor");
-        View ar = page.findViewById(R.id.ar_tv);
-        assertEquals(View.VISIBLE, ar.getVisibility());
-        ar.performClick();
+        tap(page.findViewById(R.id.ar_tv));
         Intent intent = started(ArActivity.class);
         assertEquals(server.baseUrl() + "media/ar/125.glb", intent.getStringExtra("arUrl"));
+        assertEquals("200 model/gltf-binary", fetch(intent.getStringExtra("arUrl")));
         ArActivity screen = launch(ArActivity.class, intent);
         assertFalse(screen.isFinishing());
         assertNotNull(screen.getRenderable());
@@ -436,9 +564,11 @@ public class ProductJobsTest extends AppTestBase {
         return false;
     }
 
-    // C9
+    // C9, and issue 14: a list longer than a screen shows each review once, below the toolbar
     @Test
     public void reviewsHeadingOpensAllReviewsAPageAtATime() {
+        List<String> titles = new ArrayList<>();
+        titles.add("Lovely texture");
         synchronized (server.store()) {
             for (int i = 0; i < 11; i++) {
                 JsonObject r = new JsonObject();
@@ -451,43 +581,90 @@ public class ProductJobsTest extends AppTestBase {
                 ratings.addProperty("Quality", 4);
                 r.add("ratings", ratings);
                 server.store().reviews.add(r);
+                titles.add("Review " + i);
             }
         }
-        ProductDetailsActivity page = openProduct("110", "Face Cream");
-        page.mContentViewBinding.errorText.performClick();
+        ProductDetailsActivity page = fromHome("Hydrating Face Cream 50 ml");
+        tap(page.mContentViewBinding.errorText);
         settle();
         ProductMediaFragment reviews = (ProductMediaFragment) page.getSupportFragmentManager()
                 .findFragmentByTag(ProductMediaFragment.class.getSimpleName());
-        waitUntil(() -> count(reviews.binding.recyclerView) == 10);
-
-        // The user drags the list up with the last reviews in view: the next page is asked for.
         RecyclerView list = reviews.binding.recyclerView;
-        row(list, 9);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 2000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 1500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 1500, 0));
-        waitUntil(() -> count(reviews.binding.recyclerView) == 12);
+        waitUntil(() -> count(list) == 10);
+        frame();
+        int[] toolbar = new int[2];
+        int[] top = new int[2];
+        page.mContentViewBinding.toolbar.getLocationInWindow(toolbar);
+        list.getLocationInWindow(top);
+        assertTrue("the reviews cover the toolbar", top[1] >= toolbar[1] + page.mContentViewBinding.toolbar.getHeight());
+
+        // The user scrolls down: near the end the next page is asked for; each review shows once, in its row.
+        Map<String, Integer> seenAt = new HashMap<>();
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                for (String title : titles) {
+                    if (shown(row, title) == null) continue;
+                    Integer before = seenAt.put(title, list.getChildAdapterPosition(row));
+                    assertTrue(title + " shows twice", before == null || before == list.getChildAdapterPosition(row));
+                }
+            }
+            drag(list, list.getHeight() / 3);
+        }
+        assertEquals(12, count(list));
+        assertEquals(12, seenAt.size());
     }
 
-    /** Opens the demo's first (complete) order and taps its first item's "write a review". */
+    /** A finger drags the list up by dy pixels, then the screen draws and the answers that came arrive. */
+    private static void drag(View list, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.8f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy / 2f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - dy, 0));
+        for (int i = 0; i < 5; i++) {
+            frame();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** From Home's Account tab: My orders, the demo's first (complete) order, and its first item's "Write a review". */
     private static ProfileDialogFragment reviewSheetFromOrder() {
         logIn();
-        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", "000000001");
-        OrderDetailsActivity order = launch(OrderDetailsActivity.class, intent);
-        waitUntil(() -> order.contentViewBinding.item != null);
+        HomeActivity home = home();
+        tap(home.mContentViewBinding.tabs.getTabAt(4).view);
         settle();
-        OrderDetailsFragment items = null;
-        for (Fragment f : order.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderDetailsFragment) items = (OrderDetailsFragment) f;
-        }
-        View item = row(items.mContentViewBinding.recentList, 0);
-        ((ProductCardBinding) DataBindingUtil.getBinding(item)).addButton.performClick();
+        AccountsFragment account = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof AccountsFragment) account = (AccountsFragment) f;
+        tapText(account.requireView(), app().getString(R.string.activity_title_my_orders));
+        MyOrdersActivity orders = launch(MyOrdersActivity.class, started(MyOrdersActivity.class));
+        waitUntil(() -> count(orders.contentViewBinding.recyclerView) == 2);
+        tapText(shownRow(orders.contentViewBinding.recyclerView, 1), app().getString(R.string.view_order));
+        OrderDetailsActivity order = launch(OrderDetailsActivity.class, started(OrderDetailsActivity.class));
+        waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
+        settle();
+        OrderDetailsFragment items = (OrderDetailsFragment) order.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        tap(((ProductCardBinding) DataBindingUtil.getBinding(shownRow(items.mContentViewBinding.recentList, 0))).addButton);
         settle();
         ProfileDialogFragment sheet = (ProfileDialogFragment) order.getSupportFragmentManager()
                 .findFragmentByTag(ProfileDialogFragment.class.getSimpleName());
         waitUntil(() -> count(sheet.mContentViewBinding.resultsRecycler) == 2);
+        frame();
         return sheet;
+    }
+
+    /** Types the review's texts and taps its submit button. */
+    private static void submitReview(CreateReviewBinding form) {
+        type(form.getNicknameInput(), "Dana");
+        type(form.getSummaryInput(), "Still good");
+        type(form.getCommentInput(), "Bought it again.");
+        tap(form.getMboundView8());
     }
 
     // C10
@@ -496,14 +673,12 @@ public class ProductJobsTest extends AppTestBase {
         ProfileDialogFragment sheet = reviewSheetFromOrder();
         CreateReviewBinding form = (CreateReviewBinding) sheet.mContentViewBinding;
         for (int i = 0; i < 2; i++) {
-            RatingBinding rating = DataBindingUtil.getBinding(row(form.resultsRecycler, i));
-            rating.ratingBar.setRating(4 - i);
+            RatingBinding rating = DataBindingUtil.getBinding(shownRow(form.resultsRecycler, i));
+            assertShown(rating.ratingBar);
+            rating.ratingBar.setRating(4 - i); // the finger lands on that star
         }
         int before = server.store().reviews.size();
-        form.getNicknameInput().setText("Dana");
-        form.getSummaryInput().setText("Still good");
-        form.getCommentInput().setText("Bought it again.");
-        form.getMboundView8().performClick();
+        submitReview(form);
         waitUntil(() -> server.store().reviews.size() == before + 1);
         JsonObject saved = server.store().reviews.get(before);
         assertEquals("Still good", saved.get("title").getAsString());
@@ -514,12 +689,8 @@ public class ProductJobsTest extends AppTestBase {
     @Test
     public void aMissingRatingStopsTheReview() {
         ProfileDialogFragment sheet = reviewSheetFromOrder();
-        CreateReviewBinding form = (CreateReviewBinding) sheet.mContentViewBinding;
         int before = server.store().reviews.size();
-        form.getNicknameInput().setText("Dana");
-        form.getSummaryInput().setText("Still good");
-        form.getCommentInput().setText("Bought it again.");
-        form.getMboundView8().performClick();
+        submitReview((CreateReviewBinding) sheet.mContentViewBinding);
         settle();
         assertEquals(app().getString(R.string.alert_please_select_one_of_each_rating), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.store().reviews.size());
@@ -534,13 +705,13 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> count(compare.binding.secondaryList) == 2);
         assertEquals(3, compare.binding.emptyState.getChildCount());
 
-        AddToCartBinding add = DataBindingUtil.getBinding(row(compare.binding.recyclerView, 1));
-        add.actionButton.performClick();
+        AddToCartBinding add = DataBindingUtil.getBinding(shownRow(compare.binding.recyclerView, 1));
+        tap(add.actionButton);
         waitUntil(() -> cartLines().size() == 1);
         assertEquals("102", cartLines().get(0).get("productId").getAsString());
 
-        ((ProductDetailBinding3) DataBindingUtil.getBinding(row(compare.binding.secondaryList, 0))).removeButton.performClick();
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        tap(((ProductDetailBinding3) DataBindingUtil.getBinding(shownRow(compare.binding.secondaryList, 0))).removeButton);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> count(compare.binding.secondaryList) == 1);
         assertFalse(compared().contains("101"));
     }
