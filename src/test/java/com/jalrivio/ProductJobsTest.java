@@ -15,22 +15,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.camera.CameraPreview;
-import app.cart.CustomerProfile2;
-import app.cart.ObservableState;
-import app.deals.AccountsFragment;
 import app.deals.HomeFragment;
 import app.deals.OrderDetailsFragment;
 import app.deals.ProductMediaFragment;
@@ -38,17 +32,14 @@ import app.deals.ProfileDialogFragment;
 import app.logging.ApiRequestsKt;
 import app.ui.binding.AddToCartBinding;
 import app.ui.binding.CreateReviewBinding;
-import app.ui.binding.PaymentBinding;
+import app.ui.binding.ExploreBinding;
 import app.ui.binding.ProductDetailBinding3;
 import app.ui.binding.ProductCardBinding;
 import app.ui.binding.ProductItemBinding3;
-import app.ui.binding.ProductItemBinding6;
-import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.RatingBinding;
 import app.ui.binding.SelectableItemBinding;
 import app.ui.binding.TitleCountBinding;
 import app.ui.binding.YoutubeThumbnailBinding;
-import app.util.Preferences;
 import com.google.gson.JsonObject;
 import com.jalrivio.activities.BaseActivity;
 import com.jalrivio.activities.CatalogActivity;
@@ -60,6 +51,7 @@ import com.jalrivio.activities.MediaPlayerWebviewActivity;
 import com.jalrivio.activities.MyOrdersActivity;
 import com.jalrivio.activities.OrderDetailsActivity;
 import com.jalrivio.activities.ProductDetailsActivity;
+import com.jalrivio.activities.SubCategoryActivity;
 import com.jalrivio.arcore.activities.ArActivity;
 import com.jalrivio.arcore.activities.CameraWithImageActivity;
 import com.jalrivio.stubserver.Store;
@@ -70,7 +62,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -530,19 +521,15 @@ public class ProductJobsTest extends AppTestBase {
         assertNotNull(screen.getRenderable());
     }
 
-    // C8: a "2D" AR card opens the image over the live camera, which a finger drag moves
+    // C8: a "2D" product's "View in AR" opens the image over the live camera, which a finger drag moves
     @Test
-    public void arCardOpensTheImageOverTheCameraAndADragMovesIt() {
-        Intent intent = new Intent(app(), CatalogActivity.class).putExtra("catalogType", "category")
-                .putExtra("catalogTitle", "Hair Care").putExtra("catalogId", "42");
-        CatalogActivity catalog = launch(CatalogActivity.class, intent);
-        waitUntil(() -> count(catalog.contentViewBinding.productsRv) == 2);
-        View card = null;
-        for (int i = 0; i < 2; i++) {
-            ProductItemBinding6 b = DataBindingUtil.getBinding(row(catalog.contentViewBinding.productsRv, i));
-            if (b.arView.getVisibility() == View.VISIBLE) card = b.arView;
-        }
-        card.performClick();
+    public void viewInArOpensTheImageOverTheCameraAndADragMovesIt() {
+        tapText(screen(home()), "Beauty");
+        SubCategoryActivity beauty = launch(SubCategoryActivity.class, started(SubCategoryActivity.class));
+        frame();
+        tap(((ExploreBinding) beauty.binding).exploreButton);
+        tapInList(catalog(5).contentViewBinding.productsRv, "Argan Hair Oil 100 ml");
+        tap(productPage().findViewById(R.id.ar_tv));
         Intent camera = started(CameraWithImageActivity.class);
         assertTrue(camera.getStringExtra("productImage").contains("product-114"));
 
@@ -550,6 +537,7 @@ public class ProductJobsTest extends AppTestBase {
         CameraWithImageActivity screen = launch(CameraWithImageActivity.class, camera);
         assertTrue(hasPreview(screen.getBinding().overlayLayout));
         View image = screen.getBinding().coverImage;
+        assertShown(image);
         long t = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
@@ -634,16 +622,10 @@ public class ProductJobsTest extends AppTestBase {
         }
     }
 
-    /** From Home's Account tab: My orders, the demo's first (complete) order, and its first item's "Write a review". */
+    /** From Home's drawer: My orders, the demo's first (complete) order, and its first item's "Write a review". */
     private static ProfileDialogFragment reviewSheetFromOrder() {
         logIn();
-        HomeActivity home = home();
-        tap(home.mContentViewBinding.tabs.getTabAt(4).view);
-        settle();
-        AccountsFragment account = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof AccountsFragment) account = (AccountsFragment) f;
-        tapText(account.requireView(), app().getString(R.string.activity_title_my_orders));
-        MyOrdersActivity orders = launch(MyOrdersActivity.class, started(MyOrdersActivity.class));
+        MyOrdersActivity orders = launch(MyOrdersActivity.class, fromDrawer(app().getString(R.string.activity_title_my_orders), MyOrdersActivity.class));
         waitUntil(() -> count(orders.contentViewBinding.recyclerView) == 2);
         tapText(shownRow(orders.contentViewBinding.recyclerView, 1), app().getString(R.string.view_order));
         OrderDetailsActivity order = launch(OrderDetailsActivity.class, started(OrderDetailsActivity.class));
