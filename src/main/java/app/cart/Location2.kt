@@ -12,4 +12,8 @@ class Location2 : ApiResponse() {
     @Expose
     @SerializedName("longitude")
     var longitude = "0.0"
+
+    @Expose
+    @SerializedName("estimatedTime")
+    var estimatedTime = ""
 }

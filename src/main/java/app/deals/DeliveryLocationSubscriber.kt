@@ -30,6 +30,7 @@ class DeliveryLocationSubscriber(
                     fragment.setDeliveryBoyLocation(latLng)
                 }
             }
+            fragment.mContentViewBinding.setEstimateTime(response.estimatedTime)
             // Called on every successful response, even when no location was set.
             fragment.onDeliveryBoyLocationLoaded()
         } else {

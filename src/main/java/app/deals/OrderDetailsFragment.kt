@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.adapter.OrderItemAdapter
 import app.adapter.OrderTotalsAdapter
@@ -38,6 +39,7 @@ class OrderDetailsFragment : ClearableFragment() {
     val contentViewBinding = mContentViewBinding
     val orderDetailsModel: ItemOrder = arguments?.getParcelable<ItemOrder>("orderDetails")!!
     contentViewBinding.setItem(orderDetailsModel)
+    contentViewBinding.root.findViewById<TextView>(R.id.otp).text = getString(R.string.delivery_otp_x, orderDetailsModel.otp)
 
     orderId = arguments?.getString("orderID")!!
     val recentOrders = contentViewBinding.recentList

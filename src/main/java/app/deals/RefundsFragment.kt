@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +44,11 @@ class RefundsFragment : ClearableFragment() {
             row?.setItem(NoOpCallbacks())
             row?.setViewModel(refunds[position])
             row?.executePendingBindings()
+            // The refunded items and amount, as the server sends them.
+            holder.itemView.findViewById<TextView>(R.id.refund_items).text =
+                refunds[position].items.joinToString("\n") { it.name + " × " + it.qty + "  " + it.subTotal }
+            holder.itemView.findViewById<TextView>(R.id.refund_totals).text =
+                refunds[position].totals.joinToString("\n") { it.label + ": " + it.formattedValue }
         }
     }
 

@@ -1203,6 +1203,14 @@ final class CatalogRoutes {
         JsonObject o = Store.ok("");
         o.addProperty("latitude", String.format(Locale.US, "%.6f", d(boy, "latitude")));
         o.addProperty("longitude", String.format(Locale.US, "%.6f", d(boy, "longitude")));
+        // The time left at 30 km/h over the straight distance to the address (1 degree ~ 111 km).
+        String eta = "";
+        if (target != null) {
+            double km = 111 * Math.hypot(d(target, "latitude") - d(boy, "latitude"),
+                    (d(target, "longitude") - d(boy, "longitude")) * Math.cos(Math.toRadians(d(boy, "latitude"))));
+            eta = Math.max(1, Math.round(km / 30 * 60)) + " min";
+        }
+        o.addProperty("estimatedTime", eta);
         return o;
     }
 }

@@ -29,11 +29,11 @@ import com.jalrivio.activities.BaseActivity
 import com.jalrivio.activities.HomeActivity
 
 /**
- * os holds the 15 slots from mapBindings. Slots 9 to 14 are the id-mapped views registered in
- * sViewsWithIds, and the superclass gets those together with slots 0 and 7.
+ * os holds the 16 slots from mapBindings. Slots 9 to 15 are the id-mapped views registered in
+ * sViewsWithIds, and the superclass gets those together with slot 7.
  */
 class WishListBinding private constructor(component: DataBindingComponent?,view: View,os: Array<Any>) :
-        ProductListBinding2(component,view,1, os [14 ] as LottieAnimationView, os [7 ] as AppCompatButton, os [13 ] as LinearLayoutCompat, os [0 ] as RelativeLayout, os [11 ] as SwipeRefreshLayout, os [9 ] as Toolbar, os [10 ] as TextView,os [12 ] as RecyclerView), ClickHandler.Listener {
+        ProductListBinding2(component,view,1, os [14 ] as LottieAnimationView, os [7 ] as AppCompatButton, os [13 ] as LinearLayoutCompat, os [15 ] as RelativeLayout, os [11 ] as SwipeRefreshLayout, os [9 ] as Toolbar, os [10 ] as TextView,os [12 ] as RecyclerView), ClickHandler.Listener {
 
     /**
      * Starts fully set, then init's invalidateAll narrows it to 256, the full-rebind bit.
@@ -67,6 +67,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
             sViewsWithIds!!.put(R.id.wish_list_rv, 12)
             sViewsWithIds!!.put(R.id.mLinearEmptyContainer, 13)
             sViewsWithIds!!.put(R.id.animation_view, 14)
+            sViewsWithIds!!.put(R.id.empty_layout, 15)
         }
     }
 
@@ -104,7 +105,7 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         invalidateAll()
     }
 
-    constructor(component: DataBindingComponent?,view: View) : this(component, view, mapBindings(component,view, 15, sIncludes, sViewsWithIds))
+    constructor(component: DataBindingComponent?,view: View) : this(component, view, mapBindings(component,view, 16, sIncludes, sViewsWithIds))
 
     override fun executeBindings() {
         // Each variable owns one dirty bit; 0x100 forces a full rebind.

@@ -1,17 +1,26 @@
 package com.jalrivio.activities
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cart.Wishlist
+import app.cart.WishlistItem
 import app.listeners.MyWishListCallback
 import app.listeners.MyWishListDeleteListener
 import app.listeners.MyWishListScrollListener
 import app.listeners.MyWishListUpdateObserver
+import app.logging.addAllToCart
 import app.logging.getWishList
+import app.logging.removeFromWishList
 import app.logging.updateWishList
+import app.logging.wishListToCart
 import app.model.ApiResponse
+import app.ui.actions.CancelDialogListener
 import app.ui.binding.ProductListBinding2
 import app.ui.binding.WishListBinding
 import app.util.DialogHelper
@@ -20,6 +29,7 @@ import app.util.NetworkUtils
 import app.util.ToastUtils
 import com.jalrivio.R
 import com.jalrivio.adapters.MyWishListRvAdapter
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
@@ -49,19 +59,54 @@ class MyWishListActivity : BaseActivity() {
         // The layout's update action saves the quantities and comments edited on this screen.
         contentViewBinding.executePendingBindings()
         (contentViewBinding as WishListBinding).primaryActionText.setOnClickListener { updateWishlist() }
+        (contentViewBinding as WishListBinding).secondaryActionText.setOnClickListener {
+            send(addAllToCart(this, contentViewBinding.mWishlist!!.toJsonObject()))
+        }
         reloadWishlist()
     }
 
     /** Sends every item's quantity and comment; the list then loads again from page 1. */
     fun updateWishlist() {
+        send(updateWishList(this, contentViewBinding.mWishlist!!.toJsonArray()))
+    }
+
+    /** Sends a change of the wish list; on success the list loads again from page 1. */
+    private fun send(request: Observable<out ApiResponse>) {
         contentViewBinding.setLoading(true)
-        updateWishList(this, contentViewBinding.mWishlist!!.toJsonArray())
+        request
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(MyWishListUpdateObserver(this, this, true))
     }
 
+    fun openItem(item: WishlistItem) {
+        startActivity(Intent(this, ProductDetailsActivity::class.java)
+            .putExtra("productId", item.productId)
+            .putExtra("productName", item.itemName)
+            .putExtra("productDominantColor", item.dominantColor))
+    }
+
+    fun moveToCart(item: WishlistItem) {
+        send(wishListToCart(this, item.productId, item.itemId, item.qty))
+    }
+
+    /** Asks before removing the item. */
+    fun removeItem(item: WishlistItem) {
+        DialogHelper.showConfirmDialog(this, getString(R.string.remove_item), getString(R.string.remove_wishlist_item_msg), false,
+            getString(R.string.yes_remove_it), DialogInterface.OnClickListener { _, _ -> send(removeFromWishList(this, item.itemId)) },
+            getString(R.string.cancel), CancelDialogListener)
+    }
+
+    /** Lists the options chosen for the item, one "label: value" a line. */
+    fun showOptions(item: WishlistItem) {
+        AlertDialog.Builder(this, R.style.AlertDialogTheme)
+            .setMessage(item.options.joinToString("\n") { it.label + ": " + it.value.joinToString(", ") })
+            .setPositiveButton(R.string.ok, CancelDialogListener)
+            .show()
+    }
+
     fun onWishlistUpdated(response: ApiResponse) {
+        updateCartCount(response.data)
         ToastUtils.show(this, response.message)
         page = 1
         reloadWishlist()
@@ -92,6 +137,7 @@ class MyWishListActivity : BaseActivity() {
                 contentViewBinding.setSubtitle(getString(R.string.there_is_not_item_in_your_wishlist))
             }
             contentViewBinding.setEmptyState(wishlist.wishList.isEmpty())
+            contentViewBinding.emptyLayout.visibility = if (wishlist.wishList.isEmpty()) View.VISIBLE else View.GONE
             contentViewBinding.recyclerView.adapter = MyWishListRvAdapter(this, wishlist.wishList)
         } else {
             val items = contentViewBinding.mWishlist!!.wishList
