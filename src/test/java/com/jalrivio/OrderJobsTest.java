@@ -1,6 +1,13 @@
 package com.jalrivio;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import com.google.android.material.tabs.TabLayout;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +27,7 @@ import app.deals.LoginFragment;
 import app.deals.MapViewModel;
 import app.deals.OrderDetailsDialog;
 import app.deals.OrderDetailsFragment;
+import app.deals.OrderItemsBottomSheet;
 import app.deals.PlaceholderFragment;
 import app.deals.ProductCommentSheet;
 import app.deals.RefundsFragment;
@@ -89,37 +97,47 @@ public class OrderJobsTest extends AppTestBase {
         return server.store().outbox.stream().filter(m -> m.get("kind").getAsString().equals("wishlist")).count();
     }
 
+    /** Lets the screen draw for a while, as a device does: pagers and sheets move only when drawn. */
+    private static void draw(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        settle();
+    }
+
+    /** Taps Home's tab that shows the name and lets the pager draw until it is there. */
+    private static void openTab(HomeActivity home, String name) {
+        TabLayout tabs = home.mContentViewBinding.tabs;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (name.contentEquals(tabs.getTabAt(i).getText())) tap(tabs.getTabAt(i).view);
+        }
+        draw(home);
+    }
+
     /** Opens Home and taps the wish list tab, which loads its list a moment later. */
     private static WishListFragment openWishlistTab() {
         return openWishlistTab(launch(HomeActivity.class));
     }
 
     private static WishListFragment openWishlistTab(HomeActivity home) {
-        home.mContentViewBinding.tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openTab(home, "Wish list");
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof WishListFragment) return (WishListFragment) f;
         }
         throw new AssertionError("no wish list tab");
     }
 
-    /** From Home's account tab: "My orders", then the order at that row of the list; returns its details. */
+    /** From the drawer: "My orders", then "View order" on the order at that row of the list; returns its details. */
     private static OrderDetailsFragment openOrderFromHome(int position) {
-        HomeActivity home = launch(HomeActivity.class);
-        home.mContentViewBinding.tabs.getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AccountsFragment tab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof AccountsFragment) tab = (AccountsFragment) f;
-        RecyclerView entries = tab.binding.mItemsRecycler;
-        for (int i = 0; i < rows(entries); i++) {
-            ListItemBinding entry = DataBindingUtil.getBinding(row(entries, i));
-            if (entry.title.getText().toString().equals(app().getString(R.string.activity_title_my_orders))) entry.container.performClick();
-        }
-        MyOrdersActivity orders = launch(MyOrdersActivity.class, nextStarted());
+        MyOrdersActivity orders = launch(MyOrdersActivity.class, fromDrawer("My orders", MyOrdersActivity.class));
         waitUntil(() -> rows(orders.contentViewBinding.recyclerView) == 2);
-        ((OrderDetailsBinding) DataBindingUtil.getBinding(row(orders.contentViewBinding.recyclerView, position))).reorderButton.performClick(); // "view"
-        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, nextStarted());
+        tap(((OrderDetailsBinding) DataBindingUtil.getBinding(row(orders.contentViewBinding.recyclerView, position))).reorderButton); // "View order"
+        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, started(OrderDetailsActivity.class));
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
+        frame();
         return (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
     }
 
@@ -127,11 +145,30 @@ public class OrderJobsTest extends AppTestBase {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** The row at that position, scrolled to as a user scrolls. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        frame();
+        list.scrollToPosition(position);
+        frame();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not laid out", holder);
+        return holder.itemView;
+    }
+
+    /** Taps the control that shows the word: the view, the row that holds it, or the control the word is drawn on. */
+    private static void tapWord(View root, String text) {
+        View word = shown(root, text);
+        assertNotNull("\"" + text + "\" is not shown", word);
+        ViewGroup parent = (ViewGroup) word.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View under = parent.getChildAt(i);
+            if (under != word && under.hasOnClickListeners() && under.getLeft() <= word.getLeft() && under.getRight() >= word.getRight()) {
+                assertShown(word);
+                tap(under);
+                return;
+            }
+        }
+        tapText(root, text);
     }
 
     // E10: a customer with no wished items, signed in from the account tab, sees the empty wish list
@@ -140,20 +177,19 @@ public class OrderJobsTest extends AppTestBase {
         FacebookSdk.setExecutor(task -> { });
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.jalrivio.FacebookInitProvider");
         HomeActivity home = launch(HomeActivity.class);
-        home.mContentViewBinding.tabs.getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AccountsFragment) ((AccountsFragment) f).binding.mTotalLayout.performClick();
-        }
+        openTab(home, "Account");
+        AccountsFragment account = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof AccountsFragment) account = (AccountsFragment) f;
+        tap(account.binding.mTotalLayout); // "Sign in or register"
         ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
         LoginAndSignUpActivity login = launch(LoginAndSignUpActivity.class, signIn.intent);
-        ((SocialLoginBinding) login.mContentViewBinding).googleButton.performClick();
+        tap(((SocialLoginBinding) login.mContentViewBinding).googleButton);
         waitUntil(() -> login.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginFragment));
         LoginFragment sheet = (LoginFragment) login.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoginFragment).findFirst().get();
         LoginFormBinding form = (LoginFormBinding) sheet.mContentViewBinding;
-        form.getEmailEdit().setText("demo@example.com");
-        form.getPasswordEdit().setText("demo123");
-        form.getLoginButton().performClick();
+        type(form.getEmailEdit(), "demo@example.com");
+        type(form.getPasswordEdit(), "demo123");
+        tap(form.getLoginButton());
         waitUntil(login::isFinishing);
         shadowOf(home).receiveResult(signIn.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         settle();
@@ -161,11 +197,10 @@ public class OrderJobsTest extends AppTestBase {
         WishListFragment wishlist = openWishlistTab(home);
         waitUntil(() -> wishlist.mContentViewBinding.loadingAnimation.getComposition() != null
                 && wishlist.mContentViewBinding.emptyLayout.getVisibility() == View.VISIBLE);
-        settle();
-        assertEquals(View.VISIBLE, wishlist.mContentViewBinding.emptyLayout.getVisibility());
+        assertShown(wishlist.mContentViewBinding.emptyLayout);
     }
 
-    // E10
+    // E10: the tab shows the wished items; one moves to the cart, the other keeps a comment
     @Test
     public void wishlistTabShowsTheItemsAndMovesOneToTheCart() {
         logIn();
@@ -174,19 +209,20 @@ public class OrderJobsTest extends AppTestBase {
         WishListFragment wishlist = openWishlistTab();
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 2);
         WishlistItemBinding first = DataBindingUtil.getBinding(row(wishlist.mContentViewBinding.recyclerView, 0));
+        assertShown(first.changeCurrencyText);
         assertEquals("Vitamin C 500 mg, 60 tablets", first.changeCurrencyText.getText().toString());
-        first.priceText.performClick(); // the row's "move to cart"
+        tapText(first.getRoot(), "Move to cart");
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 1);
         assertEquals(1, demo().wishlist.size());
         assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
 
-        WishlistItemBinding left = DataBindingUtil.getBinding(row(wishlist.mContentViewBinding.recyclerView, 0));
-        left.commentIcon.performClick();
+        tapWord(row(wishlist.mContentViewBinding.recyclerView, 0), "Comment");
         settle();
         ProductCommentSheet sheet = (ProductCommentSheet) wishlist.getChildFragmentManager().findFragmentByTag("ProductCommentSheet");
-        sheet.mContentViewBinding.input.setText("Two packs");
-        ((UsernameFieldBinding) sheet.mContentViewBinding).sendButton.performClick();
-        ((WishListBinding) wishlist.mContentViewBinding).getPrimaryActionText().performClick(); // update
+        type(sheet.mContentViewBinding.input, "Two packs");
+        tapWord(sheet.requireView(), "Send");
+        settle();
+        tapText(wishlist.requireView(), "Update wish list");
         waitUntil(() -> demo().wishlist.get(0).get("description").getAsString().equals("Two packs"));
     }
 
@@ -197,11 +233,19 @@ public class OrderJobsTest extends AppTestBase {
         wish("104");
         WishListFragment wishlist = openWishlistTab();
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 2);
-        ((WishListBinding) wishlist.mContentViewBinding).getSecondaryActionText().performClick();
+        tapText(wishlist.requireView(), "Add all to cart");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, demo().wishlist.size());
         assertEquals("104", demo().wishlist.get(0).get("productId").getAsString());
         assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
+    }
+
+    /** The wish list tab's share action in Home's toolbar. */
+    private static WishListSharingActivity openSharing() {
+        HomeActivity home = launch(HomeActivity.class);
+        openWishlistTab(home);
+        tap(home.findViewById(R.id.menu_item_share));
+        return launch(WishListSharingActivity.class, started(WishListSharingActivity.class));
     }
 
     // E11
@@ -209,11 +253,11 @@ public class OrderJobsTest extends AppTestBase {
     public void sharingTheWishlistMailsItToTheFriends() {
         logIn();
         wish("110");
-        WishListSharingActivity screen = launch(WishListSharingActivity.class);
+        WishListSharingActivity screen = openSharing();
         FeedbackFormBinding form = (FeedbackFormBinding) screen.contentViewBinding;
-        form.emailField.setText("amy@example.com,bo@example.com");
-        form.messageField.setText("Gift ideas");
-        form.sendButton.performClick();
+        type(form.emailField, "amy@example.com,bo@example.com");
+        type(form.messageField, "Gift ideas");
+        tap(form.sendButton);
         waitUntil(screen::isFinishing);
         assertEquals(2, wishlistMails());
     }
@@ -221,14 +265,20 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void sharingNeedsAValidAddress() {
         logIn();
-        WishListSharingActivity screen = launch(WishListSharingActivity.class);
+        WishListSharingActivity screen = openSharing();
         FeedbackFormBinding form = (FeedbackFormBinding) screen.contentViewBinding;
-        form.emailField.setText("amy at example");
-        form.sendButton.performClick();
+        type(form.emailField, "amy at example");
+        tap(form.sendButton);
         settle();
         assertNotNull(form.inputLayout.getError());
         assertFalse(screen.isFinishing());
         assertEquals(0, wishlistMails());
+    }
+
+    private static MyWishListActivity openMyWishlist(int items) {
+        MyWishListActivity screen = launch(MyWishListActivity.class, fromDrawer("My wish list", MyWishListActivity.class));
+        waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == items);
+        return screen;
     }
 
     // E12
@@ -236,17 +286,45 @@ public class OrderJobsTest extends AppTestBase {
     public void myWishlistScreenSavesAnItemComment() {
         logIn();
         wish("102");
-        MyWishListActivity screen = launch(MyWishListActivity.class, fromDrawer("My wish list", MyWishListActivity.class));
-        waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 1);
-        WishlistItemBinding item = DataBindingUtil.getBinding(row(screen.contentViewBinding.recyclerView, 0));
-        item.commentIcon.performClick();
+        MyWishListActivity screen = openMyWishlist(1);
+        assertShown(shown(screen.contentViewBinding.toolbar, "My wish list"));
+        tapWord(row(screen.contentViewBinding.recyclerView, 0), "Comment");
         settle();
         ProductCommentSheet sheet = (ProductCommentSheet) screen.getSupportFragmentManager().findFragmentByTag("ProductCommentSheet");
-        sheet.mContentViewBinding.input.setText("For grandma");
-        ((UsernameFieldBinding) sheet.mContentViewBinding).sendButton.performClick();
+        type(sheet.mContentViewBinding.input, "For grandma");
+        tapWord(sheet.requireView(), "Send");
         settle();
-        ((WishListBinding) screen.contentViewBinding).getPrimaryActionText().performClick();
+        tapText(screen.contentViewBinding.getRoot(), "Update wish list");
         waitUntil(() -> demo().wishlist.get(0).get("description").getAsString().equals("For grandma"));
+    }
+
+    @Test
+    public void myWishlistScreenChangesAQuantityAndMovesTheItemToTheCart() {
+        logIn();
+        wish("102");
+        MyWishListActivity screen = openMyWishlist(1);
+        tapText(row(screen.contentViewBinding.recyclerView, 0), "Change quantity");
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tapText(popup.getContentView(), "2");
+        tapText(row(screen.contentViewBinding.recyclerView, 0), "Move to cart");
+        waitUntil(() -> demo().wishlist.isEmpty());
+        assertEquals(2, server.store().baskets.get("c:" + demo().id).items.get(0).get("qty").getAsInt());
+    }
+
+    @Test
+    public void myWishlistScreenRemovesAnItemAndAddsTheRestToTheCart() {
+        logIn();
+        wish("102");
+        wish("105");
+        MyWishListActivity screen = openMyWishlist(2);
+        tapWord(row(screen.contentViewBinding.recyclerView, 0), "Remove");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> demo().wishlist.size() == 1 && rows(screen.contentViewBinding.recyclerView) == 1);
+        tapText(screen.contentViewBinding.getRoot(), "Add all to cart");
+        waitUntil(() -> demo().wishlist.isEmpty());
+        assertEquals(1, server.store().baskets.get("c:" + demo().id).items.size());
     }
 
     // E13
@@ -254,53 +332,80 @@ public class OrderJobsTest extends AppTestBase {
     public void myOrdersOpenReorderAndReviewAnOrder() {
         logIn();
         String latest = server.store().orders.get(1).get("incrementId").getAsString();
-        MyOrdersActivity screen = launch(MyOrdersActivity.class);
+        MyOrdersActivity screen = launch(MyOrdersActivity.class, fromDrawer("My orders", MyOrdersActivity.class));
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 2);
         OrderDetailsBinding order = DataBindingUtil.getBinding(row(screen.contentViewBinding.recyclerView, 0));
+        assertShown(order.dateText);
         assertEquals("#" + latest, order.dateText.getText().toString());
-        order.reorderButton.performClick(); // the row's "view"
-        Intent details = nextStarted();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(latest, details.getStringExtra("incrementId"));
-        order.cancelButton.performClick(); // reorder
+        tap(order.reorderButton); // "View order"
+        assertEquals(latest, started(OrderDetailsActivity.class).getStringExtra("incrementId"));
+        tap(order.cancelButton); // "Reorder"
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("118", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
-        order.detailsButton.performClick(); // write a review: picks the order's only item
+        tap(order.detailsButton); // "Write a review": picks the order's only item
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ProfileDialogFragment") != null);
+    }
+
+    @Test
+    public void reviewingATwoItemOrderOffersBothItems() {
+        logIn();
+        MyOrdersActivity screen = launch(MyOrdersActivity.class, fromDrawer("My orders", MyOrdersActivity.class));
+        waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 2);
+        tap(((OrderDetailsBinding) DataBindingUtil.getBinding(row(screen.contentViewBinding.recyclerView, 1))).detailsButton);
+        waitUntil(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderItemsBottomSheet));
+        settle();
+        RecyclerView items = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderItemsBottomSheet)
+                .findFirst().get().requireView().findViewById(R.id.order_items_rv);
+        assertEquals(2, rows(items));
+        assertShown(row(items, 1));
     }
 
     // E14
     @Test
-    public void orderDetailsShowItemsTotalsShipmentsInvoicesAndRefunds() {
+    public void orderDetailsShowItemsTotalsAndTrackTheShipment() {
         logIn();
-        String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
         OrderDetailsFragment details = openOrderFromHome(1);
         assertEquals(2, rows(details.mContentViewBinding.recentList));
+        assertShown(row(details.mContentViewBinding.recentList, 1));
         assertTrue(rows(details.mContentViewBinding.featuredList) >= 2);
-        details.mContentViewBinding.card.performClick(); // track the shipment
+        tapText(details.requireView(), "Track shipment");
         waitUntil(() -> details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog") != null);
         OrderDetailsDialog shipment = (OrderDetailsDialog) details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog");
         waitUntil(() -> rows(shipment.mContentViewBinding.itemsRv) == 2);
-        shipment.mContentViewBinding.trackButton.performClick();
+        tap(shipment.mContentViewBinding.trackButton);
         settle();
         TrackingInfoDialog tracking = (TrackingInfoDialog) shipment.getChildFragmentManager().findFragmentByTag("TrackingInfoDialog");
         TitleSubtitleBinding number = DataBindingUtil.getBinding(row(tracking.mContentViewBinding.resultList, 0));
+        assertShown(number.subtitleView);
         assertEquals("TRK0001", number.subtitleView.getText().toString());
+    }
 
-        details.requireView().findViewById(R.id.order_invoices_btn).performClick();
-        settle();
+    @Test
+    public void theInvoiceSheetOpensFromTheOrderPage() {
+        logIn();
+        OrderDetailsFragment details = openOrderFromHome(1);
+        tapText(details.requireView(), "Invoices");
         PlaceholderFragment invoices = (PlaceholderFragment) details.requireActivity().getSupportFragmentManager().findFragmentByTag("PlaceholderFragment");
         assertEquals(1, rows(invoices.mContentViewBinding.recyclerView));
-        ((CardBinding2) DataBindingUtil.getBinding(row(invoices.mContentViewBinding.recyclerView, 0))).actionLayout.performClick();
+        tapText(row(invoices.mContentViewBinding.recyclerView, 0), "View invoice");
         waitUntil(() -> invoices.getChildFragmentManager().findFragmentByTag("IncrementDialogFragment") != null);
         IncrementDialogFragment invoice = (IncrementDialogFragment) invoices.getChildFragmentManager().findFragmentByTag("IncrementDialogFragment");
         waitUntil(() -> rows(invoice.binding.primaryList) == 2);
+        assertShown(row(invoice.binding.primaryList, 0));
+    }
 
-        details.requireView().findViewById(R.id.order_refunds_btn).performClick();
-        settle();
+    @Test
+    public void aRefundShowsItsItemsAndAmount() {
+        logIn();
+        String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
+        OrderDetailsFragment details = openOrderFromHome(1);
+        tapText(details.requireView(), "Refunds");
         RefundsFragment refunds = (RefundsFragment) details.requireActivity().getSupportFragmentManager().findFragmentByTag("RefundsFragment");
-        ClickableRowBinding refund = DataBindingUtil.getBinding(row(refunds.mContentViewBinding.recyclerView, 0));
-        assertEquals("#" + incrementId + "-1", refund.mboundView1.getText().toString());
+        View refund = row(refunds.mContentViewBinding.recyclerView, 0);
+        assertShown(shown(refund, "#" + incrementId + "-1"));
+        TextView amount = refund.findViewById(R.id.refund_totals);
+        assertShown(amount);
+        assertTrue(amount.getText().toString(), amount.getText().toString().startsWith("Refunded: "));
     }
 
     // E15
@@ -308,50 +413,84 @@ public class OrderJobsTest extends AppTestBase {
     public void theDeliveryMapFollowsTheDeliveryPersonAndTheChatSendsAMessage() {
         logIn();
         OrderDetailsFragment details = openOrderFromHome(0);
-        ((DismissClickListener3) details.mContentViewBinding).secondaryButton.performClick(); // track the delivery
+        tapText(details.requireView(), "Track the delivery");
         OrderDetailsActivity screen = (OrderDetailsActivity) details.requireActivity();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("MapViewModel") != null);
         MapViewModel map = (MapViewModel) screen.getSupportFragmentManager().findFragmentByTag("MapViewModel");
         waitUntil(() -> map.mContentViewBinding.estimateLayout.getVisibility() == View.VISIBLE);
+        assertShown(map.mContentViewBinding.estimateValueText);
+        assertTrue(map.mContentViewBinding.estimateValueText.getText().toString().endsWith(" min"));
 
-        map.requireView().findViewById(R.id.chat_button).performClick();
-        Intent started = nextStarted();
-        assertEquals(DeliveryChatActivity.class.getName(), started.getComponent().getClassName());
-        DeliveryChatActivity chat = launch(DeliveryChatActivity.class, started);
-        chat.contentViewBinding.searchInput.setText("Please ring twice");
-        chat.contentViewBinding.clearButton.performClick();
+        tapText(map.requireView(), "Chat with the delivery person");
+        DeliveryChatActivity chat = launch(DeliveryChatActivity.class, started(DeliveryChatActivity.class));
+        type(chat.contentViewBinding.searchInput, "Please ring twice");
+        tapWord(chat.contentViewBinding.getRoot(), "Send");
         waitUntil(() -> rows(chat.contentViewBinding.recyclerView) == 1);
         assertEquals("", chat.contentViewBinding.searchInput.getText().toString());
+    }
+
+    @Test
+    public void aCompleteOrderOffersNoDeliveryTracking() {
+        logIn();
+        OrderDetailsFragment details = openOrderFromHome(1);
+        assertNull(shown(details.requireView(), "Track the delivery"));
+        assertNull(shown(details.requireView(), "Cancel order"));
+    }
+
+    /** Home's account tab, signed out: "Orders and returns". */
+    private static OrdersAndReturnsActivity openOrderLookup() {
+        HomeActivity home = launch(HomeActivity.class);
+        openTab(home, "Account");
+        tapText(home.mContentViewBinding.pager, "Orders and returns");
+        return launch(OrdersAndReturnsActivity.class, started(OrdersAndReturnsActivity.class));
     }
 
     // E16
     @Test
     public void aGuestLooksUpAnOrderAndSeesItsDetails() {
         String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
-        OrdersAndReturnsActivity lookup = launch(OrdersAndReturnsActivity.class);
-        lookup.mContentViewBinding.postcodeInput.setText(incrementId);
-        lookup.mContentViewBinding.phoneInput.setText("Demo");
-        lookup.mContentViewBinding.nameInput.setText("demo@example.com");
-        ((OrdersAndReturnsBinding) lookup.mContentViewBinding).submitButton.performClick();
+        OrdersAndReturnsActivity lookup = openOrderLookup();
+        type(lookup.mContentViewBinding.postcodeInput, incrementId);
+        type(lookup.mContentViewBinding.phoneInput, "Demo");
+        type(lookup.mContentViewBinding.nameInput, "demo@example.com");
+        tap(((OrdersAndReturnsBinding) lookup.mContentViewBinding).submitButton);
         waitUntil(lookup::isFinishing);
-        Intent next = nextStarted();
+        Intent next = started(OrderDetailsActivity.class);
         assertEquals(incrementId, next.getStringExtra("incrementId"));
         OrderDetailsActivity details = launch(OrderDetailsActivity.class, next);
         waitUntil(() -> details.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
-        assertEquals(incrementId, details.contentViewBinding.item.incrementId);
+        OrderDetailsFragment page = (OrderDetailsFragment) details.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        assertShown(shown(page.requireView(), "Order #" + incrementId));
     }
 
     @Test
     public void aWrongLastNameFindsNoOrder() {
         String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
-        OrdersAndReturnsActivity lookup = launch(OrdersAndReturnsActivity.class);
-        lookup.mContentViewBinding.postcodeInput.setText(incrementId);
-        lookup.mContentViewBinding.phoneInput.setText("Other");
-        lookup.mContentViewBinding.nameInput.setText("demo@example.com");
-        ((OrdersAndReturnsBinding) lookup.mContentViewBinding).submitButton.performClick();
+        OrdersAndReturnsActivity lookup = openOrderLookup();
+        type(lookup.mContentViewBinding.postcodeInput, incrementId);
+        type(lookup.mContentViewBinding.phoneInput, "Other");
+        type(lookup.mContentViewBinding.nameInput, "demo@example.com");
+        tap(((OrdersAndReturnsBinding) lookup.mContentViewBinding).submitButton);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(lookup.isFinishing());
         assertNull(nextStarted());
+    }
+
+    /** From the order page of the older order: its first item's return action. */
+    private static RMAActivity openReturn() {
+        OrderDetailsFragment details = openOrderFromHome(1);
+        ProductCardBinding item = DataBindingUtil.getBinding(row(details.mContentViewBinding.recentList, 0));
+        tap(item.titleView); // return this item
+        RMAActivity rma = launch(RMAActivity.class, started(RMAActivity.class));
+        waitUntil(() -> rma.mContentViewBinding.locationSpinner.getAdapter() != null);
+        frame();
+        return rma;
+    }
+
+    private static void choose(Spinner spinner, int position) {
+        assertShown(spinner);
+        spinner.setSelection(position, false);
+        frame();
     }
 
     // E17
@@ -359,23 +498,12 @@ public class OrderJobsTest extends AppTestBase {
     public void aReturnRequestedFromTheOrderReachesTheStore() {
         logIn();
         String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
-        Intent intent = new Intent(app(), OrderDetailsActivity.class).putExtra("incrementId", incrementId).putExtra("orderID", incrementId);
-        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, intent);
-        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") != null);
-        OrderDetailsFragment details = (OrderDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
-        ProductCardBinding item = DataBindingUtil.getBinding(row(details.mContentViewBinding.recentList, 0));
-        item.titleView.performClick(); // return this item
-        Intent returnIntent = nextStarted();
-        assertEquals(RMAActivity.class.getName(), returnIntent.getComponent().getClassName());
-        RMAActivity rma = launch(RMAActivity.class, returnIntent);
-        waitUntil(() -> rma.mContentViewBinding.locationSpinner.getAdapter() != null);
-        frame();
-        rma.mContentViewBinding.sortSpinner.setSelection(2, false);
-        rma.mContentViewBinding.categorySpinner.setSelection(1, false);
-        rma.mContentViewBinding.locationSpinner.setSelection(1, false);
-        rma.mContentViewBinding.searchInput.setText("Seal was broken");
-        frame();
-        submitButtonOf(rma).performClick();
+        RMAActivity rma = openReturn();
+        choose(rma.mContentViewBinding.sortSpinner, 2);
+        choose(rma.mContentViewBinding.categorySpinner, 1);
+        choose(rma.mContentViewBinding.locationSpinner, 1);
+        type(rma.mContentViewBinding.searchInput, "Seal was broken");
+        tap(submitButtonOf(rma));
         waitUntil(rma::isFinishing);
         JsonObject request = server.store().returns.get(0);
         assertEquals(incrementId, request.get("orderIncrementId").getAsString());
@@ -385,13 +513,9 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void aReturnNeedsItsChoicesMade() {
         logIn();
-        String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
-        Intent intent = new Intent(app(), RMAActivity.class).putExtra("productId", "1").putExtra("orderID", incrementId).putExtra("QUANTITY", "1");
-        RMAActivity rma = launch(RMAActivity.class, intent);
-        waitUntil(() -> rma.mContentViewBinding.locationSpinner.getAdapter() != null);
-        frame();
-        rma.mContentViewBinding.searchInput.setText("Seal was broken");
-        submitButtonOf(rma).performClick();
+        RMAActivity rma = openReturn();
+        type(rma.mContentViewBinding.searchInput, "Seal was broken");
+        tap(submitButtonOf(rma));
         settle();
         assertFalse(rma.isFinishing());
         assertTrue(server.store().returns.isEmpty());
@@ -410,8 +534,9 @@ public class OrderJobsTest extends AppTestBase {
         MyDownloadableProductsActivity screen = launch(MyDownloadableProductsActivity.class, fromDrawer("My downloads", MyDownloadableProductsActivity.class));
         waitUntil(() -> rows(screen.binding.list) == 1);
         DownloadItemBinding file = DataBindingUtil.getBinding(row(screen.binding.list, 0));
+        assertShown(file.nameView);
         assertEquals("Healthy Living Guide (e-book) - Guide (PDF)", file.nameView.getText().toString());
-        file.footer.performClick(); // download
+        tap(file.footer); // download
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
@@ -424,12 +549,11 @@ public class OrderJobsTest extends AppTestBase {
         logIn();
         MyReviewListActivity screen = launch(MyReviewListActivity.class, fromDrawer("My reviews", MyReviewListActivity.class));
         waitUntil(() -> rows(screen.contentViewBinding.recyclerView) == 1);
-        row(screen.contentViewBinding.recyclerView, 0).performClick();
-        Intent next = nextStarted();
-        assertEquals(ReviewDetailsActivity.class.getName(), next.getComponent().getClassName());
-        ReviewDetailsActivity details = launch(ReviewDetailsActivity.class, next);
+        tap(row(screen.contentViewBinding.recyclerView, 0));
+        ReviewDetailsActivity details = launch(ReviewDetailsActivity.class, started(ReviewDetailsActivity.class));
         RatingSummaryBinding review = (RatingSummaryBinding) details.getContentViewBinding();
         waitUntil(() -> review.summaryText.getText().toString().equals("Works well"));
+        assertShown(review.titleText);
         assertEquals("Good value for a daily vitamin.", review.titleText.getText().toString());
     }
 }
