@@ -368,6 +368,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(2, rows(details.mContentViewBinding.recentList));
         assertShown(row(details.mContentViewBinding.recentList, 1));
         assertTrue(rows(details.mContentViewBinding.featuredList) >= 2);
+        assertShown(shown(details.requireView(), "Payment method"));
         tapText(details.requireView(), "Track shipment");
         waitUntil(() -> details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog") != null);
         OrderDetailsDialog shipment = (OrderDetailsDialog) details.getChildFragmentManager().findFragmentByTag("OrderDetailsDialog");
@@ -413,6 +414,7 @@ public class OrderJobsTest extends AppTestBase {
     public void theDeliveryMapFollowsTheDeliveryPersonAndTheChatSendsAMessage() {
         logIn();
         OrderDetailsFragment details = openOrderFromHome(0);
+        assertShown(shown(details.requireView(), "Delivery OTP: " + server.store().orders.get(1).get("otp").getAsString()));
         tapText(details.requireView(), "Track the delivery");
         OrderDetailsActivity screen = (OrderDetailsActivity) details.requireActivity();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("MapViewModel") != null);
