@@ -311,9 +311,7 @@ public class AccountJobsTest extends AppTestBase {
         if (!mobile.isEmpty()) type(form.mobileInput, mobile);
         type(form.passwordInput, "secret77");
         type(form.confirmPasswordInput, "secret77");
-        // A check box takes its tap without a click listener of its own.
-        assertShown(form.agreeCheckBox);
-        form.agreeCheckBox.performClick();
+        tap(form.agreeCheckBox);
         assertTrue(form.agreeCheckBox.isChecked());
         return form;
     }
@@ -613,17 +611,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, demo().addresses.size());
     }
 
-    // E9 rule: a guest's e-mail that belongs to an account offers to sign in (the form as checkout opens it for a guest)
-    @Test
-    public void guestEmailOfAnAccountOffersTheLogin() {
-        AddEditAddressActivity screen = launch(AddEditAddressActivity.class);
-        waitUntil(() -> screen.binding.mFormData != null);
-        type(screen.binding.editText1, "demo@example.com");
-        screen.binding.editText2.requestFocus();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirm();
-        assertEquals(LoginAndSignUpActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
 
     /** Logs the demo customer in on the login screen the intent opens, as a user does. */
     private static void logInOn(Intent login) {

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import app.cart.CustomerProfile2;
@@ -172,7 +173,8 @@ public abstract class AppTestBase {
     /** Taps the view as a user does: only when it is shown; then lets the screen draw. */
     protected static void tap(View view) {
         assertShown(view);
-        assertTrue(describe(view) + " takes no tap", view.performClick());
+        // A check box, radio button or switch takes the tap itself, with no click listener.
+        assertTrue(describe(view) + " takes no tap", view.performClick() || view instanceof CompoundButton);
         frame();
     }
 

@@ -166,14 +166,6 @@ public class CatalogJobsTest extends AppTestBase {
         return launch(CatalogActivity.class, started(CatalogActivity.class));
     }
 
-    /** Taps a radio button or check box that is shown (they take the tap themselves, with no listener). */
-    private static void check(CompoundButton button) {
-        assertShown(button);
-        button.performClick();
-        frame();
-        assertTrue(button.isChecked());
-    }
-
     /** The visible button that draws the word beside its icon (its content description). */
     private static View worded(View view, String word) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -256,7 +248,7 @@ public class CatalogJobsTest extends AppTestBase {
         tap(((ProductListBinding5) b).sortButton);
         waitFor(() -> shown(list, SortBottomSheet.class) != null);
         RadioGroup options = find(shown(list, SortBottomSheet.class).requireView(), RadioGroup.class);
-        check((RadioButton) options.getChildAt(5)); // price, high to low
+        tap(options.getChildAt(5)); // price, high to low
         waitFor(() -> count(b.productsRv) == 10 && b.mProductsViewModel.products.get(0).finalPrice >= b.mProductsViewModel.products.get(1).finalPrice
                 && b.mProductsViewModel.products.get(1).finalPrice >= b.mProductsViewModel.products.get(9).finalPrice);
 
@@ -382,7 +374,7 @@ public class CatalogJobsTest extends AppTestBase {
         ViewGroup fields = form.contentViewBinding.container;
         waitUntil(() -> fields.findViewWithTag("inputType/0") != null);
         type((EditText) fields.findViewWithTag("inputType/0"), "vitamin");
-        check((CheckBox) fields.findViewWithTag("inputType/4/check/0")); // VitaCore
+        tap(fields.findViewWithTag("inputType/4/check/0")); // VitaCore
         tap(((SearchBarBinding) form.contentViewBinding).searchButton);
 
         Intent next = started(CatalogActivity.class);

@@ -60,6 +60,7 @@ import app.ui.binding.ProductItemBinding5;
 import app.util.Preferences;
 import com.google.gson.JsonObject;
 import com.jalrivio.activities.CheckoutActivity;
+import com.jalrivio.activities.LoginAndSignUpActivity;
 import com.jalrivio.activities.HomeActivity;
 import com.jalrivio.activities.OrderDetailsActivity;
 import com.jalrivio.activities.OrderPlacedActivity;
@@ -132,18 +133,11 @@ public class CheckoutJobsTest extends AppTestBase {
         tap(control);
     }
 
-    /** Presses a shown check box or radio button, as a finger on it does (it toggles without a click listener). */
-    private static void press(CompoundButton button) {
-        assertShown(button);
-        button.performClick();
-        frame();
-    }
-
     /** Checks the shown radio button with the text. */
     private static void check(View group, String text) {
         View button = shown(group, text);
         assertNotNull("\"" + text + "\" is not shown", button);
-        press((RadioButton) button);
+        tap(button);
         assertTrue(((RadioButton) button).isChecked());
     }
 
@@ -384,7 +378,7 @@ public class CheckoutJobsTest extends AppTestBase {
         CartBottomSheet sheet = openCart(1);
         CartFragmentBindingImpl binding = cart(sheet);
         int points = demo().rewardPoints;
-        press(binding.checkBox);
+        tap(binding.checkBox);
         waitUntil(() -> basket().points == points);
         assertTrue(binding.checkBox.isChecked());
     }
@@ -469,15 +463,22 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("flatrate_flatrate", basket().shippingMethod);
     }
 
-    /** The guest's delivery address, added in checkout's address form. */
-    private static void addGuestAddress(CheckoutActivity checkout) {
+    /** The guest's address form, opened from checkout's delivery step. */
+    private static AddEditAddressActivity openGuestAddressForm(CheckoutActivity checkout) {
         ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
         waitUntil(() -> !delivery.getMethodViews().isEmpty());
         draw(checkout);
         tap(delivery.mContentViewBinding.continueButton);
-        Intent add = startedForResult(checkout, AddEditAddressActivity.class);
-        AddEditAddressActivity form = launch(AddEditAddressActivity.class, add);
+        AddEditAddressActivity form = launch(AddEditAddressActivity.class, startedForResult(checkout, AddEditAddressActivity.class));
         waitUntil(() -> form.binding.mFormData != null);
+        return form;
+    }
+
+    /** The guest's delivery address, added in checkout's address form. */
+    private static void addGuestAddress(CheckoutActivity checkout) {
+        ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
+        AddEditAddressActivity form = openGuestAddressForm(checkout);
+        Intent add = form.getIntent();
         AddressFormBinding fields = (AddressFormBinding) form.binding;
         type(fields.editText1, "gina@example.com");
         type(fields.valueInput, "Gina");
@@ -725,6 +726,18 @@ public class CheckoutJobsTest extends AppTestBase {
         assertNull(shown(placed.contentViewBinding.getRoot(), app().getString(R.string.create_account)));
         tap(placed.contentViewBinding.cancelText);
         assertEquals(incrementId, started(OrderDetailsActivity.class).getStringExtra("incrementId"));
+    }
+
+    // E9 rule: a guest who types the email of an account in checkout's address form is offered the login
+    @Test
+    public void aGuestTypingAnAccountsEmailIsOfferedTheLogin() {
+        addToCart("105", 1);
+        AddEditAddressActivity form = openGuestAddressForm(guestCheckout());
+        type(form.binding.editText1, "demo@example.com");
+        form.binding.editText2.requestFocus();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        assertEquals(LoginAndSignUpActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     // D3, D7: a guest adds the delivery address in checkout, picks a shown payment method, the order goes there

@@ -132,13 +132,6 @@ public class PharmacyJobsTest extends AppTestBase {
         return view.isClickable() ? view : null;
     }
 
-    /** Ticks a shown check box. */
-    private static void check(CompoundButton box) {
-        assertShown(box);
-        box.performClick();
-        frame();
-    }
-
     // F1
     @Test
     public void aPrescriptionPhotoIsSentWithTheContactAddress() throws Exception {
@@ -232,7 +225,7 @@ public class PharmacyJobsTest extends AppTestBase {
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         type(form.mEditTextMedicineName, "Omega 3");
         tapText(screen(screen), "Morning");
-        check(form.mCheckboxAllDay);
+        tap(form.mCheckboxAllDay);
         tapText(screen(screen), "Save");
         waitUntil(() -> demo().doses.size() == 2);
         JsonObject saved = demo().doses.get(1);
@@ -253,7 +246,7 @@ public class PharmacyJobsTest extends AppTestBase {
         DosesReminderActivity screen = newReminder();
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         type(form.mEditTextMedicineName, "Omega 3");
-        check(form.mCheckboxAllDay);
+        tap(form.mCheckboxAllDay);
         tapText(screen(screen), "Save");
         settle();
         assertEquals(1, demo().doses.size());

@@ -436,8 +436,7 @@ public class ProductJobsTest extends AppTestBase {
         ProductDetailsActivity page = openFromExploreNow("Build-Your-Own Relief Kit");
         RadioGroup group = page.mContentViewBinding.listLayout.findViewById(R.id.bundle_option_rg);
         View ibuprofen = group.getChildAt(1); // +$3.75
-        assertShown(ibuprofen);
-        ibuprofen.performClick(); // a radio button has no click listener of its own: the tap checks it
+        tap(ibuprofen);
         frame();
         assertShown(page.mContentViewBinding.priceText);
         assertEquals("$8.75", page.mContentViewBinding.priceText.getText().toString());

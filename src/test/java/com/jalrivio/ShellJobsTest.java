@@ -223,8 +223,7 @@ public class ShellJobsTest extends AppTestBase {
         openDrawer(home);
         tapText(drawerView(home), home.getString(R.string.settings));
         CompoundButton offers = sheet(home, "SettingsBottomSheetFragment").findViewById(R.id.offersSwitch);
-        assertShown(offers);
-        offers.performClick(); // a switch takes the tap itself
+        tap(offers);
         frame();
         FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
         service.onMessageReceived(push("Vitamin week", "category", "categoryId", "31"));
