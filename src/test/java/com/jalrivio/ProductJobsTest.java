@@ -113,7 +113,10 @@ public class ProductJobsTest extends AppTestBase {
     /** Scrolls the list to row i, as a user does, and returns it. */
     private static View shownRow(RecyclerView list, int i) {
         list.scrollToPosition(i);
-        frame();
+        waitUntil(() -> {
+            frame();
+            return list.findViewHolderForAdapterPosition(i) != null;
+        });
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
