@@ -2,8 +2,13 @@ package com.jalrivio;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -61,6 +66,11 @@ import com.jalrivio.stubserver.Store;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.Supplier;
 import org.json.JSONObject;
 import org.junit.After;
@@ -69,7 +79,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -588,6 +602,49 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(form.isFinishing());
         assertEquals(1, demo().addresses.size());
+    }
+
+    /**
+     * The device's geocoder, answering for the places a test names. Robolectric's ShadowGeocoder
+     * holds its answer in one Geocoder object, and the app makes a new one for each fix.
+     */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        static final Map<String, List<Address>> places = new HashMap<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = places.getOrDefault(latitude + "," + longitude, Collections.emptyList());
+            return found.subList(0, Math.min(maxResults, found.size()));
+        }
+    }
+
+    // E9: with the device's location on, the form's location control fills street, city and country from the geocoder's answer for the fix
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void theLocationControlFillsTheAddressOfTheFix() {
+        logIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager location = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Address place = new Address(Locale.US);
+        place.setAddressLine(0, "350 Fifth Avenue");
+        place.setLocality("New York");
+        place.setCountryCode("US");
+        PlaceGeocoder.places.put("40.7484,-73.9857", Collections.singletonList(place));
+        AddEditAddressActivity form = addAddress(addressBook(), new Intent[1]);
+        tapText(root(form), app().getString(R.string.use_my_current_location));
+        settle();
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(40.7484);
+        here.setLongitude(-73.9857);
+        location.simulateLocation(here);
+        waitUntil(() -> form.binding.editText2.getText().toString().equals("350 Fifth Avenue"));
+        frame();
+        TextView city = form.findViewById(R.id.city_input);
+        assertShown(city);
+        assertEquals("New York", city.getText().toString());
+        assertEquals("United States", form.binding.spinner2.getSelectedItem());
     }
 
     // E9: editing the default address from the book saves the new street and keeps its city and region

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
+import android.location.LocationManager;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.annotation.Config;
 import android.net.Uri;
@@ -84,6 +85,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -515,24 +517,28 @@ public class CheckoutJobsTest extends AppTestBase {
         addToCart("105", 1);
         int before = server.store().orders.size();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The device's location is on.
+        ShadowLocationManager location = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         CheckoutActivity checkout = openCheckout();
         ShippingInfoFragment delivery = (ShippingInfoFragment) checkout.pagerAdapter.getItem(0);
         waitUntil(() -> !delivery.getMethodViews().isEmpty());
         View pickup = null;
         for (View method : delivery.getMethodViews()) if ("storepickup_storepickup".equals(method.getTag())) pickup = method;
         tap(pickup);
+        settle();
         StoreListBottomSheet stores = delivery.storeListBottomSheetFragment;
-        // The location stand-in: a network fix in Dubai.
-        Location here = new Location("network");
-        here.setLatitude(25.19);
-        here.setLongitude(55.27);
-        stores.onLocationChanged(here);
+        // The system's location service gives a network fix at Dubai Marina.
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(25.08);
+        here.setLongitude(55.14);
+        location.simulateLocation(here);
         waitUntil(() -> rows(stores.mContentViewBinding.itemList) == 4);
         ItemCardBinding2 first = DataBindingUtil.getBinding(row(stores.mContentViewBinding.itemList, 0));
         tap(first.optionButton);
         settle();
         assertShown(delivery.mContentViewBinding.nameText);
-        assertEquals(delivery.selectedStore.name, delivery.mContentViewBinding.nameText.getText().toString());
+        assertEquals("Marina Pharmacy", delivery.mContentViewBinding.nameText.getText().toString());
         tap(delivery.mContentViewBinding.changeLink);
         waitUntil(() -> checkout.mContentViewBinding.navigationViewpager.getCurrentItem() == 1);
         PaymentMethodFragment payment = (PaymentMethodFragment) checkout.pagerAdapter.getItem(1);
