@@ -116,6 +116,10 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
         // open.
         val wasExpanded = expanded
         if (!wasExpanded) {
+            // The overlay stays attached between opens: searches saved or cleared since then, and
+            // the "Clear all" row the binding sets, are read again.
+            loadRecentSearches()
+            mBinding.invalidateAll()
             mBinding.queryInput.requestFocus()
             expanded = true
 

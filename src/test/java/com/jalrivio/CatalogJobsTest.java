@@ -242,8 +242,11 @@ public class CatalogJobsTest extends AppTestBase {
         int total = b.mProductsViewModel.totalCount;
         assertTrue(total > 10);
 
-        b.productsRv.smoothScrollToPosition(9);
-        waitFor(() -> count(b.productsRv) == total);
+        while (count(b.productsRv) < total) { // scrolling to the end loads the next page
+            int loaded = count(b.productsRv);
+            b.productsRv.smoothScrollToPosition(loaded - 1);
+            waitFor(() -> count(b.productsRv) > loaded);
+        }
 
         tap(((ProductListBinding5) b).sortButton);
         waitFor(() -> shown(list, SortBottomSheet.class) != null);
@@ -295,6 +298,7 @@ public class CatalogJobsTest extends AppTestBase {
         tap(((HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView10());
         BrandActivity brands = launch(BrandActivity.class, started(BrandActivity.class));
         assertEquals(5, count(brands.mContentViewBinding.mList));
+        assertNull(shown(brands.mContentViewBinding.getRoot(), app().getString(R.string.no_brands_found)));
 
         type(brands.mContentViewBinding.mSearchInput, "soft");
         waitFor(() -> count(brands.mContentViewBinding.mList) == 1);
@@ -474,5 +478,39 @@ public class CatalogJobsTest extends AppTestBase {
         OtherNotificationActivity other = launch(OtherNotificationActivity.class, started(OtherNotificationActivity.class));
         waitUntil(() -> other.contentViewBinding.mWebData != null);
         assertEquals("Opening hours", other.getSupportActionBar().getTitle().toString());
+    }
+
+    // B7: back on the same Home, the search overlay lists the search just made, with its "Clear all"
+    @Test
+    public void theSameHomesSearchOverlayListsASearchJustMade() {
+        HomeActivity home = homeWithData();
+        search(home, "sunscreen");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the results screen is left; the overlay has closed
+        MaterialSearchView again = openSearch(home);
+        assertEquals(1, count(again.getMBinding().historyList));
+        assertShown(row(again.getMBinding().historyList, 0));
+        assertShown(shown(again, app().getString(R.string.clear_all)));
+    }
+
+    // B7: with no match, "here" in the message opens the product that takes requests for unlisted items
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theNoMatchLinkOpensTheRequestProductsPage() {
+        MaterialSearchView search = openSearch(homeWithData());
+        type(search.getMBinding().queryInput, "qqqx");
+        TextView message = search.getMBinding().emptyText;
+        waitFor(() -> message.getVisibility() == View.VISIBLE && search.getMBinding().viewModel != null);
+        assertShown(message);
+        // A finger on the middle of "here", where the text draws it.
+        int at = message.getText().toString().indexOf("here") + 2;
+        android.text.Layout layout = message.getLayout();
+        float x = message.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = message.getTotalPaddingTop() + (layout.getLineTop(layout.getLineForOffset(at)) + layout.getLineBottom(layout.getLineForOffset(at))) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        message.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        message.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
+        waitUntil(() -> shown(page.getWindow().getDecorView(), "Request an Unlisted Item") != null);
+        assertShown(shown(page.getWindow().getDecorView(), "Request an Unlisted Item"));
     }
 }

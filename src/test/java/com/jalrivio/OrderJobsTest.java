@@ -77,6 +77,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,7 +235,9 @@ public class OrderJobsTest extends AppTestBase {
         WishListFragment wishlist = openWishlistTab();
         waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 2);
         tapText(wishlist.requireView(), "Add all to cart");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The tab lists only what stayed, and says what could not be added.
+        waitUntil(() -> rows(wishlist.mContentViewBinding.recyclerView) == 1);
+        assertEquals("We couldn't add these products to the cart: Multivitamin for Women, 30 tablets.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, demo().wishlist.size());
         assertEquals("104", demo().wishlist.get(0).get("productId").getAsString());
         assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
@@ -415,6 +418,8 @@ public class OrderJobsTest extends AppTestBase {
         logIn();
         OrderDetailsFragment details = openOrderFromHome(0);
         assertShown(shown(details.requireView(), "Delivery OTP: " + server.store().orders.get(1).get("otp").getAsString()));
+        assertShown(shown(details.requireView(), "Sam Rider")); // the delivery person's panel
+        assertShown(shown(details.requireView(), "0559876543"));
         tapText(details.requireView(), "Track the delivery");
         OrderDetailsActivity screen = (OrderDetailsActivity) details.requireActivity();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("MapViewModel") != null);

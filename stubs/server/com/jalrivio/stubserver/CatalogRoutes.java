@@ -394,7 +394,9 @@ final class CatalogRoutes {
         sp.add("tags", tags);
         sp.add("products", products);
         o.add("suggestProductArray", sp);
-        o.addProperty("unistProductId", products.size() == 1 ? s(products.get(0).getAsJsonObject(), "productId") : "");
+        // With no match, the link under "No product matched" opens the seed's product for requesting an unlisted item.
+        o.addProperty("unistProductId", products.size() == 1 ? s(products.get(0).getAsJsonObject(), "productId")
+                : products.isEmpty() ? s(st.config, "requestProductId") : "");
         return o;
     }
 

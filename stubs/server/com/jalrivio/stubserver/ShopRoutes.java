@@ -438,8 +438,10 @@ final class ShopRoutes {
                 failed.add(s(st.product(s(w, "productId")), "name"));
             }
         }
-        JsonObject o = failed.isEmpty() ? Store.ok(added + " product(s) have been added to your shopping cart.")
-                : Store.fail("We couldn't add these products to the cart: " + String.join(", ", failed) + ".");
+        String notAdded = "We couldn't add these products to the cart: " + String.join(", ", failed) + ".";
+        // Some moved: success, naming the rest in detail; none could be added: a failure.
+        JsonObject o = failed.isEmpty() || added > 0 ? Store.ok(added + " product(s) have been added to your shopping cart.") : Store.fail(notAdded);
+        if (added > 0 && !failed.isEmpty()) o.addProperty("detail", notAdded);
         return withCount(o, b);
     }
 
@@ -885,10 +887,11 @@ final class ShopRoutes {
         }
         o.add("creditmemoList", memos);
         o.addProperty("otp", s(order, "otp"));
-        o.addProperty("name", (s(order, "firstname") + " " + s(order, "lastname")).trim());
         o.addProperty("email", s(order, "email"));
-        o.addProperty("mobile", s(ship, "telephone"));
         JsonObject boy = st.deliveryBoys.get(s(order, "deliveryBoy"));
+        // name and mobile are the delivery person's, shown in the delivery panel.
+        o.addProperty("name", s(boy, "name"));
+        o.addProperty("mobile", s(boy, "mobile"));
         boolean delivering = boy != null && s(order, "status").equals("out_for_delivery");
         o.addProperty("isEligibleForDeliveryBoy", delivering);
         o.addProperty("picked", delivering);
