@@ -69,6 +69,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -169,31 +170,6 @@ public class AccountJobsTest extends AppTestBase {
     /** The shown window of a sheet or dialog fragment. */
     private static View root(androidx.fragment.app.DialogFragment sheet) {
         return sheet.getDialog().getWindow().getDecorView();
-    }
-
-    /**
-     * Taps the word shown on a placeholder control: a word that takes no tap itself lets the tap
-     * through to the control drawn under it, as a touch on a device does.
-     */
-    private static void tapWord(View root, String text) {
-        View word = shown(root, text);
-        assertNotNull("\"" + text + "\" is not shown", word);
-        assertShown(word);
-        if (word.isClickable()) {
-            tap(word);
-            return;
-        }
-        ViewGroup parent = (ViewGroup) word.getParent();
-        android.graphics.Rect hit = new android.graphics.Rect();
-        for (int i = parent.indexOfChild(word) - 1; i >= 0; i--) {
-            View under = parent.getChildAt(i);
-            under.getHitRect(hit);
-            if (under.isClickable() && hit.contains((word.getLeft() + word.getRight()) / 2, (word.getTop() + word.getBottom()) / 2)) {
-                tap(under);
-                return;
-            }
-        }
-        fail("a tap on \"" + text + "\" reaches no control");
     }
 
     /** Opens the spinner as a user does and taps the entry that shows the text. */
@@ -348,7 +324,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void googleSignInRegistersTheAccount() throws Exception {
         LoginAndSignUpActivity activity = loginScreen();
-        tapWord(root(activity), app().getString(R.string.sign_in_with_google));
+        tapText(root(activity), app().getString(R.string.sign_in_with_google));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SignInHubActivity.class.getName(), request.getComponent().getClassName());
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-17\",\"email\":\"omar@example.com\","
@@ -367,7 +343,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void theLoginSheetsGoogleControlStartsGoogleSignIn() {
         LoginAndSignUpActivity activity = loginScreen();
-        tapWord(root(openLoginSheet(activity)), app().getString(R.string.sign_in_with_google));
+        tapText(root(openLoginSheet(activity)), app().getString(R.string.sign_in_with_google));
         assertEquals(SignInHubActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
@@ -375,7 +351,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void facebookProfileLogsTheKnownCustomerIn() throws Exception {
         LoginAndSignUpActivity activity = loginScreen();
-        tapWord(root(activity), app().getString(R.string.sign_in_with_facebook));
+        tapText(root(activity), app().getString(R.string.sign_in_with_facebook));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FacebookActivity.class.getName(), request.getComponent().getClassName());
         // Facebook's Graph answer (no network here): the profile the app asked for.
@@ -391,7 +367,7 @@ public class AccountJobsTest extends AppTestBase {
     public void theLoginSheetCloses() {
         LoginAndSignUpActivity activity = loginScreen();
         LoginFragment sheet = openLoginSheet(activity);
-        tapWord(root(sheet), app().getString(R.string.close));
+        tapText(root(sheet), app().getString(R.string.close));
         later(500);
         assertNull(find(activity, LoginFragment.class));
         assertFalse(activity.isFinishing());
@@ -466,12 +442,13 @@ public class AccountJobsTest extends AppTestBase {
 
     // E6: the dashboard shows the customer and the default addresses; a picked photo becomes the profile image, shown in the header
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics: with the default ones (41 px a line) the header runs under the toolbar
     public void dashboardShowsTheCustomerAndUploadsAProfileImage() throws Exception {
         logIn();
         DashboardActivity dashboard = dashboard();
         assertEquals("Dana Demo", dashboard.loadingState.titleView.getText().toString());
         assertTrue(showsPlaceholder(dashboard.loadingState.backButton));
-        tapWord(root(dashboard), app().getString(R.string.change_profile_image));
+        tapText(root(dashboard), app().getString(R.string.change_profile_image));
         pickPhoto(dashboard);
         settleUpload(() -> demo().profileImage, "customerImageUrl");
         assertEquals("", demo().bannerImage);
@@ -487,12 +464,12 @@ public class AccountJobsTest extends AppTestBase {
     public void dashboardShowsTheNewBannerAndItsPromotion() throws Exception {
         logIn();
         DashboardActivity dashboard = dashboard();
-        tapWord(root(dashboard), app().getString(R.string.change_banner_image));
+        tapText(root(dashboard), app().getString(R.string.change_banner_image));
         pickPhoto(dashboard);
         settleUpload(() -> demo().bannerImage, "customerBannerUrl");
         waitUntil(() -> !showsPlaceholder(dashboard.loadingState.expandIcon));
         assertShown(dashboard.loadingState.expandIcon);
-        tapWord(root(dashboard), app().getString(R.string.show_promotion));
+        tapText(root(dashboard), app().getString(R.string.show_promotion));
         assertNotNull(await(() -> find(dashboard, app.deals.FullImageDialogFragment.class)));
     }
 
@@ -623,7 +600,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void aCancelledGoogleSignInKeepsTheScreen() {
         LoginAndSignUpActivity activity = loginScreen();
-        tapWord(root(activity), app().getString(R.string.sign_in_with_google));
+        tapText(root(activity), app().getString(R.string.sign_in_with_google));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         settle();
         assertFalse(activity.isFinishing());
@@ -681,7 +658,7 @@ public class AccountJobsTest extends AppTestBase {
         tap(cards.getChildAt(0));
         ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
         waitUntil(() -> page.mContentViewBinding.getViewState() != null);
-        tap(page.mContentViewBinding.loadingAnimation);
+        tapText(page.mContentViewBinding.getRoot(), app().getString(R.string.wishlist));
         confirm();
         started(LoginAndSignUpActivity.class);
     }

@@ -6,9 +6,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.text.Layout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -186,12 +191,52 @@ public abstract class AppTestBase {
         frame();
     }
 
-    /** Taps the shown view that shows the text (or the row that holds it). */
+    /**
+     * Taps the shown text as a finger does: a touch down and up through its window at the centre of
+     * the word. Fails unless the touch lands on a view that takes the tap.
+     */
     protected static void tapText(View root, String text) {
-        View view = shown(root, text);
-        assertNotNull("\"" + text + "\" is not shown", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        tap(view);
+        TextView word = (TextView) shown(root, text);
+        assertNotNull("\"" + text + "\" is not shown", word);
+        assertShown(word);
+        Layout layout = word.getLayout();
+        float left = Float.MAX_VALUE;
+        float right = 0;
+        for (int i = 0; i < layout.getLineCount(); i++) {
+            left = Math.min(left, layout.getLineLeft(i));
+            right = Math.max(right, layout.getLineRight(i));
+        }
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getTotalPaddingLeft() - word.getScrollX() + (left + right) / 2;
+        float y = at[1] + word.getTotalPaddingTop() - word.getScrollY() + (layout.getLineTop(0) + layout.getLineBottom(layout.getLineCount() - 1)) / 2f;
+        View window = word.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        assertTrue("a touch on \"" + text + "\" reaches no view", window.dispatchTouchEvent(down));
+        View touched = touched(window);
+        assertTrue("a touch on \"" + text + "\" reaches " + describe(touched) + ", which takes no tap", takesTap(touched));
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        frame();
+    }
+
+    /** The view that took the touch down: the end of the chain of touch targets from the window's root. */
+    private static View touched(View window) {
+        View view = window;
+        Object target;
+        while (view instanceof ViewGroup && (target = ReflectionHelpers.getField(view, "mFirstTouchTarget")) != null) {
+            view = ReflectionHelpers.getField(target, "child");
+        }
+        return view;
+    }
+
+    /** A view with a click listener, a check box, radio button or switch, or a list with an item listener. */
+    private static boolean takesTap(View view) {
+        return view.hasOnClickListeners() || view instanceof CompoundButton
+                || view instanceof AdapterView && ((AdapterView<?>) view).getOnItemClickListener() != null;
     }
 
     /** The visible view that shows the text, or null. */

@@ -177,16 +177,6 @@ public class CatalogJobsTest extends AppTestBase {
         return null;
     }
 
-    /** The shown label's control: the clickable view under it in the same frame (the tap on the label reaches it). */
-    private static View labelled(View root, String text) {
-        View label = shown(root, text);
-        assertNotNull("\"" + text + "\" is not shown", label);
-        assertShown(label);
-        ViewGroup frame = (ViewGroup) label.getParent();
-        for (int i = 0; i < frame.getChildCount(); i++) if (frame.getChildAt(i).hasOnClickListeners()) return frame.getChildAt(i);
-        throw new AssertionError("\"" + text + "\" labels no control");
-    }
-
     // B1
     @Test
     public void categoriesTabListsTheStoresCategoriesFiltersByNameAndOpensOne() {
@@ -272,7 +262,7 @@ public class CatalogJobsTest extends AppTestBase {
         waitUntil(() -> count(list.contentViewBinding.productsRv) == 1);
         Store.Customer demo = server.store().customerByEmail("demo@example.com");
 
-        tap(labelled(row(list.contentViewBinding.productsRv, 0), app().getString(R.string.add_to_cart)));
+        tapText(row(list.contentViewBinding.productsRv, 0), app().getString(R.string.add_to_cart));
         waitFor(() -> server.store().baskets.containsKey("c:" + demo.id) && !server.store().baskets.get("c:" + demo.id).items.isEmpty());
     }
 

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.location.Location;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.annotation.Config;
@@ -118,19 +117,6 @@ public class CheckoutJobsTest extends AppTestBase {
     /** The cart line at the position, as its row is shown. */
     private static ProductItemBinding5 line(CartBottomSheet sheet, int position) {
         return DataBindingUtil.getBinding(row(sheet.mContentViewBinding.list, position));
-    }
-
-    /** Taps a control whose art is the placeholder, through the word laid over it: the word must show on the control. */
-    private static void tapLabelled(View control, String word) {
-        View label = shown((View) control.getParent(), word);
-        assertNotNull("\"" + word + "\" is not shown on the control", label);
-        assertShown(label);
-        Rect on = new Rect();
-        Rect under = new Rect();
-        label.getGlobalVisibleRect(on);
-        control.getGlobalVisibleRect(under);
-        assertTrue("\"" + word + "\" does not lie on the control", under.contains(on));
-        tap(control);
     }
 
     /** Checks the shown radio button with the text. */
@@ -287,7 +273,7 @@ public class CheckoutJobsTest extends AppTestBase {
         ApiRequestsKt.addToCart(app(), "115", "2", new JSONObject().put("options", new JSONObject().put("3", "33")),
                 new ArrayList<>(), new JSONArray()).blockingFirst();
         CartBottomSheet sheet = openCart(1);
-        tapLabelled(line(sheet, 0).removeIcon, app().getString(R.string.edit));
+        tapText(line(sheet, 0).getRoot(), app().getString(R.string.edit));
         ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
         waitUntil(() -> page.mContentViewBinding.getViewState() != null);
         frame();
@@ -600,7 +586,7 @@ public class CheckoutJobsTest extends AppTestBase {
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
         PaymentInfoFragment review = choosePayment(checkout, "Cash On Delivery");
-        tapLabelled(review.mContentViewBinding.iconView, app().getString(R.string.add_prescription));
+        tapText(review.mContentViewBinding.getRoot(), app().getString(R.string.add_prescription));
         ImagePickerBottomSheet sheet = (ImagePickerBottomSheet) checkout.getSupportFragmentManager().findFragmentByTag("Add Photo Selection");
         frame();
         tap(DataBindingUtil.<ImagePickerDialogBinding>getBinding(sheet.requireView()).cardView);

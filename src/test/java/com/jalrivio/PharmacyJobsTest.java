@@ -107,31 +107,6 @@ public class PharmacyJobsTest extends AppTestBase {
         }
     }
 
-    /**
-     * Taps the shown word as a finger does: the view under the middle of the word that takes the
-     * tap (the top-most clickable one), which may be the word's row or a control beneath the word.
-     */
-    private static void tapWord(View root, String text) {
-        View word = shown(root, text);
-        assertNotNull("\"" + text + "\" is not shown", word);
-        assertShown(word);
-        Rect at = new Rect();
-        word.getGlobalVisibleRect(at);
-        View target = under(root, at.centerX(), at.centerY());
-        assertNotNull("a tap on \"" + text + "\" reaches nothing", target);
-        tap(target);
-    }
-
-    private static View under(View view, int x, int y) {
-        Rect at = new Rect();
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(at) || !at.contains(x, y)) return null;
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            View hit = under(((ViewGroup) view).getChildAt(i), x, y);
-            if (hit != null) return hit;
-        }
-        return view.isClickable() ? view : null;
-    }
-
     // F1
     @Test
     public void aPrescriptionPhotoIsSentWithTheContactAddress() throws Exception {
@@ -180,7 +155,7 @@ public class PharmacyJobsTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AttachPrescriptionActivity attach = uploadFromHome();
-        tapWord(screen(attach), "Add documents");
+        tapText(screen(attach), "Add documents");
         fromGallery(attach, "document.png");
         assertShown(attach.mContentViewBinding.actionLayout.getChildAt(0));
         assertEquals(0, attach.mContentViewBinding.addressLayout.getChildCount());
@@ -270,7 +245,7 @@ public class PharmacyJobsTest extends AppTestBase {
 
     /** Picks an entry of the reminder's menu, as the user does from the row's "Options" control. */
     private static void pick(DosesReminderListActivity list, String entry) {
-        tapWord(row(list.mContentViewBinding.recyclerView, 0), "Options");
+        tapText(row(list.mContentViewBinding.recyclerView, 0), "Options");
         ListView items = menuList(shadowOf(app()).getLatestPopupWindow().getContentView());
         frame();
         for (int i = 0; i < items.getChildCount(); i++) {

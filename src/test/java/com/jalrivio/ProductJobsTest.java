@@ -35,7 +35,6 @@ import app.ui.binding.CreateReviewBinding;
 import app.ui.binding.ExploreBinding;
 import app.ui.binding.ProductDetailBinding3;
 import app.ui.binding.ProductCardBinding;
-import app.ui.binding.ProductItemBinding3;
 import app.ui.binding.RatingBinding;
 import app.ui.binding.SelectableItemBinding;
 import app.ui.binding.TitleCountBinding;
@@ -280,7 +279,7 @@ public class ProductJobsTest extends AppTestBase {
     @Test
     public void quickAddFromAHomeProductCardAddsItToTheCart() {
         View card = firstCarouselCard(home());
-        tap(((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage);
+        tapText(card, app().getString(R.string.add_to_cart));
         waitUntil(() -> cartLines().size() == 1);
         assertEquals("101", cartLines().get(0).get("productId").getAsString());
     }
@@ -291,7 +290,7 @@ public class ProductJobsTest extends AppTestBase {
         View card = firstCarouselCard(home());
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        tap(((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage);
+        tapText(card, app().getString(R.string.add_to_cart));
         settle();
         assertTrue(cartLines().isEmpty());
         assertEquals(1, BaseActivity.getOfflineCart().getCartItems().size());
@@ -304,7 +303,7 @@ public class ProductJobsTest extends AppTestBase {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        tap(((ProductItemBinding3) DataBindingUtil.getBinding(card)).favoriteImage);
+        tapText(card, app().getString(R.string.add_to_cart));
         settle();
         shadowOf(cm).setActiveNetworkInfo(online);
         launch(HomeActivity.class); // the customer comes back to the app
@@ -318,13 +317,23 @@ public class ProductJobsTest extends AppTestBase {
     public void theHeartAddsTheProductToTheWishlistAndRemovesItAfterConfirming() {
         logIn();
         ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
-        tap(page.mContentViewBinding.loadingAnimation);
+        tapText(page.mContentViewBinding.getRoot(), app().getString(R.string.wishlist));
         waitUntil(() -> demo().wishlist.size() == 1);
         waitUntil(() -> page.mContentViewBinding.getViewState().getInWishlist());
 
-        tap(page.mContentViewBinding.loadingAnimation);
+        tapText(page.mContentViewBinding.getRoot(), app().getString(R.string.wishlist));
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> demo().wishlist.isEmpty());
+    }
+
+    // C3: a Home card's heart (shown on tablets) puts its product on the wish list
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void aHomeCardsHeartAddsTheProductToTheWishlist() {
+        logIn();
+        tapText(firstCarouselCard(home()), app().getString(R.string.wishlist));
+        waitUntil(() -> demo().wishlist.size() == 1);
+        assertEquals("101", demo().wishlist.get(0).get("productId").getAsString());
     }
 
     // C3 (issue 18): the heart draws its shape, beside its word

@@ -256,8 +256,8 @@ public class ProductCardBinding3 extends CardItemBinding5 implements ClickHandle
             CompoundButtonBindingAdapter.setListeners(this.checkBox, null, inverseListener);
             this.animationView.setOnClickListener(mCallback5);
         
-            // The wishlist animation is VISIBLE on tablets and GONE otherwise.
-            this.animationView.setVisibility(DeviceUtils.isTablet(getRoot().getContext()) ? 0 : 8);
+            // The wishlist animation and its word are VISIBLE on tablets and GONE otherwise.
+            ((View) this.animationView.getParent()).setVisibility(DeviceUtils.isTablet(getRoot().getContext()) ? 0 : 8);
         }
         if ((dirtyFlagsLocal & 0x11L) != 0) {
             this.image.setVisibility(promoImageVisibility);

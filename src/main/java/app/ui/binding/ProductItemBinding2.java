@@ -407,7 +407,7 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
       this.imageTwo.setOnClickListener(mCallback3);
       this.productImage.setOnClickListener(mCallback2);
       this.animation.setOnClickListener(mCallback4);
-      this.animation.setVisibility(DeviceUtils.isWishlistEnabled(getRoot().getContext()) ? View.VISIBLE : View.GONE);
+      ((View) this.animation.getParent()).setVisibility(DeviceUtils.isWishlistEnabled(getRoot().getContext()) ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       BindingAdapters.ViewAdapters.setInWishList(this.animation, dataInWishlist);

@@ -317,8 +317,8 @@ class ProductItemBinding3 : DetailBinding2, ClickHandler.Listener {
             this.favoriteImage.setOnClickListener(this.mCallback3)
             this.productImage.setOnClickListener(this.mCallback2)
             this.animationView.setOnClickListener(this.mCallback4)
-            // The wishlist animation is visible only on tablets.
-            this.animationView.visibility = if (DeviceUtils.isTablet(this.root.context)) {
+            // The wishlist animation and its word are visible only on tablets.
+            (this.animationView.parent as View).visibility = if (DeviceUtils.isTablet(this.root.context)) {
                 0
             } else {
                 8

@@ -499,9 +499,9 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
             this.productImage.setOnClickListener(mCallback2);
             this.arView.setOnClickListener(mCallback3);
             this.loadingAnimation.setOnClickListener(mCallback5);
-            // The wishlist button shows only on tablets. This is decided only on a full rebind,
+            // The wishlist button and its word show only on tablets. This is decided only on a full rebind,
             // never on item changes.
-            this.loadingAnimation.setVisibility(DeviceUtils.isTablet(getRoot().getContext()) ? View.VISIBLE : View.GONE);
+            ((View) this.loadingAnimation.getParent()).setVisibility(DeviceUtils.isTablet(getRoot().getContext()) ? View.VISIBLE : View.GONE);
         }
         // 0x8 is included so that a change of item field 35 alone refreshes the wishlist state.
         if ((dirtyFlags & 0x19l) != 0) {

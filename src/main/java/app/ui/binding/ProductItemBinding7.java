@@ -307,8 +307,8 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
             BindingAdapters.ViewAdapters.setLayoutWidth((View) this.productImage, imageWidth);
             this.cardView.setOnClickListener(this.cardClickListener);
             this.loadingView.setOnClickListener(this.zoomClickListener);
-            // This view is shown only on tablets.
-            this.loadingView.setVisibility(AppUtils.isTablet(getRoot().getContext()) ? 0 : 8);
+            // This view and its word are shown only on tablets.
+            ((View) this.loadingView.getParent()).setVisibility(AppUtils.isTablet(getRoot().getContext()) ? 0 : 8);
         }
         if ((dirtyFlags2 & 25) != 0) {
             // Runs on bits 1, 8 or 16, so a field-35 change refreshes only the wish-list state.
