@@ -156,22 +156,6 @@ public class OrderJobsTest extends AppTestBase {
         return holder.itemView;
     }
 
-    /** Taps the control that shows the word: the view, the row that holds it, or the control the word is drawn on. */
-    private static void tapWord(View root, String text) {
-        View word = shown(root, text);
-        assertNotNull("\"" + text + "\" is not shown", word);
-        ViewGroup parent = (ViewGroup) word.getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View under = parent.getChildAt(i);
-            if (under != word && under.hasOnClickListeners() && under.getLeft() <= word.getLeft() && under.getRight() >= word.getRight()) {
-                assertShown(word);
-                tap(under);
-                return;
-            }
-        }
-        tapText(root, text);
-    }
-
     // E10: a customer with no wished items, signed in from the account tab, sees the empty wish list
     @Test
     public void anEmptyWishlistShowsItsEmptyStateAfterTheLogin() {
@@ -217,11 +201,11 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(1, demo().wishlist.size());
         assertEquals("102", server.store().baskets.get("c:" + demo().id).items.get(0).get("productId").getAsString());
 
-        tapWord(row(wishlist.mContentViewBinding.recyclerView, 0), "Comment");
+        tapText(row(wishlist.mContentViewBinding.recyclerView, 0), "Comment");
         settle();
         ProductCommentSheet sheet = (ProductCommentSheet) wishlist.getChildFragmentManager().findFragmentByTag("ProductCommentSheet");
         type(sheet.mContentViewBinding.input, "Two packs");
-        tapWord(sheet.requireView(), "Send");
+        tapText(sheet.requireView(), "Send");
         settle();
         tapText(wishlist.requireView(), "Update wish list");
         waitUntil(() -> demo().wishlist.get(0).get("description").getAsString().equals("Two packs"));
@@ -291,11 +275,11 @@ public class OrderJobsTest extends AppTestBase {
         wish("102");
         MyWishListActivity screen = openMyWishlist(1);
         assertShown(shown(screen.contentViewBinding.toolbar, "My wish list"));
-        tapWord(row(screen.contentViewBinding.recyclerView, 0), "Comment");
+        tapText(row(screen.contentViewBinding.recyclerView, 0), "Comment");
         settle();
         ProductCommentSheet sheet = (ProductCommentSheet) screen.getSupportFragmentManager().findFragmentByTag("ProductCommentSheet");
         type(sheet.mContentViewBinding.input, "For grandma");
-        tapWord(sheet.requireView(), "Send");
+        tapText(sheet.requireView(), "Send");
         settle();
         tapText(screen.contentViewBinding.getRoot(), "Update wish list");
         waitUntil(() -> demo().wishlist.get(0).get("description").getAsString().equals("For grandma"));
@@ -321,7 +305,7 @@ public class OrderJobsTest extends AppTestBase {
         wish("102");
         wish("105");
         MyWishListActivity screen = openMyWishlist(2);
-        tapWord(row(screen.contentViewBinding.recyclerView, 0), "Remove");
+        tapText(row(screen.contentViewBinding.recyclerView, 0), "Remove");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> demo().wishlist.size() == 1 && rows(screen.contentViewBinding.recyclerView) == 1);
@@ -431,7 +415,7 @@ public class OrderJobsTest extends AppTestBase {
         tapText(map.requireView(), "Chat with the delivery person");
         DeliveryChatActivity chat = launch(DeliveryChatActivity.class, started(DeliveryChatActivity.class));
         type(chat.contentViewBinding.searchInput, "Please ring twice");
-        tapWord(chat.contentViewBinding.getRoot(), "Send");
+        tapText(chat.contentViewBinding.getRoot(), "Send");
         waitUntil(() -> rows(chat.contentViewBinding.recyclerView) == 1);
         assertEquals("", chat.contentViewBinding.searchInput.getText().toString());
     }
