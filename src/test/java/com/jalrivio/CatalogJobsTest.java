@@ -2,7 +2,10 @@ package com.jalrivio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.speech.RecognizerIntent;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.pm.ActivityInfo;
@@ -493,12 +496,12 @@ public class CatalogJobsTest extends AppTestBase {
         assertShown(message);
         // A finger on the middle of "here", where the text draws it.
         int at = message.getText().toString().indexOf("here") + 2;
-        android.text.Layout layout = message.getLayout();
+        Layout layout = message.getLayout();
         float x = message.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
         float y = message.getTotalPaddingTop() + (layout.getLineTop(layout.getLineForOffset(at)) + layout.getLineBottom(layout.getLineForOffset(at))) / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        message.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        message.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        message.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        message.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ProductDetailsActivity page = launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
         waitUntil(() -> shown(page.getWindow().getDecorView(), "Request an Unlisted Item") != null);
         assertShown(shown(page.getWindow().getDecorView(), "Request an Unlisted Item"));
