@@ -58,7 +58,7 @@ internal class StoreAddressAdapter(val mContext: StoreListBottomSheet, var mList
         itemViewHolder.binding?.optionButton?.setHighlightColor(mContext.activity?.resources?.getColor(R.color.color_most_used)!!)
 
         // Check the currently selected store
-        if (selectedAddress == contentValue.placeId) itemViewHolder.binding?.optionButton?.isChecked = true
+        itemViewHolder.binding?.optionButton?.isChecked = selectedAddress == contentValue.placeId
 
         // Refresh view
         itemViewHolder.binding?.executePendingBindings()
