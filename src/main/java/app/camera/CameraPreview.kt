@@ -63,6 +63,7 @@ class CameraPreview(context: Context, camera: Camera) : SurfaceView(context, nul
             mCamera.setPreviewDisplay(mHolder)
             mCamera.startPreview()
         } catch (e: Exception) {
+            e.printStackTrace()
             "Error starting camera preview: " + e.message
         }
     }
