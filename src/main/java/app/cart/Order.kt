@@ -49,7 +49,7 @@ class Order() : ApiResponse(), Parcelable {
 
     @Expose
     @SerializedName("state")
-    @JvmField val state:String = ""
+    @JvmField var state:String = ""
 
     @Expose
     @SerializedName("invoiceList")
@@ -160,6 +160,7 @@ class Order() : ApiResponse(), Parcelable {
         isEligibleForDeliveryBoy = parcel.readByte() != 0.toByte()
         picked = parcel.readByte() != 0.toByte()
         deliveryboyId = parcel.readString()!!
+        state = parcel.readString()!!
     }
 
 
@@ -190,6 +191,7 @@ class Order() : ApiResponse(), Parcelable {
         parcel.writeByte(if (isEligibleForDeliveryBoy) 1 else 0)
         parcel.writeByte(if (picked) 1 else 0)
         parcel.writeString(deliveryboyId)
+        parcel.writeString(state)
     }
 
     /**
