@@ -36,6 +36,8 @@ class OrderItem() : Parcelable {
         // The class loader lets the nested OrderQuantity class be resolved while unparcelling.
         qty = parcel.readParcelable<OrderQuantity>(OrderQuantity::class.java.classLoader)!!
         subTotal = parcel.readString()!!
+        orderItemId = parcel.readString()!!
+        canReturn = parcel.readByte() != 0.toByte()
         option = parcel.createTypedArrayList(ItemOption.CREATOR)!!
     }
 
@@ -48,6 +50,8 @@ class OrderItem() : Parcelable {
         parcel.writeString(price)
         parcel.writeParcelable(qty, flags)
         parcel.writeString(subTotal)
+        parcel.writeString(orderItemId)
+        parcel.writeByte(if (canReturn) 1 else 0)
         parcel.writeTypedList(option)
     }
 
