@@ -41,7 +41,7 @@ class WishlistItem : BaseObservable() {
                     return;
                 }
             }
-            field = value;
+            if(value.isNotEmpty()) field = value;
             // Reached for any non-negative quantity, so "5" stays "5" and bound views refresh.
             notifyPropertyChanged(app.BR.qty)
         }
