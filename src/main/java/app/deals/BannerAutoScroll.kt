@@ -9,8 +9,8 @@ internal class BannerAutoScroll(
     override fun run() {
         owner.mContentViewBinding.viewPager.apply {
             // pendingRequests is used as the page index. It advances by one each tick and goes
-            // back to 0 once it equals the adapter count.
-            if (adapter?.count == owner.pendingRequests)
+            // back to 0 after the last page of the adapter.
+            if (owner.pendingRequests + 1 >= (adapter?.count ?: 0))
                 owner.pendingRequests = 0
             else
                 owner.pendingRequests++
