@@ -65,7 +65,7 @@ class DealsFragment : BaseFragment() {
             } else {
                 val lastFrag = activity?.supportFragmentManager?.findFragmentByTag(EmptyStateFragment::class.java.simpleName)
                 if (lastFrag != null) {
-                    activity?.supportFragmentManager?.popBackStack()
+                    activity?.supportFragmentManager?.beginTransaction()?.remove(lastFrag)?.commit()
                 }
 
                 // The criteria adapter is rebuilt on every first page, so the criteria always
@@ -91,7 +91,7 @@ class DealsFragment : BaseFragment() {
             // Later pages are appended to the list. For example, 20 items plus 10 new ones gives
             // size 30, so the range starts at 20.
             contentViewBinding.fragmentListBinding!!.products.addAll(catalogItem.products)
-            contentViewBinding.secondaryList.adapter?.notifyItemRangeChanged(contentViewBinding.fragmentListBinding!!.products.size - catalogItem.products.size, contentViewBinding.fragmentListBinding!!.products.size)
+            contentViewBinding.secondaryList.adapter?.notifyItemRangeInserted(contentViewBinding.fragmentListBinding!!.products.size - catalogItem.products.size, catalogItem.products.size)
         }
     }
 
