@@ -47,6 +47,7 @@ class HomeFragment : BaseFragment() {
     private var refreshRunnable: Runnable = BannerAutoScroll(this)
     private var homePageData: HomePageDataModel = HomePageDataModel()
     private var cacheKey = ""
+    private var bannerPageListener: ViewPager.OnPageChangeListener? = null
 
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -63,6 +64,15 @@ class HomeFragment : BaseFragment() {
     }
 
     
+    override fun onDestroyView() {
+        super.onDestroyView()
+        for (timer in carouselTimers) {
+            timer.cancel()
+            timer.purge()
+        }
+        carouselTimers = ArrayList()
+    }
+
     override fun onPause() {
         super.onPause()
         // Stop the periodic runnable while the fragment is not visible. onResume posts it again.
@@ -258,7 +268,10 @@ class HomeFragment : BaseFragment() {
                 mContentViewBinding.tabLayout.rotationY = 180f
             }
 
-            mContentViewBinding.viewPager.addOnPageChangeListener(OnBannerPageChangeListener(this))
+            bannerPageListener?.let { mContentViewBinding.viewPager.removeOnPageChangeListener(it) }
+            val bannerListener = OnBannerPageChangeListener(this)
+            bannerPageListener = bannerListener
+            mContentViewBinding.viewPager.addOnPageChangeListener(bannerListener)
         }
 
         //featured brands
