@@ -26,7 +26,7 @@ class ImageLoadTask(
             Looper.prepare()
         }
         try {
-            val requestBuilder = Glide.with(fragment.context!!).asBitmap()
+            val requestBuilder = Glide.with(button.context).asBitmap()
             requestBuilder.load(imageUrl)
             // A 50 x 50 future target, completed on the loading thread.
             val futureTarget = requestBuilder.submit(50, 50)
@@ -38,13 +38,13 @@ class ImageLoadTask(
         }
         // On a failed load bitmap stays null and a drawable is still returned, so onPostExecute
         // never gets null.
-        return BitmapDrawable(fragment.resources, bitmap);
+        return BitmapDrawable(button.resources, bitmap);
     }
 
     public override fun onPostExecute(drawable: Drawable) {
         // Left for Arabic, right otherwise, so the icon stays after the text in either reading
         // direction.
-        if (Preferences.getLanguage(fragment.context!!) == "ar") {
+        if (Preferences.getLanguage(button.context) == "ar") {
             button.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             button.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
