@@ -246,6 +246,8 @@ class PaymentInfoFragment : BaseFragment() {
                     // Same code that the 1001 branch expects.
                     startActivityForResult(i_camera, 1001)
                 } catch (e: Exception) {
+                    activity?.let { ToastUtils.showToast(it, getString(R.string.something_went_wrong)) }
+                    e.printStackTrace()
                 }
             } else {
                 val intent = Intent(activity, NormalFilePickActivity::class.java)
@@ -382,6 +384,10 @@ class PaymentInfoFragment : BaseFragment() {
             }
             mContentViewBinding.detailsLayout.addView(addView)
             mContentViewBinding.mOrderDetails?.prescriptionImages?.add(path.toString())
+            val attached = mContentViewBinding.mOrderDetails?.prescriptionImages?.size
+            if (attached != null && attached >= maxAttachments) {
+                mContentViewBinding.iconView.visibility = View.GONE
+            }
             attachedCount++
         } catch (e: Exception) {
             ToastUtils.showToast(activity!!, getString(R.string.something_went_wrong))
@@ -392,7 +398,7 @@ class PaymentInfoFragment : BaseFragment() {
     fun removeAttachmentByPath(removedFile: String) {
         val size = mContentViewBinding.mOrderDetails?.prescriptionImages!!.size
         var index = -1
-        for (i in 0..size) {
+        for (i in 0 until size) {
             if (mContentViewBinding.mOrderDetails?.prescriptionImages!![i] == removedFile) {
                 index = i
                 break
@@ -411,7 +417,7 @@ class PaymentInfoFragment : BaseFragment() {
 
     fun removeViewByTag(layout: LinearLayout, tag: String) {
         var i = -1
-        for (ii in 0..layout.childCount) {
+        for (ii in 0 until layout.childCount) {
             val v = layout.getChildAt(ii)
             if (tag == v.tag.toString()) {
                 i = ii
