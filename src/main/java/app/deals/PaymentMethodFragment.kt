@@ -164,7 +164,7 @@ class PaymentMethodFragment : ClearableFragment() {
                 textView.tag = "extraInformation" + k.code
                 textView.text = k.extraInformation
                 val spacing = resources.getDimension(R.dimen.spacing_generic)
-                val spacingPx = AppUtils.dpToPx(spacing, context!!).toInt()
+                val spacingPx = spacing.toInt()
                 // Indented by the group's own side padding plus the generic spacing. Top and
                 // bottom padding are a fixed 10 px.
                 val paddingLeft = binding.group.paddingLeft + spacingPx
