@@ -162,6 +162,7 @@ class ShippingInfoFragment : BaseFragment(), BaseListener {
         val checkoutData = mContentViewBinding.mCardModel ?: return
         if (checkoutData.addresses.none { it.key.contains("new") }) {
             val newAddress = Address()
+            newAddress.id = "new"
             newAddress.key = "new"
             newAddress.addressId = "new"
             checkoutData.addresses.add(newAddress)
