@@ -44,13 +44,16 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
     var longitude: String = ""
     var selectedAddress: String = ""
     lateinit var mContentViewBinding: FilterBinding2
+    private var mApiClient: GoogleApiClient? = null
 
     /**
      * Checks whether the settings meet a high-accuracy request (priority 100), polling every 10 s
      * and at most every 5 s.
      */
     fun checkLocationSettings() {
+        mApiClient?.disconnect()
         val googleApiClient: GoogleApiClient = GoogleApiClient.Builder(mContext.activity!!).addApi(LocationServices.API).build()
+        mApiClient = googleApiClient
         googleApiClient.connect()
         val locationRequest: LocationRequest = LocationRequest()
         locationRequest.setPriority(100)
@@ -142,6 +145,15 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
         super.onCreate(savedInstanceState)
         // Style 1 is STYLE_NO_TITLE.
         setStyle(1, R.style.ThemeDialog)
+    }
+
+    override fun onDestroy() {
+        mApiClient?.disconnect()
+        mApiClient = null
+        if (::mLocationManager.isInitialized) {
+            mLocationManager.removeUpdates(this)
+        }
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -260,6 +272,8 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
                 return
             }
             checkLocationSettings()
+            mContentViewBinding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+            mContentViewBinding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
         }
     }
 
