@@ -35,6 +35,7 @@ class SubCategoryFragment : BaseFragment() {
     var categoryId: String = ""
     var sortKey: String = ""
     lateinit var mContentViewBinding: HomeBaseBinding
+    private var bannerTimer: Timer? = null
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
@@ -42,6 +43,8 @@ class SubCategoryFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        bannerTimer?.cancel()
+        bannerTimer = null
         super.onDestroyView()
     }
 
@@ -123,8 +126,9 @@ class SubCategoryFragment : BaseFragment() {
             if (bannerPager.getAdapter() == null) {
                 mContentViewBinding.tabs.setupWithViewPager(mContentViewBinding.pager, true)
                 // First slide after 1 s, then one every 5 s.
-                Timer()
-                    .scheduleAtFixedRate(BannerSliderTask(mContentViewBinding.pager, banners.size), 1000, 5000)
+                val timer = Timer()
+                timer.scheduleAtFixedRate(BannerSliderTask(mContentViewBinding.pager, banners.size), 1000, 5000)
+                bannerTimer = timer
             }
             mContentViewBinding.pager.adapter = BannerAdapter(context as BaseActivity, banners)
             mContentViewBinding.pager.offscreenPageLimit = 2
@@ -209,8 +213,7 @@ class SubCategoryFragment : BaseFragment() {
         // Runs on the timer thread; the pager itself is only touched on the UI thread.
         override fun run() {
             try {
-                // Once the fragment is detached, activity is null and the tick does nothing while
-                // the timer keeps running.
+                // Once the fragment is detached, activity is null and the tick does nothing.
                 activity?.runOnUiThread(BannerSlideRunnable(this))
             } catch (e: Exception) {
                 e.printStackTrace()
