@@ -153,6 +153,7 @@ class WishListFragment : BaseFragment() {
 
                 mContentViewBinding.recyclerView.layoutManager = GridLayoutManager(activity!!, 2)
                 mContentViewBinding.recyclerView.adapter = WishListAdapter(this, mContentViewBinding.mWishlist!!.wishList)
+                mContentViewBinding.recyclerView.clearOnScrollListeners()
                 mContentViewBinding.recyclerView.addOnScrollListener(LoadMoreScrollListener(this))
             }
             mContentViewBinding.setWishListController(WishListController(this))
@@ -162,7 +163,7 @@ class WishListFragment : BaseFragment() {
             val adapter = mContentViewBinding.recyclerView.adapter
             // Range starts at the old size. For example, 20 shown and 10 new gives start 20 and
             // count 10.
-            adapter?.notifyItemRangeChanged(mContentViewBinding.mWishlist!!.wishList.size - wishListResponse.wishList.size, wishListResponse.wishList.size)
+            adapter?.notifyItemRangeInserted(mContentViewBinding.mWishlist!!.wishList.size - wishListResponse.wishList.size, wishListResponse.wishList.size)
         }
     }
 
