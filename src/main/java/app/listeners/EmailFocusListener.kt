@@ -34,7 +34,7 @@ class EmailFocusListener(val activity: AddAddressActivity) : View.OnFocusChangeL
       activity.mContentViewBinding.setEditable(true)
       AppUtils.hideKeyboard(activity)
       // Results are delivered on the main thread because the observer updates views.
-      checkCustomerByEmail(activity, view.text!!.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerCheckObserver(this, activity, true))
+      checkCustomerByEmail(activity, mEmail).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerCheckObserver(this, activity, true))
     }
 
   }
