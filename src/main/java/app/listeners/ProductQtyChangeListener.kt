@@ -38,12 +38,12 @@ class ProductQtyChangeListener(
                         selectionQty.toString()
                 }
                 // +/- are enabled only when canChangeQty equals 1.
-                incrementText.isEnabled =
+                incrementText.isEnabled = selectedId.isNotEmpty() &&
                     activity.mContentViewBinding.viewState!!.bundleOptions.get(position)
                         .optionValues.get(
                             selectedId.toInt()
                         ).qtyUserDefined == 1
-                decrementText.isEnabled =
+                decrementText.isEnabled = selectedId.isNotEmpty() &&
                     activity.mContentViewBinding.viewState!!.bundleOptions.get(position).optionValues.get(
                         selectedId.toInt()
                     ).qtyUserDefined == 1
