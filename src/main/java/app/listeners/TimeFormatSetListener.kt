@@ -11,7 +11,7 @@ class TimeFormatSetListener(val dateTimeHolder: DateSetListener) : TimePickerDia
      */
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         val am_pm = if(hourOfDay > 11) "PM" else "AM"
-        val hourString = if(hourOfDay > 11) hourOfDay - 12 else hourOfDay
+        val hourString = if(hourOfDay % 12 == 0) 12 else hourOfDay % 12
         // Locale.US keeps ASCII digits whatever the device locale.
         dateTimeHolder.timeEditText.setText("${String.format(Locale.US,"%02d", hourString)}:${String.format(Locale.US,"%02d", minute)} $am_pm")
         dateTimeHolder.activity.updatePrice()
