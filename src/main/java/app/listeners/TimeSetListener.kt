@@ -13,8 +13,8 @@ class TimeSetListener(val dateTimeHolder: DateTimeClickListener) : TimePickerDia
      */
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         val am_pm = if(hourOfDay > 11) "PM" else "AM"
-        val hourString = if(hourOfDay > 11) hourOfDay - 12 else hourOfDay
-        dateTimeHolder.timeEditText.setText("$hourString:$minute $am_pm")
+        val hourString = if(hourOfDay % 12 == 0) 12 else hourOfDay % 12
+        dateTimeHolder.timeEditText.setText("$hourString:${minute.toString().padStart(2, '0')} $am_pm")
 
         // With no date yet, the date picker opens next on the date held in the shared calendar.
         dateTimeHolder.dateEditText.let {
