@@ -38,7 +38,7 @@ public class MarkerPanel {
         public boolean equals(Object o) {
             if (o instanceof Placement) {
                 Placement rhs = (Placement) o;
-                return rhs.y == y;
+                return rhs.x == x && rhs.y == y;
             }
             return super.equals(o);
         }
