@@ -25,8 +25,8 @@ public class ScaleInOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
         int w = view.getWidth();
         int h = view.getHeight();
         // w / 2 is integer division, so a width of 101 gives 50.
-        float px = view.getX() + w / 2;
-        float py = view.getY() + h;
+        float px = w / 2;
+        float py = h;
 
         ScaleAnimation anim = new ScaleAnimation(0, 1, 0, 1, px, py);
         anim.setDuration(200);
