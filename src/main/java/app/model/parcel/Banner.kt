@@ -37,7 +37,7 @@ class Banner : Parcelable {
     constructor() {}
 
     /**
-     * The Parcel constructor below reads these strings back one by one. This write order must
+     * The Parcel constructor below reads these values back one by one. This write order must
      * match that read order.
      */
     override fun writeToParcel(parcel: Parcel, i: Int) {
@@ -47,6 +47,7 @@ class Banner : Parcelable {
         parcel.writeString(bannerType)
         parcel.writeString(id)
         parcel.writeString(name)
+        parcel.writeByte(if (isBrand) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -62,6 +63,7 @@ class Banner : Parcelable {
         bannerType = parcel.readString()!!
         id = parcel.readString()!!
         name = parcel.readString()!!
+        isBrand = parcel.readByte().toInt() != 0
     }
 
     class BannerCreator : Parcelable.Creator<Banner> {
