@@ -27,9 +27,13 @@ class Brand : Parcelable {
     @JvmField var brandLabel: String = ""
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
-        // Only a marker int is written. The creator returns null when it reads 0, and otherwise a
-        // new Brand with default values.
+        // A marker int is written before the fields. The creator returns null when it reads 0, and
+        // otherwise a new Brand with the fields read back.
         parcel.writeInt(1)
+        parcel.writeString(id)
+        parcel.writeString(brandImage)
+        parcel.writeString(defaultBrandLabel)
+        parcel.writeString(brandLabel)
     }
 
     override fun describeContents(): Int {
@@ -38,7 +42,12 @@ class Brand : Parcelable {
 
     class BrandCreator : Parcelable.Creator<Brand?> {
         override fun createFromParcel(parcel: Parcel): Brand? {
-            return if (parcel.readInt() == 0) null else Brand()
+            return if (parcel.readInt() == 0) null else Brand().apply {
+                id = parcel.readString() ?: ""
+                brandImage = parcel.readString() ?: ""
+                defaultBrandLabel = parcel.readString() ?: ""
+                brandLabel = parcel.readString() ?: ""
+            }
         }
 
         override fun newArray(i: Int): Array<Brand?> {
