@@ -41,6 +41,7 @@ class Country() : BaseObservable(), Parcelable {
         parcel?.writeString(iconUrl)
         // selected is stored as one byte: 1 for true, 0 for false.
         parcel?.writeByte((if (selected) 1 else 0).toByte())
+        parcel?.writeTypedList(stores)
     }
 
     override fun describeContents() = 0
@@ -66,5 +67,6 @@ class Country() : BaseObservable(), Parcelable {
         this.countryCode = parcel.readString()!!
         this.iconUrl = parcel.readString()!!
         this.selected = parcel.readByte() != 0.toByte()
+        parcel.createTypedArrayList(CREATOR)?.let { stores.addAll(it) }
     }
 }
