@@ -70,6 +70,9 @@ class CheckoutData() : ApiResponse(), Parcelable {
         selectedAddress = parcel.readParcelable(app.cart.Address::class.java.classLoader)!!
         billingAddress = parcel.readParcelable(Address::class.java.classLoader)!!
         isAddressChanged = parcel.readByte() != 0.toByte()
+        editable = parcel.readByte() != 0.toByte()
+        isNonCod = parcel.readByte() != 0.toByte()
+        isAddingNewAddress = parcel.readByte() != 0.toByte()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -81,6 +84,9 @@ class CheckoutData() : ApiResponse(), Parcelable {
         parcel.writeParcelable(selectedAddress, flags)
         parcel.writeParcelable(billingAddress, flags)
         parcel.writeByte(if (isAddressChanged) 1 else 0)
+        parcel.writeByte(if (editable) 1 else 0)
+        parcel.writeByte(if (isNonCod) 1 else 0)
+        parcel.writeByte(if (isAddingNewAddress) 1 else 0)
     }
 
     override fun describeContents(): Int {
