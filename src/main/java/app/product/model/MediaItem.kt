@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Image and video entry that Gson fills; only some of its fields go through the Parcel.
+ * Image and video entry that Gson fills; all of its fields go through the Parcel.
  */
 class MediaItem() : Parcelable {
     @SerializedName("smallImage")
@@ -30,19 +30,23 @@ class MediaItem() : Parcelable {
     @JvmField var videoUrl: String =""
 
     /**
-     * Reads mirror writeToParcel: smallImage, largeImage, dominantColor. A field added to one
+     * Reads mirror writeToParcel: smallImage, largeImage, dominantColor, video, videoUrl. A field added to one
      * method must be added to the other at the same position.
      */
     constructor(parcel: Parcel) : this() {
         smallImage = parcel.readString()!!
         largeImage = parcel.readString()!!
         dominantColor = parcel.readString()!!
+        video = parcel.readByte() != 0.toByte()
+        videoUrl = parcel.readString()!!
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(smallImage)
         parcel.writeString(largeImage)
         parcel.writeString(dominantColor)
+        parcel.writeByte(if (video) 1 else 0)
+        parcel.writeString(videoUrl)
     }
 
     override fun describeContents(): Int {
