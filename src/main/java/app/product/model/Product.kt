@@ -250,7 +250,7 @@ class Product : ApiResponse() {
                 return
             }
 
-            field = value
+            field = value.ifEmpty { "1" }
             notifyPropertyChanged(27)
         }
 
