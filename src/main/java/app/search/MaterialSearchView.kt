@@ -235,6 +235,11 @@ class MaterialSearchView(val mContext: Context) : FrameLayout(mContext, null, 0)
                             .alpha(0.0f)
                             .setDuration(150)
                             .setListener(ViewAnimationListener())
+                            .withEndAction {
+                                expanded = false
+                                mBinding.coordinatorLayout.setVisibility(View.GONE)
+                                (mContext as BaseActivity).supportActionBar?.show()
+                            }
                 }
             } else {
                 // Below API 20, the flag and both panels reset at once and the action bar returns.
