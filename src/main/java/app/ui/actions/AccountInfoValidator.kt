@@ -231,6 +231,9 @@ class AccountInfoValidator(
                 AppUtils.shakeView(context, context.mContentViewBinding.layoutRegion)
                 context.mContentViewBinding.layoutRegion.requestFocus()
                 flag = false
+            } else {
+                context.mContentViewBinding.layoutRegion.isErrorEnabled = false
+                context.mContentViewBinding.layoutRegion.error = null
             }
         } else {
             context.mContentViewBinding.layoutRegion.isErrorEnabled = false
