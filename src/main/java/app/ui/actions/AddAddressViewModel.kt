@@ -189,12 +189,12 @@ class AddAddressViewModel(@JvmField val activity: AddAddressActivity) {
 
     /**
      * Every file is decoded and re-encoded as JPEG at quality 80, whatever its original format,
-     * while the part keeps the original file name. Null is returned only when building the form
-     * part throws.
+     * while the part keeps the original file name. Null is returned when the file cannot be
+     * decoded or when building the form part throws.
      */
     fun createFilePart(partName: String, file: String): MultipartBody.Part? {
 
-        val bitmap = BitmapFactory.decodeFile(file)
+        val bitmap = BitmapFactory.decodeFile(file) ?: return null
         val out = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
         val requestFile: RequestBody =
