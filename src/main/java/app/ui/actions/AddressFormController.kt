@@ -11,9 +11,11 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResult
 import com.jalrivio.R
 import com.jalrivio.activities.AddEditAddressActivity
 import app.cart.AddressFormConfig
@@ -410,7 +412,13 @@ class AddressFormController(val activity: AddEditAddressActivity) {
                 googleApiClient,
                 builder.build()
             )
-            result.setResultCallback(LocationSettingsCallback(this@AddressFormController))
+            val settingsCallback = LocationSettingsCallback<LocationSettingsResult>(this@AddressFormController)
+            result.setResultCallback(object : ResultCallback<LocationSettingsResult> {
+                override fun onResult(settingsResult: LocationSettingsResult) {
+                    googleApiClient.disconnect()
+                    settingsCallback.onResult(settingsResult)
+                }
+            })
 
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
