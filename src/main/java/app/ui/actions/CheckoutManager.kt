@@ -173,8 +173,11 @@ class CheckoutManager(@JvmField val fragment: PaymentInfoFragment) {
                     }
                     if (mimeType != null) {
                         val ins = FileInputStream(file)
-                        val requestBody =
+                        val requestBody = try {
                             RequestBody.create(MediaType.parse(mimeType), IOUtils.toByteArray(ins))
+                        } finally {
+                            ins.close()
+                        }
                         try {
                             // Every file uses the same field name, so all images go under one
                             // repeated key.
