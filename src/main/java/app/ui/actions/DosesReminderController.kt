@@ -936,7 +936,7 @@ class DosesReminderController(@JvmField val activity: DosesReminderActivity) {
      */
     fun createImagePart(image_key: String, filePath: String): MultipartBody.Part? {
 
-        val myBitmap = BitmapFactory.decodeFile(filePath)
+        val myBitmap = BitmapFactory.decodeFile(filePath) ?: return null
 
         val stream = ByteArrayOutputStream()
 
