@@ -93,7 +93,7 @@ class RmaViewModel(val activity: RMAActivity) {
             val bodyArray = ArrayList<MultipartBody.Part>()
             for (index in 0..images.size-1) {
                 val filePath = images.get(index)
-                val bitmap = BitmapFactory.decodeFile(filePath)
+                val bitmap = BitmapFactory.decodeFile(filePath) ?: continue
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 // Every image is re-encoded as JPEG at quality 80 whatever its source format. Each
                 // one is fully decoded into memory first.
