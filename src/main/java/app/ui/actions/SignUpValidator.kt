@@ -57,7 +57,7 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
             AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.cardNumberLayout)
             mFragmentContext.mContentViewBinding.cardNumberLayout.requestFocus()
             valid = false
-        } else if (signUpFormModel.taxLabel.trim().isNotEmpty() && signUpFormModel.nationalityLabel.trim().isNotEmpty() && !signUpFormModel.taxLabel.trim().equals(signUpFormModel.nationalityLabel)) {
+        } else if (signUpFormModel.taxLabel.trim().isNotEmpty() && signUpFormModel.nationalityLabel.trim().isNotEmpty() && !signUpFormModel.taxLabel.trim().equals(signUpFormModel.nationalityLabel.trim())) {
             mFragmentContext.mContentViewBinding.cardNumberLayout.error = mFragmentContext.getString(R.string.password_match_issue)
             AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.cardNumberLayout)
             mFragmentContext.mContentViewBinding.cardNumberLayout.requestFocus()
@@ -120,14 +120,17 @@ class SignUpValidator(val mFragmentContext: HelpDialogFragment) {
             }
         }
 
-        // The else branch belongs to the visibility and required test, so it clears the loyalty
-        // error only when the field is hidden or optional.
+        // The outer else branch clears the loyalty error when the field is hidden or optional,
+        // and the inner one clears it once the field is filled.
         if (signUpFormModel.isLoyaltyVisible && signUpFormModel.isLoyaltyRequired) {
             if (signUpFormModel.addressLabel.trim().isEmpty()) {
                 mFragmentContext.mContentViewBinding.mobileLayout.error = mFragmentContext.getString(R.string.loyalty) + " " + mFragmentContext.getString(R.string.is_required)
                 AppUtils.shakeView(mFragmentContext.context!!, mFragmentContext.mContentViewBinding.mobileLayout)
                 mFragmentContext.mContentViewBinding.mobileLayout.requestFocus()
                 valid = false
+            } else {
+                mFragmentContext.mContentViewBinding.mobileLayout.isErrorEnabled = false
+                mFragmentContext.mContentViewBinding.mobileLayout.error = null
             }
         } else {
             mFragmentContext.mContentViewBinding.mobileLayout.isErrorEnabled = false
