@@ -35,7 +35,7 @@ class WishListSharingPresenter(val activity: WishListSharingActivity) {
         }
         // Every comma-separated address must be a valid e-mail
         for (email in activity.contentViewBinding.mConfig!!.first.split(",")) {
-            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
                 allValidated = false
                 activity.contentViewBinding.inputLayout.error =
                     activity.getString(R.string.enter_a_valid) + " " + activity.getString(R.string.email)
