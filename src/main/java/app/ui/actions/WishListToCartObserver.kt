@@ -24,7 +24,6 @@ class WishListToCartObserver(owner: WishListItemClickHandler?, context: Context,
             // Loading is switched off before branching, so it stops on both success and failure.
             owner.fragment!!.mContentViewBinding.setLoading(false)
             if (response.success) {
-                (owner.fragment!!.activity!! as BaseActivity).handleData(response.data)
                 val owner = this.owner
                 (owner.fragment!!.activity!! as BaseActivity).handleData(response.data)
                 ToastUtils.show(owner.fragment!!.activity!!, response.message, Toast.LENGTH_SHORT)
