@@ -672,9 +672,9 @@ class ActivitySignUpBinding private constructor(
       3 -> {
         val formHandler: SignUpValidator? = this.formHandler
         val formState: CustomerFormConfig? = this.formState
-        // Submit requires only a handler. formState is passed through even when it is null.
-        if (formHandler != null) {
-          formHandler.validateAndSubmit(formState!!)
+        // Submit requires both a handler and a form state.
+        if (formHandler != null && formState != null) {
+          formHandler.validateAndSubmit(formState)
         }
       }
       4 -> {
