@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
@@ -152,7 +153,6 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
                             // camera receives a content URI instead.
                             photoURI = Uri.fromFile(pickerSheet.tempImageFile)
                             val app = (pickerSheet.getActivity()?.getApplicationContext() as JalrivioApplication)
-                            app.setApkUri(photoURI)
 
                             intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             // From N on, passing a file: URI to another app throws
@@ -166,9 +166,11 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
                             // This lets the camera app use the content URI it was handed.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             pickerSheet.requireActivity().startActivityForResult(intent, 1001)
+                            app.setApkUri(photoURI)
                             pickerSheet.dismiss()
                         } catch (ex: Exception) {
                             // the camera could not be started; the sheet is still dismissed below
+                            pickerSheet.getActivity()?.let { Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show() }
                         }
                     } else {
                         // requestPermissions exists only from M. Below M, permissions are granted
