@@ -263,14 +263,16 @@ class LoginFormBinding private constructor(component: DataBindingComponent?, roo
                 }
             }
             2 -> {
-                // The email dialog needs both address and profile. Login (case 3) passes profile
-                // even when it is null.
+                // The email dialog needs both address and profile. Login (case 3) also needs both
+                // and does nothing without a profile.
                 if (address != null && profile != null) {
                     address.showEmailDialog(profile.primary)
                 }
             }
             3 -> {
-                address?.submitLogin(profile!!)
+                if (address != null && profile != null) {
+                    address.submitLogin(profile)
+                }
             }
             4 -> {
                 if (address != null) {
