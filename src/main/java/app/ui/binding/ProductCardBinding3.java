@@ -428,7 +428,7 @@ public class ProductCardBinding3 extends CardItemBinding5 implements ClickHandle
                     
                         // Passes the clicked view and the item's current wishlist state and ids to
                         // the handler.
-                        summary1.onWishlistClick(callbackArg, quantity1.intValue(), detail1.entityId, detail1.getInWishlist(), detail1.wishlistItemId);
+                        summary1.onWishlistClick(callbackArg, ViewDataBinding.safeUnbox(quantity1), detail1.entityId, detail1.getInWishlist(), detail1.wishlistItemId);
                     }
                 }
             
