@@ -548,13 +548,13 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
                     ProductItem item = this.item;
                     boolean itemNonNull = item != null;
                     if (viewModelNonNull && itemNonNull) {
-                        // mIndex must be set before a wishlist click; it is unboxed here, and a
-                        // null value throws NullPointerException.
+                        // mIndex should be set before a wishlist click; it is unboxed here, and a
+                        // null value is passed as 0.
                         java.lang.Integer index = this.index;
                         java.lang.String itemEntityId = item.entityId;
                         boolean itemInWishlist = item.getInWishlist();
                         java.lang.String itemWishlistItemId = item.wishlistItemId;
-                        viewModel.onWishlistClick(view, index.intValue(), itemEntityId, itemInWishlist, itemWishlistItemId);
+                        viewModel.onWishlistClick(view, ViewDataBinding.safeUnbox(index), itemEntityId, itemInWishlist, itemWishlistItemId);
                     }
                 }
                 break;
