@@ -11,6 +11,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RadioGroupBinding extends ViewDataBinding {
 
+    public final RadioGroup radioSelectGroup;
+
+    public final AppCompatTextView first;
+
+    public final AppCompatTextView second;
+
+    public final AppCompatTextView third;
+
     public RadioGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RadioGroup radioSelectGroup
         , AppCompatTextView first
@@ -18,5 +26,9 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
         , AppCompatTextView third
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.radioSelectGroup = radioSelectGroup;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }
