@@ -266,7 +266,7 @@ public class SelectionItemBinding extends ContentBinding2 implements ClickHandle
                 for (int i = 0; i < size; i++) {
                     viewModel.accountInfo.mContentViewBinding.mSummaryModel.addresses.get(i).setSelected(i == index);
                 }
-                viewModel.accountInfo.mContentViewBinding.mSummaryModel.addresses.get(index).setSelected(false);
+                viewModel.accountInfo.mContentViewBinding.mSummaryModel.addresses.get(index).setSelected(true);
             }
         }
     }
