@@ -210,11 +210,11 @@ class WishListBinding private constructor(component: DataBindingComponent?,view:
         }
 
         if((flags and 320) != 0L) {
-            TextViewBindingAdapter.setText(titleText, mSubtitle)
+            TextViewBindingAdapter.setText(subtitleText, mSubtitle)
         }
 
         if((flags and 264) != 0L) {
-            TextViewBindingAdapter.setText(subtitleText, mTitle)
+            TextViewBindingAdapter.setText(titleText, mTitle)
         }
 
         if((flags and 258) != 0L) {
