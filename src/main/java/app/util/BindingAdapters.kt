@@ -189,9 +189,9 @@ object BindingAdapters {
         fun setDoseTime(view: TextView, doseTime: String) {
             try {
                 // A fresh SimpleDateFormat is built per call, so no formatter instance is shared
-                // between calls. Both patterns use the default locale and hh, the 1 to 12 hour
-                // field.
-                val incomingFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                // between calls. Both patterns use the default locale; the incoming one reads HH,
+                // the 0 to 23 hour field, and the outgoing one writes hh, the 1 to 12 hour field.
+                val incomingFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val outgoingFormat = SimpleDateFormat("hh:mm a")
                 val date1 = incomingFormat.parse(doseTime)
                 view.text = outgoingFormat.format(date1)
@@ -417,10 +417,12 @@ object BindingAdapters {
             // htmlText is inserted as is inside the column main div.
             if (htmlText == null) return
             // Wraps the content in the store's page layout and stylesheets
-            webView.loadData(
+            webView.loadDataWithBaseURL(
+                null,
                 "<!DOCTYPE html><html lang=\"en\"><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><meta charset=\"utf-8\"><link rel=\"stylesheet\" type=\"text/css\" href=\"https://www.shop.example//pub/media/styles.css\" media=\"all\"><link rel=\"stylesheet\" type=\"text/css\" media=\"all\" href=\"https://www.shop.example//pub/static/version1552020129/_cache/merged/9e5d309101b494f03ad662f3809381e2.min.css\"><link rel=\"stylesheet\" type=\"text/css\" media=\"screen and (min-width: 768px)\" href=\"https://www.shop.example//pub/static/version1552020129/frontend/Magento/luma/en_US/css/styles-l.min.css\"><script type=\"text/javascript\" src=\"https://www.shop.example//pub/static/version1552020129/_cache/merged/46c637c347e4d4a95871eb42fdf6692b.min.js\"></script></head><body data-container=\"body\" class=\"cms-privacy-policy-cookie-restriction-mode cms-page-view\"><div class=\"page-wrapper\"><main id=\"maincontent\" class=\"page-main\"><div class=\"columns\"><div class=\"column main\">$htmlText</div></div></main></div></body></html>",
                 "text/html; charset=utf-8",
-                "UTF-8")
+                "UTF-8",
+                null)
             webView.settings.defaultFontSize = 14
             webView.settings.defaultTextEncodingName = "utf-8"
             // Reapplies the app locale through LocaleHelper once the WebView has been used.

@@ -375,7 +375,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(2, count(page.mContentViewBinding.gridList));
         TitleCountBinding tier = DataBindingUtil.getBinding(page.mContentViewBinding.gridList.getChildAt(0));
         // Robolectric's web views draw no page, so they keep no height: the text loaded is what shows.
-        assertTrue(shadowOf((android.webkit.WebView) tier.getRoot()).getLastLoadData().data.contains("Buy 3 for $9.00 each and save 10%"));
+        assertTrue(shadowOf((android.webkit.WebView) tier.getRoot()).getLastLoadDataWithBaseURL().data.contains("Buy 3 for $9.00 each and save 10%"));
     }
 
     /** Fetches the address as a web view or model loader does (no authKey): its status and content type. */
