@@ -18,11 +18,12 @@ object DebugLog {
     fun log(message:String){
         // When disabled, no Throwable is created, so calls to log() skip the stack walk entirely.
         if (enabled) {
-            // Frame 1 is the caller of log()
+            // The first frame outside DebugLog is the caller of log() or e()
             val stackTrace = Throwable().stackTrace
-            lastFileName = stackTrace[1].fileName
-            lastMethodName = stackTrace[1].methodName
-            lastLineNumber = stackTrace[1].lineNumber
+            val frame = stackTrace.firstOrNull { it.className != DebugLog::class.java.name } ?: stackTrace[1]
+            lastFileName = frame.fileName
+            lastMethodName = frame.methodName
+            lastLineNumber = frame.lineNumber
             val tag = lastFileName
             val text = "[$lastMethodName:$lastLineNumber]$message"
         }
