@@ -33,6 +33,8 @@ fun download(context: Context?, url:String?, fileName:String?, mimeTypeStr:Strin
         ToastUtils.showToast(context, context.getString(R.string.download_started), Toast.LENGTH_LONG)
     } catch (e:Exception){
         e.printStackTrace()
-        ToastUtils.showToast(context!!, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG)
+        if (context != null) {
+            ToastUtils.showToast(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG)
+        }
     }
 }
