@@ -48,7 +48,8 @@ public object LocaleHelper {
         // Clearing the task starts the splash screen alone; context must be a BaseActivity or the
         // later cast throws.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
         (context as BaseActivity).finish()
     }
