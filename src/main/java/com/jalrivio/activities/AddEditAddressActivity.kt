@@ -79,7 +79,7 @@ class AddEditAddressActivity : BaseActivity(), LocationListener {
             request = handed as Address?
         }
         binding.toolbar.findViewById<TextView>(R.id.toolbar_title)?.text =
-            getString(if (addressId.isEmpty() && request == null) R.string.new_address else R.string.edit_address)
+            getString(if (addressId.isEmpty() && (request == null || handed is app.payment.model.Address)) R.string.new_address else R.string.edit_address)
         controller = AddressFormController(this)
         binding.setController(controller)
         findViewById<View>(R.id.location_label).setOnClickListener { binding.fab.performClick() }
