@@ -163,7 +163,7 @@ class AttachPrescriptionActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // All three permissions requested with code 1004 must be granted. Otherwise nothing is
         // opened.
-        if (requestCode == 1004 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1004 && grantResults.size >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             if(bottomSheetDialogFragment.pickType == "Camera") {
                 try {
                     tempImageFile = createImageFile(this)
@@ -185,6 +185,8 @@ class AttachPrescriptionActivity : BaseActivity() {
                         startActivityForResult(takePictureIntent, 1001)
                     }
                 } catch (e: Exception) {
+                    ToastUtils.show(this, getString(R.string.something_went_wrong))
+                    e.printStackTrace()
                 }
             } else {
                 val intent2 = Intent(this, ImagePickActivity::class.java)
@@ -248,7 +250,7 @@ class AttachPrescriptionActivity : BaseActivity() {
         val filePaths = mContentViewBinding.mSummaryItem!!.prescriptionPaths
         val size = filePaths.size
         var removePosition = -1
-        for (index in 0..size) {
+        for (index in 0 until size) {
             if (filePaths[index] == pUrl) {
                 removePosition = index
                 break
@@ -264,7 +266,7 @@ class AttachPrescriptionActivity : BaseActivity() {
         val filePaths = mContentViewBinding.mSummaryItem!!.attachedPaths
         val size = filePaths.size
         var removePosition = -1
-        for (index in 0..size) {
+        for (index in 0 until size) {
             if (filePaths[index] == pUrl) {
                 removePosition = index
                 break
@@ -280,7 +282,7 @@ class AttachPrescriptionActivity : BaseActivity() {
     fun removeImageView(pLayout: LinearLayout, pTag: String?) {
         val count = pLayout.childCount
         var imageContainerToAlter = -1
-        for (index in 0..count) {
+        for (index in 0 until count) {
             val v = pLayout.getChildAt(index)
             if (pTag == v.tag.toString()) {
                 imageContainerToAlter = index
