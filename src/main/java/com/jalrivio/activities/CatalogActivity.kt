@@ -128,6 +128,7 @@ class CatalogActivity : BaseActivity() {
         if ((!NetworkUtils.isNetworkAvailable(this) || (e is HttpException && e.code() == 304))
             && contentViewBinding.mProductsViewModel != null
         ) {
+            pageNumber--
             return
         }
         DialogHelper.showConfirmDialog(
