@@ -31,6 +31,7 @@ import app.medicine.model.DoseSchedule
 import app.medicine.model.ImageAttachment
 import app.logging.deleteImageFromDoses
 import app.util.AppUtils
+import app.util.ToastUtils
 import com.vincent.filepicker.activity.ImagePickActivity
 import com.vincent.filepicker.filter.entity.ImageFile
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -163,9 +164,9 @@ class DosesReminderActivity : BaseActivity() {
     }
     fun formatTime(doseTime: String): String {
         try {
-            // "hh" is the 12-hour field. A time part of 09:30:00 renders as "09:30 AM". Both
+            // "HH" is the 24-hour field. A time part of 09:30:00 renders as "09:30 AM". Both
             // formats use the default locale.
-            val inSDF = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val inSDF = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val outSDF = SimpleDateFormat("hh:mm a")
             val date = inSDF.parse(doseTime)
             return outSDF.format(date)
@@ -245,9 +246,9 @@ class DosesReminderActivity : BaseActivity() {
                         imageCount++
                     } catch (e: Exception) {
                     }
-                    contentViewBinding.viewModel?.errorMessage?.observe(this, DosesReminderTextObserver<String>(this))
                 }
             }
+            contentViewBinding.viewModel?.errorMessage?.observe(this, DosesReminderTextObserver<String>(this))
             contentViewBinding.item = doseSchedule
             // Each of the seven day codes '0' to '6' is applied after data is bound.
             contentViewBinding.viewModel!!.toggleDoseDay(doseSchedule, '0')
@@ -303,7 +304,7 @@ class DosesReminderActivity : BaseActivity() {
         if (requestCode == 1004) {
             // All three requested permissions must be granted. Any denial leaves the tap with no
             // effect.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.size >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // bottomSheetFragment is lateinit, so this result is only valid after
                 // showPhotoSelectionSheet has run.
                 if (bottomSheetFragment.pickType == "Camera") {
@@ -329,6 +330,7 @@ class DosesReminderActivity : BaseActivity() {
                             this.startActivityForResult(takePictureIntent, 1001)
                         }
                     } catch (ex: Exception) {
+                        ToastUtils.show(this, getString(R.string.something_went_wrong))
                         return
                     }
 
