@@ -301,7 +301,8 @@ class DosesReminderListActivity : BaseActivity() {
             // Add list again
             if (doses.size > 0) {
                 mContentViewBinding.container.visibility = View.GONE
-                mContentViewBinding.recyclerView.adapter = DosesReminderAdapter(this, doses)
+                adapter = DosesReminderAdapter(this, doses)
+                mContentViewBinding.recyclerView.adapter = adapter
             } else {
                 mContentViewBinding.container.visibility = View.VISIBLE
             }
