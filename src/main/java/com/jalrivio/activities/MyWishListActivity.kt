@@ -159,6 +159,7 @@ class MyWishListActivity : BaseActivity() {
         if ((!NetworkUtils.isNetworkAvailable(this) || (e is HttpException && e.code() == 304))
             && contentViewBinding.mWishlist != null
         ) {
+            page--
             return
         }
         DialogHelper.showConfirmDialog(
