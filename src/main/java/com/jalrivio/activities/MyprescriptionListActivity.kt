@@ -30,6 +30,7 @@ import retrofit2.HttpException
 class MyprescriptionListActivity : BaseActivity() {
     var page = 1
     lateinit var contentViewBinding: ToolbarListBaseBinding
+    private var scrollListener: PrescriptionScrollListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +125,9 @@ class MyprescriptionListActivity : BaseActivity() {
                             activity.contentViewBinding.recyclerView.adapter = PrescriptionListAdapter(activity,
                                     activity.contentViewBinding.productCatalog!!.prescriptions)
                             activity.contentViewBinding.recyclerView.isNestedScrollingEnabled = false
-                            activity.contentViewBinding.recyclerView.addOnScrollListener(PrescriptionScrollListener(activity))
+                            activity.scrollListener?.let { activity.contentViewBinding.recyclerView.removeOnScrollListener(it) }
+                            activity.scrollListener = PrescriptionScrollListener(activity)
+                            activity.contentViewBinding.recyclerView.addOnScrollListener(activity.scrollListener!!)
                         }
         }
 
