@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
@@ -111,7 +112,7 @@ class RMAActivity : BaseActivity() {
             imageCancel.setOnClickListener(RmaTagClickListener(this))
             imageCount += 1
         } catch (ex: Exception) {
-
+            Toast.makeText(this, ex.localizedMessage ?: getString(R.string.error), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -211,9 +212,9 @@ class RMAActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Reads three result entries, so the 1004 request must have asked for at least three
-        // permissions. A shorter array throws.
+        // permissions. A shorter array, as an interrupted request gives, grants nothing.
         if (requestCode == 1004) {
-            if (bottomSheetDialogFragment != null &&
+            if (bottomSheetDialogFragment != null && grantResults.size >= 3 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 if (bottomSheetDialogFragment.pickType.equals("Camera")) {
@@ -234,6 +235,7 @@ class RMAActivity : BaseActivity() {
                             startActivityForResult(camera_intent, 1001)
                         }
                     } catch (ex: Exception) {
+                        Toast.makeText(this, ex.localizedMessage ?: getString(R.string.error), Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     val getImageIntent = Intent(this, ImagePickActivity::class.java)
