@@ -73,7 +73,7 @@ class SplashScreenActivity : BaseActivity() {
         // Home opens as a restart (as LocaleHelper.restartApp's splash does): a Home left below from
         // before a currency change goes.
         val intent = Intent(this, HomeActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
         finish()
     }
