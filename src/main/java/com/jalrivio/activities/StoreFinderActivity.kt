@@ -96,6 +96,7 @@ class StoreFinderActivity : BaseActivity(),
             map.clear()
 
             map.setOnMarkerClickListener(this)
+            loadedModel?.let { addMarkers(it) }
         } catch (e: Exception) {
             DebugLog.logException(e)
         }
@@ -196,6 +197,7 @@ class StoreFinderActivity : BaseActivity(),
 
     // Markers
     fun addMarkers(model: StoreLocatorResponseData) {
+        if (!::map.isInitialized) return
         // All three are reset together so markers, the lookup map and the list never refer to a
         // previous load.
         markerInfoMap.clear()
