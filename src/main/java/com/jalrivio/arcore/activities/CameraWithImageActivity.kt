@@ -120,7 +120,32 @@ class CameraWithImageActivity : BaseActivity(), View.OnTouchListener {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         camera?.release()
+        camera = null
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != 123 || camera != null) return
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+            != PackageManager.PERMISSION_GRANTED
+        ) return
+        camera = try {
+            Camera.open()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        val openedCamera = camera ?: return
+
+        binding!!.overlayLayout.addView(CameraPreview(this, openedCamera))
+        binding!!.coverImage.loadImage(intent.getStringExtra("productImage"), null)
+
+        binding!!.coverImage.setOnTouchListener(this)
     }
 
     fun onClickTakePicture(view: View) {
