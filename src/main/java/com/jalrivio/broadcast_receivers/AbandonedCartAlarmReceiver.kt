@@ -18,7 +18,7 @@ class AbandonedCartAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         try {
             val repeatIntent = Intent(context, HomeActivity::class.java)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            repeatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             repeatIntent.putExtra("email", true)
             // FLAG_ONE_SHOT lets this PendingIntent fire only once, so a second tap on the same
             // notification does nothing.
