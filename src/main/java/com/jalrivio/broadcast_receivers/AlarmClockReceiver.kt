@@ -124,7 +124,7 @@ class AlarmClockReceiver : BroadcastReceiver() {
                 // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder share one
                 // PendingIntent, refreshed with the latest extras.
                 var pendingIntent =
-                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+                    stackBuilder.getPendingIntent(0, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 val id = "com.jalrivio.notification_reminder"
                 val notificationBuilder = NotificationCompat.Builder(context, id)
