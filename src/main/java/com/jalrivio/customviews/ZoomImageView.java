@@ -21,6 +21,8 @@ public class ZoomImageView extends AppCompatImageView {
     private ScaleGestureDetector scaleDetector;
     private float currentScale = 1f;
     private ScaleType originalScaleType;
+    private float lastTouchX;
+    private float lastTouchY;
 
     public ZoomImageView(Context context) {
         super(context);
@@ -59,6 +61,20 @@ public class ZoomImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (scaleDetector.isInProgress() || currentScale > MIN_SCALE) {
+            int index = 0;
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0
+                    && event.getPointerCount() > 1) {
+                index = 1;
+            } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
+                    && !scaleDetector.isInProgress() && originalScaleType != null) {
+                zoomMatrix.postTranslate(event.getX() - lastTouchX, event.getY() - lastTouchY);
+                setImageMatrix(zoomMatrix);
+            }
+            lastTouchX = event.getX(index);
+            lastTouchY = event.getY(index);
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
             return true;
         }
         return super.onTouchEvent(event);
