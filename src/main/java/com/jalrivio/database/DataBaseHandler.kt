@@ -145,7 +145,7 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
     fun trackWishListRemove(customerToken: Any?, customerId: Any?, productKey: String, productJson: String) {
         val values = ContentValues()
         values.put("product_data", productJson)
-        writableDatabase.update(TABLE_RECENTLY_VIEWED, values, "product_id = ? OR sku = ?", arrayOf(productKey, productKey))
+        writableDatabase.update(TABLE_RECENTLY_VIEWED, values, "customer_id = ? AND (product_id = ? OR sku = ?)", arrayOf(customerId.toString(), productKey, productKey))
     }
 
     /** The search overlay's "clear all" (SearchViewHandler): drops the stored searches before it reloads them. */
