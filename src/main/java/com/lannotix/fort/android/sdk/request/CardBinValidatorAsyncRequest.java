@@ -78,6 +78,7 @@ public class CardBinValidatorAsyncRequest extends AsyncTask<String, Void, String
 
 	@Override
 	public String doInBackground(String... strings) {
+		HttpsURLConnection connection = null;
 		try {
 			// A cancelled task returns null, which onPostExecute ignores.
 			if (isCancelled()) {
@@ -89,7 +90,7 @@ public class CardBinValidatorAsyncRequest extends AsyncTask<String, Void, String
 				throw new FortException("006");
 			}
 			ConnectionAdapter connectionAdapter = new ConnectionAdapter();
-			HttpsURLConnection connection = connectionAdapter
+			connection = connectionAdapter
 					.setupConnection(environment, "/FortAPI/sdk/validate");
 
 			connection.connect();
@@ -113,6 +114,7 @@ public class CardBinValidatorAsyncRequest extends AsyncTask<String, Void, String
 		} catch (Exception exp) {
 			// Any failure here, including a missing environment, yields a JSON response with
 			// success false and code 00006.
+			secretKeySpec = null;
 			SdkResponse response = new SdkResponse();
 			Map<String, Object> responseparams = new HashMap<String, Object>();
 			responseparams.put("status", "00");
@@ -123,6 +125,10 @@ public class CardBinValidatorAsyncRequest extends AsyncTask<String, Void, String
 			response.setSuccess(false);
 			response.setResponseMap(responseparams);
 			return gson.toJson(response);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
@@ -131,7 +137,7 @@ public class CardBinValidatorAsyncRequest extends AsyncTask<String, Void, String
 		// Results of a cancelled task never touch the views or the cache.
 		if (!isCancelled()) {
 			super.onPostExecute(responseString);
-			if (responseString != null) {
+			if (responseString != null && secretKeySpec != null) {
 				String cardTypeMsg=aesCipherManager.decryptMsg(responseString, secretKeySpec);
 				FortSdkCache.CARD_TYPE_FROM_BIN_DETECTOR = cardTypeMsg;
 				// Clears the old error and revalidates the trimmed field text as it stands now,
