@@ -44,6 +44,7 @@ public final class AuthInterceptor implements Interceptor {
                Request authenticatedRequest = request.newBuilder()
                   .header("authKey", AuthKeyHelper.getInstance().getAuthKey())
                   .build();
+               response.close();
                response = chain.proceed(authenticatedRequest);
             }
 
