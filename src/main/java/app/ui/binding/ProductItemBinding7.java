@@ -440,7 +440,7 @@ public class ProductItemBinding7 extends ProductDetailBinding2 implements ClickH
                     String id = productItemModel5.entityId;
                     boolean isInWishList = productItemModel5.getInWishlist();
                     String wishListId = productItemModel5.wishlistItemId;
-                    productActions5.onZoomClick(viewArg, num.intValue(), id, isInWishList, wishListId);
+                    productActions5.onZoomClick(viewArg, ViewDataBinding.safeUnbox(num), id, isInWishList, wishListId);
                 }
                 return;
             default:
