@@ -117,8 +117,8 @@ public class InfoWindowController {
             return;
         }
         if (animated) {
-            float px = anchor.getX() + anchor.getWidth() / 2f;
-            float py = anchor.getY() + anchor.getHeight();
+            float px = anchor.getWidth() / 2f;
+            float py = anchor.getHeight();
             ScaleAnimation animation = new ScaleAnimation(1, 0, 1, 0, px, py);
             animation.setDuration(200);
             animation.setInterpolator(new AccelerateInterpolator());
