@@ -25,9 +25,9 @@ internal class AddressEmailFocusListener(val activity: AddEditAddressActivity) :
                                 .matcher(editBox.text!!.toString().trim { it <= ' ' }).matches()) {
                             true -> {
                                 activity.binding.setEnabled(true)
-                                // The untrimmed text is sent; results return on the main thread
+                                // The trimmed text is sent; results return on the main thread
                                 // because the subscriber updates the binding.
-                                checkCustomerByEmail(activity, editBox.text!!.toString())
+                                checkCustomerByEmail(activity, editBox.text!!.toString().trim { it <= ' ' })
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(AddressEmailCheckSubscriber(this, activity, true))
