@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -100,7 +101,6 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
                             // The file URI is stored on the application object, which outlives
                             // this sheet after it is dismissed below.
                             val apkURI: Uri = Uri.fromFile(tempImageFile!!)
-                            (activity?.applicationContext as JalrivioApplication).setApkUri(apkURI)
                             val imageCaptureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, apkURI)
@@ -113,14 +113,17 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
                             imageCaptureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             // Request code 1001 marks the camera result in onActivityResult.
                             startActivityForResult(imageCaptureIntent, 1001)
+                            (activity?.applicationContext as JalrivioApplication).setApkUri(apkURI)
                             dismiss()
                         }
                         dismiss()
                     } catch (e: IOException) {
                         // If the file cannot be created or the camera cannot be launched, the
-                        // sheet just closes and no error is shown.
+                        // sheet closes with an error message.
+                        activity?.let { Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show() }
                         dismiss()
                     } catch (e: Exception) {
+                        activity?.let { Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show() }
                         dismiss()
                     }
                 } else {
