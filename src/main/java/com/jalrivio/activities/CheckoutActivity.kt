@@ -30,6 +30,7 @@ import app.payment.model.Address as CheckoutAddress
 import app.payment.model.CheckoutData
 import app.model.item.Store
 import app.util.DeviceUtils
+import app.util.ToastUtils
 import com.lannotix.fort.android.sdk.base.FortSdk
 import com.lannotix.fort.android.sdk.base.callbacks.FortCallBackManager
 import com.jalrivio.R
@@ -203,10 +204,11 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
                             }
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             fragment.startActivityForResult(intent, 1001)
-                            // Any failure while creating the file or launching the camera is
-                            // swallowed, so no picker opens.
                             return
-                        } catch (ignored: Exception) {
+                        } catch (e: Exception) {
+                            // A failure while creating the file or launching the camera shows an
+                            // error, and no picker opens.
+                            ToastUtils.show(this, getString(R.string.something_went_wrong))
                         }
 
                     } else {
