@@ -457,9 +457,8 @@ public class ProductItemBinding5 extends SummaryTableBinding2 implements ClickHa
                 CartItemActions cartItemActions = this.summaryHandler;
                 Integer num = this.count;
                 if (cartItemActions != null) {
-                    // Unboxing throws if count was never set, so count must be bound before this
-                    // click.
-                    int quantity = num;
+                    // A count that was never set is passed as 0.
+                    int quantity = ViewDataBinding.safeUnbox(num);
                     Intrinsics.checkParameterIsNotNull(view, "view");
                     View layout = cartItemActions.fragment.getLayoutInflater().inflate(R.layout.qty_popup_menu, null);
                     layout.measure(-2, -2);
