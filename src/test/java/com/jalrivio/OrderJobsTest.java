@@ -183,6 +183,11 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> wishlist.mContentViewBinding.loadingAnimation.getComposition() != null
                 && wishlist.mContentViewBinding.emptyLayout.getVisibility() == View.VISIBLE);
         assertShown(wishlist.mContentViewBinding.emptyLayout);
+        WishListBinding empty = (WishListBinding) wishlist.mContentViewBinding;
+        assertShown(empty.getTitleText());
+        assertEquals(app().getString(R.string.empty_wishlist), empty.getTitleText().getText().toString());
+        assertShown(empty.getSubtitleText());
+        assertEquals(app().getString(R.string.there_is_not_item_in_your_wishlist), empty.getSubtitleText().getText().toString());
     }
 
     // E10: the tab shows the wished items; one moves to the cart, the other keeps a comment
@@ -242,7 +247,7 @@ public class OrderJobsTest extends AppTestBase {
         wish("110");
         WishListSharingActivity screen = openSharing();
         FeedbackFormBinding form = (FeedbackFormBinding) screen.contentViewBinding;
-        type(form.emailField, "amy@example.com,bo@example.com");
+        type(form.emailField, "amy@example.com, bo@example.com");
         type(form.messageField, "Gift ideas");
         tap(form.sendButton);
         waitUntil(screen::isFinishing);
