@@ -292,7 +292,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("demo@example.com", server.store().outbox.get(0).get("to").getAsString());
     }
 
-    /** Fills the sign-up sheet as Nora, with the mobile number given. */
+    /** Fills the sign-up sheet as Nora, with the mobile number given; the confirmation ends in a typed space. */
     private static ActivitySignUpBinding fillSignUp(HelpDialogFragment sheet, String mobile) {
         ActivitySignUpBinding form = (ActivitySignUpBinding) sheet.mContentViewBinding;
         type(form.firstNameInput, "Nora");
@@ -300,7 +300,7 @@ public class AccountJobsTest extends AppTestBase {
         type(form.emailInput, "nora@example.com");
         if (!mobile.isEmpty()) type(form.mobileInput, mobile);
         type(form.passwordInput, "secret77");
-        type(form.confirmPasswordInput, "secret77");
+        type(form.confirmPasswordInput, "secret77 ");
         tap(form.agreeCheckBox);
         assertTrue(form.agreeCheckBox.isChecked());
         return form;

@@ -725,6 +725,9 @@ public class CheckoutJobsTest extends AppTestBase {
     public void aGuestTypingAnAccountsEmailIsOfferedTheLogin() {
         addToCart("105", 1);
         AddEditAddressActivity form = openGuestAddressForm(guestCheckout());
+        TextView title = form.binding.toolbar.findViewById(R.id.toolbar_title);
+        assertShown(title);
+        assertEquals(app().getString(R.string.new_address), title.getText().toString());
         type(form.binding.editText1, "demo@example.com");
         form.binding.editText2.requestFocus();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
