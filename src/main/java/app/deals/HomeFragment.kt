@@ -40,11 +40,11 @@ class HomeFragment : BaseFragment() {
 
     lateinit var mContentViewBinding: ProductListBinding6
 
-    val refreshIntervalMs = 5000
+    val bannerIntervalMs = 5000
     internal var carouselTimers: ArrayList<Timer> = ArrayList()
     var handler: Handler? = null
-    var pendingRequests = 0
-    private var refreshRunnable: Runnable = BannerAutoScroll(this)
+    var bannerPage = 0
+    private var bannerScroll: Runnable = BannerAutoScroll(this)
     private var homePageData: HomePageDataModel = HomePageDataModel()
     private var cacheKey = ""
     private var bannerPageListener: ViewPager.OnPageChangeListener? = null
@@ -76,7 +76,7 @@ class HomeFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Stop the periodic runnable while the fragment is not visible. onResume posts it again.
-        handler?.removeCallbacks(refreshRunnable)
+        handler?.removeCallbacks(bannerScroll)
     }
 
     
@@ -85,7 +85,7 @@ class HomeFragment : BaseFragment() {
         showRecentlyViewed()
         // The first run comes after 5000 ms. The handler is null until onActivityCreated, and then
         // nothing is posted.
-        handler?.postDelayed(refreshRunnable, refreshIntervalMs.toLong())
+        handler?.postDelayed(bannerScroll, bannerIntervalMs.toLong())
     }
 
     fun setupHomeScreen() {

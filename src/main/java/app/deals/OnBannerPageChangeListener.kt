@@ -15,6 +15,6 @@ internal class OnBannerPageChangeListener(private val owner: HomeFragment) : Vie
     }
 
     override fun onPageSelected(position: Int) {
-        owner.pendingRequests = position
+        owner.bannerPage = position
     }
 }
