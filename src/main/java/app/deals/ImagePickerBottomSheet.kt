@@ -100,10 +100,10 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
                             tempImageFile = createImageFile(it)
                             // The file URI is stored on the application object, which outlives
                             // this sheet after it is dismissed below.
-                            val apkURI: Uri = Uri.fromFile(tempImageFile!!)
+                            val cameraPhotoUri: Uri = Uri.fromFile(tempImageFile!!)
                             val imageCaptureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, apkURI)
+                                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
                             } else {
                                 val photoURI = FileProvider.getUriForFile(
                                     (activity)!!, activity?.packageName + ".provider", tempImageFile!!
@@ -113,7 +113,7 @@ class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
                             imageCaptureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             // Request code 1001 marks the camera result in onActivityResult.
                             startActivityForResult(imageCaptureIntent, 1001)
-                            (activity?.applicationContext as JalrivioApplication).setApkUri(apkURI)
+                            (activity?.applicationContext as JalrivioApplication).setCameraPhotoUri(cameraPhotoUri)
                             dismiss()
                         }
                         dismiss()

@@ -119,7 +119,7 @@ class PaymentInfoFragment : BaseFragment() {
                 if (maskedCode == 1001) {
                     // The camera result carries no file, so the path comes from the Uri stored on
                     // the application just before the capture intent was launched.
-                    val file = File(((activity?.applicationContext as JalrivioApplication).apkUri)!!.path)
+                    val file = File(((activity?.applicationContext as JalrivioApplication).cameraPhotoUri)!!.path)
                     val filePath = file.path
                     if (isFileSizeAllowed(filePath)) {
                         addImagePreview(file.path)
@@ -232,19 +232,19 @@ class PaymentInfoFragment : BaseFragment() {
                 try {
                     val activity = activity ?: return
                     val photoFile = createImageFile(activity)
-                    val apkURI = Uri.fromFile(photoFile)
-                    (this.activity?.applicationContext as JalrivioApplication).apkUri = apkURI
-                    val i_camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    val cameraPhotoUri = Uri.fromFile(photoFile)
+                    (this.activity?.applicationContext as JalrivioApplication).cameraPhotoUri = cameraPhotoUri
+                    val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        i_camera.putExtra(MediaStore.EXTRA_OUTPUT, apkURI)
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
                     } else {
                         val photoURI = FileProvider.getUriForFile(this.activity!!, this.activity?.packageName + ".provider", photoFile)
-                        i_camera.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                     }
                     // Lets the camera app read the output Uri it was given.
-                    i_camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // Same code that the 1001 branch expects.
-                    startActivityForResult(i_camera, 1001)
+                    startActivityForResult(captureIntent, 1001)
                 } catch (e: Exception) {
                     activity?.let { ToastUtils.showToast(it, getString(R.string.something_went_wrong)) }
                     e.printStackTrace()

@@ -166,7 +166,7 @@ class ImagePickerDialogBinding private constructor(component: DataBindingCompone
                             // This lets the camera app use the content URI it was handed.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             pickerSheet.requireActivity().startActivityForResult(intent, 1001)
-                            app.setApkUri(photoURI)
+                            app.setCameraPhotoUri(photoURI)
                             pickerSheet.dismiss()
                         } catch (ex: Exception) {
                             // the camera could not be started; the sheet is still dismissed below

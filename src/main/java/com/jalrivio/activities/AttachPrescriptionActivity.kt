@@ -114,13 +114,13 @@ class AttachPrescriptionActivity : BaseActivity() {
                     // must sit directly in that directory for this to find it.
                     val filePath = File(
                         getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath,
-                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).getApkUri()).toString())
+                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).getCameraPhotoUri()).toString())
                     ).path
                     addDocImage(AppUtils.compressImage(this, filePath))
                 } else {
                     val filePath = File(
                         getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath,
-                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).getApkUri()).toString())
+                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).getCameraPhotoUri()).toString())
                     ).path
                     addPrescriptionImage(AppUtils.compressImage(this, filePath))
                 }
@@ -168,7 +168,7 @@ class AttachPrescriptionActivity : BaseActivity() {
                 try {
                     tempImageFile = createImageFile(this)
                     val imageUri = Uri.fromFile(tempImageFile!!)
-                    (applicationContext as JalrivioApplication).setApkUri(imageUri)
+                    (applicationContext as JalrivioApplication).setCameraPhotoUri(imageUri)
                     val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     // File URIs may be handed to another app only below API 24. From N on, doing
                     // so throws, so a FileProvider content URI is used instead.

@@ -186,12 +186,12 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
                             // Returns without doing anything if the fragment is no longer attached
                             // to an activity.
                             val photoFile = fragment.createImageFile(fragment.activity ?: return)
-                            val apkUri = Uri.fromFile(photoFile)
-                            (fragment.activity?.applicationContext as JalrivioApplication).apkUri = apkUri
+                            val cameraPhotoUri = Uri.fromFile(photoFile)
+                            (fragment.activity?.applicationContext as JalrivioApplication).cameraPhotoUri = cameraPhotoUri
                             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             val m = Build.VERSION.SDK_INT
                             if (m < Build.VERSION_CODES.N) {
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, apkUri)
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
                             } else {
                                 intent.putExtra(
                                         MediaStore.EXTRA_OUTPUT,

@@ -186,7 +186,7 @@ class DosesReminderActivity : BaseActivity() {
             when {
                 requestCode == 1001 -> {
                     val filePath =
-                        File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath, AppUtils.getLastPathSegment((this.applicationContext as JalrivioApplication).apkUri.toString())).path
+                        File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath, AppUtils.getLastPathSegment((this.applicationContext as JalrivioApplication).cameraPhotoUri.toString())).path
                     val compressedImagePath = AppUtils.compressImage(this, filePath)
                     addImage(compressedImagePath)
                 }
@@ -311,7 +311,7 @@ class DosesReminderActivity : BaseActivity() {
                     try {
                         this.cameraFile = createImageFile(this)
                         val photoUri = Uri.fromFile(this.cameraFile)
-                        (this.applicationContext as JalrivioApplication).apkUri = photoUri
+                        (this.applicationContext as JalrivioApplication).cameraPhotoUri = photoUri
                         val takePictureIntent = Intent("android.media.action.IMAGE_CAPTURE")
                         if (Build.VERSION.SDK_INT < 24) {
                             takePictureIntent.putExtra("output", photoUri)

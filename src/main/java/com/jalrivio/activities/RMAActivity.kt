@@ -189,10 +189,10 @@ class RMAActivity : BaseActivity() {
             // 0x10003E9 masked with 65535 gives 0x3E9, which is 1001.
             if (REQUEST_CAMERA == 1001) {
                 // The camera returns no data here, so the file is found again by the name last
-                // saved in apkUri, under the app's pictures directory.
+                // saved in cameraPhotoUri, under the app's pictures directory.
                 var imagePath = AppUtils.compressImage(this,
                     File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath,
-                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).apkUri).toString())).path)
+                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).cameraPhotoUri).toString())).path)
                 addImageThumbnail(imagePath)
 
             } else if (256 == REQUEST_CAMERA) {
@@ -221,18 +221,18 @@ class RMAActivity : BaseActivity() {
                     try {
                         photoFile = createImageFile(this)
                         val photoUri = Uri.fromFile(photoFile)
-                        (applicationContext as JalrivioApplication).apkUri = photoUri
-                        val camera_intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                        (applicationContext as JalrivioApplication).cameraPhotoUri = photoUri
+                        val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
-                            camera_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            startActivityForResult(camera_intent, 1001)
+                            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+                            captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            startActivityForResult(captureIntent, 1001)
                         } else {
                             val providerFile = "$packageName.provider"
                             val imageUri: Uri = FileProvider.getUriForFile(this, providerFile, photoFile!!)
-                            camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-                            camera_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            startActivityForResult(camera_intent, 1001)
+                            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
+                            captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            startActivityForResult(captureIntent, 1001)
                         }
                     } catch (ex: Exception) {
                         Toast.makeText(this, ex.localizedMessage ?: getString(R.string.error), Toast.LENGTH_SHORT).show()

@@ -22,7 +22,7 @@ public class JalrivioApplication extends Application {
 
     private static JalrivioApplication instance;
 
-    private Uri apkUri;
+    private Uri cameraPhotoUri;
 
     /** The running Application, or null before onCreate. */
     public static JalrivioApplication getInstance() {
@@ -48,12 +48,12 @@ public class JalrivioApplication extends Application {
         manager.createNotificationChannel(new NotificationChannel("abandonedCart", getString(R.string.abandoned_cart_reminders), NotificationManager.IMPORTANCE_HIGH));
     }
 
-    public Uri getApkUri() {
-        return apkUri;
+    public Uri getCameraPhotoUri() {
+        return cameraPhotoUri;
     }
 
-    public void setApkUri(Uri apkUri) {
-        this.apkUri = apkUri;
+    public void setCameraPhotoUri(Uri cameraPhotoUri) {
+        this.cameraPhotoUri = cameraPhotoUri;
     }
 
     /** Starts the live chat SDK; ContactUsActivity calls it before the chat can open. */
