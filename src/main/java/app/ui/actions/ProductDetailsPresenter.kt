@@ -29,10 +29,10 @@ class ProductDetailsPresenter(val activity: ProductDetailsActivity) {
     val handler = Handler(Looper.getMainLooper())
 
     /**
-     * The quantity stepper's repeating step (CounterRunnable), which a lifted finger stops: the
-     * first commit's TouchCancelListener and ScrollStopListener remove it under this name.
+     * The quantity stepper's repeating step (CounterRunnable), which a lifted finger stops:
+     * TouchCancelListener and ScrollStopListener remove it.
      */
-    val scrollToReviewsRunnable: Runnable = CounterRunnable(this)
+    val quantityStepRunnable: Runnable = CounterRunnable(this)
 
     /** Quantity counter held down: the direction, the value and the delay before the next step. */
     var increasing = false
@@ -94,7 +94,7 @@ class ProductDetailsPresenter(val activity: ProductDetailsActivity) {
         this.increasing = increasing
         counter = Integer.parseInt(product.qty) + if (increasing) 1 else -1
         delayMs = 200
-        handler.removeCallbacks(scrollToReviewsRunnable)
-        scrollToReviewsRunnable.run()
+        handler.removeCallbacks(quantityStepRunnable)
+        quantityStepRunnable.run()
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 
 class ScrollStopListener(private val productPage: ProductDetailsPresenter) : View.OnTouchListener {
   override fun onTouch(v: View, event: MotionEvent): Boolean {
-    // Lifting or cancelling a touch drops any pending scroll to reviews; returning false lets the
+    // Lifting or cancelling a touch stops the quantity stepper's repeat; returning false lets the
     // view still handle the event.
     if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-      productPage.handler.removeCallbacks(productPage.scrollToReviewsRunnable)
+      productPage.handler.removeCallbacks(productPage.quantityStepRunnable)
     }
     return false
   }

@@ -6,10 +6,10 @@ import android.view.View
 class TouchCancelListener(private val productPage: ProductDetailsPresenter) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // Lifting or cancelling a touch cancels the queued scroll to reviews; returning false
+        // Lifting or cancelling a touch stops the quantity stepper's repeat; returning false
         // leaves the event for the view's own handling.
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-            productPage.handler.removeCallbacks(productPage.scrollToReviewsRunnable)
+            productPage.handler.removeCallbacks(productPage.quantityStepRunnable)
         }
 
         return false
