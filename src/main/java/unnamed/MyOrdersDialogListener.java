@@ -15,7 +15,7 @@ public final class MyOrdersDialogListener implements DialogInterface.OnClickList
          throw null;
       } else {
          dialog.dismiss();
-         ((MyOrdersActivity)this.target).setResultCount(((MyOrdersActivity)this.target).getResultCount() - 1);
+         ((MyOrdersActivity)this.target).setNextPage(((MyOrdersActivity)this.target).getNextPage() - 1);
          ((MyOrdersActivity)this.target).loadMoreOrders();
       }
    }
@@ -26,7 +26,7 @@ public final class MyOrdersDialogListener implements DialogInterface.OnClickList
          throw null;
       } else {
          dialog.dismiss();
-         if (((MyOrdersActivity)this.target).getResultCount() == 2) {
+         if (((MyOrdersActivity)this.target).getNextPage() == 2) {
             ((MyOrdersActivity)this.target).finish();
          }
 

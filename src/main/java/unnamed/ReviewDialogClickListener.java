@@ -24,9 +24,9 @@ public final class ReviewDialogClickListener implements DialogInterface.OnClickL
             ((MyReviewListActivity) owner).finish();
         } else {
             dialogInterface.dismiss();
-            // Mode 0 lowers the stored count by one before loadMore runs, so that call
+            // Mode 0 lowers nextPage by one before loadMore runs, so that call
             // already sees the reduced value, e.g. 5 becomes 4.
-            ((MyReviewListActivity) owner).setResultCount(((MyReviewListActivity) owner).getResultCount() - 1);
+            ((MyReviewListActivity) owner).setNextPage(((MyReviewListActivity) owner).getNextPage() - 1);
             ((MyReviewListActivity) owner).loadMore();
         }
     }

@@ -6,8 +6,8 @@ import com.jalrivio.activities.MyOrdersActivity
 class MyOrdersDeleteListener(private val activity: MyOrdersActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
-        // The dialog closes first, then resultCount drops by one before loadMoreOrders runs.
-        activity.resultCount--
+        // The dialog closes first, then nextPage drops by one before loadMoreOrders runs.
+        activity.nextPage--
         activity.loadMoreOrders()
     }
 }

@@ -27,7 +27,7 @@ class MyOrdersActivity : BaseActivity() {
     lateinit var contentViewBinding: ActivityMyOrdersBinding
 
     /** The page the next request asks for; it moves up by one each time a request is sent. */
-    var resultCount = 1
+    var nextPage = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,17 +42,17 @@ class MyOrdersActivity : BaseActivity() {
         loadMoreOrders()
     }
 
-    /** Requests the page resultCount points at, then advances it. */
+    /** Requests the page nextPage points at, then advances it. */
     fun loadMoreOrders() {
         contentViewBinding.setSelected(true)
-        getOrderList(this, "", resultCount++, false)
+        getOrderList(this, "", nextPage++, false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(MyOrdersResponseSubscriber(this, this, false))
     }
 
     fun apiSuccess(response: OrderListResponse) {
-        if (resultCount == 2) {
+        if (nextPage == 2) {
             contentViewBinding.setToolbarTitle(response)
             if (response.orderList.isEmpty()) {
                 supportFragmentManager.beginTransaction().add(

@@ -26,7 +26,7 @@ class MyReviewListActivity : BaseActivity() {
     lateinit var contentViewBinding: ActivityMyReviewListBinding
 
     /** The page the next request asks for; it moves up by one each time a request is sent. */
-    var resultCount = 1
+    var nextPage = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,17 +41,17 @@ class MyReviewListActivity : BaseActivity() {
         loadMore()
     }
 
-    /** Requests the page resultCount points at, then advances it. */
+    /** Requests the page nextPage points at, then advances it. */
     fun loadMore() {
         contentViewBinding.setSelectedFlag(true)
-        getReviewsList(this, "", resultCount++, false)
+        getReviewsList(this, "", nextPage++, false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(MyReviewListResponseSubscriber(this, this, false))
     }
 
     fun apiSuccess(response: ReviewListResponse) {
-        if (resultCount == 2) {
+        if (nextPage == 2) {
             contentViewBinding.setListModel(response)
             contentViewBinding.recyclerView.adapter = ReviewListAdapter(this, response.reviewList)
         } else {
