@@ -28,7 +28,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             // Mode 0 reloads the filter with the sheet's selected city and country.
             dialogInterface.dismiss();
             StoreFilterSheet q5Var = (StoreFilterSheet) owner;
-            q5Var.fetchCountryCityFilter(q5Var.getSelectedCountry(), q5Var.getSavedCountry(), q5Var.getSelectedCity());
+            q5Var.fetchCountryCityFilter(q5Var.getSelectedCountry(), q5Var.getLanguage(), q5Var.getSelectedCity());
         }
     }
 }

@@ -31,6 +31,6 @@ public final class OrderDialogClickListener2 implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         // The refetch uses the saved country, selected city and selected country as they are now
         // held by the sheet.
-        ((StoreFilterSheet) target).fetchCountryCityFilter(((StoreFilterSheet) target).getSelectedCountry(), ((StoreFilterSheet) target).getSavedCountry(), ((StoreFilterSheet) target).getSelectedCity());
+        ((StoreFilterSheet) target).fetchCountryCityFilter(((StoreFilterSheet) target).getSelectedCountry(), ((StoreFilterSheet) target).getLanguage(), ((StoreFilterSheet) target).getSelectedCity());
     }
 }

@@ -15,7 +15,7 @@ public final class OrderRetryDialogListener implements DialogInterface.OnClickLi
          throw null;
       } else {
          dialog.dismiss();
-         ((StoreFilterSheet)this.target).fetchCountryFilter(((StoreFilterSheet)this.target).getSelectedCountry(), ((StoreFilterSheet)this.target).getSavedCountry());
+         ((StoreFilterSheet)this.target).fetchCountryFilter(((StoreFilterSheet)this.target).getSelectedCountry(), ((StoreFilterSheet)this.target).getLanguage());
       }
    }
 

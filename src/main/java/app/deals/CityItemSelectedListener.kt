@@ -23,7 +23,7 @@ class CityItemSelectedListener(_f: StoreFilterSheet, _cityNameListData: ArrayLis
                 f.selectedCity = ""
             } else {
                 f.selectedCity = cityNameListData[position]
-                f.fetchCountryCityFilter(f.selectedCountry, f.savedCountry, f.selectedCity)
+                f.fetchCountryCityFilter(f.selectedCountry, f.language, f.selectedCity)
             }
         }
     }

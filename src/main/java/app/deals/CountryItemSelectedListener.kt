@@ -21,6 +21,6 @@ class CountryItemSelectedListener(_f: StoreFilterSheet,
         override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             DebugLog.log(StringBuilder().append(" 1111 ItemSelected : Country Name : ").append(mCountryNameList[position]).append(" | Code : ").append(countryCodeListData[position]).toString())
             f.selectedCountry = countryCodeListData[position]
-            f.fetchCountryFilter(f.selectedCountry, f.savedCountry)
+            f.fetchCountryFilter(f.selectedCountry, f.language)
         }
     }

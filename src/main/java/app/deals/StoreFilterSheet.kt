@@ -45,7 +45,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
      * Read from AppUtils when the activity is created, and sent as the language argument of the
      * city filter request.
      */
-    var savedCountry = ""
+    var language = ""
 
     /**
      * Holds a country code, not a display name. Stays empty until the country spinner reports a
@@ -92,7 +92,7 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Must be read before the apply button can be pressed, because apply sends it.
-        savedCountry = AppUtils.getStoredValue(context!!)
+        language = AppUtils.getLanguage(context!!)
 
         val countryName = ArrayList<String>()
         val countryCode = ArrayList<String>()
@@ -154,9 +154,9 @@ class StoreFilterSheet : BaseBottomSheetFragment() {
                     controller.switchTab(controller.tabMode)
                 }
                 2 -> {
-                    // Sends the selected country code, the stored value as language, and the
+                    // Sends the selected country code, the stored language, and the
                     // selected city display text.
-                    controller.fetchCountryCityFilter(controller.selectedCountry, controller.savedCountry, controller.selectedCity)
+                    controller.fetchCountryCityFilter(controller.selectedCountry, controller.language, controller.selectedCity)
                 }
             }
         }

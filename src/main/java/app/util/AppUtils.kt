@@ -469,10 +469,6 @@ internal class AppUtils {
         @JvmStatic
         fun getLanguageCode(context: Context): String = Preferences.getLanguageCode(context)
 
-        /** The stored language the store filters are asked in. */
-        @JvmStatic
-        fun getStoredValue(context: Context): String = Preferences.getLanguage(context)
-
         @JvmStatic
         fun getCountryId(context: Context): String = Preferences.getCountry(context)
 
