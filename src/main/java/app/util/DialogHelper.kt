@@ -60,10 +60,10 @@ class DialogHelper {
         ) {
             // Nothing is shown unless activity, title and message are all non-null.
             if (activity != null && title != null && message != null) {
-                // If e() is already showing, the call returns without replacing it, so the new
-                // confirm dialog is dropped.
-                if (activity.e() != null) {
-                    if (activity.e()!!.isShowing)
+                // If mCustomDialog is already showing, the call returns without replacing it, so
+                // the new confirm dialog is dropped.
+                if (activity.mCustomDialog != null) {
+                    if (activity.mCustomDialog!!.isShowing)
                         return
                 }
 
@@ -85,8 +85,8 @@ class DialogHelper {
                     alertDialog.setNegativeButton(negativeText, negativeListener)
                 }
 
-                activity.a(alertDialog.create())
-                activity.e()?.show()
+                activity.mCustomDialog = alertDialog.create()
+                activity.mCustomDialog?.show()
             }
         }
 
@@ -104,14 +104,14 @@ class DialogHelper {
                 // Back and outside taps are ignored, so only the save and cancel buttons close
                 // this dialog.
                 alertDialog.setCancelable(false)
-                activity.a(alertDialog.create())
-                activity.e()?.show()
-                activity.e()?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+                activity.mCustomDialog = alertDialog.create()
+                activity.mCustomDialog?.show()
+                activity.mCustomDialog?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                 // AlertDialog content is created on show(), so these lookups must come after
                 // show() or they return null.
-                val qtyLayout = activity.e()!!.findViewById<View>(R.id.qty_til) as TextInputLayout
-                (activity.e()!!.findViewById<View>(R.id.save_btn) as AppCompatTextView).setOnClickListener(QuantitySubmitListener(qtyLayout, c, productId))
-                (activity.e()!!.findViewById<View>(R.id.cancel_btn) as AppCompatTextView).setOnClickListener(NavigateHomeListener(c))
+                val qtyLayout = activity.mCustomDialog!!.findViewById<View>(R.id.qty_til) as TextInputLayout
+                (activity.mCustomDialog!!.findViewById<View>(R.id.save_btn) as AppCompatTextView).setOnClickListener(QuantitySubmitListener(qtyLayout, c, productId))
+                (activity.mCustomDialog!!.findViewById<View>(R.id.cancel_btn) as AppCompatTextView).setOnClickListener(NavigateHomeListener(c))
             }
         }
 
@@ -126,22 +126,22 @@ class DialogHelper {
             alertDialog.setTitle(context.getString(R.string.enter_quantity))
             alertDialog.setView(context.activity?.layoutInflater?.inflate(R.layout.dialog_enter_qty, null))
             alertDialog.setCancelable(false)
-            (context.activity as BaseActivity).a(alertDialog.create())
+            (context.activity as BaseActivity).mCustomDialog = alertDialog.create()
 
-            (context.activity as BaseActivity).e()?.show()
-            (context.activity as BaseActivity).e()?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+            (context.activity as BaseActivity).mCustomDialog?.show()
+            (context.activity as BaseActivity).mCustomDialog?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             // The lookups run after show(), as in showQuantityDialog.
-            val qtyLayout = (context.activity as BaseActivity).e()!!.findViewById<View>(R.id.qty_til) as TextInputLayout
-            ((context.activity as BaseActivity).e()!!.findViewById<View>(R.id.save_btn) as AppCompatTextView).setOnClickListener(FragmentQuantitySubmitListener(qtyLayout, context, productId))
-            ((context.activity as BaseActivity).e()!!.findViewById<View>(R.id.cancel_btn) as AppCompatTextView).setOnClickListener(FragmentNavigateHomeListener(context))
+            val qtyLayout = (context.activity as BaseActivity).mCustomDialog!!.findViewById<View>(R.id.qty_til) as TextInputLayout
+            ((context.activity as BaseActivity).mCustomDialog!!.findViewById<View>(R.id.save_btn) as AppCompatTextView).setOnClickListener(FragmentQuantitySubmitListener(qtyLayout, context, productId))
+            ((context.activity as BaseActivity).mCustomDialog!!.findViewById<View>(R.id.cancel_btn) as AppCompatTextView).setOnClickListener(FragmentNavigateHomeListener(context))
         }
 
         @SuppressLint("RestrictedApi")
         fun dismissDialog(activity: BaseActivity) {
             // Dismisses only when the dialog is showing.
-            if (activity.e() != null) {
-                if (activity.e()!!.isShowing) {
-                    activity.e()?.dismiss()
+            if (activity.mCustomDialog != null) {
+                if (activity.mCustomDialog!!.isShowing) {
+                    activity.mCustomDialog?.dismiss()
                 }
             }
         }

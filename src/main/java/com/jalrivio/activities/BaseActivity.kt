@@ -53,12 +53,6 @@ open class BaseActivity : AppCompatActivity() {
     val sessionKey: String
         get() = requestKey
 
-    fun a(dialog: AlertDialog?) {
-        mCustomDialog = dialog
-    }
-
-    fun e(): AlertDialog? = mCustomDialog
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
