@@ -8,17 +8,16 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     public final int mode;
     public final Object owner;
 
-    public ActionDialogClickListener(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public ActionDialogClickListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = mode;
-        if (i2 != 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (mode != 0) {
             // Modes other than 0 and 1 throw NullPointerException.
-            if (i2 != 1) {
+            if (mode != 1) {
                 throw null;
             }
             // Mode 1 closes both the dialog and the sheet behind it.
@@ -27,8 +26,8 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         } else {
             // Mode 0 reloads the filter with the sheet's selected city and country.
             dialogInterface.dismiss();
-            StoreFilterSheet q5Var = (StoreFilterSheet) owner;
-            q5Var.fetchCountryCityFilter(q5Var.getSelectedCountry(), q5Var.getLanguage(), q5Var.getSelectedCity());
+            StoreFilterSheet sheet = (StoreFilterSheet) owner;
+            sheet.fetchCountryCityFilter(sheet.getSelectedCountry(), sheet.getLanguage(), sheet.getSelectedCity());
         }
     }
 }

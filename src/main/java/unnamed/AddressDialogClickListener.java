@@ -8,13 +8,13 @@ public final class AddressDialogClickListener implements DialogInterface.OnClick
     public final int mode;
     public final Object owner;
 
-    public AddressDialogClickListener(int i5, Object obj) {
-        this.mode = i5;
-        this.owner = obj;
+    public AddressDialogClickListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i5) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Modes other than 0 and 1 throw NullPointerException.
         if (mode != 0) {
             if (mode != 1) {

@@ -20,9 +20,9 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
     public final Object dateField;
     public final Object calendarOrTimeField;
 
-    public DateTimePickerClickListener(int i5, Object q5Var, Object dateField, Object calendarOrTimeField) {
-        this.mode = i5;
-        this.activity = q5Var;
+    public DateTimePickerClickListener(int mode, Object activity, Object dateField, Object calendarOrTimeField) {
+        this.mode = mode;
+        this.activity = activity;
         this.dateField = dateField;
         this.calendarOrTimeField = calendarOrTimeField;
     }
@@ -45,8 +45,6 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
             return;
         }
         // In mode 0, dateField must be the OnDateSetListener and calendarOrTimeField a Calendar.
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and MONTH is zero-based, as
-        // DatePickerDialog expects.
-        new DatePickerDialog((ProductDetailsActivity) this.activity, R.style.AlertDialogTheme, (DatePickerDialog.OnDateSetListener) this.dateField, ((Calendar) this.calendarOrTimeField).get(1), ((Calendar) this.calendarOrTimeField).get(2), ((Calendar) this.calendarOrTimeField).get(5)).show();
+        new DatePickerDialog((ProductDetailsActivity) this.activity, R.style.AlertDialogTheme, (DatePickerDialog.OnDateSetListener) this.dateField, ((Calendar) this.calendarOrTimeField).get(Calendar.YEAR), ((Calendar) this.calendarOrTimeField).get(Calendar.MONTH), ((Calendar) this.calendarOrTimeField).get(Calendar.DAY_OF_MONTH)).show();
     }
 }

@@ -8,13 +8,13 @@ public final class ReviewDialogClickListener implements DialogInterface.OnClickL
     public final int mode;
     public final Object owner;
 
-    public ReviewDialogClickListener(int i5, Object obj) {
-        this.mode = i5;
-        this.owner = obj;
+    public ReviewDialogClickListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i5) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (mode != 0) {
             if (mode != 1) {
                 throw null;

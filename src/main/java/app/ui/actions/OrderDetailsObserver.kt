@@ -48,18 +48,18 @@ class OrderDetailsObserver(
      * A successful order opens the product choice; a failure shows the server message, or a
      * generic one if that is blank.
      */
-    override fun onNext(y1: Order) {
-        super.onNext(y1)
+    override fun onNext(order: Order) {
+        super.onNext(order)
         if (presenter.mContext is MyOrdersActivity) {
             (presenter.mContext as MyOrdersActivity).contentViewBinding.setSelected(false)
         }
-        if (y1.success) {
-            presenter.showProductChoice(y1)
+        if (order.success) {
+            presenter.showProductChoice(order)
         } else {
-            if (y1.message.isBlank()) {
+            if (order.message.isBlank()) {
                 ToastUtils.show(presenter.mContext, presenter.mContext.getString(R.string.something_went_wrong))
             } else {
-                ToastUtils.show(presenter.mContext, y1.message)
+                ToastUtils.show(presenter.mContext, order.message)
             }
         }
     }
