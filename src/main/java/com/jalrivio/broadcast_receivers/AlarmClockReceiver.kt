@@ -22,7 +22,6 @@ import com.jalrivio.R
 import com.jalrivio.activities.HomeActivity
 import com.jalrivio.helpers.JalrivioApplication
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 
 class AlarmClockReceiver : BroadcastReceiver() {
@@ -67,29 +66,17 @@ class AlarmClockReceiver : BroadcastReceiver() {
         if (alarmSettings != null){
             alarmSettings!!.minute = currentTime[1]
         }
-        if (alarmSettings != null){
-            var alarmTypeTv:String = if (doseSchedule.allDays.equals("1")){
-                context.resources.getString(R.string.label_all_days)
-
-            }else{
-                context.resources.getString(R.string.label_week_days)
-            }
-        }
-
 
         if (alarmSettings != null){
             // Only the exact string "1" enables a day. Any other value, including null, disables
             // it.
-            alarmSettings!!.isSunday = doseSchedule!!.sun.equals("1")
-            alarmSettings!!.isMonday = doseSchedule!!.mon.equals("1")
-            alarmSettings!!.isTuesday = doseSchedule!!.tue.equals("1")
-            alarmSettings!!.isWednesday = doseSchedule!!.wed.equals("1")
-            alarmSettings!!.isThursday = doseSchedule!!.thu.equals("1")
-            alarmSettings!!.isFriday = doseSchedule!!.fri.equals("1")
-            alarmSettings!!.isSaturday = doseSchedule!!.sat.equals("1")
-        }
-        if (alarmSettings != null){
-            val alarmNameTv = doseSchedule.medicineName
+            alarmSettings!!.isSunday = doseSchedule.sun.equals("1")
+            alarmSettings!!.isMonday = doseSchedule.mon.equals("1")
+            alarmSettings!!.isTuesday = doseSchedule.tue.equals("1")
+            alarmSettings!!.isWednesday = doseSchedule.wed.equals("1")
+            alarmSettings!!.isThursday = doseSchedule.thu.equals("1")
+            alarmSettings!!.isFriday = doseSchedule.fri.equals("1")
+            alarmSettings!!.isSaturday = doseSchedule.sat.equals("1")
         }
         if (alarmID.length > 1){
             AlarmScheduler.updateAlarm(JalrivioApplication.getInstance(), alarmSettings, doseSchedule, alarmID)
@@ -100,15 +87,14 @@ class AlarmClockReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Without the bundle there is no DoseSchedule to act on, so the broadcast is ignored.
-        val alarmIntent: Bundle = intent?.getBundleExtra(bundleKey) ?: return
-        val doseSchedule: DoseSchedule = alarmIntent!!.getSerializable(alarmKey) as DoseSchedule
-        val doseSchedule1: String? = intent?.extras?.getString("MedicineName")
-        val doseSchedule2: String? = intent?.extras?.getString("MedicineTime")
-        if (!doseSchedule!!.dosedId.isNullOrEmpty()) {
+        val alarmBundle: Bundle = intent?.getBundleExtra(bundleKey) ?: return
+        val doseSchedule: DoseSchedule = alarmBundle.getSerializable(alarmKey) as DoseSchedule
+        val medicineName: String? = intent?.extras?.getString("MedicineName")
+        val medicineTime: String? = intent?.extras?.getString("MedicineTime")
+        if (!doseSchedule.dosedId.isNullOrEmpty()) {
             // The Context parameter is replaced by the application instance. If that is null,
             // nothing is shown or rescheduled.
             val context = JalrivioApplication.getInstance() ?: return
-            LocaleUtils.newBuilder("").append(doseSchedule!!.dosedId).toString()
 
             val notifyIntent = Intent(context, HomeActivity::class.java)
             notifyIntent.flags =
@@ -129,14 +115,14 @@ class AlarmClockReceiver : BroadcastReceiver() {
                 val id = "com.jalrivio.notification_reminder"
                 val notificationBuilder = NotificationCompat.Builder(context, id)
                 // A missing extra shows as the text "null", e.g. "null (null)".
-                val alarmNotificationMedicineName:String= "$doseSchedule1 ($doseSchedule2)"
+                val alarmNotificationMedicineName:String= "$medicineName ($medicineTime)"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The channel is created only once, so its name and description come from
                     // whichever dose arrived first. Later doses do not change them.
                     if (notificationManager.getNotificationChannel(id) == null) {
                         val importance = NotificationManager.IMPORTANCE_HIGH
                         val notificationChannel = NotificationChannel(id, alarmNotificationMedicineName, importance)
-                        notificationChannel.description = doseSchedule2
+                        notificationChannel.description = medicineTime
                         notificationChannel.enableVibration(true)
                         notificationManager.createNotificationChannel(notificationChannel)
                     }
@@ -159,14 +145,14 @@ class AlarmClockReceiver : BroadcastReceiver() {
                 notificationManager.notify(uniqueNotificationId(), notification)
                 // Each slot marked "1" is scheduled again after the notification is posted. Any
                 // exception here stops the slots after it from being rescheduled.
-                if (doseSchedule.morningDosed!!.equals("1")) {
-                    scheduleAlarm(doseSchedule.dosedId!!, doseSchedule, true, false,false, context)
+                if (doseSchedule.morningDosed.equals("1")) {
+                    scheduleAlarm(doseSchedule.dosedId, doseSchedule, true, false,false, context)
                 }
-                if (doseSchedule.afterNoonDosed!!.equals("1")) {
-                    scheduleAlarm(doseSchedule.dosedId!!, doseSchedule, false, true,false, context)
+                if (doseSchedule.afterNoonDosed.equals("1")) {
+                    scheduleAlarm(doseSchedule.dosedId, doseSchedule, false, true,false, context)
                 }
-                if (doseSchedule.eveningDosed!!.equals("1")) {
-                    scheduleAlarm(doseSchedule.dosedId!!, doseSchedule, false, false,true, context)
+                if (doseSchedule.eveningDosed.equals("1")) {
+                    scheduleAlarm(doseSchedule.dosedId, doseSchedule, false, false,true, context)
                 }
             }
             catch (e: SecurityException){
@@ -196,9 +182,6 @@ class AlarmClockReceiver : BroadcastReceiver() {
         val mTimes = selectedTime.split(":")
         val selectedHour = mTimes[0]
         val selectedMinute = mTimes[1].substring(0, 2)
-        val timesChoosen = Calendar.getInstance()
-        timesChoosen.set(Calendar.HOUR_OF_DAY, selectedHour.toInt())
-        timesChoosen.set(Calendar.MINUTE, selectedMinute.toInt())
         val times = IntArray(2)
         times[0] = selectedHour.toInt()
         times[1] = selectedMinute.toInt()
