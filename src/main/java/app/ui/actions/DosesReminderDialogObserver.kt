@@ -21,15 +21,14 @@ class DosesReminderDialogObserver(val presenter: DosesReminderController, val me
         presenter.showErrorDialog(e, medicine)
     }
 
-    override fun onNext(loginResponseModel: DoseReference) {
-        super.onNext(loginResponseModel)
+    override fun onNext(doseReference: DoseReference) {
+        super.onNext(doseReference)
         presenter.activity.contentViewBinding.loading = false
 
         // When status is false, no dialog appears and only the server message is toasted.
-        if (loginResponseModel.success) {
+        if (doseReference.success) {
             val dialog = Dialog(presenter.activity)
             dialog.setContentView(R.layout.dialog_doses_reminder)
-            val message = "${loginResponseModel.doesId}"
             val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
             val mMedicineName = dialog.findViewById<View>(R.id.mMedicineName) as TextView
             mMedicineName.text = medicine.medicineName
@@ -38,7 +37,7 @@ class DosesReminderDialogObserver(val presenter: DosesReminderController, val me
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         } else {
-            ToastUtils.Toaster.show(presenter.activity, loginResponseModel.message)
+            ToastUtils.Toaster.show(presenter.activity, doseReference.message)
         }
     }
 }

@@ -22,12 +22,12 @@ class DosesReminderObserver(val presenter: DosesReminderController, val medicine
         presenter.showErrorDialog(e, medicine)
     }
 
-    override fun onNext(loginResponseModel: DoseReference) {
-        super.onNext(loginResponseModel)
+    override fun onNext(doseReference: DoseReference) {
+        super.onNext(doseReference)
         presenter.activity.contentViewBinding.loading = false
 
         // When status is false, the server message is only toasted.
-        if (loginResponseModel.success) {
+        if (doseReference.success) {
             val dialog = Dialog(presenter.activity)
             dialog.setContentView(R.layout.dialog_doses_reminder)
             val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
@@ -38,7 +38,7 @@ class DosesReminderObserver(val presenter: DosesReminderController, val medicine
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         } else {
-            ToastUtils.Toaster.show(presenter.activity, loginResponseModel.message)
+            ToastUtils.Toaster.show(presenter.activity, doseReference.message)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.jalrivio.R
 
 class LoginObserver(
     val parent: DosesReminderController,
-    val loginData: DoseSchedule,
+    val dose: DoseSchedule,
     context: Context,
     showLoader: Boolean
 ) : ApiSubscriber<DoseReference>(context, showLoader) {
@@ -21,20 +21,20 @@ class LoginObserver(
         super.onError(e)
         parent.activity.contentViewBinding.setLoading(false)
         // The failed schedule is handed to the error dialog along with the exception.
-        parent.showErrorDialog(e, loginData)
+        parent.showErrorDialog(e, dose)
     }
 
-    override fun onNext(loginResponseModel: DoseReference) {
-        super.onNext(loginResponseModel)
+    override fun onNext(doseReference: DoseReference) {
+        super.onNext(doseReference)
         parent.activity.contentViewBinding.setLoading(false)
         // On success a dialog shows the medicine name; its OK button finishes the screen with
         // RESULT_OK.
-        if (loginResponseModel.success) {
+        if (doseReference.success) {
             val dialog = Dialog(parent.activity)
             dialog.setContentView(R.layout.dialog_doses_reminder)
             val mTextViewOk = dialog.findViewById<View>(R.id.mTextViewOk) as TextView
             val mMedicineName = dialog.findViewById<View>(R.id.mMedicineName) as TextView
-            mMedicineName.text = loginData.medicineName
+            mMedicineName.text = dose.medicineName
             mTextViewOk.setOnClickListener(DismissAndFinishListener(this, dialog))
             // An outside touch cannot close it, so it cannot skip the OK path that finishes the
             // screen.
@@ -42,7 +42,7 @@ class LoginObserver(
             dialog.show()
         } else {
             // A failed response keeps the screen open and only shows the server message.
-            ToastUtils.show(parent.activity, loginResponseModel.message)
+            ToastUtils.show(parent.activity, doseReference.message)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.model.ApiResponse
 import app.util.ToastUtils
 
 /**
- * value is what errorMessage receives when the login request succeeds.
+ * value is what errorMessage receives when the request succeeds.
  */
 class LoginObserver3(
     private val presenter: DosesReminderController,
@@ -14,15 +14,15 @@ class LoginObserver3(
     context: Context,
     hasProgressBar: Boolean
 ) : ApiSubscriber<ApiResponse>(context, hasProgressBar) {
-    override fun onNext(loginResponseModel: ApiResponse) {
-        super.onNext(loginResponseModel)
+    override fun onNext(response: ApiResponse) {
+        super.onNext(response)
         presenter.activity.contentViewBinding.setLoading(false)
         // The server message is toasted in both outcomes; only success updates errorMessage.
-        if (loginResponseModel.success) {
-            ToastUtils.show(presenter.activity, loginResponseModel.message)
+        if (response.success) {
+            ToastUtils.show(presenter.activity, response.message)
             presenter.errorMessage.value = value
         } else {
-            ToastUtils.show(presenter.activity, loginResponseModel.message)
+            ToastUtils.show(presenter.activity, response.message)
         }
     }
 

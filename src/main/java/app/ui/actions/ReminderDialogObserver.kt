@@ -28,11 +28,11 @@ internal class ReminderDialogObserver(
         owner.showErrorDialog(e, medicine)
     }
 
-    override fun onNext(loginResponseModel: DoseReference) {
-        super.onNext(loginResponseModel)
+    override fun onNext(doseReference: DoseReference) {
+        super.onNext(doseReference)
         owner.activity.contentViewBinding.setLoading(false)
         // An unsuccessful response shows only the server message and no dialog.
-        if (loginResponseModel.success) {
+        if (doseReference.success) {
             val openConfirmDialog = Dialog(owner.activity)
             openConfirmDialog.setContentView(R.layout.dialog_doses_reminder)
 
@@ -51,7 +51,7 @@ internal class ReminderDialogObserver(
             openConfirmDialog.setCanceledOnTouchOutside(false)
             openConfirmDialog.show()
         } else {
-            ToastUtils.show(owner.activity, loginResponseModel.message)
+            ToastUtils.show(owner.activity, doseReference.message)
         }
     }
 }
