@@ -68,90 +68,90 @@ class AccountInfoActivity : BaseActivity() {
 
         // Set Prefix
         if (mContentViewBinding.formModel!!.prefixVisible && mContentViewBinding.formModel!!.prefixHasOptions) {
-            val typeCustomerArray = ArrayList<String>()
+            val prefixOptions = ArrayList<String>()
             // The leading blank entry gives the spinner an unselected choice; an empty prefixValue
             // selects it.
-            typeCustomerArray.add("")
+            prefixOptions.add("")
             // add Prefix option
             for (options in mContentViewBinding.formModel!!.prefixOptions) {
-                typeCustomerArray.add(options)
+                prefixOptions.add(options)
             }
             mContentViewBinding.spinnerType.adapter =
-                ArrayAdapter(this, R.layout.custom_spinner_item, typeCustomerArray)
+                ArrayAdapter(this, R.layout.custom_spinner_item, prefixOptions)
             mContentViewBinding.spinnerType.onItemSelectedListener =
                 AccountInfoGenderListener(this)
 
-            var counter2 = 0
+            var position = 0
             // There is no break, so if the same option appears twice the last position wins; with
             // no match, the selection stays at 0.
-            for (name in typeCustomerArray) {
+            for (name in prefixOptions) {
                 if (mContentViewBinding.formModel!!.prefixValue == name) mContentViewBinding.spinnerType.setSelection(
-                    counter2
+                    position
                 )
-                counter2++
+                position++
             }
         }
 
         // Suffix
         if (mContentViewBinding.formModel!!.suffixVisible && mContentViewBinding.formModel!!.suffixHasOptions) {
-            val optionCustomerArray = ArrayList<String>()
-            optionCustomerArray.add("")
+            val suffixOptions = ArrayList<String>()
+            suffixOptions.add("")
             // add Suffix option
             for (options in mContentViewBinding.formModel!!.suffixOptions) {
-                optionCustomerArray.add(options)
+                suffixOptions.add(options)
             }
             mContentViewBinding.spinnerOption.adapter =
-                ArrayAdapter(this, R.layout.custom_spinner_item, optionCustomerArray)
+                ArrayAdapter(this, R.layout.custom_spinner_item, suffixOptions)
             mContentViewBinding.spinnerOption.onItemSelectedListener =
                 AccountInfoTitleListener(this)
-            var counter3 = 0
+            var position = 0
             // Same rule as the prefix spinner: the last match wins, and with no match the blank
             // entry at 0 stays selected.
-            for (name in optionCustomerArray) {
+            for (name in suffixOptions) {
                 if (mContentViewBinding.formModel!!.suffixValue == name) mContentViewBinding.spinnerOption.setSelection(
-                    counter3
+                    position
                 )
-                counter3++
+                position++
             }
         }
 
         // Set Gender
         if (mContentViewBinding.formModel!!.genderVisible) {
-            val countryArray = ArrayList<String>()
+            val genderOptions = ArrayList<String>()
             // Position 0 is the label placeholder. No saved gender is preselected here.
-            countryArray.add(resources.getString(R.string.gender))
-            countryArray.add(resources.getString(R.string.male))
-            countryArray.add(resources.getString(R.string.female))
+            genderOptions.add(resources.getString(R.string.gender))
+            genderOptions.add(resources.getString(R.string.male))
+            genderOptions.add(resources.getString(R.string.female))
             mContentViewBinding.spinnerCountry.adapter =
-                ArrayAdapter(this, R.layout.custom_spinner_item, countryArray)
+                ArrayAdapter(this, R.layout.custom_spinner_item, genderOptions)
             mContentViewBinding.spinnerCountry.onItemSelectedListener =
                 AccountInfoSpinnerListener(this)
         }
 
-        val mArrayList2 = formModel.nationalityOptions
+        val nationalityChoices = formModel.nationalityOptions
         try {
-            if (mContentViewBinding.formModel!!.nationalityVisible && mArrayList2 != null && mArrayList2.isNotEmpty()) {
-                DebugLog.log(" Nationality List Size : " + mArrayList2.size)
-                val nationality = mArrayList2[0].label.trim()
+            if (mContentViewBinding.formModel!!.nationalityVisible && nationalityChoices != null && nationalityChoices.isNotEmpty()) {
+                DebugLog.log(" Nationality List Size : " + nationalityChoices.size)
+                val nationality = nationalityChoices[0].label.trim()
                 if (!nationality.equals(resources?.getString(R.string.nationality), true)) {
                     val mNationalityOption = LabelValue()
                     mNationalityOption.label = resources?.getString(R.string.nationality).toString()
                     mNationalityOption.value = ""
                     // This inserts into formModel.nationalityOptions itself, not a copy. Checking
                     // the first label first keeps a second bind from adding another placeholder.
-                    mArrayList2.add(0, mNationalityOption)
+                    nationalityChoices.add(0, mNationalityOption)
                     DebugLog.log("*** Added Dummy Nationality as 'Nationality'...")
                 }
                 val nationalityOptions: ArrayList<String> = ArrayList()
                 val mNationalityCodeList: ArrayList<String> = ArrayList()
                 // Stays 0, the placeholder, when the saved nationality matches no code.
                 var selectedNationalityPosition = 0
-                for (i in mArrayList2.indices) {
+                for (i in nationalityChoices.indices) {
                     // Entries with blank labels are dropped from both lists together, so a spinner
                     // position always indexes the matching code in mNationalityCodeList.
-                    if (mArrayList2[i].label.trim().isNotEmpty()) {
-                        nationalityOptions.add(mArrayList2[i].label)
-                        mNationalityCodeList.add(mArrayList2[i].value)
+                    if (nationalityChoices[i].label.trim().isNotEmpty()) {
+                        nationalityOptions.add(nationalityChoices[i].label)
+                        mNationalityCodeList.add(nationalityChoices[i].value)
                     }
                 }
                 for (index in mNationalityCodeList.indices) {
