@@ -59,24 +59,24 @@ internal class AppUtils {
          */
         fun compressImage(mContext: Context, filePath: String): String {
             var out: FileOutputStream? = null
-            val filename = "${mContext.cacheDir.path}${File.separator}images"
+            val imagesDir = "${mContext.cacheDir.path}${File.separator}images"
             val compressedFilePath = try {
-                val filePath1 = File(filePath)
-                val fileName = filePath1.name
-                val fileDicPath = filename + File.separator + fileName
+                val sourceFile = File(filePath)
+                val fileName = sourceFile.name
+                val targetPath = imagesDir + File.separator + fileName
 
-                val file1 = File(fileDicPath)
-                val file = file1.parentFile
+                val targetFile = File(targetPath)
+                val dir = targetFile.parentFile
                 // The images directory must exist before FileOutputStream can create the file
                 // inside it.
-                if (!file.exists()) {
-                    file.mkdirs()
+                if (!dir.exists()) {
+                    dir.mkdirs()
                 }
                 try {
-                    out = FileOutputStream(fileDicPath)
+                    out = FileOutputStream(targetPath)
 
-//          decode the source image scaled to 612x816 and write it as JPEG to fileDicPath
-                    decodeSampledBitmap(filePath1, 612, 816).compress(Bitmap.CompressFormat.JPEG, 75, out)
+//          decode the source image scaled to 612x816 and write it as JPEG to targetPath
+                    decodeSampledBitmap(sourceFile, 612, 816).compress(Bitmap.CompressFormat.JPEG, 75, out)
                 } catch (e: Throwable) {
                     // The stream is closed before rethrowing so the file handle is released; an
                     // IOException then reaches the outer catch and the original path is returned.
@@ -88,7 +88,7 @@ internal class AppUtils {
                 // Reaching this line means FileOutputStream was created, so out is set.
                 out!!.flush()
                 out.close()
-                File(fileDicPath).absolutePath
+                File(targetPath).absolutePath
 
             } catch (e: IOException) {
                 LogUtils.logError(" IOException : ", e)
@@ -310,9 +310,9 @@ internal class AppUtils {
             } else {
                 badge = BadgeDrawable(context)
             }
-            val countayString = count.toString()
-            badge.text = countayString
-            badge.showBadge = !countayString.equals("0", ignoreCase = true)
+            val countText = count.toString()
+            badge.text = countText
+            badge.showBadge = !countText.equals("0", ignoreCase = true)
 
             badge.invalidateSelf()
 
