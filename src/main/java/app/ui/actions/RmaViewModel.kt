@@ -74,13 +74,13 @@ class RmaViewModel(val activity: RMAActivity) {
         // string. For example, order "1001", item "7", qty "2" gives
         // {"1001":[{"order_item_id":"7","qty_requested":"2","resolution":…,"condition":…,"reason":…}]}.
         val jsonArrData = JSONArray()
-        val jsonObjectUmberOfItems = JSONObject()
-        jsonObjectUmberOfItems.put("order_item_id", orderItemId.get().toString().trim())
-        jsonObjectUmberOfItems.put("qty_requested", quantityRequested.get().toString().trim())
-        jsonObjectUmberOfItems.put("resolution", resolution.get().toString().trim())
-        jsonObjectUmberOfItems.put("condition", condition.get().toString().trim())
-        jsonObjectUmberOfItems.put("reason", reason.get().toString().trim())
-        jsonArrData.put(jsonObjectUmberOfItems)
+        val returnItem = JSONObject()
+        returnItem.put("order_item_id", orderItemId.get().toString().trim())
+        returnItem.put("qty_requested", quantityRequested.get().toString().trim())
+        returnItem.put("resolution", resolution.get().toString().trim())
+        returnItem.put("condition", condition.get().toString().trim())
+        returnItem.put("reason", reason.get().toString().trim())
+        jsonArrData.put(returnItem)
 
         val jsonData = JSONObject()
         // The key is the trimmed order number. The order number passed to the request call below

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -83,17 +82,15 @@ class RMAActivity : BaseActivity() {
 
     fun addImageThumbnail(imagePath: String?) {
         try {
-            BitmapFactory.decodeFile(imagePath)
-
-            val vi = applicationContext
+            val inflater = applicationContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val manageFabricRow = vi.inflate(R.layout.upload_image_item, null)
+            val imageRow = inflater.inflate(R.layout.upload_image_item, null)
             // The row and its cancel icon are tagged with the path so removeImage and the cancel
             // listener can find the matching row.
-            manageFabricRow.tag = imagePath
+            imageRow.tag = imagePath
 
-            val imageCamera = manageFabricRow.findViewById<ImageView>(R.id.mImageViewCamera)
-            val imageCancel = manageFabricRow.findViewById<ImageView>(R.id.mImageViewCancel)
+            val imageCamera = imageRow.findViewById<ImageView>(R.id.mImageViewCamera)
+            val imageCancel = imageRow.findViewById<ImageView>(R.id.mImageViewCancel)
 
             if (!imagePath.isNullOrEmpty())
                 Glide.with(this)
@@ -103,7 +100,7 @@ class RMAActivity : BaseActivity() {
 
             imageCancel.tag = imagePath
 
-            mContentViewBinding.filterContainer.addView(manageFabricRow)
+            mContentViewBinding.filterContainer.addView(imageRow)
 
             // Keeps searchState.images in step with the container's rows. removeImage takes a path
             // out of both.
@@ -256,27 +253,27 @@ class RMAActivity : BaseActivity() {
 
         @JvmStatic
         fun removeImage(activity: RMAActivity, imagePath: String) {
-            val fabricContainer = activity.mContentViewBinding.filterContainer
-            var mFabricIndex = -1
+            val imageContainer = activity.mContentViewBinding.filterContainer
+            var rowIndex = -1
             var i = 0
             // count is the last index, so the loop bound is inclusive. Only the first row whose
             // tag equals imagePath is removed.
-            val count = fabricContainer.childCount - 1
+            val count = imageContainer.childCount - 1
             while (i <= count) {
-                val fabricView = fabricContainer.getChildAt(i)
-                if (fabricView != null) {
-                    val tag = fabricView.tag.toString()
+                val row = imageContainer.getChildAt(i)
+                if (row != null) {
+                    val tag = row.tag.toString()
                     if (tag.isNotEmpty()) {
                         if (tag == imagePath) {
-                            mFabricIndex = i
+                            rowIndex = i
                             break
                         }
                     }
                 }
                 i++
             }
-            if (mFabricIndex != -1) {
-                fabricContainer.removeViewAt(mFabricIndex)
+            if (rowIndex != -1) {
+                imageContainer.removeViewAt(rowIndex)
                 // !! throws if no view model or images list exists. Only the first equal path is
                 // removed, so a duplicate path needs one call per copy.
                 val images = activity.mContentViewBinding.mSearchState?.images!!
