@@ -3,7 +3,7 @@ package app.deals
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-internal class LoadMoreScrollListener2 constructor(private val adapter: ProductMediaFragment) :
+internal class LoadMoreScrollListener2 constructor(private val fragment: ProductMediaFragment) :
     RecyclerView.OnScrollListener() {
     /**
      * Checks only when the scroll state changes, not on every scrolled pixel.
@@ -14,10 +14,10 @@ internal class LoadMoreScrollListener2 constructor(private val adapter: ProductM
         val lastVisible = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         // Load the next page once one of the last few loaded items is visible
-        if (!adapter.endReached!! && adapter.response!!.reviewList.size < adapter.response!!.totalCount) {
+        if (!fragment.endReached!! && fragment.response!!.reviewList.size < fragment.response!!.totalCount) {
             // With 20 reviews loaded, a last visible position of 17 or more triggers loadMore.
-            if (lastVisible > adapter.response!!.reviewList.size - 4) {
-                this.adapter.loadMore()
+            if (lastVisible > fragment.response!!.reviewList.size - 4) {
+                this.fragment.loadMore()
             }
         }
     }
