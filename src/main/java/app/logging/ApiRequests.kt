@@ -56,7 +56,7 @@ import app.troubleshoot.TroubleshootData
 import app.util.AppUtils
 import app.util.Preferences
 import com.jalrivio.network.ApiDetails
-import io.reactivex.Observable as l
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -70,7 +70,7 @@ import org.json.JSONObject
  * arguments still compile and send the wrong values. showBanner is sent as 1 or 0, and url goes
  * last.
  */
-fun getHomePageData(context: Context, eTag: String, showBanner: Boolean, url: String): l<StoreConfig> =
+fun getHomePageData(context: Context, eTag: String, showBanner: Boolean, url: String): Observable<StoreConfig> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getHomePageData(
                 eTag,
                 Preferences.getLocale(context),
@@ -83,7 +83,7 @@ fun getHomePageData(context: Context, eTag: String, showBanner: Boolean, url: St
                 if (showBanner) 1 else 0, url
         )
 
-fun getWishList(context: Context, eTag: String, page: Int): l<Wishlist> =
+fun getWishList(context: Context, eTag: String, page: Int): Observable<Wishlist> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getWishList(
                 eTag,
                 Preferences.getStoreId(context),
@@ -92,20 +92,20 @@ fun getWishList(context: Context, eTag: String, page: Int): l<Wishlist> =
                 page
         )
 
-fun addToCompare(context: Context, productId: String): l<ApiResponse> =
+fun addToCompare(context: Context, productId: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addToCompare(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 productId
         )
 
-fun createAccountFormData(context: Context, eTag: String): l<CustomerFormConfig> =
+fun createAccountFormData(context: Context, eTag: String): Observable<CustomerFormConfig> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).createAccountFormData(
                 eTag,
                 Preferences.getStoreId(context)
         )
 
-fun downloadProduct(context: Context, eTag: String, hash: String): l<FileLink> =
+fun downloadProduct(context: Context, eTag: String, hash: String): Observable<FileLink> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).downloadProduct(
                 eTag,
                 Preferences.getStoreId(context),
@@ -117,7 +117,7 @@ fun downloadProduct(context: Context, eTag: String, hash: String): l<FileLink> =
  * The token goes before the store id here, the reverse of most wrappers. Latitude and longitude
  * are strings passed through untouched.
  */
-fun getAllStores(context: Context, currentLat: String, currentlong: String): l<StoreList> =
+fun getAllStores(context: Context, currentLat: String, currentlong: String): Observable<StoreList> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getAllStores(
                 currentLat,
                 currentlong,
@@ -125,7 +125,7 @@ fun getAllStores(context: Context, currentLat: String, currentlong: String): l<S
                 Preferences.getStoreId(context)
         )
 
-fun getOrderDetails(context: Context, eTag: String, incrementId: String): l<Order> =
+fun getOrderDetails(context: Context, eTag: String, incrementId: String): Observable<Order> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getOrderDetails(
                 eTag,
                 Preferences.getStoreId(context),
@@ -134,7 +134,7 @@ fun getOrderDetails(context: Context, eTag: String, incrementId: String): l<Orde
                 incrementId
         )
 
-fun deleteFromCompareList(context: Context, productId: String): l<ApiResponse> =
+fun deleteFromCompareList(context: Context, productId: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).deleteFromCompareList(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -144,7 +144,7 @@ fun deleteFromCompareList(context: Context, productId: String): l<ApiResponse> =
 /**
  * No store id is sent here, and the dose id precedes the token.
  */
-fun deleteDoseReminder(context: Context, doseId: String) : l<ApiResponse> =
+fun deleteDoseReminder(context: Context, doseId: String) : Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).deleteDoseReminder(
                 doseId,
                 Preferences.getCustomerToken(context))
@@ -152,7 +152,7 @@ fun deleteDoseReminder(context: Context, doseId: String) : l<ApiResponse> =
 /**
  * No customer token is sent, and the locale goes first.
  */
-fun forgotPassword(context: Context, email: String): l<ApiResponse> =
+fun forgotPassword(context: Context, email: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).forgotPassword(
                 Preferences.getLocale(context),
                 Preferences.getStoreId(context),
@@ -164,7 +164,7 @@ fun forgotPassword(context: Context, email: String): l<ApiResponse> =
  * send the group id first. Each wrapper must follow its own service signature, not its
  * neighbours'.
  */
-fun getProductPageData(context: Context, eTag: String, productId: String): l<Product> =
+fun getProductPageData(context: Context, eTag: String, productId: String): Observable<Product> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getProductPageData(
                 eTag,
                 Preferences.getStoreId(context),
@@ -178,7 +178,7 @@ fun getProductPageData(context: Context, eTag: String, productId: String): l<Pro
 /**
  * The trailing 1 is fixed; callers cannot change it.
  */
-fun getAdvanceSearchFormData(context: Context, eTag: String): l<AdvancedSearchForm> =
+fun getAdvanceSearchFormData(context: Context, eTag: String): Observable<AdvancedSearchForm> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getAdvanceSearchFormData(
                 eTag,
                 Preferences.getStoreId(context),
@@ -186,7 +186,7 @@ fun getAdvanceSearchFormData(context: Context, eTag: String): l<AdvancedSearchFo
                 1
         )
 
-fun getCartDetails(context: Context, eTag: String): l<CartState> =
+fun getCartDetails(context: Context, eTag: String): Observable<CartState> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getCartDetails(
                 eTag,
                 Preferences.getStoreId(context),
@@ -196,7 +196,7 @@ fun getCartDetails(context: Context, eTag: String): l<CartState> =
                 Preferences.getCurrencyCode(context)
         )
 
-fun getCompareList(context: Context, eTag: String): l<CompareListData> =
+fun getCompareList(context: Context, eTag: String): Observable<CompareListData> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getCompareList(
                 eTag,
                 Preferences.getStoreId(context),
@@ -209,7 +209,7 @@ fun getCompareList(context: Context, eTag: String): l<CompareListData> =
  * The group id precedes the customer token, and width and density follow the currency code. Keep
  * this exact order when adding arguments.
  */
-fun getSubCategoryData(context: Context, eTag: String, categoryId: String): l<ExploreData> =
+fun getSubCategoryData(context: Context, eTag: String, categoryId: String): Observable<ExploreData> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getSubCategoryData(
                 eTag,
                 Preferences.getStoreId(context),
@@ -221,13 +221,13 @@ fun getSubCategoryData(context: Context, eTag: String, categoryId: String): l<Ex
                 categoryId
         )
 
-fun saveAddress(context: Context, addressId: String, addressData: String): l<ApiResponse> =
+fun saveAddress(context: Context, addressId: String, addressData: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).saveAddress(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 addressId, addressData)
 
-fun getRatingForData(context: Context, eTag: String): l<RatingFormResponse> =
+fun getRatingForData(context: Context, eTag: String): Observable<RatingFormResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getRatingForData(
                 eTag,
                 Preferences.getStoreId(context)
@@ -237,7 +237,7 @@ fun getRatingForData(context: Context, eTag: String): l<RatingFormResponse> =
  * The customer or guest value is chosen from the login state at call time. cacheInfo may be null
  * and is passed through unchanged.
  */
-fun getReviewsAndPaymentsData(context: Context, cacheInfo: String?): l<CheckoutData2> =
+fun getReviewsAndPaymentsData(context: Context, cacheInfo: String?): Observable<CheckoutData2> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getReviewsAndPaymentsData(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -247,26 +247,26 @@ fun getReviewsAndPaymentsData(context: Context, cacheInfo: String?): l<CheckoutD
                 if (Preferences.isLoggedIn(context)) "customer" else "guest",
                 cacheInfo)
 
-fun getSearchSuggestions(context: Context, searchQuery: String): l<SuggestResponse> =
+fun getSearchSuggestions(context: Context, searchQuery: String): Observable<SuggestResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getSearchSuggestions(
                 Preferences.getStoreId(context),
                 searchQuery
         )
 
-fun getSearchTermsList(context: Context, eTag: String): l<TermListResponse> =
+fun getSearchTermsList(context: Context, eTag: String): Observable<TermListResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getSearchTermsList(
                 eTag,
                 Preferences.getStoreId(context)
         )
 
-fun moveToWishList(context: Context, itemId: String): l<ApiResponse> =
+fun moveToWishList(context: Context, itemId: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).moveToWishList(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 itemId
         )
 
-fun removeFromCart(context: Context, itemId: String): l<ApiResponse> =
+fun removeFromCart(context: Context, itemId: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).removeFromCart(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -274,14 +274,14 @@ fun removeFromCart(context: Context, itemId: String): l<ApiResponse> =
                 itemId
         )
 
-fun removeFromWishList(context: Context, itemId: String): l<ProductReview> =
+fun removeFromWishList(context: Context, itemId: String): Observable<ProductReview> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).removeFromWishList(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 itemId
         )
 
-fun reorder(context: Context, incrementId: String): l<ApiResponse> =
+fun reorder(context: Context, incrementId: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).reorder(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -292,7 +292,7 @@ fun reorder(context: Context, incrementId: String): l<ApiResponse> =
  * getFcmToken() is empty while no FCM token is stored, so call this only once a token exists. The
  * platform is always sent as "android".
  */
-fun updateTokenOnCloud(context: Context, accountType: String): l<ApiResponse> =
+fun updateTokenOnCloud(context: Context, accountType: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).updateTokenOnCloud(
                 Preferences.getCustomerToken(context),
                 Preferences.getDeviceId(context),
@@ -305,27 +305,27 @@ fun updateTokenOnCloud(context: Context, accountType: String): l<ApiResponse> =
 /**
  * oldToken may be null and goes before the current customer token.
  */
-fun uploadTokenData(context: Context, oldToken: String?): l<ApiResponse> =
+fun uploadTokenData(context: Context, oldToken: String?): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).uploadTokenData(
                 oldToken,
                 Preferences.getCustomerToken(context),
                 "android"
         )
 
-fun deleteAddress(context: Context, id: String): l<ApiResponse> =
+fun deleteAddress(context: Context, id: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).deleteAddress(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 id
         )
 
-fun getCMSPageData(context: Context, eTag: String, id: String): l<LinkResponse> =
+fun getCMSPageData(context: Context, eTag: String, id: String): Observable<LinkResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getCMSPageData(
                 eTag,
                 id
         )
 
-fun getAddressFormData(context: Context, eTag: String, addressId: String): l<AddressFormConfig> =
+fun getAddressFormData(context: Context, eTag: String, addressId: String): Observable<AddressFormConfig> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getAddressFormData(
                 eTag,
                 Preferences.getStoreId(context),
@@ -333,7 +333,7 @@ fun getAddressFormData(context: Context, eTag: String, addressId: String): l<Add
                 addressId
         )
 
-fun shareWishList(context: Context, emails: String, message: String): l<ApiResponse> =
+fun shareWishList(context: Context, emails: String, message: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).shareWishList(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -344,7 +344,7 @@ fun shareWishList(context: Context, emails: String, message: String): l<ApiRespo
  * Outside checkout the value is null, not the string "false". The parameter therefore carries
  * either "true" or null.
  */
-fun getAddressBookData(context: Context, eTag: String, isCheckout: Boolean): l<AddressBook> =
+fun getAddressBookData(context: Context, eTag: String, isCheckout: Boolean): Observable<AddressBook> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getAddressBookData(
                 eTag,
                 Preferences.getStoreId(context),
@@ -352,7 +352,7 @@ fun getAddressBookData(context: Context, eTag: String, isCheckout: Boolean): l<A
                 if (isCheckout) "true" else null
         )
 
-fun getDosesReminderList(context: Context): l<DoseList> =
+fun getDosesReminderList(context: Context): Observable<DoseList> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getDosesReminderList(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context)
@@ -361,16 +361,16 @@ fun getDosesReminderList(context: Context): l<DoseList> =
 /**
  * The store id and token sit between the eTag and the invoice id.
  */
-fun getInvoiceDetailsData(context: Context, eTag: String, invoiceId: String): l<CartData> =
+fun getInvoiceDetailsData(context: Context, eTag: String, invoiceId: String): Observable<CartData> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getInvoiceDetailsData(
                 eTag, Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context), invoiceId
         )
 
-fun getOtherNotificationData(context: Context, eTag: String, notificationId: String): l<MessageResponse> =
+fun getOtherNotificationData(context: Context, eTag: String, notificationId: String): Observable<MessageResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getOtherNotificationData(eTag, notificationId)
 
-fun getReviewDetails(context: Context, eTag: String, reviewId: String): l<ProductReview> =
+fun getReviewDetails(context: Context, eTag: String, reviewId: String): Observable<ProductReview> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getReviewDetails(
                 eTag,
                 Preferences.getStoreId(context),
@@ -378,7 +378,7 @@ fun getReviewDetails(context: Context, eTag: String, reviewId: String): l<Produc
                 AppUtils.screenWidth, reviewId
         )
 
-fun getNotificationsList(context: Context, eTag: String): l<NotificationListResponse> =
+fun getNotificationsList(context: Context, eTag: String): Observable<NotificationListResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getNotificationsList(
                 eTag,
                 Preferences.getStoreId(context),
@@ -389,7 +389,7 @@ fun getNotificationsList(context: Context, eTag: String): l<NotificationListResp
 /**
  * A true flag sends "true"; a false flag sends null rather than "false".
  */
-fun getReviewsList(context: Context, eTag: String, page: Int, flag: Boolean): l<ReviewListResponse> =
+fun getReviewsList(context: Context, eTag: String, page: Int, flag: Boolean): Observable<ReviewListResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getReviewsList(
                 eTag,
                 Preferences.getStoreId(context),
@@ -401,7 +401,7 @@ fun getReviewsList(context: Context, eTag: String, page: Int, flag: Boolean): l<
 /**
  * Same FCM !! as updateTokenOnCloud, so a missing token throws before any request is built.
  */
-fun deleteTokenFromCloud(context: Context, accountType: String): l<ApiResponse> =
+fun deleteTokenFromCloud(context: Context, accountType: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).deleteTokenFromCloud(
                 Preferences.getCustomerToken(context),
                 Preferences.getFcmToken(context)!!,
@@ -409,7 +409,7 @@ fun deleteTokenFromCloud(context: Context, accountType: String): l<ApiResponse> 
                 "android"
         )
 
-fun getShipmentDetailsData(context: Context, eTag: String, shipmentId: String): l<OrderTrackingResponse> =
+fun getShipmentDetailsData(context: Context, eTag: String, shipmentId: String): Observable<OrderTrackingResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getShipmentDetailsData(
                 eTag,
                 Preferences.getStoreId(context),
@@ -417,14 +417,14 @@ fun getShipmentDetailsData(context: Context, eTag: String, shipmentId: String): 
                 shipmentId
         )
 
-fun getAccountInfo(context: Context, eTag: String): l<CustomerFormConfig2> =
+fun getAccountInfo(context: Context, eTag: String): Observable<CustomerFormConfig2> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getAccountInfo(
                 eTag,
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context)
         )
 
-fun getSdkToken(context: Context, sdkToken: String, emailId: String) : l<SdkToken> =
+fun getSdkToken(context: Context, sdkToken: String, emailId: String) : Observable<SdkToken> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getSdkToken(
                 sdkToken, emailId,
                 Preferences.getStoreId(context),
@@ -435,26 +435,26 @@ fun getSdkToken(context: Context, sdkToken: String, emailId: String) : l<SdkToke
 /**
  * Only the store id and email are sent; no customer token.
  */
-fun checkCustomerByEmail(context: Context, email: String): l<CustomerCheckResult> =
+fun checkCustomerByEmail(context: Context, email: String): Observable<CustomerCheckResult> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).checkCustomerByEmail(Preferences.getStoreId(context), email)
 
 /**
  * Unlike the token upload and delete calls, the FCM token is passed without !!, so logout still
  * builds its request when no token is stored.
  */
-fun logout(context: Context): l<ApiResponse> =
+fun logout(context: Context): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).logout(
                 Preferences.getCustomerToken(context),
                 Preferences.getFcmToken(context))
 
-fun getDeliveryBoyLocation(context: Context, deliveryboyId : String): l<Location2> =
+fun getDeliveryBoyLocation(context: Context, deliveryboyId : String): Observable<Location2> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getDeliveryBoyLocation(deliveryboyId)
 
 /**
  * sortData and filterData are passed as JSONArray objects, not strings, and currentPage is passed
  * unchanged.
  */
-fun getCatalogProductData(context: Context, eTag: String, type: String, id: String, currentPage: Int, sortData: JSONArray, filterData: JSONArray): l<CatalogItem> =
+fun getCatalogProductData(context: Context, eTag: String, type: String, id: String, currentPage: Int, sortData: JSONArray, filterData: JSONArray): Observable<CatalogItem> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getCatalogProductData(
                 eTag,
                 Preferences.getStoreId(context),
@@ -475,7 +475,7 @@ fun getCatalogProductData(context: Context, eTag: String, type: String, id: Stri
  * The service call is positional, so swapping the two would still compile but send each id in the
  * other's slot.
  */
-fun deleteImageFromDoses (context: Context, doseId : String, imageId : String) : l<ApiResponse> =
+fun deleteImageFromDoses (context: Context, doseId : String, imageId : String) : Observable<ApiResponse> =
     RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).deleteImageFromDoses(
             imageId,doseId, Preferences.getCustomerToken(context)
     )
@@ -484,14 +484,14 @@ fun deleteImageFromDoses (context: Context, doseId : String, imageId : String) :
  * Login state goes as "1" or "0" here, while the checkout and shipping calls send "customer" or
  * "guest" instead.
  */
-fun getAllRmaData(context: Context): l<TroubleshootData> =
+fun getAllRmaData(context: Context): Observable<TroubleshootData> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getAllRMADATA(
                 Preferences.getStoreId(context),
                 if (Preferences.isLoggedIn(context)) "1" else "0",
                 Preferences.getCustomerToken(context)
         )
 
-fun getCheckoutAddressInfo(context: Context): l<CheckoutData> =
+fun getCheckoutAddressInfo(context: Context): Observable<CheckoutData> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getCheckoutAddressInfo(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -501,7 +501,7 @@ fun getCheckoutAddressInfo(context: Context): l<CheckoutData> =
 /**
  * The quantity is sent as a string, after the product id and the wishlist item id.
  */
-fun wishListToCart(context: Context, productId: String, itemId: String, qty: String): l<ApiResponse> =
+fun wishListToCart(context: Context, productId: String, itemId: String, qty: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).wishListToCart(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -512,7 +512,7 @@ fun wishListToCart(context: Context, productId: String, itemId: String, qty: Str
  * params is sent through toString() as plain text, and the files list is appended last.
  */
 fun addToWishList(context: Context, productId: String, params: JSONObject, qty: String, files : List<MultipartBody.Part>
-): l<ItemRef> = RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addToWishList(
+): Observable<ItemRef> = RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addToWishList(
          RequestBody.create(MediaType.parse("text/plain"), Preferences.getStoreId(context)),
         RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
          RequestBody.create(MediaType.parse("text/plain"), productId),
@@ -524,7 +524,7 @@ fun addToWishList(context: Context, productId: String, params: JSONObject, qty: 
  * Screen width and density are converted with toString() so they travel as text parts alongside
  * the image.
  */
-fun uploadProfileImage(context: Context, profileImageMultipartBody : MultipartBody.Part): l<ImageUploadResponse> =
+fun uploadProfileImage(context: Context, profileImageMultipartBody : MultipartBody.Part): Observable<ImageUploadResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).uploadProfileImage(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getStoreId(context)),
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
@@ -532,7 +532,7 @@ fun uploadProfileImage(context: Context, profileImageMultipartBody : MultipartBo
                 RequestBody.create(MediaType.parse("text/plain"), AppUtils.screenDensity.toString()),
                 profileImageMultipartBody)
 
-fun addStockAlert(context: Context, productId: String): l<ApiResponse> =
+fun addStockAlert(context: Context, productId: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addStockAlert(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -546,7 +546,7 @@ fun addDosesReminderWithoutFiles(context : Context,allday : String, sunday : Str
                      wednesday: String, thursday: String, friday: String, saturday: String,
                      medicineName: String, morning_dosed : String, morning_dosed_time : String, after_noon_dosed : String,
                      after_noon_dosed_time : String,
-                     evening_dose : String, evening_dose_reminder : String): l<DoseReference> =
+                     evening_dose : String, evening_dose_reminder : String): Observable<DoseReference> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addDosesReminnder(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
                 RequestBody.create(MediaType.parse("text/plain"), allday),
@@ -574,7 +574,7 @@ fun addDosesReminder(context : Context,allday : String, sunday : String, monday:
                      wednesday: String, thursday: String, friday: String, saturday: String,
                      medicineName: String, morning_dosed : String, morning_dosed_time : String, after_noon_dosed : String,
                      after_noon_dosed_time : String,
-                     evening_dose : String, evening_dose_reminder : String , files:List<MultipartBody.Part>): l<DoseReference> =
+                     evening_dose : String, evening_dose_reminder : String , files:List<MultipartBody.Part>): Observable<DoseReference> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addDosesReminnder(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
                 RequestBody.create(MediaType.parse("text/plain"), allday),
@@ -601,7 +601,7 @@ fun editDoseReminderWithoutFiles(context : Context, doseId: String, allday : Str
                      wednesday: String, thursday: String, friday: String, saturday: String,
                      medicineName: String, morning_dosed : String, morning_dosed_time : String, after_noon_dosed : String,
                      after_noon_dosed_time : String,
-                     evening_dose : String, evening_dose_reminder : String): l<DoseReference> =
+                     evening_dose : String, evening_dose_reminder : String): Observable<DoseReference> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).editDoseReminder(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
                 RequestBody.create(MediaType.parse("text/plain"), allday),
@@ -631,7 +631,7 @@ fun editDoseReminder(context : Context, doseId: String, allday : String, sunday 
                      wednesday: String, thursday: String, friday: String, saturday: String,
                      medicineName: String, morning_dosed : String, morning_dosed_time : String, after_noon_dosed : String,
                      after_noon_dosed_time : String,
-                     evening_dose : String, evening_dose_reminder : String, files: List<MultipartBody.Part>): l<DoseReference> =
+                     evening_dose : String, evening_dose_reminder : String, files: List<MultipartBody.Part>): Observable<DoseReference> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).editDoseReminder(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
                 RequestBody.create(MediaType.parse("text/plain"), allday),
@@ -657,7 +657,7 @@ fun editDoseReminder(context : Context, doseId: String, allday : String, sunday 
 /**
  * required true sends 1 and false sends 0. The coupon code is sent in both cases.
  */
-fun applyRewardPoints(context: Context, couponCode: String, required: Boolean) : l<StatusResponse> =
+fun applyRewardPoints(context: Context, couponCode: String, required: Boolean) : Observable<StatusResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).applyRewardPointas( Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context), couponCode, if (required) 1 else 0
@@ -667,7 +667,7 @@ fun applyRewardPoints(context: Context, couponCode: String, required: Boolean) :
  * shippingData is handed over as a JSONObject, not a string. The customer or guest switch matches
  * getReviewsAndPaymentsData.
  */
-fun getShippingMethods(context: Context, shippingData: JSONObject) : l<ShippingOptions> =
+fun getShippingMethods(context: Context, shippingData: JSONObject) : Observable<ShippingOptions> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getShippingMethods(Preferences.getStoreId(context), Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context), Preferences.getCurrencyCode(context),
                 if (Preferences.isLoggedIn(context)) "customer" else "guest", shippingData)
@@ -676,7 +676,7 @@ fun getShippingMethods(context: Context, shippingData: JSONObject) : l<ShippingO
  * product_id and qty may be null and are passed on as is, after the screen width and the customer
  * or guest value.
  */
-fun checkInventory(context: Context, product_id : String?, qty : String?) : l<ServiceError> =
+fun checkInventory(context: Context, product_id : String?, qty : String?) : Observable<ServiceError> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).checkInventory(Preferences.getStoreId(context), Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context), Preferences.getCurrencyCode(context), AppUtils.screenWidth,
                 if (Preferences.isLoggedIn(context)) "customer" else "guest", product_id, qty
@@ -686,7 +686,7 @@ fun checkInventory(context: Context, product_id : String?, qty : String?) : l<Se
  * Sends both the files and docs lists, and entries in either list may be null. Login state goes as
  * a "1" or "0" text part after the token.
  */
-fun addPrescription(context: Context,files : MutableList<MultipartBody.Part?>, docs : MutableList<MultipartBody.Part?>, name : String, email : String, phone : String, street_address: String, city: String, regionData: String, postcode: String, country:String ): l<ApiResponse> =
+fun addPrescription(context: Context,files : MutableList<MultipartBody.Part?>, docs : MutableList<MultipartBody.Part?>, name : String, email : String, phone : String, street_address: String, city: String, regionData: String, postcode: String, country:String ): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addPrescription(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
                 RequestBody.create(MediaType.parse("text/plain"), if(Preferences.isLoggedIn(context)) "1" else "0"),
@@ -705,7 +705,7 @@ fun addPrescription(context: Context,files : MutableList<MultipartBody.Part?>, d
  * Same text parts as addPrescription but with a single files list. Both variants call the same
  * service method.
  */
-fun addPrescriptionWithFiles(context: Context,files : MutableList<MultipartBody.Part?>, name : String, email : String, phone : String, street_address: String, city: String, regionData: String, postcode: String, country:String ): l<ApiResponse> =
+fun addPrescriptionWithFiles(context: Context,files : MutableList<MultipartBody.Part?>, name : String, email : String, phone : String, street_address: String, city: String, regionData: String, postcode: String, country:String ): Observable<ApiResponse> =
     RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addPrescription(
             RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
             RequestBody.create(MediaType.parse("text/plain"), if(Preferences.isLoggedIn(context)) "1" else "0"),
@@ -721,7 +721,7 @@ fun addPrescriptionWithFiles(context: Context,files : MutableList<MultipartBody.
             )
 
 
-fun getProductReviewList(context: Context, eTag: String, productId: String, page: Int): l<ProductReviewListResponse> =
+fun getProductReviewList(context: Context, eTag: String, productId: String, page: Int): Observable<ProductReviewListResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getProductReviewList(
                 eTag,
                 Preferences.getStoreId(context),
@@ -738,7 +738,7 @@ fun getProductReviewList(context: Context, eTag: String, productId: String, page
   * The store id and customer token come from the caller rather than Preferences. The request
   * therefore uses whatever values the caller holds, not necessarily the stored session.
   */
- fun getCustomerPrescriptionList(context: Context, eTag: String, page: Int,storeId:String,customerToken:String): l<PrescriptionListResponse> =
+ fun getCustomerPrescriptionList(context: Context, eTag: String, page: Int,storeId:String,customerToken:String): Observable<PrescriptionListResponse> =
          RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getCustomerPrescriptionList(
                  eTag,
                  storeId,
@@ -751,7 +751,7 @@ fun getProductReviewList(context: Context, eTag: String, productId: String, page
  * The three form values are trimmed of surrounding whitespace, so "  x  " is sent as "x". The FCM
  * token may be null and is passed on as is.
  */
-fun login(context: Context, loginFormModel: ObservableState) : l<CustomerProfile2> =
+fun login(context: Context, loginFormModel: ObservableState) : Observable<CustomerProfile2> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).login(
                 Preferences.getLocale(context),
                 Preferences.getStoreId(context),
@@ -770,7 +770,7 @@ fun login(context: Context, loginFormModel: ObservableState) : l<CustomerProfile
  * long argument list is positional, so a new field must be inserted at the matching place in the
  * service signature.
  */
-fun signUp(context: Context, signUpFormModel: CustomerFormConfig) : l<CustomerProfile> =
+fun signUp(context: Context, signUpFormModel: CustomerFormConfig) : Observable<CustomerProfile> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).signUp(
                 Preferences.getLocale(context),
                 Preferences.getStoreId(context),
@@ -800,7 +800,7 @@ fun signUp(context: Context, signUpFormModel: CustomerFormConfig) : l<CustomerPr
  * flag.toString() is only reached when flag is true, so this sends "true" or null, the same as
  * getReviewsList.
  */
-fun getOrderList(context: Context, eTag: String, page: Int, flag: Boolean): l<OrderListResponse> =
+fun getOrderList(context: Context, eTag: String, page: Int, flag: Boolean): Observable<OrderListResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getOrderList(
                 eTag,
                 Preferences.getStoreId(context),
@@ -810,7 +810,7 @@ fun getOrderList(context: Context, eTag: String, page: Int, flag: Boolean): l<Or
                 if (flag) flag.toString() else null
         )
 
-fun getDownloadableProductsList(context: Context, eTag: String, page: Int): l<Downloads> =
+fun getDownloadableProductsList(context: Context, eTag: String, page: Int): Observable<Downloads> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getDownloadableProductsList(
                 eTag,
                 Preferences.getStoreId(context),
@@ -821,7 +821,7 @@ fun getDownloadableProductsList(context: Context, eTag: String, page: Int): l<Do
 /**
  * Unlike signUp, nothing here is trimmed. isSubscribed and isChangePassword are sent as 1 or 0.
  */
-fun saveAccountInfo(context: Context, accountInfoResponseModel: CustomerFormConfig2): l<CustomerNameResponse> =
+fun saveAccountInfo(context: Context, accountInfoResponseModel: CustomerFormConfig2): Observable<CustomerNameResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).saveAccountInfo(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -847,7 +847,7 @@ fun saveAccountInfo(context: Context, accountInfoResponseModel: CustomerFormConf
 /**
  * Sends plain strings; createRmaWithFiles is the variant that carries attachments.
  */
-fun createRma(context: Context, orderId: String, itemlist: String, comment: String): l<ApiResponse> =
+fun createRma(context: Context, orderId: String, itemlist: String, comment: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).createRMA(
                 orderId,
                 Preferences.getCustomerToken(context),
@@ -858,7 +858,7 @@ fun createRma(context: Context, orderId: String, itemlist: String, comment: Stri
  * Same four fields as createRma in the same order, wrapped as text/plain parts so the files list
  * can go in the same multipart request. Neither variant sends a store id.
  */
-fun createRmaWithFiles(context: Context, orderId: String, itemlist: String, comment: String,files : MutableList<MultipartBody.Part>): l<ApiResponse> =
+fun createRmaWithFiles(context: Context, orderId: String, itemlist: String, comment: String,files : MutableList<MultipartBody.Part>): Observable<ApiResponse> =
     RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).createRMA(
             RequestBody.create(MediaType.parse("text/plain"), orderId),
             RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
@@ -870,7 +870,7 @@ fun createRmaWithFiles(context: Context, orderId: String, itemlist: String, comm
 /**
  * The order is store id, dose id, status, then the token last.
  */
-fun changeDoseReminderStatus(context: Context, doseId: String, status: String): l<ApiResponse> =
+fun changeDoseReminderStatus(context: Context, doseId: String, status: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).changeDoseReminderStatus(
                 Preferences.getStoreId(context), doseId,
                 status, Preferences.getCustomerToken(context)
@@ -879,7 +879,7 @@ fun changeDoseReminderStatus(context: Context, doseId: String, status: String): 
 /**
  * The quantities go as a single JSONObject after the store id and token.
  */
-fun addAllToCart(context: Context, qty: JSONObject): l<ApiResponse> =
+fun addAllToCart(context: Context, qty: JSONObject): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addAllToCart(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -889,7 +889,7 @@ fun addAllToCart(context: Context, qty: JSONObject): l<ApiResponse> =
 /**
  * Same layout as uploadProfileImage; only the service method differs.
  */
-fun uploadBannerImage(context: Context, bannerImageMultipartBody : MultipartBody.Part): l<ImageUploadResponse> =
+fun uploadBannerImage(context: Context, bannerImageMultipartBody : MultipartBody.Part): Observable<ImageUploadResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).uploadBannerImage(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getStoreId(context)),
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
@@ -900,7 +900,7 @@ fun uploadBannerImage(context: Context, bannerImageMultipartBody : MultipartBody
 /**
  * itemData is passed as a JSONArray object, not as its string form.
  */
-fun updateWishList(context: Context, itemData: JSONArray): l<ApiResponse> =
+fun updateWishList(context: Context, itemData: JSONArray): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).updateWishList(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -910,7 +910,7 @@ fun updateWishList(context: Context, itemData: JSONArray): l<ApiResponse> =
 /**
  * ratingObj is passed as a JSONObject after the review's text fields.
  */
-fun saveReview(context: Context, id: String, title: String, detail: String, nickname: String, ratingObj: JSONObject): l<ApiResponse> =
+fun saveReview(context: Context, id: String, title: String, detail: String, nickname: String, ratingObj: JSONObject): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).saveReview(
                 Preferences.getStoreId(context), Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context), id, title, detail, nickname, ratingObj
@@ -919,13 +919,13 @@ fun saveReview(context: Context, id: String, title: String, detail: String, nick
 /**
  * No customer token is sent; the contact fields follow the store id.
  */
-fun postContactUs(context: Context, name: String, email : String, telephone: String, comment: String): l<ApiResponse> =
+fun postContactUs(context: Context, name: String, email : String, telephone: String, comment: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).postContactUs(
                 Preferences.getStoreId(context),
                 name,email,telephone,comment
         )
 
-fun addPriceAlert(context: Context, productId: String): l<ApiResponse> =
+fun addPriceAlert(context: Context, productId: String): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addPriceAlert(
                 Preferences.getStoreId(context),
                 Preferences.getCustomerToken(context),
@@ -935,7 +935,7 @@ fun addPriceAlert(context: Context, productId: String): l<ApiResponse> =
 /**
  * No customer token is sent; the store id plus these five caller values make up the whole request.
  */
-fun getGuestOrderDetails(context: Context, type: String, incrementId: String, lastName: String, email: String, zipCode: String) : l<EmptyModel> =
+fun getGuestOrderDetails(context: Context, type: String, incrementId: String, lastName: String, email: String, zipCode: String) : Observable<EmptyModel> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).getGuestOrderDetails(
                 Preferences.getStoreId(context),
                 type, incrementId, lastName, email, zipCode
@@ -946,7 +946,7 @@ fun getGuestOrderDetails(context: Context, type: String, incrementId: String, la
  * files may be null and sits before relatedProducts, which is sent as the string form of the JSON
  * array.
  */
-fun addToCart(context: Context, productId: String, qty: String, params: JSONObject, files : ArrayList<MultipartBody.Part>?, relatedProducts: JSONArray): l<AddToCartResponse> =
+fun addToCart(context: Context, productId: String, qty: String, params: JSONObject, files : ArrayList<MultipartBody.Part>?, relatedProducts: JSONArray): Observable<AddToCartResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).addToCart(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getStoreId(context)),
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
@@ -960,7 +960,7 @@ fun addToCart(context: Context, productId: String, qty: String, params: JSONObje
  * Same fields and order as addToCart, with itemId appended as the last text part.
  */
 fun updateProduct(context: Context, productId: String, qty: String, params: JSONObject, files: ArrayList<MultipartBody.Part>?,
-                  relatedProducts: JSONArray, itemId: String): l<AddToCartResponse> =
+                  relatedProducts: JSONArray, itemId: String): Observable<AddToCartResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).updateProduct(
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getStoreId(context)),
                 RequestBody.create(MediaType.parse("text/plain"), Preferences.getCustomerToken(context)),
@@ -976,7 +976,7 @@ fun updateProduct(context: Context, productId: String, qty: String, params: JSON
 /**
  * Same 1 or 0 mapping as applyRewardPoints; one service method covers both values of required.
  */
-fun applyOrRemoveCoupon(context: Context, couponCode: String, required: Boolean) : l<ApiResponse> =
+fun applyOrRemoveCoupon(context: Context, couponCode: String, required: Boolean) : Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).applyOrRemoveCoupon(
                 Preferences.getStoreId(context), Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context), couponCode,if (required) 1 else 0
@@ -985,11 +985,11 @@ fun applyOrRemoveCoupon(context: Context, couponCode: String, required: Boolean)
 /**
  * Ids and quantities travel as two separate JSON arrays.
  */
-fun updateCart(context: Context, itemIds: JSONArray, itemQtys: JSONArray) : l<ApiResponse> =
+fun updateCart(context: Context, itemIds: JSONArray, itemQtys: JSONArray) : Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).updateCart(Preferences.getStoreId(context), Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context), itemIds, itemQtys)
 
-fun emptyCart(context: Context): l<ApiResponse> =
+fun emptyCart(context: Context): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).emptyCart(Preferences.getStoreId(context), Preferences.getCustomerToken(context),
                 Preferences.getCustomerGroupId(context))
 
@@ -998,7 +998,7 @@ fun emptyCart(context: Context): l<ApiResponse> =
  * toString(). The payment response fields follow the fixed fields in this order: fortId,
  * merchantReference, amount, currency, customerIp, customerEmail, signature, responseMessage.
  */
-fun placeOrder(context: Context, paymentMethod: String, paymentData: JSONObject,quote_id:String?,mLannoTixPaymentResponseDataModel: PaymentResponseData ): l<OrderResult> =
+fun placeOrder(context: Context, paymentMethod: String, paymentData: JSONObject,quote_id:String?,mLannoTixPaymentResponseDataModel: PaymentResponseData ): Observable<OrderResult> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).placeOrder(
                 AppUtils.createTextRequestBody("" + Preferences.getStoreId(context)),
                 AppUtils.createTextRequestBody(Preferences.getCustomerToken(context)),
@@ -1025,7 +1025,7 @@ fun placeOrder(context: Context, paymentMethod: String, paymentData: JSONObject,
  * Field for field the same as placeOrder, with mFiles appended after the payment response fields.
  * Keep the two in step whenever either one changes.
  */
-fun placeOrderWithFiles(context: Context, paymentMethod: String, paymentData: JSONObject,quote_id:String?,mFiles: ArrayList<MultipartBody.Part>,mLannoTixPaymentResponseDataModel: PaymentResponseData): l<OrderResult> =
+fun placeOrderWithFiles(context: Context, paymentMethod: String, paymentData: JSONObject,quote_id:String?,mFiles: ArrayList<MultipartBody.Part>,mLannoTixPaymentResponseDataModel: PaymentResponseData): Observable<OrderResult> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).placeOrder(
                 AppUtils.createTextRequestBody("" + Preferences.getStoreId(context)),
                 AppUtils.createTextRequestBody(Preferences.getCustomerToken(context)),
@@ -1051,7 +1051,7 @@ fun placeOrderWithFiles(context: Context, paymentMethod: String, paymentData: JS
  * These are plain values rather than request bodies, but the payment response fields keep the same
  * order as in placeOrder. No customer token is sent; the order is identified by incrementId.
  */
-fun updateOrderStatus(context: Context, status: String, confirmData: String, incrementId: String,mLannoTixPaymentResponseDataModel: PaymentResponseData): l<ApiResponse> =
+fun updateOrderStatus(context: Context, status: String, confirmData: String, incrementId: String,mLannoTixPaymentResponseDataModel: PaymentResponseData): Observable<ApiResponse> =
         RetrofitClient.getRetrofit()!!.create(ApiDetails::class.java).updateOrderStatus(
                 Preferences.getStoreId(context),
                 status,
@@ -1069,7 +1069,7 @@ fun updateOrderStatus(context: Context, status: String, confirmData: String, inc
                 mLannoTixPaymentResponseDataModel.responseMessage
         )
 
-fun getStoreFilter(storeId: String): l<StoreLocatorResponseData>{
+fun getStoreFilter(storeId: String): Observable<StoreLocatorResponseData>{
     // If getRetrofit() returns null, the safe calls yield null and the trailing !! throws
     // NullPointerException. A missing client therefore fails the same way as the plain !! in the
     // other wrappers. The store id comes from the caller, not from Preferences.
@@ -1082,13 +1082,13 @@ Storelocator filter api call
 
  */
 
-fun getCountryFilter(storeId: String,countryId: String): l<StoreLocatorResponseData> {
+fun getCountryFilter(storeId: String,countryId: String): Observable<StoreLocatorResponseData> {
     // Same null handling as getStoreFilter. The store id and country id are the caller's own
     // values and are passed in that order.
     return RetrofitClient.getRetrofit()?.create(ApiDetails::class.java)?.getCountryFilter(storeId, countryId)!!
 }
 
-fun getCountryCityFilter(storeId: String,countryId: String,city: String): l<StoreLocatorResponseData> {
+fun getCountryCityFilter(storeId: String,countryId: String,city: String): Observable<StoreLocatorResponseData> {
     // Same null handling as getStoreFilter, with the city added after the country id.
     return RetrofitClient.getRetrofit()?.create(ApiDetails::class.java)?.getCountryCityFilter(storeId, countryId, city)!!
 }
