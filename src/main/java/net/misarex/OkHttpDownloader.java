@@ -3,8 +3,7 @@ package net.misarex;
 import android.net.Uri;
 
 import com.squareup.picasso.Downloader;
-
-import image.cache.CacheFlags;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.io.IOException;
 
@@ -38,14 +37,14 @@ public final class OkHttpDownloader implements Downloader {
         if (networkPolicy != 0) {
             // Cache-only takes precedence, and the read and write flags are not consulted in that
             // case.
-            if (CacheFlags.isCacheOnly(networkPolicy)) {
+            if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
                 cacheControl = CacheControl.FORCE_CACHE;
             } else {
                 CacheControl.Builder builder = new CacheControl.Builder();
-                if (!CacheFlags.shouldReadFromCache(networkPolicy)) {
+                if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
                     builder.noCache();
                 }
-                if (!CacheFlags.shouldWriteToCache(networkPolicy)) {
+                if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
                     builder.noStore();
                 }
                 cacheControl = builder.build();
