@@ -28,7 +28,7 @@ public final class AuthInterceptor implements Interceptor {
          }
          case 1: {
             Request request = chain.request();
-            LoggingHelper.Companion logger = LoggingHelper.instance;
+            LoggingHelper.Companion logger = LoggingHelper.Companion;
             Intrinsics.checkNotNullExpressionValue(request, "request");
             logger.logRequest(request);
             Response response = chain.proceed(request);

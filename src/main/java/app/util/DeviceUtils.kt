@@ -24,9 +24,6 @@ class DeviceUtils {
         private const val CONFIGURATION = "configurationPreference"
         private const val SETTINGS = "settingsPreference"
 
-        @JvmField
-        val companion = this
-
         /** Taken once from the system display metrics, like AppUtils.screenWidth. */
         @JvmField
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels

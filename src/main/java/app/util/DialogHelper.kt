@@ -17,10 +17,6 @@ class DialogHelper {
     @Suppress("SameParameterValue")
     companion object {
 
-        /** The companion under the name some callers read it by. */
-        @JvmField
-        val companion = this
-
         /** showConfirmDialog under the names and parameter names its other callers use. */
         fun showDialog(
             activity: BaseActivity?,

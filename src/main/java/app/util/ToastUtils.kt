@@ -5,17 +5,11 @@ import android.widget.Toast
 
 /**
  * Shows short messages to the user. Kotlin callers use ToastUtils.show / showToast and
- * ToastUtils.Toaster.show; Java callers reach the same functions through the static fields
- * ToastUtils.companion and ToastUtils.toaster.
+ * ToastUtils.Toaster.show; Java callers reach the same functions through ToastUtils.Companion and
+ * ToastUtils.Toaster.
  */
 class ToastUtils {
     companion object {
-        @JvmField
-        val companion = this
-
-        @JvmField
-        val toaster = Toaster
-
         /** A null or empty message shows nothing. */
         @JvmStatic
         @JvmOverloads

@@ -9,9 +9,6 @@ import okhttp3.Request
 class LoggingHelper {
 
     companion object {
-        @JvmField
-        val instance = this
-
         fun logRequest(request: Request) {
             Log.d("LoggingHelper", request.method() + " " + request.url())
         }

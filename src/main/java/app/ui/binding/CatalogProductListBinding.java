@@ -364,7 +364,7 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                         } else {
                             FragmentActivity it2 = appContextHolder.context.getActivity();
                             if (it2 != null) {
-                                ToastUtils.Companion companion = ToastUtils.companion;
+                                ToastUtils.Companion companion = ToastUtils.Companion;
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it2, "it");
                                 String sortMessage = appContextHolder.context.getString(R.string.sort_options_not_available);
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sortMessage, "mContext.getString(R.str…rt_options_not_available)");
@@ -474,7 +474,7 @@ public class CatalogProductListBinding extends MainListBinding implements ClickH
                         if (it3 != null) {
                             String filterMessage = it3.getString(R.string.filter_options_not_available);
                             if (filterMessage != null) {
-                                ToastUtils.Companion companion2 = ToastUtils.companion;
+                                ToastUtils.Companion companion2 = ToastUtils.Companion;
                                 FragmentActivity fragmentActivity3 = appContextHolder3.context.getActivity();
                                 if (fragmentActivity3 != null) {
                                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fragmentActivity3, "mContext.activity!!");

@@ -241,7 +241,6 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                         // There are three outcomes: an empty email, an email that fails the
                         // address pattern, or a request being sent.
                         if (email.length() == 0) {
-                            ToastUtils.Toaster toaster = ToastUtils.toaster;
                             Context context = Objects.requireNonNull(presenter.getMForgotPasswordDialogFragment().getContext());
                             // The toast text is the email label and the required label, joined by
                             // a space.
@@ -263,15 +262,14 @@ public class ForgotPasswordDialogBinding extends EditTextBinding implements Clic
                                     requiredLabel = requiredResources.getString(R.string.is_required);
                                 }
                             }
-                            toaster.show(context, message.append(requiredLabel).toString());
+                            ToastUtils.Toaster.show(context, message.append(requiredLabel).toString());
                         } else {
                             // The address is checked against the platform's Patterns.EMAIL_ADDRESS
                             // pattern.
                             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                                ToastUtils.Toaster toaster = ToastUtils.toaster;
                                 Context context = Objects.requireNonNull(presenter.getMForgotPasswordDialogFragment().getContext());
                                 String message = presenter.getMForgotPasswordDialogFragment().getResources().getString(R.string.enter_valid_email);
-                                toaster.show(context, message);
+                                ToastUtils.Toaster.show(context, message);
                             } else {
                                 // Loading is set before the request starts. Both click branches
                                 // then ignore taps while loading stays true.

@@ -204,7 +204,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
             )
             TextViewBindingAdapter.setText(
                 mboundView6,
-                if (DeviceUtils.isLoggedIn(root.context)) DeviceUtils.companion.getAccountName(root.context)
+                if (DeviceUtils.isLoggedIn(root.context)) DeviceUtils.getAccountName(root.context)
                 else mboundView6.resources.getString(R.string.to_your_account)
             )
             mboundView9.setOnClickListener(mContactUsListener)
@@ -320,7 +320,7 @@ open class NavDrawerBinding : ProductListBinding, ClickHandler.Listener {
                         throw TypeCastException("null cannot be cast to non-null type com.jalrivio.activities.HomeActivity")
                     }
                     (context as HomeActivity).mContentViewBinding.drawer.closeDrawers()
-                    val dialogHelper = DialogHelper.companion
+                    val dialogHelper = DialogHelper.Companion
                     val activityContext = pageState.fragment.context
                     if (activityContext == null) {
                         throw TypeCastException("null cannot be cast to non-null type com.jalrivio.activities.BaseActivity")
