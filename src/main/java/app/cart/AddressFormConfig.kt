@@ -37,9 +37,7 @@ class AddressFormConfig : ApiResponse() {
     var stateChanged: Boolean = false
         set(value) {
             field = value
-            // Uses the raw id 4 instead of a named BR constant, so which property refreshes
-            // depends on the generated BR numbering.
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(app.BR.hasStateData)
         }
 
     @SerializedName("isPrefixVisible")

@@ -17,7 +17,7 @@ internal class AddressStateSpinnerListener(val activity: AddEditAddressActivity)
         // A state is required when choosing one is allowed or the picked country demands a region.
         model.stateFlag = activity.binding.mFormData!!.allowToChooseState || activity.binding.mFormData!!.countryData[position].stateRequired
         // let the bound views pick up the changed state flag
-        model.notifyPropertyChanged(47)
+        model.notifyPropertyChanged(app.BR.stateRequired)
         // Drop any region picked for the previous country before offering the new list.
         if (countryChanged) activity.binding.mFormData!!.addressData.regionId = 0
         // The city picker lists the cities of one country only.

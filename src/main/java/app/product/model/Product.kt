@@ -251,7 +251,7 @@ class Product : ApiResponse() {
             }
 
             field = value.ifEmpty { "1" }
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(app.BR.qty)
         }
 
     /**

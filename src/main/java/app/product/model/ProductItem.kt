@@ -26,7 +26,7 @@ class ProductItem() : BaseObservable(), Parcelable {
     var inWishlist: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(35)
+            notifyPropertyChanged(app.BR.inWishList)
         }
 
     @Expose

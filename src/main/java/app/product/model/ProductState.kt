@@ -20,8 +20,7 @@ class ProductState : BaseObservable() {
     var selected: Boolean = false
         set(value) {
             field = value
-            // generated data-binding id of this property
-            notifyPropertyChanged(13)
+            notifyPropertyChanged(app.BR.selected)
         }
 
     var enabled: Boolean = true

@@ -20,7 +20,7 @@ class WishListCommentController(var fragment: ProductCommentSheet) {
         val parent = parentViewModel.wishList[fragment.selectedItemPosition]
         // a blank comment is stored as an empty string
         parent.description = if (comment.isNullOrBlank()) "" else comment
-        parent.notifyPropertyChanged(40)
+        parent.notifyPropertyChanged(app.BR.description)
         fragment.dismiss()
     }
 }

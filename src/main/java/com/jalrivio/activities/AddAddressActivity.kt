@@ -200,7 +200,7 @@ class AddAddressActivity : BaseActivity(), LabelledSpinner.OnItemChosenListener 
                 // When free state choice is not allowed, the state is required only for countries
                 // that have regions. Otherwise it is always required.
                 addressFormResponseModelData.stateFlag = if (!addressFormResponseModelData.allowToChooseState) addressFormResponseModelData.countryData[position].stateRequired else true
-                addressFormResponseModelData.notifyPropertyChanged(47)
+                addressFormResponseModelData.notifyPropertyChanged(app.BR.stateRequired)
                 addressFormResponseModelData.addressData.regionId = (addressFormResponseModelData.addressData.regionId)
                 if (addressFormResponseModelData.countryData[position].states.size > 0) {
                     addressFormResponseModelData.stateChanged = true
