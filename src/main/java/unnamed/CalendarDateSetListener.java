@@ -27,9 +27,9 @@ public final class CalendarDateSetListener implements DatePickerDialog.OnDateSet
         if (mode != 0 && mode != 1) {
             throw new NullPointerException();
         }
-        ((Calendar)target).set(1, year);
-        ((Calendar)target).set(2, month);
-        ((Calendar)target).set(5, dayOfMonth);
+        ((Calendar)target).set(Calendar.YEAR, year);
+        ((Calendar)target).set(Calendar.MONTH, month);
+        ((Calendar)target).set(Calendar.DAY_OF_MONTH, dayOfMonth);
         ((EditText)editText).setText(new SimpleDateFormat("MM/dd/yy", Locale.US).format(((Calendar)target).getTime()));
     }
 }

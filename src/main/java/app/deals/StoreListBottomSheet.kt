@@ -1,8 +1,10 @@
 package app.deals
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -113,9 +115,9 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
             resultCode : Int,
             data : Intent?,
     ) {
-        // Runs when request 1013 returns RESULT_OK (-1). With neither fine nor coarse permission,
+        // Runs when request 1013 returns RESULT_OK. With neither fine nor coarse permission,
         // it returns without requesting updates.
-        if (resultCode == -1 && requestCode == 1013) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1013) {
             mContentViewBinding.setEnabled(true)
             if (ContextCompat.checkSelfPermission(
                             activity!!,
@@ -242,8 +244,8 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
             permissions : Array<out String>,
             grantResults : IntArray,
     ) {
-        // 0 is PERMISSION_GRANTED. An empty array, meaning an interrupted request, is ignored.
-        if (requestCode == 1012 && grantResults.isNotEmpty() && grantResults.get(0) == 0) {
+        // An empty array, meaning an interrupted request, is ignored.
+        if (requestCode == 1012 && grantResults.isNotEmpty() && grantResults.get(0) == PackageManager.PERMISSION_GRANTED) {
             mLocationManager = mContext.activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (ContextCompat.checkSelfPermission(
                             mContext.context!!,
