@@ -14,10 +14,10 @@ import java.util.Locale;
  */
 public final class CalendarDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final int mode;
-    public final Object target;
-    public final Object editText;
+    public final Calendar target;
+    public final EditText editText;
 
-    public CalendarDateSetListener(int mode,Object target,Object editText) {
+    public CalendarDateSetListener(int mode,Calendar target,EditText editText) {
         this.mode = mode;
         this.target = target;
         this.editText = editText;
@@ -27,9 +27,9 @@ public final class CalendarDateSetListener implements DatePickerDialog.OnDateSet
         if (mode != 0 && mode != 1) {
             throw new NullPointerException();
         }
-        ((Calendar)target).set(Calendar.YEAR, year);
-        ((Calendar)target).set(Calendar.MONTH, month);
-        ((Calendar)target).set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        ((EditText)editText).setText(new SimpleDateFormat("MM/dd/yy", Locale.US).format(((Calendar)target).getTime()));
+        target.set(Calendar.YEAR, year);
+        target.set(Calendar.MONTH, month);
+        target.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        editText.setText(new SimpleDateFormat("MM/dd/yy", Locale.US).format(target.getTime()));
     }
 }

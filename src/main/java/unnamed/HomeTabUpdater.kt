@@ -19,13 +19,12 @@ import com.jalrivio.activities.HomeActivity
 
 /**
  * Refreshes one home tab, then sets the shared toolbar for it. mode picks the tab, and fragment
- * must be that tab's fragment type. target must be a HomePageChangeListener; a mismatch throws
- * ClassCastException.
+ * must be that tab's fragment type.
  */
-class HomeTabUpdater(mode: Int, target: Any, fragment: Any) : Runnable {
+class HomeTabUpdater(mode: Int, target: HomePageChangeListener, fragment: Any) : Runnable {
     val fragment: Any
     val mode: Int
-    val target: Any
+    val target: HomePageChangeListener
 
     init {
         this.mode = mode
@@ -42,22 +41,22 @@ class HomeTabUpdater(mode: Int, target: Any, fragment: Any) : Runnable {
             0 -> {
                 (fragment as HomeFragment).setupHomeScreen()
                 // Home tab: search hidden, title text hidden, logo shown.
-                var menu: Menu = (target as HomePageChangeListener).activity.menu
+                var menu: Menu = target.activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(false)
-                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
+                var titleView: TextView = target.activity.mContentViewBinding.title
                 titleView.setVisibility(View.GONE)
-                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
+                var logoView: ImageView = target.activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.VISIBLE)
             }
             1 -> {
                 (fragment as WishListFragment).reload()
-                var menu: Menu = (target as HomePageChangeListener).activity.menu
+                var menu: Menu = target.activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(false)
-                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
+                var titleView: TextView = target.activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
+                var logoView: ImageView = target.activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.wishlist))
+                target.activity.mContentViewBinding.title.setText(target.activity.getResources().getString(R.string.wishlist))
             }
             // The categories tab sets the support action bar title as well as the binding's title
             // text view.
@@ -84,23 +83,23 @@ class HomeTabUpdater(mode: Int, target: Any, fragment: Any) : Runnable {
                     DebugLog.logException(ep)
                 }
                 // Search stays visible on the categories and deals tabs only.
-                var menu: Menu = (target as HomePageChangeListener).activity.menu
+                var menu: Menu = target.activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(true)
-                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
+                var titleView: TextView = target.activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
+                var logoView: ImageView = target.activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.categories))
+                target.activity.mContentViewBinding.title.setText(target.activity.getResources().getString(R.string.categories))
             }
             3 -> {
                 (fragment as AccountsFragment).updateAccountView()
-                var menu: Menu = (target as HomePageChangeListener).activity.menu
+                var menu: Menu = target.activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(false)
-                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
+                var titleView: TextView = target.activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
+                var logoView: ImageView = target.activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.account))
+                target.activity.mContentViewBinding.title.setText(target.activity.getResources().getString(R.string.account))
             }
             // The deals tab reuses SubCategoryFragment with a fixed category id and the deals
             // string as sort key. Both are set before the fetch starts.
@@ -108,13 +107,13 @@ class HomeTabUpdater(mode: Int, target: Any, fragment: Any) : Runnable {
                 (fragment as SubCategoryFragment).sortKey = (fragment as SubCategoryFragment).resources.getString(R.string.deals)
                 (fragment as SubCategoryFragment).categoryId = "469"
                 (fragment as SubCategoryFragment).fetchSubCategories()
-                var menu: Menu = (target as HomePageChangeListener).activity.menu
+                var menu: Menu = target.activity.menu
                 menu.findItem(R.id.menu_item_search).setVisible(true)
-                var titleView: TextView = (target as HomePageChangeListener).activity.mContentViewBinding.title
+                var titleView: TextView = target.activity.mContentViewBinding.title
                 titleView.setVisibility(View.VISIBLE)
-                var logoView: ImageView = (target as HomePageChangeListener).activity.mContentViewBinding.menuButton
+                var logoView: ImageView = target.activity.mContentViewBinding.menuButton
                 logoView.setVisibility(View.GONE)
-                (target as HomePageChangeListener).activity.mContentViewBinding.title.setText((target as HomePageChangeListener).activity.getResources().getString(R.string.deals))
+                target.activity.mContentViewBinding.title.setText(target.activity.getResources().getString(R.string.deals))
             }
         }
     }

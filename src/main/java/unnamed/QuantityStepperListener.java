@@ -14,13 +14,9 @@ public final class QuantityStepperListener implements View.OnClickListener {
       Intrinsics.checkNotNullExpressionValue(editText, "editText");
       int quantity = Integer.parseInt(editText.getText().toString()) - 1;
       if (quantity < 0) {
-         AppCompatTextView textView = (AppCompatTextView)this.target;
-         Intrinsics.checkNotNullExpressionValue(textView, "editText");
-         textView.setText((CharSequence)"0");
+         editText.setText("0");
       } else {
-         AppCompatTextView textView = (AppCompatTextView)this.target;
-         Intrinsics.checkNotNullExpressionValue(textView, "editText");
-         textView.setText((CharSequence)String.valueOf(quantity));
+         editText.setText(String.valueOf(quantity));
       }
 
    }
@@ -29,9 +25,7 @@ public final class QuantityStepperListener implements View.OnClickListener {
       AppCompatTextView editText = (AppCompatTextView)this.target;
       Intrinsics.checkNotNullExpressionValue(editText, "editText");
       int quantity = Integer.parseInt(editText.getText().toString()) + 1;
-      AppCompatTextView textView = (AppCompatTextView)this.target;
-      Intrinsics.checkNotNullExpressionValue(textView, "editText");
-      textView.setText((CharSequence)String.valueOf(quantity));
+      editText.setText(String.valueOf(quantity));
    }
 
    @Override

@@ -14,13 +14,11 @@ class CounterRunnable(val owner: ProductDetailsPresenter) : Runnable {
             owner.activity.mContentViewBinding.viewState!!.qty = (owner.counter--).toString()
 
         }
-        val parent1 = owner
         // The runnable always reposts itself, so it stops only when removed from the handler. The
         // delay shrinks by 5 while above 80, which speeds the repeats up.
-        parent1.handler.postDelayed(this, owner.delayMs.toLong())
+        owner.handler.postDelayed(this, owner.delayMs.toLong())
         if (owner.delayMs > 80) {
-            val parent2 = owner
-            parent2.delayMs -= 5
+            owner.delayMs -= 5
         }
     }
 }
