@@ -122,14 +122,14 @@ class DialogHelper {
             alertDialog.setTitle(context.getString(R.string.enter_quantity))
             alertDialog.setView(context.activity?.layoutInflater?.inflate(R.layout.dialog_enter_qty, null))
             alertDialog.setCancelable(false)
-            (context.activity as BaseActivity).mCustomDialog = alertDialog.create()
+            activity.mCustomDialog = alertDialog.create()
 
-            (context.activity as BaseActivity).mCustomDialog?.show()
-            (context.activity as BaseActivity).mCustomDialog?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+            activity.mCustomDialog?.show()
+            activity.mCustomDialog?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             // The lookups run after show(), as in showQuantityDialog.
-            val qtyLayout = (context.activity as BaseActivity).mCustomDialog!!.findViewById<View>(R.id.qty_til) as TextInputLayout
-            ((context.activity as BaseActivity).mCustomDialog!!.findViewById<View>(R.id.save_btn) as AppCompatTextView).setOnClickListener(FragmentQuantitySubmitListener(qtyLayout, context, productId))
-            ((context.activity as BaseActivity).mCustomDialog!!.findViewById<View>(R.id.cancel_btn) as AppCompatTextView).setOnClickListener(FragmentNavigateHomeListener(context))
+            val qtyLayout = activity.mCustomDialog!!.findViewById<View>(R.id.qty_til) as TextInputLayout
+            (activity.mCustomDialog!!.findViewById<View>(R.id.save_btn) as AppCompatTextView).setOnClickListener(FragmentQuantitySubmitListener(qtyLayout, context, productId))
+            (activity.mCustomDialog!!.findViewById<View>(R.id.cancel_btn) as AppCompatTextView).setOnClickListener(FragmentNavigateHomeListener(context))
         }
 
         @SuppressLint("RestrictedApi")
