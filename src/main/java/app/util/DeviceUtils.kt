@@ -164,10 +164,6 @@ class DeviceUtils {
         fun registerAccount(context: Context, controller: app.main.models.order.AccountController) =
             updateCartCount(context, 0)
 
-        /** The optional address fields (e.g. tax/VAT) are offered only on tablets. */
-        @JvmStatic
-        fun isFeatureEnabled(context: Context): Boolean = isTablet(context)
-
         // settings (defaults: on)
 
         @JvmStatic

@@ -472,7 +472,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
         // record which branch a condition took, and some are read again later in this pass to
         // decide whether a dependent value must be fetched.
         if ((dirtyFlags0 & 0x100L) != 0) {
-            if (DeviceUtils.isFeatureEnabled(getRoot().getContext())) {
+            if (DeviceUtils.isTablet(getRoot().getContext())) {
                 dirtyFlags0 |= 0x1000000000000000L;
             } else {
                 dirtyFlags0 |= 0x800000000000000L;
@@ -516,7 +516,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
             }
             if ((dirtyFlags0 & 0x110L) != 0) {
                 // The tax switch is only offered while saving and when the device check passes.
-                boolean savingAndEnabled = savingValue ? DeviceUtils.isFeatureEnabled(getRoot().getContext()) : false;
+                boolean savingAndEnabled = savingValue ? DeviceUtils.isTablet(getRoot().getContext()) : false;
                 if ((dirtyFlags0 & 0x110L) != 0) {
                     if (savingAndEnabled) {
                         dirtyFlags0 |= 0x100000000000L;
@@ -922,7 +922,7 @@ public class AddressFormBinding extends FormBinding implements ClickHandler.List
             this.fab.setOnClickListener(mCallback5);
             CompoundButtonBindingAdapter.setListeners(this.switch1, (CompoundButton.OnCheckedChangeListener) null, this.activeSwitchisChecked);
             CompoundButtonBindingAdapter.setListeners(this.switch2, (CompoundButton.OnCheckedChangeListener) null, this.featuredSwitchisChecked);
-            this.inputLayout2.setVisibility(DeviceUtils.isFeatureEnabled(getRoot().getContext()) ? View.GONE : View.VISIBLE);
+            this.inputLayout2.setVisibility(DeviceUtils.isTablet(getRoot().getContext()) ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setTextWatcher(this.editText1, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.priceInputtext);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.nameInputtext);
             TextViewBindingAdapter.setTextWatcher(this.categoryInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.categoryInputtext);
