@@ -334,14 +334,35 @@ public class PharmacyJobsTest extends AppTestBase {
         assertFalse(isShown(shown(row.getRoot(), "All days")));
     }
 
-    // F4 (deactivate)
+    // F4 (deactivate), on the reminder left after another was deleted: its row shows it off
     @Test
     public void aDeactivatedReminderIsOffOnTheServerAndItsAlarmCancelled() {
         DosesReminderListActivity list = reminders();
+        tapText(screen(list), "Add a dose reminder");
+        Intent add = started(DosesReminderActivity.class);
+        DosesReminderActivity screen = launch(DosesReminderActivity.class, add);
+        MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
+        type(form.mEditTextMedicineName, "Omega 3");
+        tapText(screen(screen), "Morning");
+        tap(form.mCheckboxAllDay);
+        tapText(screen(screen), "Save");
+        waitUntil(() -> demo().doses.size() == 2);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTextViewOk));
+        shadowOf(list).receiveResult(add, shadowOf(screen).getResultCode(), null);
+        waitUntil(() -> rows(list.mContentViewBinding.recyclerView) == 2);
+        pick(list, "Delete");
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> demo().doses.size() == 1);
+        settle();
+
         pick(list, "Inactive");
         waitUntil(() -> demo().doses.get(0).get("status").getAsString().equals("0"));
         settle();
         assertEquals(0, alarms());
+        app.ui.binding.CardItemBinding2 row = DataBindingUtil.getBinding(row(list.mContentViewBinding.recyclerView, 0));
+        assertShown(shown(row.getRoot(), "Omega 3"));
+        assertEquals("the row does not show the reminder off", app().getColor(R.color.white_semi_transparent), row.cardView.getCardBackgroundColor().getDefaultColor());
     }
 
     // F4 (delete)

@@ -3,6 +3,7 @@ package com.jalrivio;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.TimePickerDialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
@@ -19,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
@@ -246,6 +249,28 @@ public class ProductJobsTest extends AppTestBase {
         JsonObject line = cartLines().get(0);
         assertEquals("103", line.get("productId").getAsString());
         assertEquals("12", line.getAsJsonObject("options").get("1").getAsString());
+    }
+
+    // A time option picked at noon shows and goes to the cart as 12 PM
+    @Test
+    public void aTimeOptionPickedAtNoonGoesToTheCartAsTwelvePm() {
+        ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
+        ViewGroup options = page.mContentViewBinding.chartLayout;
+        TextView field = (TextView) ((ViewGroup) options.getChildAt(options.getChildCount() - 1)).getChildAt(0);
+        assertEquals(app().getString(R.string.select_time), field.getHint().toString());
+        tap(field);
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePicker picker = first(dialog.getWindow().getDecorView(), TimePicker.class);
+        assertShown(picker);
+        picker.setHour(12); // the user turns the picker to 12:05 PM
+        picker.setMinute(5);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertShown(field);
+        assertEquals("12:05 PM", field.getText().toString());
+
+        tap(page.findViewById(R.id.add_to_cart_btn));
+        waitUntil(() -> cartLines().size() == 1);
+        assertEquals("12:05 PM", cartLines().get(0).getAsJsonObject("options").get("5").getAsString());
     }
 
     // C2 rule: a required option left out stops the add with the server's message
