@@ -91,7 +91,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs: log in, sign up, social sign-in, log out, account tab, dashboard, account info, addresses (E1–E9). */
+/** Account jobs: log in, sign up, social sign-in, log out, account tab, dashboard, account info, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestBase {
 
@@ -256,7 +256,6 @@ public class AccountJobsTest extends AppTestBase {
         return started(screen);
     }
 
-    // E1
     @Test
     public void logInWithEmailAndPassword() {
         LoginAndSignUpActivity activity = loginScreen();
@@ -267,7 +266,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("demo@example.com", pref("customerEmail"));
     }
 
-    // E1 rule: the server refuses a wrong password; the screen stays and says why
+    // the server refuses a wrong password; the screen stays and says why
     @Test
     public void aWrongPasswordIsRefused() {
         LoginAndSignUpActivity activity = loginScreen();
@@ -278,7 +277,6 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(pref("customerToken"));
     }
 
-    // E1
     @Test
     public void forgotPasswordMailsTheResetLink() {
         LoginFragment sheet = openLoginSheet(loginScreen());
@@ -306,7 +304,6 @@ public class AccountJobsTest extends AppTestBase {
         return form;
     }
 
-    // E2
     @Test
     public void signUpCreatesTheAccount() {
         LoginAndSignUpActivity activity = loginScreen();
@@ -322,7 +319,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(nora.id, server.store().sessions.get(pref("customerToken")));
     }
 
-    // E2 rule: a required field stops the submit
+    // a required field stops the submit
     @Test
     public void signUpNeedsTheMobileNumber() {
         HelpDialogFragment sheet = openSignUpSheet(loginScreen());
@@ -334,7 +331,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(server.store().customerByEmail("nora@example.com"));
     }
 
-    // E3: Google's sign-in screen answers with the account; the app registers it as a social customer
+    // Google's sign-in screen answers with the account; the app registers it as a social customer
     @Test
     public void googleSignInRegistersTheAccount() throws Exception {
         LoginAndSignUpActivity activity = loginScreen();
@@ -353,7 +350,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(omar.id, server.store().sessions.get(pref("customerToken")));
     }
 
-    // E3: the sheet's Google control starts the same sign-in
+    // the sheet's Google control starts the same sign-in
     @Test
     public void theLoginSheetsGoogleControlStartsGoogleSignIn() {
         LoginAndSignUpActivity activity = loginScreen();
@@ -361,7 +358,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(SignInHubActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    // E3: the Facebook control starts Facebook's login; the profile Facebook answers logs the known customer in
+    // the Facebook control starts Facebook's login; the profile Facebook answers logs the known customer in
     @Test
     public void facebookProfileLogsTheKnownCustomerIn() throws Exception {
         LoginAndSignUpActivity activity = loginScreen();
@@ -376,7 +373,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, server.store().customers.values().stream().filter(c -> c.email.equals("demo@example.com")).count());
     }
 
-    // E1: the sheet's close control closes it
+    // the sheet's close control closes it
     @Test
     public void theLoginSheetCloses() {
         LoginAndSignUpActivity activity = loginScreen();
@@ -387,7 +384,6 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(activity.isFinishing());
     }
 
-    // E4
     @Test
     public void logOutEndsTheSession() {
         Robolectric.setupService(FCMMessageReceiverService.class).onNewToken("device-token-1");
@@ -404,7 +400,7 @@ public class AccountJobsTest extends AppTestBase {
         started(HomeActivity.class);
     }
 
-    // E5: a guest's account tab offers the login
+    // a guest's account tab offers the login
     @Test
     public void accountTabOffersGuestsTheLogin() {
         AccountsFragment tab = accountTab(home());
@@ -413,7 +409,7 @@ public class AccountJobsTest extends AppTestBase {
         started(LoginAndSignUpActivity.class);
     }
 
-    // E5/E7: a customer's account tab lists the account screens; account information shows the form's fields as set
+    // a customer's account tab lists the account screens; account information shows the form's fields as set
     @Test
     public void accountTabOpensAccountInformation() {
         logIn();
@@ -454,7 +450,7 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
-    // E6: the dashboard shows the customer and the default addresses; a picked photo becomes the profile image, shown in the header
+    // the dashboard shows the customer and the default addresses; a picked photo becomes the profile image, shown in the header
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics: with the default ones (41 px a line) the header runs under the toolbar
     public void dashboardShowsTheCustomerAndUploadsAProfileImage() throws Exception {
@@ -473,7 +469,7 @@ public class AccountJobsTest extends AppTestBase {
         assertShown(addresses.primaryText);
     }
 
-    // E6: a new banner shows in the header and is the promotion the dashboard opens
+    // a new banner shows in the header and is the promotion the dashboard opens
     @Test
     public void dashboardShowsTheNewBannerAndItsPromotion() throws Exception {
         logIn();
@@ -487,7 +483,6 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(await(() -> find(dashboard, app.deals.FullImageDialogFragment.class)));
     }
 
-    // E7
     @Test
     public void editAccountInfoSavesTheNewName() {
         logIn();
@@ -529,7 +524,7 @@ public class AccountJobsTest extends AppTestBase {
         type(fields.summaryInput, "0507654321");
     }
 
-    // E8/E9: the book, opened from the account tab, adds an address through its own "add new" control, lists it and removes it after asking
+    // the book, opened from the account tab, adds an address through its own "add new" control, lists it and removes it after asking
     @Test
     public void addressBookAddsListsAndRemovesAnAddress() {
         logIn();
@@ -552,7 +547,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, demo().addresses.size());
     }
 
-    // E9: an address in a country with no city list is stored with its picked state and the city typed, not the first country's
+    // an address in a country with no city list is stored with its picked state and the city typed, not the first country's
     @Test
     public void anAddressInAnotherCountryKeepsItsTypedCity() {
         logIn();
@@ -570,7 +565,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("New York", saved.get("city").getAsString());
     }
 
-    // E9: the form's location control asks for the location and saves nothing
+    // the form's location control asks for the location and saves nothing
     @Test
     public void theLocationControlAsksForTheLocation() {
         logIn();
@@ -596,7 +591,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    // E9: with the device's location on, the form's location control fills street, city and country from the geocoder's answer for the fix
+    // with the device's location on, the form's location control fills street, city and country from the geocoder's answer for the fix
     @Test
     @Config(shadows = PlaceGeocoder.class)
     public void theLocationControlFillsTheAddressOfTheFix() {
@@ -624,7 +619,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("United States", form.binding.spinner2.getSelectedItem());
     }
 
-    // E9: editing the default address from the book saves the new street and keeps its city and region
+    // editing the default address from the book saves the new street and keeps its city and region
     @Test
     public void editAddressSavesTheNewStreet() {
         logIn();
@@ -653,7 +648,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(activity::isFinishing);
     }
 
-    // E3: backing out of Google's sign-in leaves the login screen as it was
+    // backing out of Google's sign-in leaves the login screen as it was
     @Test
     public void aCancelledGoogleSignInKeepsTheScreen() {
         LoginAndSignUpActivity activity = loginScreen();
@@ -664,7 +659,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(pref("customerToken"));
     }
 
-    // E1: a customer's Home does not show what a guest viewed on the same device
+    // a customer's Home does not show what a guest viewed on the same device
     @Test
     public void aCustomerDoesNotSeeTheGuestsRecentlyViewedProducts() {
         BaseActivity.getTracker().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
@@ -676,7 +671,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(View.GONE, ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding.constraintLayout.getVisibility());
     }
 
-    // E1: signing in from the drawer's sign-in row brings Home out of the guest state
+    // signing in from the drawer's sign-in row brings Home out of the guest state
     @Test
     public void signingInFromTheDrawerLeavesTheGuestState() {
         HomeActivity home = home();
@@ -692,7 +687,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(app().getString(R.string.hello), drawer.mContentViewBinding.mboundView5.getText().toString());
     }
 
-    // F1: Home reloads when the prescription upload it opened comes back done
+    // Home reloads when the prescription upload it opened comes back done
     @Test
     public void homeReloadsAfterAPrescriptionUpload() {
         HomeActivity home = home();
@@ -704,7 +699,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> home.getProfile() != before);
     }
 
-    // C3 rule: a guest tapping the product page's heart is asked to sign in
+    // a guest tapping the product page's heart is asked to sign in
     @Test
     public void aGuestsHeartOnTheProductPageAsksToSignIn() {
         HomeActivity home = home();

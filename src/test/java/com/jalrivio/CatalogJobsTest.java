@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Catalog, search and discovery jobs (B1–B11), driven against the stand-in store server. */
+/** Catalog, search and discovery jobs, driven against the stand-in store server. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest extends AppTestBase {
 
@@ -180,7 +180,6 @@ public class CatalogJobsTest extends AppTestBase {
         return null;
     }
 
-    // B1
     @Test
     public void categoriesTabListsTheStoresCategoriesFiltersByNameAndOpensOne() {
         HomeActivity home = homeWithData();
@@ -197,7 +196,7 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals("Books", next.getStringExtra("catalogTitle"));
     }
 
-    // B2: a category in the search overlay opens its sub-categories and products, then the full list
+    // a category in the search overlay opens its sub-categories and products, then the full list
     @Test
     public void exploringACategoryShowsItsSubCategoriesAndProductsAndOpensTheFullList() {
         MaterialSearchView search = openSearch(homeWithData());
@@ -215,7 +214,6 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals("3", next.getStringExtra("catalogId"));
     }
 
-    // B3
     @Test
     public void dealsTabShowsTheDealsCategorysProducts() {
         HomeActivity home = homeWithData();
@@ -226,7 +224,6 @@ public class CatalogJobsTest extends AppTestBase {
         assertShown(row(deals.mContentViewBinding.productsList, 0));
     }
 
-    // B4
     @Test
     public void productListPagesSortsFiltersAndSwitchesBetweenGridAndList() {
         CatalogActivity list = search(homeWithData(), "a");
@@ -259,7 +256,7 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals(!grid, b.productsRv.getLayoutManager() instanceof GridLayoutManager);
     }
 
-    // B4: add to cart from the list (the card's heart shows on tablets only)
+    // add to cart from the list (the card's heart shows on tablets only)
     @Test
     public void aListCardAddsItsProductToTheCart() {
         logIn();
@@ -272,7 +269,7 @@ public class CatalogJobsTest extends AppTestBase {
         waitFor(() -> server.store().baskets.containsKey("c:" + demo.id) && !server.store().baskets.get("c:" + demo.id).items.isEmpty());
     }
 
-    // B4: the list cannot be loaded
+    // the list cannot be loaded
     @Test
     public void aProductListThatCannotLoadOffersToTryAgain() {
         HomeActivity home = homeWithData();
@@ -284,7 +281,6 @@ public class CatalogJobsTest extends AppTestBase {
         server = StoreServer.start(0);
     }
 
-    // B5
     @Test
     public void brandsListFiltersByNameAndOpensABrandsProducts() {
         HomeActivity home = homeWithData();
@@ -300,7 +296,6 @@ public class CatalogJobsTest extends AppTestBase {
         waitUntil(() -> count(products.contentViewBinding.productsRv) == 5);
     }
 
-    // B6
     @Test
     public void recentlyViewedListsTheProductsTheCustomerOpened() {
         logIn();
@@ -315,7 +310,6 @@ public class CatalogJobsTest extends AppTestBase {
         assertShown(row(recent.mContentViewBinding.mList, 0));
     }
 
-    // B7
     @Test
     public void searchSuggestsTermsAndProductsThenShowsTheResults() {
         HomeActivity home = homeWithData();
@@ -347,7 +341,7 @@ public class CatalogJobsTest extends AppTestBase {
         assertFalse(recent.isShown());
     }
 
-    // B7: a search that matches nothing shows the empty list's state
+    // a search that matches nothing shows the empty list's state
     @Test
     public void aSearchWithNoMatchShowsTheEmptyState() {
         CatalogActivity results = search(homeWithData(), "qqqx");
@@ -364,7 +358,6 @@ public class CatalogJobsTest extends AppTestBase {
         return launch(AdvancedSearchActivity.class, started(AdvancedSearchActivity.class));
     }
 
-    // B8
     @Test
     public void advancedSearchSendsTheFormsCriteriaAndListsTheMatches() {
         AdvancedSearchActivity form = advancedSearch();
@@ -381,7 +374,7 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals(2, count(results.contentViewBinding.productsRv)); // Vitamin D3 and Vitamin C
     }
 
-    // B8: nothing filled in
+    // nothing filled in
     @Test
     public void anEmptyAdvancedSearchIsNotSent() {
         AdvancedSearchActivity form = advancedSearch();
@@ -391,7 +384,6 @@ public class CatalogJobsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // B9
     @Test
     public void popularSearchTermsOpenTheirResults() {
         MaterialSearchView search = openSearch(homeWithData());
@@ -404,7 +396,6 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals("sunscreen", next.getStringExtra("catalogId"));
     }
 
-    // B10
     @Test
     public void cameraSearchFindsTheLabelPickedFromTheDetection() {
         // The device has a speech recogniser, so the overlay offers the camera button.
@@ -445,7 +436,6 @@ public class CatalogJobsTest extends AppTestBase {
         }
     }
 
-    // B11
     @Test
     public void notificationsListOpensEachKindOfNotification() {
         HomeActivity home = homeWithData();
@@ -473,7 +463,7 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals("Opening hours", other.getSupportActionBar().getTitle().toString());
     }
 
-    // B7: back on the same Home, the search overlay lists the search just made, with its "Clear all"
+    // back on the same Home, the search overlay lists the search just made, with its "Clear all"
     @Test
     public void theSameHomesSearchOverlayListsASearchJustMade() {
         HomeActivity home = homeWithData();
@@ -485,7 +475,7 @@ public class CatalogJobsTest extends AppTestBase {
         assertShown(shown(again, app().getString(R.string.clear_all)));
     }
 
-    // B7: with no match, "here" in the message opens the product that takes requests for unlisted items
+    // with no match, "here" in the message opens the product that takes requests for unlisted items
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void theNoMatchLinkOpensTheRequestProductsPage() {

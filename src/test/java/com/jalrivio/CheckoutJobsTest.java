@@ -91,7 +91,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cart and checkout jobs (D1–D8), from Home's toolbar cart action (or the abandoned-cart notification) on. */
+/** Cart and checkout jobs, from Home's toolbar cart action (or the abandoned-cart notification) on. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends AppTestBase {
 
@@ -188,7 +188,7 @@ public class CheckoutJobsTest extends AppTestBase {
         return (CartFragmentBindingImpl) sheet.mContentViewBinding;
     }
 
-    // D1: the cart action in Home's toolbar opens the cart
+    // the cart action in Home's toolbar opens the cart
     @Test
     public void homesToolbarOpensTheCart() {
         logIn();
@@ -198,7 +198,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("Vitamin D3 1000 IU, 120 tablets", line(sheet, 0).titleText.getText().toString());
     }
 
-    // D1: the cart action in the product page's toolbar opens the cart
+    // the cart action in the product page's toolbar opens the cart
     @Test
     public void theProductPagesToolbarOpensTheCart() {
         logIn();
@@ -210,7 +210,7 @@ public class CheckoutJobsTest extends AppTestBase {
         cartSheet(page, 1);
     }
 
-    // D1: a cart that can go to checkout shows its checkout card
+    // a cart that can go to checkout shows its checkout card
     @Test
     public void theCartShowsItsCheckoutCard() {
         logIn();
@@ -220,7 +220,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertShown(cart(sheet).proceedButton);
     }
 
-    // D1: a line shows the options chosen for it
+    // a line shows the options chosen for it
     @Test
     public void aCartLineShowsItsOptions() throws Exception {
         logIn();
@@ -234,7 +234,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("180 capsules", ((TextView) option.getChildAt(1)).getText().toString());
     }
 
-    // D1: change a quantity and update the cart
+    // change a quantity and update the cart
     @Test
     public void cartShowsItsLinesAndUpdatesAQuantity() {
         logIn();
@@ -254,7 +254,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(1, basket().items.get(1).get("qty").getAsInt());
     }
 
-    // D1: remove a line (its Remove shows on a tablet in landscape)
+    // remove a line (its Remove shows on a tablet in landscape)
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void removingALineTakesItOutOfTheCart() {
@@ -268,7 +268,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("102", basket().items.get(0).get("productId").getAsString());
     }
 
-    // D1: edit a line on its product page: the page shows the line's options and quantity and updates the line
+    // edit a line on its product page: the page shows the line's options and quantity and updates the line
     @Test
     public void editingALineKeepsItsOptionsAndQuantity() throws Exception {
         logIn();
@@ -295,7 +295,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("33", basket().items.get(0).getAsJsonObject("options").get("3").getAsString());
     }
 
-    // D1: empty the cart
+    // empty the cart
     @Test
     public void emptyingTheCartClearsIt() {
         logIn();
@@ -308,7 +308,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertTrue(basket().items.isEmpty());
     }
 
-    // D1: move a line to the wish list
+    // move a line to the wish list
     @Test
     public void movingALineToTheWishlist() {
         logIn();
@@ -325,7 +325,7 @@ public class CheckoutJobsTest extends AppTestBase {
         if (binding.header.getVisibility() != View.VISIBLE) tap(binding.titleView);
     }
 
-    // D1: apply a coupon
+    // apply a coupon
     @Test
     public void aCouponIsAppliedAndShown() {
         logIn();
@@ -343,7 +343,7 @@ public class CheckoutJobsTest extends AppTestBase {
         waitUntil(() -> basket().coupon.isEmpty());
     }
 
-    // D1 rule: an unknown coupon is refused with the server's message
+    // an unknown coupon is refused with the server's message
     @Test
     public void anUnknownCouponIsRefused() {
         logIn();
@@ -358,7 +358,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("", basket().coupon);
     }
 
-    // D1: use reward points
+    // use reward points
     @Test
     public void rewardPointsAreAppliedToThePriceDetails() {
         logIn();
@@ -371,7 +371,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertTrue(binding.checkBox.isChecked());
     }
 
-    // D2: a customer goes straight to checkout
+    // a customer goes straight to checkout
     @Test
     public void aCustomerProceedsStraightToCheckout() {
         logIn();
@@ -381,7 +381,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertFalse(started(CheckoutActivity.class).getBooleanExtra("isVirtualCart", true));
     }
 
-    /** D2, a guest's way from the cart to checkout: proceed, then choose guest checkout among sign in, guest and sign up. */
+    /** A guest's way from the cart to checkout: proceed, then choose guest checkout among sign in, guest and sign up. */
     private static CheckoutActivity guestCheckout() {
         CartBottomSheet sheet = openCart(1);
         tap(cart(sheet).proceedButton);
@@ -441,7 +441,7 @@ public class CheckoutJobsTest extends AppTestBase {
         tap(((CheckoutBindingImpl) review.mContentViewBinding).actionText);
     }
 
-    // D3: the delivery step
+    // the delivery step
     @Test
     public void deliveryStepSavesTheShippingMethodAndMovesOn() {
         logIn();
@@ -479,7 +479,7 @@ public class CheckoutJobsTest extends AppTestBase {
         waitUntil(() -> rows(delivery.mContentViewBinding.recyclerView) == 1);
     }
 
-    // D3 rule: a customer with no address cannot continue from the delivery step
+    // a customer with no address cannot continue from the delivery step
     @Test
     public void aCustomerWithNoAddressCannotContinue() {
         logIn();
@@ -496,7 +496,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(0, checkout.mContentViewBinding.navigationViewpager.getCurrentItem());
     }
 
-    // D3: collect the order at a store chosen from the stores near the device's location
+    // collect the order at a store chosen from the stores near the device's location
     @Test
     public void aStorePickupOrderNamesTheStore() {
         logIn();
@@ -536,7 +536,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(delivery.selectedStore.placeId, server.store().orders.get(before).get("pickupStore").getAsString());
     }
 
-    // D3 rule: with no store picked, the delivery and review pages show no store card ("nullnull")
+    // with no store picked, the delivery and review pages show no store card ("nullnull")
     @Test
     public void noStoreCardWithoutAPickedStore() {
         logIn();
@@ -552,7 +552,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertNull(shown(review.requireView(), "null,null"));
     }
 
-    // D4: the payment method step shows the server's methods, and the shown method is the one chosen
+    // the payment method step shows the server's methods, and the shown method is the one chosen
     @Test
     public void paymentStepOffersTheServersMethods() {
         logIn();
@@ -566,7 +566,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("cashondelivery", review.mContentViewBinding.mPaymentOption.getNote());
     }
 
-    // D5: review and place the order, cash on delivery
+    // review and place the order, cash on delivery
     @Test
     public void cashOnDeliveryPlacesTheOrder() {
         logIn();
@@ -582,7 +582,7 @@ public class CheckoutJobsTest extends AppTestBase {
         orderPlaced();
     }
 
-    // D5: a prescription photo taken with the checkout's camera goes with the order
+    // a prescription photo taken with the checkout's camera goes with the order
     @Test
     public void aPrescriptionPhotoIsSentWithTheOrder() throws Exception {
         logIn();
@@ -607,7 +607,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(1, server.store().orders.get(before).getAsJsonArray("prescriptions").size());
     }
 
-    // D5 rule: the card gateway stand-in answers unpaid, so the order is cancelled
+    // the card gateway stand-in answers unpaid, so the order is cancelled
     @Test
     public void anUnpaidCardOrderIsCancelled() {
         logIn();
@@ -620,7 +620,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("canceled", server.store().orders.get(before).get("status").getAsString());
     }
 
-    // D5: the card gateway pays (the test's own call makes the stand-in pay)
+    // the card gateway pays (the test's own call makes the stand-in pay)
     @Test
     public void aPaidCardOrderIsInvoiced() {
         logIn();
@@ -664,7 +664,7 @@ public class CheckoutJobsTest extends AppTestBase {
         return new URL(new URL(page), m.group(1)).toString();
     }
 
-    // D6: checkout pays on the hosted page, which ends on the shop's success address
+    // checkout pays on the hosted page, which ends on the shop's success address
     @Test
     public void theWebPaymentPageEndsOnTheSuccessAddress() throws Exception {
         logIn();
@@ -686,7 +686,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("processing", server.store().orders.get(before).get("status").getAsString());
     }
 
-    // D6 rule: cancelling on the hosted page cancels the order, as an unpaid card order is
+    // cancelling on the hosted page cancels the order, as an unpaid card order is
     @Test
     public void aCancelledWebPaymentCancelsTheOrder() throws Exception {
         logIn();
@@ -702,7 +702,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("canceled", server.store().orders.get(before).get("status").getAsString());
     }
 
-    // D7: the order-placed page shows the order and opens it
+    // the order-placed page shows the order and opens it
     @Test
     public void theOrderPlacedPageShowsTheNewOrder() {
         logIn();
@@ -720,7 +720,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(incrementId, started(OrderDetailsActivity.class).getStringExtra("incrementId"));
     }
 
-    // E9 rule: a guest who types the email of an account in checkout's address form is offered the login
+    // a guest who types the email of an account in checkout's address form is offered the login
     @Test
     public void aGuestTypingAnAccountsEmailIsOfferedTheLogin() {
         addToCart("105", 1);
@@ -735,7 +735,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(LoginAndSignUpActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    // D3, D7: a guest adds the delivery address in checkout, picks a shown payment method, the order goes there
+    // a guest adds the delivery address in checkout, picks a shown payment method, the order goes there
     // and the order-placed page offers an account
     @Test
     public void aGuestOrdersToTheAddressAddedInCheckoutAndIsOfferedAnAccount() {
@@ -755,7 +755,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertNotNull(placed.getSupportFragmentManager().findFragmentByTag(HelpDialogFragment.class.getSimpleName()));
     }
 
-    // D8: a cart change sets the reminder; the alarm's notification reopens the cart
+    // a cart change sets the reminder; the alarm's notification reopens the cart
     @Test
     public void anAbandonedCartIsRecalledTwoHoursLater() {
         logIn();
@@ -778,7 +778,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertShown(line(cartSheet(home, 1), 0).titleText);
     }
 
-    // D8 rule: emptying the cart takes the reminder away
+    // emptying the cart takes the reminder away
     @Test
     public void anEmptiedCartIsNotRecalled() {
         logIn();

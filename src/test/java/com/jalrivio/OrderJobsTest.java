@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs around the wish list, orders, returns, downloads and reviews (E10–E19). */
+/** Account jobs around the wish list, orders, returns, downloads and reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestBase {
 
@@ -156,7 +156,7 @@ public class OrderJobsTest extends AppTestBase {
         return holder.itemView;
     }
 
-    // E10: a customer with no wished items, signed in from the account tab, sees the empty wish list
+    // a customer with no wished items, signed in from the account tab, sees the empty wish list
     @Test
     public void anEmptyWishlistShowsItsEmptyStateAfterTheLogin() {
         FacebookSdk.setExecutor(task -> { });
@@ -190,7 +190,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(app().getString(R.string.there_is_not_item_in_your_wishlist), empty.getSubtitleText().getText().toString());
     }
 
-    // E10: the tab shows the wished items; one moves to the cart, the other keeps a comment
+    // the tab shows the wished items; one moves to the cart, the other keeps a comment
     @Test
     public void wishlistTabShowsTheItemsAndMovesOneToTheCart() {
         logIn();
@@ -240,7 +240,6 @@ public class OrderJobsTest extends AppTestBase {
         return launch(WishListSharingActivity.class, started(WishListSharingActivity.class));
     }
 
-    // E11
     @Test
     public void sharingTheWishlistMailsItToTheFriends() {
         logIn();
@@ -273,7 +272,6 @@ public class OrderJobsTest extends AppTestBase {
         return screen;
     }
 
-    // E12
     @Test
     public void myWishlistScreenSavesAnItemComment() {
         logIn();
@@ -319,7 +317,6 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(1, server.store().baskets.get("c:" + demo().id).items.size());
     }
 
-    // E13
     @Test
     public void myOrdersOpenReorderAndReviewAnOrder() {
         logIn();
@@ -352,7 +349,6 @@ public class OrderJobsTest extends AppTestBase {
         assertShown(row(items, 1));
     }
 
-    // E14
     @Test
     public void orderDetailsShowItemsTotalsAndTrackTheShipment() {
         logIn();
@@ -401,7 +397,6 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(amount.getText().toString(), amount.getText().toString().startsWith("Refunded: "));
     }
 
-    // E15
     @Test
     public void theDeliveryMapFollowsTheDeliveryPersonAndTheChatSendsAMessage() {
         logIn();
@@ -441,7 +436,6 @@ public class OrderJobsTest extends AppTestBase {
         return launch(OrdersAndReturnsActivity.class, started(OrdersAndReturnsActivity.class));
     }
 
-    // E16
     @Test
     public void aGuestLooksUpAnOrderAndSeesItsDetails() {
         String incrementId = server.store().orders.get(0).get("incrementId").getAsString();
@@ -489,7 +483,6 @@ public class OrderJobsTest extends AppTestBase {
         frame();
     }
 
-    // E17
     @Test
     public void aReturnRequestedFromTheOrderReachesTheStore() {
         logIn();
@@ -522,7 +515,6 @@ public class OrderJobsTest extends AppTestBase {
         return root.getChildAt(root.getChildCount() - 1);
     }
 
-    // E18
     @Test
     public void aBoughtFileIsHandedToTheDownloadManager() {
         logIn();
@@ -539,7 +531,6 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(request.getUri().toString().startsWith(server.baseUrl() + "download/"));
     }
 
-    // E19
     @Test
     public void myReviewOpensItsDetails() {
         logIn();

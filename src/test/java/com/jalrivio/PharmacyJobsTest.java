@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pharmacy, stores and support jobs (F1–F5, G1–G2). */
+/** Pharmacy, stores and support jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyJobsTest extends AppTestBase {
 
@@ -107,7 +107,6 @@ public class PharmacyJobsTest extends AppTestBase {
         }
     }
 
-    // F1
     @Test
     public void aPrescriptionPhotoIsSentWithTheContactAddress() throws Exception {
         logIn();
@@ -141,7 +140,7 @@ public class PharmacyJobsTest extends AppTestBase {
         return launch(AttachPrescriptionActivity.class, started(AttachPrescriptionActivity.class));
     }
 
-    // F1 rule: the address step is reached only with a prescription attached
+    // the address step is reached only with a prescription attached
     @Test
     public void withoutAPrescriptionTheAddressStepStaysClosed() {
         AttachPrescriptionActivity attach = uploadFromHome();
@@ -149,7 +148,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertNull(nextStarted());
     }
 
-    // F1: the add-documents control carries its word, and a tap on the word adds a document
+    // the add-documents control carries its word, and a tap on the word adds a document
     @Test
     public void aDocumentIsAddedFromItsWord() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -175,7 +174,6 @@ public class PharmacyJobsTest extends AppTestBase {
         frame();
     }
 
-    // F2
     @Test
     public void myPrescriptionsListsTheUploadedOnes() throws Exception {
         logIn();
@@ -193,7 +191,6 @@ public class PharmacyJobsTest extends AppTestBase {
         row(attachments, 1);
     }
 
-    // F3
     @Test
     public void aNewDoseReminderIsSaved() {
         DosesReminderActivity screen = newReminder();
@@ -215,7 +212,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals("Omega 3", name.getText().toString());
     }
 
-    // F3 rule: a reminder needs a time of day
+    // a reminder needs a time of day
     @Test
     public void aReminderWithoutATimeOfDayIsNotSent() {
         DosesReminderActivity screen = newReminder();
@@ -275,7 +272,7 @@ public class PharmacyJobsTest extends AppTestBase {
         return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size();
     }
 
-    // F3 (edit, from the reminder list)
+    // edit, from the reminder list
     @Test
     public void anExistingReminderIsEdited() {
         DosesReminderListActivity list = reminders();
@@ -290,7 +287,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals("08:00 AM", demo().doses.get(0).get("morning_dosed_time").getAsString());
     }
 
-    // F4: the row shows the reminder's slot and its time, and the alarm is set for it
+    // the row shows the reminder's slot and its time, and the alarm is set for it
     @Test
     public void theReminderListSchedulesTheAlarms() {
         DosesReminderListActivity list = reminders();
@@ -304,7 +301,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals(8, at.get(java.util.Calendar.HOUR_OF_DAY));
     }
 
-    // F4: a row shows no time for the slots that are off, and no day markers for an every-day reminder
+    // a row shows no time for the slots that are off, and no day markers for an every-day reminder
     @Test
     public void aRowShowsOnlyItsSlotsAndDays() {
         DosesReminderListActivity list = reminders();
@@ -317,7 +314,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertFalse(isShown(shown(list.mContentViewBinding.container, "You have no dose reminders yet")));
     }
 
-    // F4: a reminder on some days shows the letters of its days
+    // a reminder on some days shows the letters of its days
     @Test
     public void aWeekdayReminderShowsItsDayLetters() {
         JsonObject dose = demo().doses.get(0);
@@ -334,7 +331,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertFalse(isShown(shown(row.getRoot(), "All days")));
     }
 
-    // F4 (deactivate), on the reminder left after another was deleted: its row shows it off
+    // deactivate, on the reminder left after another was deleted: its row shows it off
     @Test
     public void aDeactivatedReminderIsOffOnTheServerAndItsAlarmCancelled() {
         DosesReminderListActivity list = reminders();
@@ -365,7 +362,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals("the row does not show the reminder off", app().getColor(R.color.white_semi_transparent), row.cardView.getCardBackgroundColor().getDefaultColor());
     }
 
-    // F4 (delete)
+    // delete
     @Test
     public void aDeletedReminderLeavesTheServerAndTheList() {
         DosesReminderListActivity list = reminders();
@@ -377,7 +374,6 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals(0, alarms());
     }
 
-    // F5
     @Test
     public void theDoseAlarmNotifiesAndOpensTheReminderList() throws Exception {
         reminders();
@@ -397,7 +393,6 @@ public class PharmacyJobsTest extends AppTestBase {
         started(DosesReminderListActivity.class);
     }
 
-    // G1
     @Test
     public void theStoreFinderShowsTheStoresAndFiltersThemByCountryAndName() {
         StoreFinderActivity finder = launch(StoreFinderActivity.class, fromDrawer("Store finder", StoreFinderActivity.class));
@@ -440,7 +435,6 @@ public class PharmacyJobsTest extends AppTestBase {
         assertEquals(1, value.getLineCount());
     }
 
-    // G2
     @Test
     public void theContactFormReachesTheStore() {
         ContactUsActivity contact = launch(ContactUsActivity.class, fromDrawer("Contact us", ContactUsActivity.class));
@@ -455,7 +449,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertTrue(mail.get("body").getAsString().contains("Do you deliver on Fridays?"));
     }
 
-    // G2 rule: the comment is required
+    // the comment is required
     @Test
     public void aContactFormWithoutACommentIsNotSent() {
         ContactUsActivity contact = launch(ContactUsActivity.class, fromDrawer("Contact us", ContactUsActivity.class));
@@ -470,7 +464,7 @@ public class PharmacyJobsTest extends AppTestBase {
         assertFalse(contact.isFinishing());
     }
 
-    // G2 (live chat)
+    // live chat
     @Test
     public void liveChatOpensTheChatScreen() {
         ContactUsActivity contact = launch(ContactUsActivity.class, fromDrawer("Contact us", ContactUsActivity.class));

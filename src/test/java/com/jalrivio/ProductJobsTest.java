@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Product jobs (C1–C11): the product page and what it leads to, against the stand-in store server. */
+/** Product jobs: the product page and what it leads to, against the stand-in store server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
 public class ProductJobsTest extends AppTestBase {
@@ -211,7 +211,6 @@ public class ProductJobsTest extends AppTestBase {
         return productPage();
     }
 
-    // C1
     @Test
     public void productPageShowsTheServersProductWithItsImagesRelatedProductsAndInfo() {
         ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
@@ -224,7 +223,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("1 reviews", page.mContentViewBinding.countText.getText().toString());
     }
 
-    // C1 (issue 17): each "More information" row shows its value beside its label
+    // each "More information" row shows its value beside its label
     @Test
     public void moreInformationShowsItsValues() {
         ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
@@ -233,7 +232,7 @@ public class ProductJobsTest extends AppTestBase {
         assertShown(info.getChildAt(1));
     }
 
-    // C2: the chosen option goes with the product and is priced on the page
+    // the chosen option goes with the product and is priced on the page
     @Test
     public void addToCartSendsTheChosenOptionAndThePriceFollowsIt() {
         ProductDetailsActivity page = fromHome("Omega-3 Fish Oil, 90 capsules");
@@ -273,7 +272,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("12:05 PM", cartLines().get(0).getAsJsonObject("options").get("5").getAsString());
     }
 
-    // C2 rule: a required option left out stops the add with the server's message
+    // a required option left out stops the add with the server's message
     @Test
     public void aRequiredOptionLeftOutIsRefused() {
         ProductDetailsActivity page = fromHome("Omega-3 Fish Oil, 90 capsules");
@@ -283,7 +282,7 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue(cartLines().isEmpty());
     }
 
-    // C2: buy now adds and goes on to checkout
+    // buy now adds and goes on to checkout
     @Test
     public void buyNowAddsTheProductAndOpensCheckout() {
         ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
@@ -300,7 +299,7 @@ public class ProductJobsTest extends AppTestBase {
         return name;
     }
 
-    // C2: quick add from a product card
+    // quick add from a product card
     @Test
     public void quickAddFromAHomeProductCardAddsItToTheCart() {
         View card = firstCarouselCard(home());
@@ -309,7 +308,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("101", cartLines().get(0).get("productId").getAsString());
     }
 
-    // C2 rule: offline, the card keeps the product in the offline cart instead
+    // offline, the card keeps the product in the offline cart instead
     @Test
     public void offlineQuickAddKeepsTheProductInTheOfflineCart() {
         View card = firstCarouselCard(home());
@@ -321,7 +320,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(1, BaseActivity.getOfflineCart().getCartItems().size());
     }
 
-    // C2 rule: back online, the customer agrees and the offline cart goes to the store's cart
+    // back online, the customer agrees and the offline cart goes to the store's cart
     @Test
     public void backOnlineTheOfflineCartIsAddedToTheCart() {
         View card = firstCarouselCard(home());
@@ -337,7 +336,6 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> BaseActivity.getOfflineCart().getCartItems().isEmpty());
     }
 
-    // C3
     @Test
     public void theHeartAddsTheProductToTheWishlistAndRemovesItAfterConfirming() {
         logIn();
@@ -351,7 +349,7 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> demo().wishlist.isEmpty());
     }
 
-    // C3: a Home card's heart (shown on tablets) puts its product on the wish list
+    // a Home card's heart (shown on tablets) puts its product on the wish list
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void aHomeCardsHeartAddsTheProductToTheWishlist() {
@@ -361,7 +359,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("101", demo().wishlist.get(0).get("productId").getAsString());
     }
 
-    // C3 (issue 18): the heart draws its shape, beside its word
+    // the heart draws its shape, beside its word
     @Test
     public void theHeartDrawsItsShape() {
         ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
@@ -372,7 +370,6 @@ public class ProductJobsTest extends AppTestBase {
         assertShown(shown((View) heart.getParent(), app().getString(R.string.wishlist)));
     }
 
-    // C4
     @Test
     public void compareButtonPutsTheProductOnTheCompareList() {
         ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
@@ -382,7 +379,6 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("comparison list"));
     }
 
-    // C5
     @Test
     public void priceAndStockAlertLinksSubscribeTheCustomer() {
         logIn();
@@ -393,7 +389,7 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> demo().stockAlerts.contains("104"));
     }
 
-    // C1: tier prices
+    // tier prices
     @Test
     public void tierPricesAreShown() {
         ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
@@ -415,7 +411,7 @@ public class ProductJobsTest extends AppTestBase {
         }
     }
 
-    // C1/C6: the video of the gallery opens in the video page, which can fetch it
+    // the video of the gallery opens in the video page, which can fetch it
     @Test
     public void theGallerysVideoOpensTheVideoPage() {
         ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
@@ -431,7 +427,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("200 video/mp4", fetch(video));
     }
 
-    // C2: a configurable product's swatches choose the variant that goes to the cart, at its price
+    // a configurable product's swatches choose the variant that goes to the cart, at its price
     @Test
     public void swatchChoicesGoToTheCart() {
         ProductDetailsActivity page = openFromExploreNow("Compression Socks");
@@ -452,7 +448,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("61", chosen.get("141").getAsString());
     }
 
-    // C1 (issue 17): a colour swatch shows its colour, with no placeholder drawn over it
+    // a colour swatch shows its colour, with no placeholder drawn over it
     @Test
     public void aColourSwatchShowsItsColour() {
         ProductDetailsActivity page = openFromExploreNow("Compression Socks");
@@ -467,7 +463,7 @@ public class ProductJobsTest extends AppTestBase {
         assertNull(black.iconView.getDrawable());
     }
 
-    // C2: a bundle goes to the cart with the selection chosen, priced on the page with it
+    // a bundle goes to the cart with the selection chosen, priced on the page with it
     @Test
     public void aBundleIsAddedWithItsSelection() {
         ProductDetailsActivity page = openFromExploreNow("Build-Your-Own Relief Kit");
@@ -484,7 +480,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("1", options.getAsJsonObject("bundle_option_qty").get("1").getAsString());
     }
 
-    // C2: a grouped product adds its items at the quantities chosen
+    // a grouped product adds its items at the quantities chosen
     @Test
     public void aGroupedProductAddsItsItemsAtTheirQuantities() {
         ProductDetailsActivity page = openFromExploreNow("Cold Relief Set");
@@ -497,7 +493,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(2, cartLines().get(1).get("qty").getAsInt());
     }
 
-    // C2: the quantity stepper, held down, steps until released; that quantity goes to the cart
+    // the quantity stepper, held down, steps until released; that quantity goes to the cart
     @Test
     public void theQuantityStepperSetsTheQuantitySent() {
         ProductDetailsActivity page = openFromExploreNow("Kids Fruit Gummies, 60 pcs");
@@ -516,7 +512,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(3, cartLines().get(0).get("qty").getAsInt());
     }
 
-    // C1 (issue 18): a sample asks for storage once; "Allow" downloads it
+    // a sample asks for storage once; "Allow" downloads it
     @Test
     public void aSampleDownloadsOnceStorageIsAllowed() {
         ProductDetailsActivity page = fromCategory("Books", "Healthy Living Guide (e-book)");
@@ -530,7 +526,6 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
-    // C6
     @Test
     public void tappingAnImageOpensTheGalleryFullScreen() {
         ProductDetailsActivity page = fromHome("Vitamin D3 1000 IU, 120 tablets");
@@ -544,7 +539,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(1, screen.mContentViewBinding.viewPager.getCurrentItem());
     }
 
-    // C7: a 3D product's page opens its model in AR (the ARCore stand-in reports a capable device)
+    // a 3D product's page opens its model in AR (the ARCore stand-in reports a capable device)
     @Test
     public void aThreeDProductsPageOpensItsModelInAr() {
         ProductDetailsActivity page = openFromExploreNow("Connected Weight Monitor");
@@ -557,7 +552,7 @@ public class ProductJobsTest extends AppTestBase {
         assertNotNull(screen.getRenderable());
     }
 
-    // C8: a "2D" product's "View in AR" opens the image over the live camera, which a finger drag moves
+    // a "2D" product's "View in AR" opens the image over the live camera, which a finger drag moves
     @Test
     public void viewInArOpensTheImageOverTheCameraAndADragMovesIt() {
         tapText(screen(home()), "Beauty");
@@ -588,7 +583,7 @@ public class ProductJobsTest extends AppTestBase {
         return false;
     }
 
-    // C9, and issue 14: a list longer than a screen shows each review once, below the toolbar
+    // a list longer than a screen shows each review once, below the toolbar
     @Test
     public void reviewsHeadingOpensAllReviewsAPageAtATime() {
         List<String> titles = new ArrayList<>();
@@ -685,7 +680,6 @@ public class ProductJobsTest extends AppTestBase {
         tap(form.getMboundView8());
     }
 
-    // C10
     @Test
     public void reviewSheetOfAnOrderedItemSendsTheRatingsAndTexts() {
         ProfileDialogFragment sheet = reviewSheetFromOrder();
@@ -703,7 +697,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(4, saved.getAsJsonObject("ratings").get("Quality").getAsInt());
     }
 
-    // C10 rule: a rating left unset stops the submit
+    // a rating left unset stops the submit
     @Test
     public void aMissingRatingStopsTheReview() {
         ProfileDialogFragment sheet = reviewSheetFromOrder();
@@ -714,7 +708,6 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(before, server.store().reviews.size());
     }
 
-    // C11
     @Test
     public void compareScreenListsTheProductsSideBySideAddsToCartAndRemoves() {
         ApiRequestsKt.addToCompare(app(), "101").blockingFirst();
