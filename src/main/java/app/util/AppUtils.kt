@@ -506,7 +506,7 @@ internal class AppUtils {
                 Preferences.setOrdersNotifications(context, enabled)
 
         @JvmStatic
-        fun isRecentlyViewedEnabled(context: Context): Boolean = DeviceUtils.isMarketingEnabled(context)
+        fun isRecentlyViewedEnabled(context: Context): Boolean = DeviceUtils.isRecentlyViewedEnabled(context)
 
         /** The searches kept for this customer and store, newest first. */
         @JvmStatic

@@ -172,22 +172,22 @@ class DeviceUtils {
 
         /** The offers notifications switch. */
         @JvmStatic
-        fun isSoundEnabled(context: Context): Boolean =
+        fun isOfferNotificationsEnabled(context: Context): Boolean =
             getPreferences(context, SETTINGS).getBoolean("offerNotifications", true)
 
         /** The order notifications switch. */
         @JvmStatic
-        fun isVibrationEnabled(context: Context): Boolean =
+        fun isOrderNotificationsEnabled(context: Context): Boolean =
             getPreferences(context, SETTINGS).getBoolean("orderNotifications", true)
 
         /** The recently viewed products switch. */
         @JvmStatic
-        fun isMarketingEnabled(context: Context): Boolean =
+        fun isRecentlyViewedEnabled(context: Context): Boolean =
             getPreferences(context, SETTINGS).getBoolean("recentlyViewedProducts", true)
 
         /** The search history switch. */
         @JvmStatic
-        fun isReminderEnabled(context: Context): Boolean = app.util.Preferences.isHistoryEnabled(context)
+        fun isSearchHistoryEnabled(context: Context): Boolean = app.util.Preferences.isHistoryEnabled(context)
 
         @JvmStatic
         fun saveAbandonedCartEnabled(context: Context, enabled: Boolean) =

@@ -15,26 +15,26 @@ import com.jalrivio.activities.BaseActivity
  */
 internal class AbandonedCartSettings(val fragment: SettingsBottomSheetFragment) : BaseObservable() {
     var notificationsEnabled: Boolean = false
-    var soundEnabled: Boolean = false
-    var vibrationEnabled: Boolean = false
+    var offersEnabled: Boolean = false
+    var ordersEnabled: Boolean = false
     /**
      * Exposed as a plain field so the compiler makes no setter that would clash with
      * setAbandonedCartEnabled below.
      */
     @JvmField
     var abandonedCartEnabled: Boolean = false
-    var marketingEnabled: Boolean = false
-    var reminderEnabled: Boolean = false
+    var recentlyViewedEnabled: Boolean = false
+    var searchHistoryEnabled: Boolean = false
 
     init {
         fragment.context!!.let {
             notificationsEnabled = DeviceUtils.isNotificationsEnabled(it)
-            soundEnabled = DeviceUtils.isSoundEnabled(it)
-            vibrationEnabled = DeviceUtils.isVibrationEnabled(it)
+            offersEnabled = DeviceUtils.isOfferNotificationsEnabled(it)
+            ordersEnabled = DeviceUtils.isOrderNotificationsEnabled(it)
             // Defaults to on when no choice has been saved yet.
             abandonedCartEnabled = DeviceUtils.getPreferences(it, "settingsPreference").getBoolean("abandonedCartNotifications", true)
-            marketingEnabled = DeviceUtils.isMarketingEnabled(it)
-            reminderEnabled = DeviceUtils.isReminderEnabled(it)
+            recentlyViewedEnabled = DeviceUtils.isRecentlyViewedEnabled(it)
+            searchHistoryEnabled = DeviceUtils.isSearchHistoryEnabled(it)
         }
     }
 

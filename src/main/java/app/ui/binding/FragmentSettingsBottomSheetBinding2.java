@@ -176,11 +176,11 @@ public class FragmentSettingsBottomSheetBinding2 extends FragmentSettingsBottomS
         // 0x19: the settings, their allNotification field or a full rebind.
         if ((dirtyFlags & 0x19L) != 0 && settings != null) {
             notificationsEnabled = settings.getNotificationsEnabled();
-            ordersEnabled = settings.getVibrationEnabled();
-            offersEnabled = settings.getSoundEnabled();
+            ordersEnabled = settings.getOrdersEnabled();
+            offersEnabled = settings.getOffersEnabled();
             abandonedCartEnabled = settings.abandonedCartEnabled;
-            searchHistoryEnabled = settings.getReminderEnabled();
-            recentlyViewedEnabled = settings.getMarketingEnabled();
+            searchHistoryEnabled = settings.getSearchHistoryEnabled();
+            recentlyViewedEnabled = settings.getRecentlyViewedEnabled();
         }
         if ((dirtyFlags & 0x11L) != 0) {
             CompoundButtonBindingAdapter.setChecked(notificationSwitch, notificationsEnabled);

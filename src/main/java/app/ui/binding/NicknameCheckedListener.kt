@@ -13,9 +13,9 @@ override fun onChange() {
     val switchToggle = binding.recentlyViewedSwitch.isChecked
     val settingBs = binding.abandonedCartListener
     settingBs?.let{
-        settingBs.marketingEnabled = switchToggle
+        settingBs.recentlyViewedEnabled = switchToggle
         val context = settingBs.fragment.context!!
-        val recentViewedProduct = settingBs.marketingEnabled
+        val recentViewedProduct = settingBs.recentlyViewedEnabled
         DeviceUtils.getPreferenceEditor(context, "settingsPreference")
             .putBoolean("recentlyViewedProducts", recentViewedProduct)
             .apply()

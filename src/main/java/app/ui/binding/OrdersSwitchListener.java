@@ -22,11 +22,11 @@ public class OrdersSwitchListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        boolean reportVibrator = this.owner.ordersSwitch.isChecked();
+        boolean checked = this.owner.ordersSwitch.isChecked();
         AbandonedCartSettings settings = this.owner.mAbandonedCartListener;
         if (settings != null) {
-            settings.setVibrationEnabled(reportVibrator);
-            if (settings.getVibrationEnabled()) {
+            settings.setOrdersEnabled(checked);
+            if (settings.getOrdersEnabled()) {
                 // When notifications are off, the dialog is shown and the switch is unchecked
                 // instead of the setting being persisted.
                 if (settings.getFragment().isChannelEnabled("orders")) {
@@ -37,7 +37,7 @@ public class OrdersSwitchListener implements InverseBindingListener {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    AppUtils.setOrdersNotificationsEnabled(ctx, settings.getVibrationEnabled());
+                    AppUtils.setOrdersNotificationsEnabled(ctx, settings.getOrdersEnabled());
                 } else {
                     settings.showEnableNotificationsDialog();
                     SwitchCompat sw = settings.getFragment().mContentViewBinding.ordersSwitch;
@@ -50,7 +50,7 @@ public class OrdersSwitchListener implements InverseBindingListener {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                AppUtils.setOrdersNotificationsEnabled(ctx, settings.getVibrationEnabled());
+                AppUtils.setOrdersNotificationsEnabled(ctx, settings.getOrdersEnabled());
             }
         }
     }

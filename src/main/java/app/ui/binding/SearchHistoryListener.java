@@ -25,16 +25,16 @@ public class SearchHistoryListener implements InverseBindingListener {
         AbandonedCartSettings viewModel = this.fragment.mAbandonedCartListener;
         // With no view model bound, the switch change is neither stored nor saved.
         if (viewModel != null) {
-            viewModel.setReminderEnabled(checked);
+            viewModel.setSearchHistoryEnabled(checked);
             Context context = viewModel.getFragment().getContext();
             // A fragment with no context makes this throw rather than quietly skip the save.
             if (context == null) {
                 throw new NullPointerException();
             }
-            boolean isReminderEnabled = viewModel.getReminderEnabled();
+            boolean isSearchHistoryEnabled = viewModel.getSearchHistoryEnabled();
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
-            AppUtils.Prefs.getEditor(context, "settingsPreference").putBoolean("searchHistory", isReminderEnabled).apply();
+            AppUtils.Prefs.getEditor(context, "settingsPreference").putBoolean("searchHistory", isSearchHistoryEnabled).apply();
         }
     }
 }

@@ -31,7 +31,7 @@ public class SwitchCheckedListener implements InverseBindingListener {
         AbandonedCartSettings settings = owner.mAbandonedCartListener;
         if(settings != null){
             // Stored before the channel check, so it stays true even when the check fails below.
-            settings.setSoundEnabled(value);
+            settings.setOffersEnabled(value);
             if(value){
                 // save the setting if the "offers" check passes, otherwise reset the switch
                 if(settings.getFragment().isChannelEnabled("offers")){
@@ -40,7 +40,7 @@ public class SwitchCheckedListener implements InverseBindingListener {
                         // Throws NullPointerException if the fragment has no context.
                         Intrinsics.throwNpe();
                     }
-                    AppUtils.saveOffersEnabled(context, settings.getSoundEnabled());
+                    AppUtils.saveOffersEnabled(context, settings.getOffersEnabled());
                 } else {
                     settings.showEnableNotificationsDialog();
                     SwitchCompat offersSwitch = settings.getFragment().mContentViewBinding.offersSwitch;
@@ -54,7 +54,7 @@ public class SwitchCheckedListener implements InverseBindingListener {
                 if (context == null) {
                     Intrinsics.throwNpe();
                 }
-                AppUtils.saveOffersEnabled(context, settings.getSoundEnabled());
+                AppUtils.saveOffersEnabled(context, settings.getOffersEnabled());
             }
         }
 

@@ -34,7 +34,7 @@ class FCMMessageReceiverService : FirebaseMessagingService() {
         if (title.isNullOrEmpty() && body.isNullOrEmpty()) return
         // The settings sheet's switches: all notifications, and the order or offer kind this one is.
         val channelId = if (remoteMessage.data["notificationType"] == "order") "orders" else "offers"
-        val kindEnabled = if (channelId == "orders") DeviceUtils.isVibrationEnabled(this) else DeviceUtils.isSoundEnabled(this)
+        val kindEnabled = if (channelId == "orders") DeviceUtils.isOrderNotificationsEnabled(this) else DeviceUtils.isOfferNotificationsEnabled(this)
         if (!DeviceUtils.isNotificationsEnabled(this) || !kindEnabled) return
 
         val intent = Intent(this, HomeActivity::class.java)
