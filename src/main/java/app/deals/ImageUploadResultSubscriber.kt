@@ -8,24 +8,24 @@ import app.util.AppUtils
 import app.util.ToastUtils
 import com.jalrivio.R
 
-class ImageUploadResultSubscriber(val fragment: DashboardActivity, context: Context, showLoader: Boolean) : ApiSubscriber<ImageUploadResponse>(context, showLoader) {
+class ImageUploadResultSubscriber(val activity: DashboardActivity, context: Context, showLoader: Boolean) : ApiSubscriber<ImageUploadResponse>(context, showLoader) {
 
     override fun onError(e: Throwable) {
         super.onError(e)
         // This subscriber clears the deleting flag, not the loading flag, on both the error and
         // the response path.
-        fragment.loadingState.setEnabled(false)
-        ToastUtils.show(context!!, fragment.getString(R.string.something_went_wrong))
+        activity.binding.setEnabled(false)
+        ToastUtils.show(context!!, activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
         super.onNext(imageUploadResponseData)
-        fragment.loadingState.setEnabled(false)
+        activity.binding.setEnabled(false)
         if (imageUploadResponseData.success) {
             // On success the URL is cached and the delete refresh runs. Otherwise only the
             // server's message is shown.
             AppUtils.cacheImageUrl(context!!, imageUploadResponseData.url)
-            fragment.onRetrySuccess()
+            activity.onRetrySuccess()
         } else ToastUtils.show(context!!, imageUploadResponseData.message)
     }
 

@@ -8,23 +8,23 @@ import app.util.AppUtils
 import app.util.ToastUtils
 import com.jalrivio.R
 
-class ImageUploadSubscriber(val fragment: DashboardActivity, context: Context, showLoader: Boolean) : ApiSubscriber<ImageUploadResponse>(context, showLoader) {
+class ImageUploadSubscriber(val activity: DashboardActivity, context: Context, showLoader: Boolean) : ApiSubscriber<ImageUploadResponse>(context, showLoader) {
     override fun onError(e: Throwable) {
         super.onError(e)
         // The loader is cleared on failure as well as on a response, so it never stays on after an
         // error.
-        fragment.loadingState.setLoading(false)
-        ToastUtils.show(context!!, fragment.getString(R.string.something_went_wrong))
+        activity.binding.setLoading(false)
+        ToastUtils.show(context!!, activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
         super.onNext(imageUploadResponseData)
-        fragment.loadingState.setLoading(false)
+        activity.binding.setLoading(false)
         if (imageUploadResponseData.success) {
             // On success the URL is stored before the list is refreshed. A failed upload shows the
             // server's message instead of the generic one.
             AppUtils.saveImageUrl(context!!, imageUploadResponseData.url)
-            fragment.onUploadSuccess()
+            activity.onUploadSuccess()
         } else {
             ToastUtils.show(context!!, imageUploadResponseData.message)
         }

@@ -18,13 +18,13 @@ class DashboardUploadObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        activity.loadingState.setLoading(false)
+        activity.binding.setLoading(false)
         ToastUtils.showToast(activity, activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
         super.onNext(imageUploadResponseData)
-        activity.loadingState.setLoading(false)
+        activity.binding.setLoading(false)
         if (imageUploadResponseData.success) {
             // The new profile URL is stored before onUploadSuccess runs.
             AppUtils.saveProfileUrl(activity, imageUploadResponseData.url)

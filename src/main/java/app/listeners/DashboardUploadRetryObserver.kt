@@ -17,13 +17,13 @@ class DashboardUploadRetryObserver(
         super.onError(e)
         // This path clears the uploading flag, not the loading flag, unlike
         // DashboardUploadObserver.
-        activity.loadingState.setEnabled(false)
+        activity.binding.setEnabled(false)
         ToastUtils.showToast(activity, activity.getString(R.string.something_went_wrong))
     }
 
     override fun onNext(imageUploadResponseData: ImageUploadResponse) {
         super.onNext(imageUploadResponseData)
-        activity.loadingState.setEnabled(false)
+        activity.binding.setEnabled(false)
         if (imageUploadResponseData.success) {
             // Success stores the banner URL, not the profile URL, before onRetrySuccess runs.
             AppUtils.saveBannerUrl(activity, imageUploadResponseData.url)

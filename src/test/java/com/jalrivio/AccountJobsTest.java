@@ -456,14 +456,14 @@ public class AccountJobsTest extends AppTestBase {
     public void dashboardShowsTheCustomerAndUploadsAProfileImage() throws Exception {
         logIn();
         DashboardActivity dashboard = dashboard();
-        assertEquals("Dana Demo", dashboard.loadingState.titleView.getText().toString());
-        assertTrue(showsPlaceholder(dashboard.loadingState.backButton));
+        assertEquals("Dana Demo", dashboard.binding.titleView.getText().toString());
+        assertTrue(showsPlaceholder(dashboard.binding.backButton));
         tapText(root(dashboard), app().getString(R.string.change_profile_image));
         pickPhoto(dashboard);
         settleUpload(() -> demo().profileImage, "customerImageUrl");
         assertEquals("", demo().bannerImage);
-        waitUntil(() -> !showsPlaceholder(dashboard.loadingState.backButton));
-        assertShown(dashboard.loadingState.backButton);
+        waitUntil(() -> !showsPlaceholder(dashboard.binding.backButton));
+        assertShown(dashboard.binding.backButton);
         AddressSectionBinding addresses = (AddressSectionBinding) find(dashboard, AddressBookFragment.class).binding;
         waitUntil(() -> addresses.primaryText.getText().toString().contains("1 Palm Street"));
         assertShown(addresses.primaryText);
@@ -477,8 +477,8 @@ public class AccountJobsTest extends AppTestBase {
         tapText(root(dashboard), app().getString(R.string.change_banner_image));
         pickPhoto(dashboard);
         settleUpload(() -> demo().bannerImage, "customerBannerUrl");
-        waitUntil(() -> !showsPlaceholder(dashboard.loadingState.expandIcon));
-        assertShown(dashboard.loadingState.expandIcon);
+        waitUntil(() -> !showsPlaceholder(dashboard.binding.expandIcon));
+        assertShown(dashboard.binding.expandIcon);
         tapText(root(dashboard), app().getString(R.string.show_promotion));
         assertNotNull(await(() -> find(dashboard, app.deals.FullImageDialogFragment.class)));
     }

@@ -36,7 +36,7 @@ import java.io.File
  */
 class DashboardActivity : BaseActivity() {
 
-    lateinit var loadingState: MainScreenBinding
+    lateinit var binding: MainScreenBinding
     lateinit var titleView: TextView
 
     /** Which image the next pick replaces: the banner (true) or the profile image (false). */
@@ -44,24 +44,24 @@ class DashboardActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingState = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
-        setSupportActionBar(loadingState.toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.title = ""
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        titleView = loadingState.toolbar.findViewById(R.id.toolbar_title)
-        loadingState.appBar.addOnOffsetChangedListener(DashboardOffsetListener(this))
-        loadingState.setState(DashboardPermissionHelper(this))
-        loadingState.pager.adapter = DashboardPagerAdapter(supportFragmentManager)
-        loadingState.tabs.setupWithViewPager(loadingState.pager)
+        titleView = binding.toolbar.findViewById(R.id.toolbar_title)
+        binding.appBar.addOnOffsetChangedListener(DashboardOffsetListener(this))
+        binding.setState(DashboardPermissionHelper(this))
+        binding.pager.adapter = DashboardPagerAdapter(supportFragmentManager)
+        binding.tabs.setupWithViewPager(binding.pager)
         showImages()
     }
 
     /** The header shows the stored profile image (on its change control) and banner image. */
     private fun showImages() {
         val customer = Preferences.getPreferences(this, "customerPreference")
-        customer.getString("customerImageUrl", "")?.takeIf { it.isNotBlank() }?.let { loadingState.backButton.loadImage(it, null) }
-        customer.getString("customerBannerUrl", "")?.takeIf { it.isNotBlank() }?.let { loadingState.expandIcon.loadImage(it, null) }
+        customer.getString("customerImageUrl", "")?.takeIf { it.isNotBlank() }?.let { binding.backButton.loadImage(it, null) }
+        customer.getString("customerBannerUrl", "")?.takeIf { it.isNotBlank() }?.let { binding.expandIcon.loadImage(it, null) }
     }
 
     fun setLoginPending(pending: Boolean) {
@@ -88,7 +88,7 @@ class DashboardActivity : BaseActivity() {
         when (requestCode) {
             // Signed in: the header shows the customer now.
             1001 -> {
-                loadingState.invalidateAll()
+                binding.invalidateAll()
                 showImages()
             }
             1005 -> data?.data?.let { upload(it) }
@@ -101,13 +101,13 @@ class DashboardActivity : BaseActivity() {
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         val part = MultipartBody.Part.createFormData("image", file.name, RequestBody.create(MediaType.parse("image/jpeg"), file))
         if (loginPending) {
-            loadingState.setEnabled(true)
+            binding.setEnabled(true)
             uploadBannerImage(this, part)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(DashboardUploadRetryObserver(this, this, false))
         } else {
-            loadingState.setLoading(true)
+            binding.setLoading(true)
             uploadProfileImage(this, part)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -117,13 +117,13 @@ class DashboardActivity : BaseActivity() {
 
     /** The profile image was replaced (its URL is saved): redraw the header. */
     fun onUploadSuccess() {
-        loadingState.invalidateAll()
+        binding.invalidateAll()
         showImages()
     }
 
     /** The banner image was replaced (its URL is saved): redraw the header. */
     fun onRetrySuccess() {
-        loadingState.invalidateAll()
+        binding.invalidateAll()
         showImages()
     }
 
