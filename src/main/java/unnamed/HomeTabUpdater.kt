@@ -75,7 +75,7 @@ class HomeTabUpdater(mode: Int, target: HomePageChangeListener, fragment: Any) :
                     subBinding = (fragment as CategoriesFragment).mContentViewBinding
                     // Categories are set up only when the content binding exists.
                     if (subBinding != null) {
-                        ((fragment as CategoriesFragment).getContext() as HomeActivity).profile
+                        ((fragment as CategoriesFragment).getContext() as HomeActivity).storeConfig
                         subBinding as CategoryFilterBinding
                         (fragment as CategoriesFragment).setupCategories()
                     }

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.model.dto.SuggestedProduct as ProductItem
+import app.model.dto.SuggestedProduct
 import app.ui.actions.ProductIntentLauncher
 import app.ui.binding.ItemSectionBinding
 import com.jalrivio.R
 
-class SearchProductAdapter(private val context: Context, var items: ArrayList<ProductItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SearchProductAdapter(private val context: Context, var items: ArrayList<SuggestedProduct>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
@@ -19,7 +19,7 @@ class SearchProductAdapter(private val context: Context, var items: ArrayList<Pr
         // Only SearchProductViewHolder is created below, so the cast holds.
         val viewHolder = holder as SearchProductViewHolder
 
-        val model: ProductItem = items[position]
+        val model: SuggestedProduct = items[position]
         viewHolder.binding?.setSection(model)
         // Each bind creates a new ProductIntentLauncher from the adapter's context.
         viewHolder.binding?.setSectionHandler(ProductIntentLauncher(context))

@@ -32,7 +32,7 @@ class AccountsFragment : ClearableFragment() {
             // This can run before onCreateView has set the binding. In that case there is nothing
             // to update.
             if (!::binding.isInitialized) return
-            val profile = (context as HomeActivity).profile
+            val storeConfig = (context as HomeActivity).storeConfig
             val b = binding as HomeMenuBinding
             binding.executePendingBindings()
             setupNavDrawer()

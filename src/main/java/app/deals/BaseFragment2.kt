@@ -54,8 +54,8 @@ class BaseFragment2 : BaseFragment() {
      */
     fun showNavDrawerItems() {
         val homeActivity = context as HomeActivity
-        val profile = homeActivity.profile
-        mContentViewBinding.setListViewModel(profile)
+        val storeConfig = homeActivity.storeConfig
+        mContentViewBinding.setListViewModel(storeConfig)
         mContentViewBinding.setPageState(HomeRedirector(this))
         mContentViewBinding.setEnabled(false)
         mContentViewBinding.setExpanded(true)
@@ -81,8 +81,8 @@ class BaseFragment2 : BaseFragment() {
 
         // Categories, through the categories tab's own adapter.
         val categoriesFragment = homeActivity.homevpAdapter.getItem(1)
-        if (categoriesFragment is CategoriesFragment && profile.categories.isNotEmpty()) {
-            mContentViewBinding.secondList.adapter = CategoryAdapter(categoriesFragment, profile.categories)
+        if (categoriesFragment is CategoriesFragment && storeConfig.categories.isNotEmpty()) {
+            mContentViewBinding.secondList.adapter = CategoryAdapter(categoriesFragment, storeConfig.categories)
             mContentViewBinding.secondList.isNestedScrollingEnabled = false
         }
 
@@ -100,16 +100,16 @@ class BaseFragment2 : BaseFragment() {
         // The other entries: the menu pages (CMS pages, prescriptions, dose reminders), each opened
         // by its id through MenuNavigator, then the extras.
         mContentViewBinding.thirdList.adapter = ConcatAdapter(
-            CmsItemsAdapter(MenuNavigator(this), profile.cmsData), ExtrasAdapter(loginRedirector, extras))
+            CmsItemsAdapter(MenuNavigator(this), storeConfig.cmsData), ExtrasAdapter(loginRedirector, extras))
         mContentViewBinding.thirdList.isNestedScrollingEnabled = false
 
         // Preferences: the action codes DrawerDialogNavigator opens a sheet for.
         val preferences = ArrayList<NamedId>()
-        if (profile.websiteData.size > 1) {
+        if (storeConfig.websiteData.size > 1) {
             preferences.add(NamedId(101, getString(R.string.website)))
         }
         preferences.add(NamedId(102, getString(R.string.language)))
-        if (profile.allowedCurrencies.size > 1) {
+        if (storeConfig.allowedCurrencies.size > 1) {
             preferences.add(NamedId(103, getString(R.string.currency)))
         }
         preferences.add(NamedId(104, getString(R.string.settings)))

@@ -24,7 +24,7 @@ class CurrencySheetFragment : BaseBottomSheetFragment() {
         super.onActivityCreated(savedInstanceState)
         mContentViewBinding.setHandler(FragmentHolder2(this))
         // Assumes the host is HomeActivity; any other context makes this cast throw.
-        mContentViewBinding.currenciesRv.adapter = CurrencyAdapter(this, (context as HomeActivity).profile.allowedCurrencies)
+        mContentViewBinding.currenciesRv.adapter = CurrencyAdapter(this, (context as HomeActivity).storeConfig.allowedCurrencies)
         mContentViewBinding.currenciesRv.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         // The list does not pass nested scrolls on to its parent.
         mContentViewBinding.currenciesRv.isNestedScrollingEnabled = false

@@ -16,7 +16,7 @@ import app.adapter.OfferBannerPagerAdapter
 import app.adapter.ProductAdapter
 import app.logging.getHomePageData
 import app.model.ApiResponse
-import app.model.parcel.StoreConfig as HomePageDataModel
+import app.model.parcel.StoreConfig
 import app.ui.actions.CategoryNavigator2
 import app.ui.actions.HomeNavigator2
 import app.ui.binding.ItemImageBinding
@@ -45,7 +45,7 @@ class HomeFragment : BaseFragment() {
     var handler: Handler? = null
     var bannerPage = 0
     private var bannerScroll: Runnable = BannerAutoScroll(this)
-    private var homePageData: HomePageDataModel = HomePageDataModel()
+    private var homePageData: StoreConfig = StoreConfig()
     private var cacheKey = ""
     private var bannerPageListener: ViewPager.OnPageChangeListener? = null
 
@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment() {
         
         // A blank cache entry means nothing was stored, so rendering waits for the network result.
         if (!productListDataModal.isBlank()) {
-            homePageData = BaseActivity.mGson.fromJson(productListDataModal, HomePageDataModel::class.java)
+            homePageData = BaseActivity.mGson.fromJson(productListDataModal, StoreConfig::class.java)
             renderHomePage()
         }
     }
@@ -284,10 +284,10 @@ class HomeFragment : BaseFragment() {
         (activity as HomeActivity).showEmailDialog() 
     }
 
-    fun applyHomePageData(data: HomePageDataModel) {
+    fun applyHomePageData(data: StoreConfig) {
 
-        (context as HomeActivity).profile = data
-        mContentViewBinding.setProductsState((context as HomeActivity).profile)
+        (context as HomeActivity).storeConfig = data
+        mContentViewBinding.setProductsState((context as HomeActivity).storeConfig)
 
         homePageData = data
         AppUtils.setWishlistEnabled(activity as HomeActivity, homePageData.wishlistEnabled)

@@ -35,7 +35,7 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
     contentViewBinding.setListState(ContextHolder(this))
     // context must be a HomeActivity, or this cast throws ClassCastException.
     contentViewBinding.itemList.adapter = NavStoreAdapter(this,
-        (context as HomeActivity).profile.storeData)
+        (context as HomeActivity).storeConfig.storeData)
     contentViewBinding.itemList.addItemDecoration(DividerItemDecoration(context,
         DividerItemDecoration.VERTICAL))
     contentViewBinding.itemList.isNestedScrollingEnabled=false

@@ -29,13 +29,13 @@ class WebsitesBottomSheetFragment : BaseBottomSheetFragment() {
 
     /**
      * Set up here, after the view exists and the host is attached. The host must be HomeActivity,
-     * whose profile supplies the stores list.
+     * whose store config supplies the stores list.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.setDialog(FragmentContextHolder4(this))
         val rv = binding.websitesRv
-        rv.adapter = WebsitesAdapter(this, (context as HomeActivity).profile.websiteData)
+        rv.adapter = WebsitesAdapter(this, (context as HomeActivity).storeConfig.websiteData)
         rv.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         // With nested scrolling off, the list doesn't pass its scroll to an enclosing scrolling
         // parent.

@@ -691,12 +691,12 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void homeReloadsAfterAPrescriptionUpload() {
         HomeActivity home = home();
-        Object before = home.getProfile();
+        Object before = home.getStoreConfig();
         tap(((app.ui.binding.HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView3());
         Intent upload = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(AttachPrescriptionActivity.class.getName(), upload.getComponent().getClassName());
         shadowOf(home).receiveResult(upload, Activity.RESULT_OK, null);
-        waitUntil(() -> home.getProfile() != before);
+        waitUntil(() -> home.getStoreConfig() != before);
     }
 
     // a guest tapping the product page's heart is asked to sign in

@@ -120,7 +120,7 @@ public abstract class AppTestBase {
     protected static Intent fromDrawer(String entry, Class<?> screen) {
         HomeActivity home = launch(HomeActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        waitUntil(() -> !home.getStoreConfig().getStoreId().isEmpty());
         settle();
         openDrawer(home);
         tapText(home.findViewById(R.id.nav_drawer_start_frame), entry);

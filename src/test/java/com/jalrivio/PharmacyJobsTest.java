@@ -87,7 +87,7 @@ public class PharmacyJobsTest extends AppTestBase {
     private static HomeActivity home() {
         HomeActivity home = launch(HomeActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        waitUntil(() -> !home.getStoreConfig().getStoreId().isEmpty());
         settle();
         return home;
     }

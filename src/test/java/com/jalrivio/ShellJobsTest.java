@@ -171,7 +171,7 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         HomeActivity again = launch(HomeActivity.class, restart);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitUntil(() -> !again.getProfile().getStoreId().isEmpty());
+        waitUntil(() -> !again.getStoreConfig().getStoreId().isEmpty());
         settle();
         ProductListBinding6 tab = ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding;
         assertTrue(texts(tab.secondLinearLayout).stream().anyMatch(t -> t.startsWith("€")));
@@ -283,7 +283,7 @@ public class ShellJobsTest extends AppTestBase {
     /** Home with its tab loaded from the server. */
     private static HomeActivity openHome() {
         HomeActivity home = openHomeScreen();
-        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        waitUntil(() -> !home.getStoreConfig().getStoreId().isEmpty());
         settle();
         return home;
     }

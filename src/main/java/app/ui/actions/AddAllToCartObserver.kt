@@ -15,7 +15,7 @@ internal class AddAllToCartObserver(
         super.onNext(addAllToCartResponseModel)
         // Loading is cleared before either branch runs.
         parent.mContext.mContentViewBinding.setLoading(false)
-        // On success the HomeActivity profile is updated from the response data first; activity!!
+        // On success the cart count is saved from the response data first; activity!!
         // throws if the fragment is detached.
         if (addAllToCartResponseModel.success) {
             (parent.mContext.activity!! as HomeActivity).updateCartCount(addAllToCartResponseModel.data)

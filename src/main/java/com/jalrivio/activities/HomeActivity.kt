@@ -68,7 +68,7 @@ class HomeActivity : BaseActivity() {
     )
     private var lastBackPressTime: Long = 0
     lateinit var homevpAdapter: HomePagerAdapter
-    var profile = StoreConfig()
+    var storeConfig = StoreConfig()
 
     private var drawerToggle: ActionBarDrawerToggle? = null
 
@@ -473,27 +473,27 @@ class HomeActivity : BaseActivity() {
          * "data loaded".
          */
         fun applyUserData(activity: HomeActivity, p: StoreConfig) {
-            activity.profile = p
+            activity.storeConfig = p
             Preferences.saveWishlistEnabled(
                 activity,
-                activity.profile.wishlistEnabled
+                activity.storeConfig.wishlistEnabled
             )
 
             val customerPreference = Preferences.getEditor(activity, "customerPreference")
             customerPreference.putString(
                 "customerName",
-                activity.profile.customerName
+                activity.storeConfig.customerName
             )
             customerPreference.putString(
                 "customerEmail",
-                activity.profile.customerEmail
+                activity.storeConfig.customerEmail
             )
             // apply() writes asynchronously and does not report failure.
             customerPreference.apply()
 
             Preferences.saveCategories(
                 activity,
-                activity.profile.categories
+                activity.storeConfig.categories
             )
 
             if (activity.mContentViewBinding.pager != null) {
@@ -516,7 +516,7 @@ class HomeActivity : BaseActivity() {
 
             }
 
-            activity.mContentViewBinding.setVariable(BR.data, activity.profile)
+            activity.mContentViewBinding.setVariable(BR.data, activity.storeConfig)
             activity.showEmailDialog()
         }
     }
