@@ -6,10 +6,10 @@ import com.jalrivio.activities.BaseActivity
 object ClearDatabaseListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        val tracker = BaseActivity.getTracker()
-        // DELETE removes every row of the tracker's table, but the table itself remains.
-        tracker
+        val database = BaseActivity.getDatabase()
+        // DELETE removes every row of the recently viewed table, but the table itself remains.
+        database
             .writableDatabase
-            .execSQL("DELETE FROM ${tracker.tableName}")
+            .execSQL("DELETE FROM ${database.tableName}")
     }
 }

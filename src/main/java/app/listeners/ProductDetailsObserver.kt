@@ -31,7 +31,7 @@ class ProductDetailsObserver(
             // Tracking only runs for a logged-in user with network, and sends the whole product as
             // JSON.
             if (AppUtils.isLoggedIn(activity) && NetworkUtils.isNetworkAvailable(activity)) {
-                BaseActivity.getTracker().track(AppUtils.getUserId(activity), AppUtils.getToken(activity), productData.productId, Gson().toJson(productData))
+                BaseActivity.getDatabase().track(AppUtils.getUserId(activity), AppUtils.getToken(activity), productData.productId, Gson().toJson(productData))
             }
             activity.showProduct(productData)
         } else {

@@ -245,7 +245,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void settingsClearTheRecentlyViewedProducts() {
-        BaseActivity.getTracker().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
+        BaseActivity.getDatabase().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
         HomeActivity home = openHome();
         ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
         assertShown(tab.constraintLayout);
@@ -254,7 +254,7 @@ public class ShellJobsTest extends AppTestBase {
         tapText(sheet(home, "SettingsBottomSheetFragment"), home.getString(R.string.clear_recently_viewed_products));
         assertEquals(home.getString(R.string.recently_viewed_product_data_cleared), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tab.constraintLayout.getVisibility());
-        assertTrue(BaseActivity.getTracker().getRecentlyViewedProducts("", "").isEmpty());
+        assertTrue(BaseActivity.getDatabase().getRecentlyViewedProducts("", "").isEmpty());
     }
 
     @Test

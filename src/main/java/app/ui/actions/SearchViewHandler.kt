@@ -11,7 +11,7 @@ class SearchViewHandler(@JvmField var searchView: MaterialSearchView) {
      * The tracker is flushed before the recent searches are reloaded.
      */
     fun closeSearchView() {
-        BaseActivity.getTracker().flush()
+        BaseActivity.getDatabase().flush()
         searchView.loadRecentSearches()
     }
 

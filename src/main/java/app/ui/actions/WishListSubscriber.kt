@@ -46,7 +46,7 @@ class WishListSubscriber(val adapterHolder: AddressData, val position: Int,
             adapterHolder.mProductList[position].wishlistItemId = addItemToWishList.itemId
             // The success path assumes mContext is a HomeFragment attached to an activity, since
             // it casts and uses activity!! without checks.
-            BaseActivity.getTracker()
+            BaseActivity.getDatabase()
                 .trackAddToWishList(DeviceUtils.getCustomerId(adapterHolder.mContext.activity!!),
                     DeviceUtils.getStoreId(adapterHolder.mContext.activity!!),
                     adapterHolder.mProductList[position].entityId,
