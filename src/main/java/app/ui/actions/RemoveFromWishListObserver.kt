@@ -29,7 +29,7 @@ internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickList
             owner.holder.items[owner.position].wishlistItemId = ""
 
             //Tracking
-            BaseActivity.tracker().trackRemoveFromWishList(DeviceUtils.getCustomerId(owner.holder.context), DeviceUtils.getSessionId(owner.holder.context), owner.holder.items[owner.position].entityId, Gson().toJson(owner.holder.items[owner.position]))
+            BaseActivity.getDatabase().trackRemoveFromWishList(DeviceUtils.getCustomerId(owner.holder.context), DeviceUtils.getSessionId(owner.holder.context), owner.holder.items[owner.position].entityId, Gson().toJson(owner.holder.items[owner.position]))
             if (owner.holder.context is HomeActivity) {
                 (owner.holder.context as HomeActivity).refreshHomeFragment()
             }

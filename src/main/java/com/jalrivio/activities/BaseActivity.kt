@@ -288,9 +288,6 @@ open class BaseActivity : AppCompatActivity() {
         fun getStorage(): DataBaseHandler = mDataBaseHandler
 
         @JvmStatic
-        fun tracker(): DataBaseHandler = mDataBaseHandler
-
-        @JvmStatic
         fun getOfflineCart(): DataBaseHandler = mDataBaseHandler
 
         @JvmStatic

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 /**
  * The app's local store: cached responses with their ETags, recent searches, recently viewed
  * products (the helper's own table, [tableName]) and the offline cart. BaseActivity hands out the
- * one instance under several names (database, tracker, storage, cache helper...).
+ * one instance under several names (database, storage, cache helper...).
  */
 class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
