@@ -296,9 +296,6 @@ open class BaseActivity : AppCompatActivity() {
         @JvmStatic
         fun getRequestHeaders(): DataBaseHandler = mDataBaseHandler
 
-        @JvmStatic
-        fun apiService(): DataBaseHandler = mDataBaseHandler
-
         /** Submits the query in the overlay of the screen in front. */
         @JvmStatic
         fun getSearchListener(): SearchListener = object : SearchListener {
