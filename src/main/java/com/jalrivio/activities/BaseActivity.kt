@@ -293,9 +293,6 @@ open class BaseActivity : AppCompatActivity() {
         @JvmStatic
         fun getManager(): DataBaseHandler = mDataBaseHandler
 
-        @JvmStatic
-        fun getRequestHeaders(): DataBaseHandler = mDataBaseHandler
-
         /** Submits the query in the overlay of the screen in front. */
         @JvmStatic
         fun getSearchListener(): SearchListener = object : SearchListener {
