@@ -290,9 +290,6 @@ open class BaseActivity : AppCompatActivity() {
         @JvmStatic
         fun getOfflineCart(): DataBaseHandler = mDataBaseHandler
 
-        @JvmStatic
-        fun getManager(): DataBaseHandler = mDataBaseHandler
-
         /** Submits the query in the overlay of the screen in front. */
         @JvmStatic
         fun getSearchListener(): SearchListener = object : SearchListener {
