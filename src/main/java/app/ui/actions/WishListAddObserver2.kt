@@ -29,7 +29,7 @@ class WishListAddObserver2(private val clickListener: WishListAddClickListener, 
                 loadingAnimation.setColorFilter(ContextCompat.getColor(loadingAnimation.context, R.color.black), PorterDuff.Mode.SRC_IN)
                 viewState!!.inWishlist =  false
                 viewState!!.wishlistItemId =  ""
-                BaseActivity.analyticsTracker.trackWishListRemove(DeviceUtils.getUserToken(clickListener.presenter.activity), DeviceUtils.getUserId(clickListener.presenter.activity), viewState!!.productId, Gson().toJson(viewState))
+                BaseActivity.mDataBaseHandler.trackWishListRemove(DeviceUtils.getUserToken(clickListener.presenter.activity), DeviceUtils.getUserId(clickListener.presenter.activity), viewState!!.productId, Gson().toJson(viewState))
             }
         }
     }

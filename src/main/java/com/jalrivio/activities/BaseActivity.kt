@@ -265,9 +265,6 @@ open class BaseActivity : AppCompatActivity() {
         val databaseHandler: DataBaseHandler
             get() = mDataBaseHandler
 
-        val analyticsTracker: DataBaseHandler
-            get() = mDataBaseHandler
-
         /** Reads cached responses (DosesReminderListActivity). */
         val presenter: DataBaseHandler
             get() = mDataBaseHandler
