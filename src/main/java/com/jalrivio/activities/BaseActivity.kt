@@ -265,10 +265,6 @@ open class BaseActivity : AppCompatActivity() {
         val databaseHandler: DataBaseHandler
             get() = mDataBaseHandler
 
-        /** Reads cached responses (DosesReminderListActivity). */
-        val presenter: DataBaseHandler
-            get() = mDataBaseHandler
-
         @JvmStatic
         fun getDatabase(): DataBaseHandler = mDataBaseHandler
 

@@ -69,7 +69,7 @@ class DosesReminderListActivity : BaseActivity() {
     }
 
     fun showLoadError(throwable: Throwable) {
-        val response = BaseActivity.presenter.getResponse(getRequestKey())
+        val response = BaseActivity.mDataBaseHandler.getResponse(getRequestKey())
         // Fall back to the stored response when offline or when the server reports no change
         if ((!NetworkUtils.isNetworkAvailable(this) || (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_MODIFIED)) && !response.isBlank()) {
             val parseResponse = BaseActivity.mGson.fromJson(response, DoseList::class.java)
