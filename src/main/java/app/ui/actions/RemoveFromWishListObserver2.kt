@@ -27,7 +27,7 @@ class RemoveFromWishListObserver2 (parent: WishListRemoveClickListener, context:
             if (response.success) {
                 // Reads the sku at parent.position from the current list. The list must still hold
                 // that index when this runs, or the lookup throws.
-                BaseActivity.instance.getAnalyticsTracker().trackRemoveFromWishList(DeviceUtils.AppUtils.getUserId(parent.owner!!.fragment!!.activity!!), DeviceUtils.AppUtils.getEmail(parent.owner!!.fragment!!.activity!!), parent.owner!!.fragment?.mContentViewBinding!!.mWishlist!!.wishList.get(parent.position).productId, Gson().toJson(parent.owner!!.fragment?.mContentViewBinding!!.mWishlist!!.wishList.get(parent.position)))
+                BaseActivity.getDatabase().trackRemoveFromWishList(DeviceUtils.AppUtils.getUserId(parent.owner!!.fragment!!.activity!!), DeviceUtils.AppUtils.getEmail(parent.owner!!.fragment!!.activity!!), parent.owner!!.fragment?.mContentViewBinding!!.mWishlist!!.wishList.get(parent.position).productId, Gson().toJson(parent.owner!!.fragment?.mContentViewBinding!!.mWishlist!!.wishList.get(parent.position)))
                 (parent.owner!!.fragment!!.activity!! as BaseActivity).handleData(response.data)
                 val owner = parent.owner
                 ToastUtils.show(owner.fragment!!.activity!!, response.message, Toast.LENGTH_SHORT)

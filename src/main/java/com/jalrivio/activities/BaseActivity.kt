@@ -219,8 +219,6 @@ open class BaseActivity : AppCompatActivity() {
 
     fun getBrands(): ArrayList<Brand> = brandList
 
-    fun getAnalyticsTracker(): DataBaseHandler = mDataBaseHandler
-
     class RequestTracker(private val disposables: CompositeDisposable) {
         /** Cancels the screen's running requests. */
         fun cancelAll() {
