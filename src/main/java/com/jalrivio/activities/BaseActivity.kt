@@ -215,8 +215,6 @@ open class BaseActivity : AppCompatActivity() {
         return File.createTempFile("IMG_" + timeStamp + "_", ".jpg", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES))
     }
 
-    fun productRepository(): DataBaseHandler = mDataBaseHandler
-
     fun getBrands(): ArrayList<Brand> = brandList
 
     class RequestTracker(private val disposables: CompositeDisposable) {

@@ -104,7 +104,7 @@ class BrandActivity : BaseActivity() {
         if (fromSource.isNotEmpty()) {
             mContentViewBinding.mList.setBackgroundColor(resources.getColor(R.color.divider_color))
             mContentViewBinding.mList.layoutManager = GridLayoutManager(this, 2)
-            val filteredRecentlyViewedList = productRepository().getRecentlyViewed(Preferences.getUserId(this), Preferences.getStoreCode(this))
+            val filteredRecentlyViewedList = mDataBaseHandler.getRecentlyViewed(Preferences.getUserId(this), Preferences.getStoreCode(this))
             // The list shows only to logged-in users with at least one recently viewed product;
             // otherwise it is hidden.
             if (Preferences.isLoggedIn(this) && filteredRecentlyViewedList.isNotEmpty()) {
