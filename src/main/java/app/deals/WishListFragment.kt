@@ -124,7 +124,7 @@ class WishListFragment : BaseFragment() {
                             + DeviceUtils.getCountry(ctx)
                             + page)
                     act.logRequest(mUrl)
-                    val callback = getWishList(ctx, BaseActivity.getStorage().getToken(act.userKey), page++)
+                    val callback = getWishList(ctx, BaseActivity.getStorage().getETag(act.userKey), page++)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                     callback.subscribe(WishlistObserver(this, ctx, false))
