@@ -281,7 +281,7 @@ public class OrderDetailsBinding extends OrderDetailsBindingBase implements Clic
                             .append(DeviceUtils.Info.userKey(detailsHandlerx.getMContext())).append(DeviceUtils.Info.storeKey(detailsHandlerx.getMContext())).append(DeviceUtils.Info.localeKey(detailsHandlerx.getMContext())).append(detailsHandlerx.getMIncrementId()).toString()));
                     // Subscribes immediately. OrderDetailsObserver handles the response with the
                     // handler and its context.
-                    ApiRequestsKt.getOrderDetails(detailsHandlerx.getMContext(), BaseActivity.getDatabase().forKey(detailsHandlerx.getOrderId()), detailsHandlerx.getMIncrementId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderDetailsObserver(detailsHandlerx, detailsHandlerx.getMContext(), true));
+                    ApiRequestsKt.getOrderDetails(detailsHandlerx.getMContext(), BaseActivity.getDatabase().getETag(detailsHandlerx.getOrderId()), detailsHandlerx.getMIncrementId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new OrderDetailsObserver(detailsHandlerx, detailsHandlerx.getMContext(), true));
                 }
                 break;
             default:
