@@ -56,8 +56,6 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
     /** The ETag stored with the key's response, "" when there is none. */
     fun getETag(requestKey: String): String = readOffline(requestKey, "etag")
 
-    fun buildHeader(requestKey: String): String = getETag(requestKey)
-
     fun homePageData(requestKey: String): String = getETag(requestKey)
 
     private fun readOffline(requestKey: String, column: String): String {
