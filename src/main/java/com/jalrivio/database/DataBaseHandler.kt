@@ -56,8 +56,6 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
     /** The ETag stored with the key's response, "" when there is none. */
     fun getETag(requestKey: String): String = readOffline(requestKey, "etag")
 
-    fun homePageData(requestKey: String): String = getETag(requestKey)
-
     private fun readOffline(requestKey: String, column: String): String {
         readableDatabase.query(TABLE_OFFLINE, arrayOf(column), "request_key = ?", arrayOf(requestKey), null, null, null).use {
             return if (it.moveToFirst()) it.getString(0) ?: "" else ""
