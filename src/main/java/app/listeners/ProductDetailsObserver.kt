@@ -28,10 +28,10 @@ class ProductDetailsObserver(
         super.onNext(productData)
         activity.presenter.loading = false
         if (productData.success) {
-            // Tracking only runs for a logged-in user with network, and sends the whole product as
-            // JSON.
+            // The product is recorded as recently viewed only for a logged-in user with network, and
+            // is stored whole as JSON.
             if (AppUtils.isLoggedIn(activity) && NetworkUtils.isNetworkAvailable(activity)) {
-                BaseActivity.getDatabase().track(AppUtils.getUserId(activity), AppUtils.getToken(activity), productData.productId, Gson().toJson(productData))
+                BaseActivity.getDatabase().addRecentlyViewed(AppUtils.getUserId(activity), AppUtils.getToken(activity), productData.productId, Gson().toJson(productData))
             }
             activity.showProduct(productData)
         } else {

@@ -662,7 +662,7 @@ public class AccountJobsTest extends AppTestBase {
     // a customer's Home does not show what a guest viewed on the same device
     @Test
     public void aCustomerDoesNotSeeTheGuestsRecentlyViewedProducts() {
-        BaseActivity.getDatabase().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
+        BaseActivity.getDatabase().addRecentlyViewed("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
         AccountsFragment tab = accountTab(home());
         tapText(tab.getView(), app().getString(R.string.sign_in_or_register));
         logInOn(started(LoginAndSignUpActivity.class));

@@ -245,7 +245,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void settingsClearTheRecentlyViewedProducts() {
-        BaseActivity.getDatabase().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
+        BaseActivity.getDatabase().addRecentlyViewed("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
         HomeActivity home = openHome();
         ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
         assertShown(tab.constraintLayout);

@@ -90,7 +90,7 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
     // ---- recently viewed products ----
 
     /** Records a viewed product (its JSON) for the customer; viewing again moves it to the top. */
-    fun track(customerId: Any?, storeId: Any?, productId: String, productJson: String) {
+    fun addRecentlyViewed(customerId: Any?, storeId: Any?, productId: String, productJson: String) {
         val values = ContentValues()
         values.put("customer_id", customerId.toString())
         values.put("store_id", storeId.toString())
