@@ -8,10 +8,10 @@ import com.jalrivio.activities.BaseActivity
 class SearchViewHandler(@JvmField var searchView: MaterialSearchView) {
 
     /**
-     * The tracker is flushed before the recent searches are reloaded.
+     * The stored searches are cleared before the recent searches are reloaded.
      */
     fun closeSearchView() {
-        BaseActivity.getDatabase().flush()
+        BaseActivity.getDatabase().clearSearchTerms()
         searchView.loadRecentSearches()
     }
 

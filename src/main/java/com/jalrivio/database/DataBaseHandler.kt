@@ -140,11 +140,6 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
         writableDatabase.update(TABLE_RECENTLY_VIEWED, values, "customer_id = ? AND (product_id = ? OR sku = ?)", arrayOf(customerId.toString(), productKey, productKey))
     }
 
-    /** The search overlay's "clear all" (SearchViewHandler): drops the stored searches before it reloads them. */
-    fun flush() {
-        clearSearchTerms()
-    }
-
     // ---- offline cart (items added without network, synced later) ----
 
     fun addToCart(productId: String, qty: String, options: String, extra: String) {
