@@ -99,8 +99,8 @@ class WishListFragment : BaseFragment() {
         // Fetches first so page is already 2 when the cached list is shown, so the cache replaces
         // the bound list rather than being appended.
         fetchWishList()
-        // The cache is keyed by the user key; a blank entry skips showing it.
-        val cacheJson = BaseActivity.getStorage().getString((activity as BaseActivity).userKey)
+        // The cache is keyed by the request key; a blank entry skips showing it.
+        val cacheJson = BaseActivity.getStorage().getString((activity as BaseActivity).getRequestKey())
 
 
         if (!cacheJson.isBlank()) {
@@ -124,7 +124,7 @@ class WishListFragment : BaseFragment() {
                             + DeviceUtils.getCountry(ctx)
                             + page)
                     act.logRequest(mUrl)
-                    val callback = getWishList(ctx, BaseActivity.getStorage().getETag(act.userKey), page++)
+                    val callback = getWishList(ctx, BaseActivity.getStorage().getETag(act.getRequestKey()), page++)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                     callback.subscribe(WishlistObserver(this, ctx, false))

@@ -47,9 +47,6 @@ open class BaseActivity : AppCompatActivity() {
     private var requestKey: String = ""
     private var searchView: MaterialSearchView? = null
 
-    val userKey: String
-        get() = requestKey
-
     val sessionKey: String
         get() = requestKey
 
