@@ -291,7 +291,7 @@ public class DownloadItemBinding extends ViewModelBinding implements ClickHandle
                         BaseActivity baseActivity = BaseActivity.instance;
                         // The request runs on the io scheduler and results arrive on the main
                         // thread, so the subscriber may touch views.
-                        ApiRequestsKt.downloadProduct(activity, BaseActivity.getDatabase().getETag(presenter.activity.getSessionKey()),
+                        ApiRequestsKt.downloadProduct(activity, BaseActivity.getDatabase().getETag(presenter.activity.getRequestKey()),
                                 hash).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DownloadProductsSubscriber(presenter,
                                 presenter.activity, true));
                     }

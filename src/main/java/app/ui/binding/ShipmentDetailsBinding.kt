@@ -167,7 +167,7 @@ open class ShipmentDetailsBinding private constructor(bindingComponent: DataBind
                     // The request runs on the io scheduler and results arrive on the main thread.
                     // Where subscribeOn sits in the chain does not change that. The context must
                     // be a BaseActivity.
-                    getShipmentDetailsData(requestContext, BaseActivity.getDatabase().getETag((fragmentLocal.fragment.context as BaseActivity).sessionKey),
+                    getShipmentDetailsData(requestContext, BaseActivity.getDatabase().getETag((fragmentLocal.fragment.context as BaseActivity).getRequestKey()),
                             incrementId)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io()).subscribe(ShipmentDetailsSubscriber(fragmentLocal, fragmentLocal.fragment.context!!, true))

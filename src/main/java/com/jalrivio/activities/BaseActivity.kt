@@ -47,9 +47,6 @@ open class BaseActivity : AppCompatActivity() {
     private var requestKey: String = ""
     private var searchView: MaterialSearchView? = null
 
-    val sessionKey: String
-        get() = requestKey
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
