@@ -122,9 +122,6 @@ open class BaseActivity : AppCompatActivity() {
         requestKey = key
     }
 
-    /** The current request key, to look up the ETag to send with the request. */
-    fun requestHeaders(): String = requestKey
-
     fun getRequestTracker(): RequestTracker = RequestTracker(disposables)
 
     // ---- responses ----

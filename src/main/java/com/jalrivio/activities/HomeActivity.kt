@@ -394,7 +394,7 @@ class HomeActivity : BaseActivity() {
 
         updateTabs(AppUtils.getInt(dataKey))
 
-        getHomePageData(this, BaseActivity.getDatabase().getETag(requestHeaders()), false, "")
+        getHomePageData(this, BaseActivity.getDatabase().getETag(getRequestKey()), false, "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(HomeResponseObserver(this, this, false))
