@@ -16,7 +16,7 @@ import app.adapter.OfferBannerPagerAdapter
 import app.adapter.ProductAdapter
 import app.logging.getHomePageData
 import app.model.ApiResponse
-import app.model.parcel.StoreConfig as HomePageDataModel
+import app.model.parcel.StoreConfig
 import app.ui.actions.CategoryNavigator2
 import app.ui.actions.HomeNavigator2
 import app.ui.binding.ItemImageBinding
@@ -40,13 +40,14 @@ class HomeFragment : BaseFragment() {
 
     lateinit var mContentViewBinding: ProductListBinding6
 
-    val refreshIntervalMs = 5000
+    val bannerIntervalMs = 5000
     internal var carouselTimers: ArrayList<Timer> = ArrayList()
     var handler: Handler? = null
-    var pendingRequests = 0
-    private var refreshRunnable: Runnable = BannerAutoScroll(this)
-    private var homePageData: HomePageDataModel = HomePageDataModel()
+    var bannerPage = 0
+    private var bannerScroll: Runnable = BannerAutoScroll(this)
+    private var homePageData: StoreConfig = StoreConfig()
     private var cacheKey = ""
+    private var bannerPageListener: ViewPager.OnPageChangeListener? = null
 
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -63,10 +64,19 @@ class HomeFragment : BaseFragment() {
     }
 
     
+    override fun onDestroyView() {
+        super.onDestroyView()
+        for (timer in carouselTimers) {
+            timer.cancel()
+            timer.purge()
+        }
+        carouselTimers = ArrayList()
+    }
+
     override fun onPause() {
         super.onPause()
         // Stop the periodic runnable while the fragment is not visible. onResume posts it again.
-        handler?.removeCallbacks(refreshRunnable)
+        handler?.removeCallbacks(bannerScroll)
     }
 
     
@@ -75,7 +85,7 @@ class HomeFragment : BaseFragment() {
         showRecentlyViewed()
         // The first run comes after 5000 ms. The handler is null until onActivityCreated, and then
         // nothing is posted.
-        handler?.postDelayed(refreshRunnable, refreshIntervalMs.toLong())
+        handler?.postDelayed(bannerScroll, bannerIntervalMs.toLong())
     }
 
     fun setupHomeScreen() {
@@ -116,7 +126,7 @@ class HomeFragment : BaseFragment() {
         
         // A blank cache entry means nothing was stored, so rendering waits for the network result.
         if (!productListDataModal.isBlank()) {
-            homePageData = BaseActivity.mGson.fromJson(productListDataModal, HomePageDataModel::class.java)
+            homePageData = BaseActivity.mGson.fromJson(productListDataModal, StoreConfig::class.java)
             renderHomePage()
         }
     }
@@ -258,7 +268,10 @@ class HomeFragment : BaseFragment() {
                 mContentViewBinding.tabLayout.rotationY = 180f
             }
 
-            mContentViewBinding.viewPager.addOnPageChangeListener(OnBannerPageChangeListener(this))
+            bannerPageListener?.let { mContentViewBinding.viewPager.removeOnPageChangeListener(it) }
+            val bannerListener = OnBannerPageChangeListener(this)
+            bannerPageListener = bannerListener
+            mContentViewBinding.viewPager.addOnPageChangeListener(bannerListener)
         }
 
         //featured brands
@@ -271,10 +284,10 @@ class HomeFragment : BaseFragment() {
         (activity as HomeActivity).showEmailDialog() 
     }
 
-    fun applyHomePageData(data: HomePageDataModel) {
+    fun applyHomePageData(data: StoreConfig) {
 
-        (context as HomeActivity).profile = data
-        mContentViewBinding.setProductsState((context as HomeActivity).profile)
+        (context as HomeActivity).storeConfig = data
+        mContentViewBinding.setProductsState((context as HomeActivity).storeConfig)
 
         homePageData = data
         AppUtils.setWishlistEnabled(activity as HomeActivity, homePageData.wishlistEnabled)

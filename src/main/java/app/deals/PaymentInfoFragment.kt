@@ -119,7 +119,7 @@ class PaymentInfoFragment : BaseFragment() {
                 if (maskedCode == 1001) {
                     // The camera result carries no file, so the path comes from the Uri stored on
                     // the application just before the capture intent was launched.
-                    val file = File(((activity?.applicationContext as JalrivioApplication).apkUri)!!.path)
+                    val file = File(((activity?.applicationContext as JalrivioApplication).cameraPhotoUri)!!.path)
                     val filePath = file.path
                     if (isFileSizeAllowed(filePath)) {
                         addImagePreview(file.path)
@@ -232,20 +232,22 @@ class PaymentInfoFragment : BaseFragment() {
                 try {
                     val activity = activity ?: return
                     val photoFile = createImageFile(activity)
-                    val apkURI = Uri.fromFile(photoFile)
-                    (this.activity?.applicationContext as JalrivioApplication).apkUri = apkURI
-                    val i_camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    val cameraPhotoUri = Uri.fromFile(photoFile)
+                    (this.activity?.applicationContext as JalrivioApplication).cameraPhotoUri = cameraPhotoUri
+                    val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        i_camera.putExtra(MediaStore.EXTRA_OUTPUT, apkURI)
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
                     } else {
                         val photoURI = FileProvider.getUriForFile(this.activity!!, this.activity?.packageName + ".provider", photoFile)
-                        i_camera.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                     }
                     // Lets the camera app read the output Uri it was given.
-                    i_camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // Same code that the 1001 branch expects.
-                    startActivityForResult(i_camera, 1001)
+                    startActivityForResult(captureIntent, 1001)
                 } catch (e: Exception) {
+                    activity?.let { ToastUtils.showToast(it, getString(R.string.something_went_wrong)) }
+                    e.printStackTrace()
                 }
             } else {
                 val intent = Intent(activity, NormalFilePickActivity::class.java)
@@ -382,6 +384,10 @@ class PaymentInfoFragment : BaseFragment() {
             }
             mContentViewBinding.detailsLayout.addView(addView)
             mContentViewBinding.mOrderDetails?.prescriptionImages?.add(path.toString())
+            val attached = mContentViewBinding.mOrderDetails?.prescriptionImages?.size
+            if (attached != null && attached >= maxAttachments) {
+                mContentViewBinding.iconView.visibility = View.GONE
+            }
             attachedCount++
         } catch (e: Exception) {
             ToastUtils.showToast(activity!!, getString(R.string.something_went_wrong))
@@ -392,7 +398,7 @@ class PaymentInfoFragment : BaseFragment() {
     fun removeAttachmentByPath(removedFile: String) {
         val size = mContentViewBinding.mOrderDetails?.prescriptionImages!!.size
         var index = -1
-        for (i in 0..size) {
+        for (i in 0 until size) {
             if (mContentViewBinding.mOrderDetails?.prescriptionImages!![i] == removedFile) {
                 index = i
                 break
@@ -411,7 +417,7 @@ class PaymentInfoFragment : BaseFragment() {
 
     fun removeViewByTag(layout: LinearLayout, tag: String) {
         var i = -1
-        for (ii in 0..layout.childCount) {
+        for (ii in 0 until layout.childCount) {
             val v = layout.getChildAt(ii)
             if (tag == v.tag.toString()) {
                 i = ii

@@ -1,8 +1,10 @@
 package app.deals
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -44,13 +46,16 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
     var longitude: String = ""
     var selectedAddress: String = ""
     lateinit var mContentViewBinding: FilterBinding2
+    private var mApiClient: GoogleApiClient? = null
 
     /**
      * Checks whether the settings meet a high-accuracy request (priority 100), polling every 10 s
      * and at most every 5 s.
      */
     fun checkLocationSettings() {
+        mApiClient?.disconnect()
         val googleApiClient: GoogleApiClient = GoogleApiClient.Builder(mContext.activity!!).addApi(LocationServices.API).build()
+        mApiClient = googleApiClient
         googleApiClient.connect()
         val locationRequest: LocationRequest = LocationRequest()
         locationRequest.setPriority(100)
@@ -110,9 +115,9 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
             resultCode : Int,
             data : Intent?,
     ) {
-        // Runs when request 1013 returns RESULT_OK (-1). With neither fine nor coarse permission,
+        // Runs when request 1013 returns RESULT_OK. With neither fine nor coarse permission,
         // it returns without requesting updates.
-        if (resultCode == -1 && requestCode == 1013) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1013) {
             mContentViewBinding.setEnabled(true)
             if (ContextCompat.checkSelfPermission(
                             activity!!,
@@ -142,6 +147,15 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
         super.onCreate(savedInstanceState)
         // Style 1 is STYLE_NO_TITLE.
         setStyle(1, R.style.ThemeDialog)
+    }
+
+    override fun onDestroy() {
+        mApiClient?.disconnect()
+        mApiClient = null
+        if (::mLocationManager.isInitialized) {
+            mLocationManager.removeUpdates(this)
+        }
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -230,8 +244,8 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
             permissions : Array<out String>,
             grantResults : IntArray,
     ) {
-        // 0 is PERMISSION_GRANTED. An empty array, meaning an interrupted request, is ignored.
-        if (requestCode == 1012 && grantResults.isNotEmpty() && grantResults.get(0) == 0) {
+        // An empty array, meaning an interrupted request, is ignored.
+        if (requestCode == 1012 && grantResults.isNotEmpty() && grantResults.get(0) == PackageManager.PERMISSION_GRANTED) {
             mLocationManager = mContext.activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (ContextCompat.checkSelfPermission(
                             mContext.context!!,
@@ -260,6 +274,8 @@ class StoreListBottomSheet(mContext: ShippingInfoFragment) : DialogFragment(), L
                 return
             }
             checkLocationSettings()
+            mContentViewBinding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+            mContentViewBinding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
         }
     }
 

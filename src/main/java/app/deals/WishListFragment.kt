@@ -99,8 +99,8 @@ class WishListFragment : BaseFragment() {
         // Fetches first so page is already 2 when the cached list is shown, so the cache replaces
         // the bound list rather than being appended.
         fetchWishList()
-        // The cache is keyed by the user key; a blank entry skips showing it.
-        val cacheJson = BaseActivity.getStorage().getString((activity as BaseActivity).userKey)
+        // The cache is keyed by the request key; a blank entry skips showing it.
+        val cacheJson = BaseActivity.getStorage().getString((activity as BaseActivity).getRequestKey())
 
 
         if (!cacheJson.isBlank()) {
@@ -124,7 +124,7 @@ class WishListFragment : BaseFragment() {
                             + DeviceUtils.getCountry(ctx)
                             + page)
                     act.logRequest(mUrl)
-                    val callback = getWishList(ctx, BaseActivity.getStorage().getToken(act.userKey), page++)
+                    val callback = getWishList(ctx, BaseActivity.getStorage().getETag(act.getRequestKey()), page++)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                     callback.subscribe(WishlistObserver(this, ctx, false))
@@ -153,6 +153,7 @@ class WishListFragment : BaseFragment() {
 
                 mContentViewBinding.recyclerView.layoutManager = GridLayoutManager(activity!!, 2)
                 mContentViewBinding.recyclerView.adapter = WishListAdapter(this, mContentViewBinding.mWishlist!!.wishList)
+                mContentViewBinding.recyclerView.clearOnScrollListeners()
                 mContentViewBinding.recyclerView.addOnScrollListener(LoadMoreScrollListener(this))
             }
             mContentViewBinding.setWishListController(WishListController(this))
@@ -162,7 +163,7 @@ class WishListFragment : BaseFragment() {
             val adapter = mContentViewBinding.recyclerView.adapter
             // Range starts at the old size. For example, 20 shown and 10 new gives start 20 and
             // count 10.
-            adapter?.notifyItemRangeChanged(mContentViewBinding.mWishlist!!.wishList.size - wishListResponse.wishList.size, wishListResponse.wishList.size)
+            adapter?.notifyItemRangeInserted(mContentViewBinding.mWishlist!!.wishList.size - wishListResponse.wishList.size, wishListResponse.wishList.size)
         }
     }
 

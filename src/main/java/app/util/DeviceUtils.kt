@@ -24,9 +24,6 @@ class DeviceUtils {
         private const val CONFIGURATION = "configurationPreference"
         private const val SETTINGS = "settingsPreference"
 
-        @JvmField
-        val companion = this
-
         /** Taken once from the system display metrics, like AppUtils.screenWidth. */
         @JvmField
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
@@ -167,10 +164,6 @@ class DeviceUtils {
         fun registerAccount(context: Context, controller: app.main.models.order.AccountController) =
             updateCartCount(context, 0)
 
-        /** The optional address fields (e.g. tax/VAT) are offered only on tablets. */
-        @JvmStatic
-        fun isFeatureEnabled(context: Context): Boolean = isTablet(context)
-
         // settings (defaults: on)
 
         @JvmStatic
@@ -179,22 +172,22 @@ class DeviceUtils {
 
         /** The offers notifications switch. */
         @JvmStatic
-        fun isSoundEnabled(context: Context): Boolean =
+        fun isOfferNotificationsEnabled(context: Context): Boolean =
             getPreferences(context, SETTINGS).getBoolean("offerNotifications", true)
 
         /** The order notifications switch. */
         @JvmStatic
-        fun isVibrationEnabled(context: Context): Boolean =
+        fun isOrderNotificationsEnabled(context: Context): Boolean =
             getPreferences(context, SETTINGS).getBoolean("orderNotifications", true)
 
         /** The recently viewed products switch. */
         @JvmStatic
-        fun isMarketingEnabled(context: Context): Boolean =
+        fun isRecentlyViewedEnabled(context: Context): Boolean =
             getPreferences(context, SETTINGS).getBoolean("recentlyViewedProducts", true)
 
         /** The search history switch. */
         @JvmStatic
-        fun isReminderEnabled(context: Context): Boolean = app.util.Preferences.isHistoryEnabled(context)
+        fun isSearchHistoryEnabled(context: Context): Boolean = app.util.Preferences.isHistoryEnabled(context)
 
         @JvmStatic
         fun saveAbandonedCartEnabled(context: Context, enabled: Boolean) =

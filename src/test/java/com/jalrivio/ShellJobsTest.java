@@ -171,7 +171,7 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         HomeActivity again = launch(HomeActivity.class, restart);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitUntil(() -> !again.getProfile().getStoreId().isEmpty());
+        waitUntil(() -> !again.getStoreConfig().getStoreId().isEmpty());
         settle();
         ProductListBinding6 tab = ((HomeFragment) again.homevpAdapter.getItem(0)).mContentViewBinding;
         assertTrue(texts(tab.secondLinearLayout).stream().anyMatch(t -> t.startsWith("€")));
@@ -245,7 +245,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void settingsClearTheRecentlyViewedProducts() {
-        BaseActivity.getTracker().track("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
+        BaseActivity.getDatabase().addRecentlyViewed("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
         HomeActivity home = openHome();
         ProductListBinding6 tab = ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding;
         assertShown(tab.constraintLayout);
@@ -254,7 +254,7 @@ public class ShellJobsTest extends AppTestBase {
         tapText(sheet(home, "SettingsBottomSheetFragment"), home.getString(R.string.clear_recently_viewed_products));
         assertEquals(home.getString(R.string.recently_viewed_product_data_cleared), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tab.constraintLayout.getVisibility());
-        assertTrue(BaseActivity.getTracker().getRecentlyViewedProducts("", "").isEmpty());
+        assertTrue(BaseActivity.getDatabase().getRecentlyViewedProducts("", "").isEmpty());
     }
 
     @Test
@@ -283,7 +283,7 @@ public class ShellJobsTest extends AppTestBase {
     /** Home with its tab loaded from the server. */
     private static HomeActivity openHome() {
         HomeActivity home = openHomeScreen();
-        waitUntil(() -> !home.getProfile().getStoreId().isEmpty());
+        waitUntil(() -> !home.getStoreConfig().getStoreId().isEmpty());
         settle();
         return home;
     }

@@ -250,8 +250,8 @@ class Product : ApiResponse() {
                 return
             }
 
-            field = value
-            notifyPropertyChanged(27)
+            field = value.ifEmpty { "1" }
+            notifyPropertyChanged(app.BR.qty)
         }
 
     /**

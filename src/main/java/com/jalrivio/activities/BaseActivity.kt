@@ -47,18 +47,6 @@ open class BaseActivity : AppCompatActivity() {
     private var requestKey: String = ""
     private var searchView: MaterialSearchView? = null
 
-    val userKey: String
-        get() = requestKey
-
-    val sessionKey: String
-        get() = requestKey
-
-    fun a(dialog: AlertDialog?) {
-        mCustomDialog = dialog
-    }
-
-    fun e(): AlertDialog? = mCustomDialog
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
@@ -133,9 +121,6 @@ open class BaseActivity : AppCompatActivity() {
     fun logRequest(key: String) {
         requestKey = key
     }
-
-    /** The current request key, to look up the ETag to send with the request. */
-    fun requestHeaders(): String = requestKey
 
     fun getRequestTracker(): RequestTracker = RequestTracker(disposables)
 
@@ -221,11 +206,7 @@ open class BaseActivity : AppCompatActivity() {
         return File.createTempFile("IMG_" + timeStamp + "_", ".jpg", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES))
     }
 
-    fun productRepository(): DataBaseHandler = mDataBaseHandler
-
     fun getBrands(): ArrayList<Brand> = brandList
-
-    fun getAnalyticsTracker(): DataBaseHandler = mDataBaseHandler
 
     class RequestTracker(private val disposables: CompositeDisposable) {
         /** Cancels the screen's running requests. */
@@ -271,13 +252,6 @@ open class BaseActivity : AppCompatActivity() {
         val databaseHandler: DataBaseHandler
             get() = mDataBaseHandler
 
-        val analyticsTracker: DataBaseHandler
-            get() = mDataBaseHandler
-
-        /** Reads cached responses (DosesReminderListActivity). */
-        val presenter: DataBaseHandler
-            get() = mDataBaseHandler
-
         @JvmStatic
         fun getDatabase(): DataBaseHandler = mDataBaseHandler
 
@@ -294,22 +268,7 @@ open class BaseActivity : AppCompatActivity() {
         fun getStorage(): DataBaseHandler = mDataBaseHandler
 
         @JvmStatic
-        fun getTracker(): DataBaseHandler = mDataBaseHandler
-
-        @JvmStatic
-        fun tracker(): DataBaseHandler = mDataBaseHandler
-
-        @JvmStatic
         fun getOfflineCart(): DataBaseHandler = mDataBaseHandler
-
-        @JvmStatic
-        fun getManager(): DataBaseHandler = mDataBaseHandler
-
-        @JvmStatic
-        fun getRequestHeaders(): DataBaseHandler = mDataBaseHandler
-
-        @JvmStatic
-        fun apiService(): DataBaseHandler = mDataBaseHandler
 
         /** Submits the query in the overlay of the screen in front. */
         @JvmStatic

@@ -69,7 +69,7 @@ class DosesReminderListActivity : BaseActivity() {
     }
 
     fun showLoadError(throwable: Throwable) {
-        val response = BaseActivity.presenter.getResponse(getRequestKey())
+        val response = BaseActivity.mDataBaseHandler.getResponse(getRequestKey())
         // Fall back to the stored response when offline or when the server reports no change
         if ((!NetworkUtils.isNetworkAvailable(this) || (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_MODIFIED)) && !response.isBlank()) {
             val parseResponse = BaseActivity.mGson.fromJson(response, DoseList::class.java)
@@ -301,7 +301,8 @@ class DosesReminderListActivity : BaseActivity() {
             // Add list again
             if (doses.size > 0) {
                 mContentViewBinding.container.visibility = View.GONE
-                mContentViewBinding.recyclerView.adapter = DosesReminderAdapter(this, doses)
+                adapter = DosesReminderAdapter(this, doses)
+                mContentViewBinding.recyclerView.adapter = adapter
             } else {
                 mContentViewBinding.container.visibility = View.VISIBLE
             }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +15,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
@@ -82,17 +82,15 @@ class RMAActivity : BaseActivity() {
 
     fun addImageThumbnail(imagePath: String?) {
         try {
-            BitmapFactory.decodeFile(imagePath)
-
-            val vi = applicationContext
+            val inflater = applicationContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val manageFabricRow = vi.inflate(R.layout.upload_image_item, null)
+            val imageRow = inflater.inflate(R.layout.upload_image_item, null)
             // The row and its cancel icon are tagged with the path so removeImage and the cancel
             // listener can find the matching row.
-            manageFabricRow.tag = imagePath
+            imageRow.tag = imagePath
 
-            val imageCamera = manageFabricRow.findViewById<ImageView>(R.id.mImageViewCamera)
-            val imageCancel = manageFabricRow.findViewById<ImageView>(R.id.mImageViewCancel)
+            val imageCamera = imageRow.findViewById<ImageView>(R.id.mImageViewCamera)
+            val imageCancel = imageRow.findViewById<ImageView>(R.id.mImageViewCancel)
 
             if (!imagePath.isNullOrEmpty())
                 Glide.with(this)
@@ -102,7 +100,7 @@ class RMAActivity : BaseActivity() {
 
             imageCancel.tag = imagePath
 
-            mContentViewBinding.filterContainer.addView(manageFabricRow)
+            mContentViewBinding.filterContainer.addView(imageRow)
 
             // Keeps searchState.images in step with the container's rows. removeImage takes a path
             // out of both.
@@ -111,7 +109,7 @@ class RMAActivity : BaseActivity() {
             imageCancel.setOnClickListener(RmaTagClickListener(this))
             imageCount += 1
         } catch (ex: Exception) {
-
+            Toast.makeText(this, ex.localizedMessage ?: getString(R.string.error), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -188,10 +186,10 @@ class RMAActivity : BaseActivity() {
             // 0x10003E9 masked with 65535 gives 0x3E9, which is 1001.
             if (REQUEST_CAMERA == 1001) {
                 // The camera returns no data here, so the file is found again by the name last
-                // saved in apkUri, under the app's pictures directory.
+                // saved in cameraPhotoUri, under the app's pictures directory.
                 var imagePath = AppUtils.compressImage(this,
                     File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath,
-                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).apkUri).toString())).path)
+                        AppUtils.getLastPathSegment(((applicationContext as JalrivioApplication).cameraPhotoUri).toString())).path)
                 addImageThumbnail(imagePath)
 
             } else if (256 == REQUEST_CAMERA) {
@@ -211,29 +209,30 @@ class RMAActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Reads three result entries, so the 1004 request must have asked for at least three
-        // permissions. A shorter array throws.
+        // permissions. A shorter array, as an interrupted request gives, grants nothing.
         if (requestCode == 1004) {
-            if (bottomSheetDialogFragment != null &&
+            if (bottomSheetDialogFragment != null && grantResults.size >= 3 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 if (bottomSheetDialogFragment.pickType.equals("Camera")) {
                     try {
                         photoFile = createImageFile(this)
                         val photoUri = Uri.fromFile(photoFile)
-                        (applicationContext as JalrivioApplication).apkUri = photoUri
-                        val camera_intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                        (applicationContext as JalrivioApplication).cameraPhotoUri = photoUri
+                        val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
-                            camera_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            startActivityForResult(camera_intent, 1001)
+                            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+                            captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            startActivityForResult(captureIntent, 1001)
                         } else {
                             val providerFile = "$packageName.provider"
                             val imageUri: Uri = FileProvider.getUriForFile(this, providerFile, photoFile!!)
-                            camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-                            camera_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            startActivityForResult(camera_intent, 1001)
+                            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
+                            captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            startActivityForResult(captureIntent, 1001)
                         }
                     } catch (ex: Exception) {
+                        Toast.makeText(this, ex.localizedMessage ?: getString(R.string.error), Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     val getImageIntent = Intent(this, ImagePickActivity::class.java)
@@ -254,27 +253,27 @@ class RMAActivity : BaseActivity() {
 
         @JvmStatic
         fun removeImage(activity: RMAActivity, imagePath: String) {
-            val fabricContainer = activity.mContentViewBinding.filterContainer
-            var mFabricIndex = -1
+            val imageContainer = activity.mContentViewBinding.filterContainer
+            var rowIndex = -1
             var i = 0
             // count is the last index, so the loop bound is inclusive. Only the first row whose
             // tag equals imagePath is removed.
-            val count = fabricContainer.childCount - 1
+            val count = imageContainer.childCount - 1
             while (i <= count) {
-                val fabricView = fabricContainer.getChildAt(i)
-                if (fabricView != null) {
-                    val tag = fabricView.tag.toString()
+                val row = imageContainer.getChildAt(i)
+                if (row != null) {
+                    val tag = row.tag.toString()
                     if (tag.isNotEmpty()) {
                         if (tag == imagePath) {
-                            mFabricIndex = i
+                            rowIndex = i
                             break
                         }
                     }
                 }
                 i++
             }
-            if (mFabricIndex != -1) {
-                fabricContainer.removeViewAt(mFabricIndex)
+            if (rowIndex != -1) {
+                imageContainer.removeViewAt(rowIndex)
                 // !! throws if no view model or images list exists. Only the first equal path is
                 // removed, so a duplicate path needs one call per copy.
                 val images = activity.mContentViewBinding.mSearchState?.images!!

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 /**
  * The app's local store: cached responses with their ETags, recent searches, recently viewed
  * products (the helper's own table, [tableName]) and the offline cart. BaseActivity hands out the
- * one instance under several names (database, tracker, storage, cache helper...).
+ * one instance under several names (database, storage, cache helper...).
  */
 class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
@@ -56,14 +56,6 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
     /** The ETag stored with the key's response, "" when there is none. */
     fun getETag(requestKey: String): String = readOffline(requestKey, "etag")
 
-    fun getToken(requestKey: String): String = getETag(requestKey)
-
-    fun forKey(requestKey: String): String = getETag(requestKey)
-
-    fun buildHeader(requestKey: String): String = getETag(requestKey)
-
-    fun homePageData(requestKey: String): String = getETag(requestKey)
-
     private fun readOffline(requestKey: String, column: String): String {
         readableDatabase.query(TABLE_OFFLINE, arrayOf(column), "request_key = ?", arrayOf(requestKey), null, null, null).use {
             return if (it.moveToFirst()) it.getString(0) ?: "" else ""
@@ -98,7 +90,7 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
     // ---- recently viewed products ----
 
     /** Records a viewed product (its JSON) for the customer; viewing again moves it to the top. */
-    fun track(customerId: Any?, storeId: Any?, productId: String, productJson: String) {
+    fun addRecentlyViewed(customerId: Any?, storeId: Any?, productId: String, productJson: String) {
         val values = ContentValues()
         values.put("customer_id", customerId.toString())
         values.put("store_id", storeId.toString())
@@ -145,12 +137,7 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
     fun trackWishListRemove(customerToken: Any?, customerId: Any?, productKey: String, productJson: String) {
         val values = ContentValues()
         values.put("product_data", productJson)
-        writableDatabase.update(TABLE_RECENTLY_VIEWED, values, "product_id = ? OR sku = ?", arrayOf(productKey, productKey))
-    }
-
-    /** The search overlay's "clear all" (SearchViewHandler): drops the stored searches before it reloads them. */
-    fun flush() {
-        clearSearchTerms()
+        writableDatabase.update(TABLE_RECENTLY_VIEWED, values, "customer_id = ? AND (product_id = ? OR sku = ?)", arrayOf(customerId.toString(), productKey, productKey))
     }
 
     // ---- offline cart (items added without network, synced later) ----
