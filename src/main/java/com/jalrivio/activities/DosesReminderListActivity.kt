@@ -253,7 +253,7 @@ class DosesReminderListActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
     }
 
-    fun fetchDose(doseId: String) {
+    fun deleteDose(doseId: String) {
         mContentViewBinding.setVisible(true)
         // Sends a delete request for doseId. The observer is given the id to act on the result.
         val observable = deleteDoseReminder(this, doseId)
