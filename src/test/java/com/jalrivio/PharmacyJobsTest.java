@@ -191,15 +191,20 @@ public class PharmacyJobsTest extends AppTestBase {
         row(attachments, 1);
     }
 
-    @Test
-    public void aNewDoseReminderIsSaved() {
-        DosesReminderActivity screen = newReminder();
+    /** Fills the reminder form for Omega 3, every day in the morning, and waits until the server has it. */
+    private void saveOmega3(DosesReminderActivity screen) {
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
         type(form.mEditTextMedicineName, "Omega 3");
         tapText(screen(screen), "Morning");
         tap(form.mCheckboxAllDay);
         tapText(screen(screen), "Save");
         waitUntil(() -> demo().doses.size() == 2);
+    }
+
+    @Test
+    public void aNewDoseReminderIsSaved() {
+        DosesReminderActivity screen = newReminder();
+        saveOmega3(screen);
         JsonObject saved = demo().doses.get(1);
         assertEquals("Omega 3", saved.get("medicine_name").getAsString());
         assertEquals("1", saved.get("morning_dosed").getAsString());
@@ -338,12 +343,7 @@ public class PharmacyJobsTest extends AppTestBase {
         tapText(screen(list), "Add a dose reminder");
         Intent add = started(DosesReminderActivity.class);
         DosesReminderActivity screen = launch(DosesReminderActivity.class, add);
-        MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;
-        type(form.mEditTextMedicineName, "Omega 3");
-        tapText(screen(screen), "Morning");
-        tap(form.mCheckboxAllDay);
-        tapText(screen(screen), "Save");
-        waitUntil(() -> demo().doses.size() == 2);
+        saveOmega3(screen);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTextViewOk));
         shadowOf(list).receiveResult(add, shadowOf(screen).getResultCode(), null);
