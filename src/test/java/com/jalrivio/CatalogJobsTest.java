@@ -298,6 +298,13 @@ public class CatalogJobsTest extends AppTestBase {
 
     @Test
     public void recentlyViewedListsTheProductsTheCustomerOpened() {
+        BrandActivity recent = openRecentlyViewedOfParacetamol();
+        assertEquals(1, count(recent.mContentViewBinding.mList));
+        assertShown(row(recent.mContentViewBinding.mList, 0));
+    }
+
+    /** Logs in, opens Paracetamol from a search, then Home's recently viewed products. */
+    private static BrandActivity openRecentlyViewedOfParacetamol() {
         logIn();
         CatalogActivity list = search(homeWithData(), "Paracetamol");
         waitUntil(() -> count(list.contentViewBinding.productsRv) == 1);
@@ -305,9 +312,20 @@ public class CatalogJobsTest extends AppTestBase {
         launch(ProductDetailsActivity.class, started(ProductDetailsActivity.class));
         HomeActivity home = homeWithData();
         tap(((HomeFragmentBinding) ((HomeFragment) home.homevpAdapter.getItem(0)).mContentViewBinding).getMboundView16());
-        BrandActivity recent = launch(BrandActivity.class, started(BrandActivity.class));
-        assertEquals(1, count(recent.mContentViewBinding.mList));
-        assertShown(row(recent.mContentViewBinding.mList, 0));
+        return launch(BrandActivity.class, started(BrandActivity.class));
+    }
+
+    // Taking a recently viewed product off the wish list from its card ends the screen's spinner
+    @Test
+    public void removingARecentlyViewedProductFromTheWishlistStopsTheSpinner() {
+        BrandActivity recent = openRecentlyViewedOfParacetamol();
+        Store.Customer demo = server.store().customerByEmail("demo@example.com");
+        tapText(row(recent.mContentViewBinding.mList, 0), app().getString(R.string.wishlist));
+        waitFor(() -> demo.wishlist.size() == 1);
+        tapText(row(recent.mContentViewBinding.mList, 0), app().getString(R.string.wishlist));
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> demo.wishlist.isEmpty());
+        assertEquals(View.GONE, ((app.ui.binding.ProductListBinding4) recent.mContentViewBinding).progressBar.getVisibility());
     }
 
     @Test

@@ -6,6 +6,7 @@ import app.model.ApiResponse
 import app.util.DeviceUtils
 import com.google.gson.Gson
 import com.jalrivio.activities.BaseActivity
+import com.jalrivio.activities.BrandActivity
 import com.jalrivio.activities.CatalogActivity
 import com.jalrivio.activities.HomeActivity
 
@@ -20,6 +21,9 @@ internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickList
         // The refresh spinner is cleared whether or not the server reports success.
         if (owner.holder.context is CatalogActivity) {
             (owner.holder.context as CatalogActivity).contentViewBinding.setHasProducts(false)
+        }
+        if (owner.holder.context is BrandActivity) {
+            (owner.holder.context as BrandActivity).mContentViewBinding.setVisible(false)
         }
         if (removeFromWishList.success) {
 
@@ -44,6 +48,9 @@ internal class RemoveFromWishListObserver(val owner: RemoveFromWishListClickList
         owner.holder.isLoading = false
         if (owner.holder.context is CatalogActivity) {
             (owner.holder.context as CatalogActivity).contentViewBinding.setHasProducts(false)
+        }
+        if (owner.holder.context is BrandActivity) {
+            (owner.holder.context as BrandActivity).mContentViewBinding.setVisible(false)
         }
     }
 }
