@@ -34,7 +34,7 @@ import java.util.Locale
  *
  */
 
-class ImagePickerBottomSheet(ctx: Context) : BottomSheetDialogFragment() {
+class ImagePickerBottomSheet(ctx: Context? = null) : BottomSheetDialogFragment() {
     private lateinit var binding: CardItemBinding
     var pickType = ""         // "Camera" opens the camera, anything else the file picker
     var allowedSuffixes = ""  // Comma-separated file suffixes; empty picks images

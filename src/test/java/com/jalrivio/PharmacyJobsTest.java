@@ -45,7 +45,9 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -158,6 +160,27 @@ public class PharmacyJobsTest extends AppTestBase {
         fromGallery(attach, "document.png");
         assertShown(attach.mContentViewBinding.actionLayout.getChildAt(0));
         assertEquals(0, attach.mContentViewBinding.addressLayout.getChildCount());
+    }
+
+    // the photo sheet comes back when the screen turns, and still adds the prescription
+    @Test
+    public void thePhotoSheetOutlivesATurnOfTheScreen() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<AttachPrescriptionActivity> upload = turnableUpload();
+        tapText(screen(upload.get()), "Add a prescription");
+        settle();
+        upload.recreate();
+        fromGallery(upload.get(), "prescription.png");
+        assertShown(upload.get().mContentViewBinding.addressLayout.getChildAt(0));
+    }
+
+    /** The upload screen from Home's card, kept so that a test can turn it. */
+    private ActivityController<AttachPrescriptionActivity> turnableUpload() {
+        tapText(screen(home()), "Upload prescription");
+        ActivityController<AttachPrescriptionActivity> upload = Robolectric.buildActivity(AttachPrescriptionActivity.class, started(AttachPrescriptionActivity.class)).setup();
+        settle();
+        return upload;
     }
 
     /** Picks the photo in the picker sheet's gallery, as the file picker hands it back. */
