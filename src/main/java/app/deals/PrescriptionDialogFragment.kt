@@ -15,7 +15,7 @@ import app.ui.binding.CardListBinding
 import com.jalrivio.R
 import com.jalrivio.activities.AttachPrescriptionActivity
 
-internal class PrescriptionDialogFragment(activity: AttachPrescriptionActivity) : DialogFragment() {
+internal class PrescriptionDialogFragment(activity: AttachPrescriptionActivity? = null) : DialogFragment() {
     private lateinit var binding: CardListBinding
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.deals.ImagePickerBottomSheet;
 import app.deals.StoreFilterSheet;
@@ -173,6 +174,18 @@ public class PharmacyJobsTest extends AppTestBase {
         upload.recreate();
         fromGallery(upload.get(), "prescription.png");
         assertShown(upload.get().mContentViewBinding.addressLayout.getChildAt(0));
+    }
+
+    // the valid-prescription hint stays open when the screen turns
+    @Test
+    public void theValidPrescriptionHintOutlivesATurnOfTheScreen() {
+        ActivityController<AttachPrescriptionActivity> upload = turnableUpload();
+        tapText(screen(upload.get()), "What is a valid prescription?");
+        settle();
+        upload.recreate();
+        settle();
+        DialogFragment hint = (DialogFragment) upload.get().getSupportFragmentManager().findFragmentByTag("Prescription hint");
+        assertShown(shown(hint.requireDialog().getWindow().getDecorView(), app().getString(R.string.valid_prescription_title)));
     }
 
     /** The upload screen from Home's card, kept so that a test can turn it. */
