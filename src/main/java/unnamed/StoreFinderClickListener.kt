@@ -35,7 +35,7 @@ class StoreFinderClickListener(mode: Int, target: Any) : View.OnClickListener {
             }
             1 -> {
                 try {
-                    var point: LatLng = (target as StoreFinderInfoFragment).marker.getPosition()
+                    var point: LatLng = (target as StoreFinderInfoFragment).marker!!.getPosition()
                     // The destination is "latitude,longitude"; for example, 51.5 and -0.12 give
                     // "51.5,-0.12".
                     var destination: String = point.latitude.toString() + "," + point.longitude

@@ -12,15 +12,16 @@ import com.jalrivio.R
 import unnamed.StoreFinderClickListener
 
 class StoreFinderInfoFragment(
-    val marker: Marker,
-    private val dataByMarker: HashMap<Marker, Information>
+    val marker: Marker? = null,
+    private val dataByMarker: HashMap<Marker, Information>? = null
 ) : ClearableFragment() {
     private lateinit var binding: ItemDetailsBindingBase
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // binding was assigned in onCreateView, which runs earlier, so the lateinit is initialized
-        // here. item is null if the marker has no entry in the map.
-        binding.setItem(dataByMarker[marker])
+        // here. item is null if the marker has no entry in the map, or if the system recreated
+        // this fragment without its marker and map.
+        binding.setItem(marker?.let { dataByMarker?.get(it) })
         // Index 0 is the icon action and 1 is the subtitle action; both share one listener class.
         binding.icon.setOnClickListener(StoreFinderClickListener(0, this))
         binding.subtitleText.setOnClickListener(StoreFinderClickListener(1, this))

@@ -457,6 +457,27 @@ public class PharmacyJobsTest extends AppTestBase {
         assertShown(shown(panel.getRoot(), "Directions"));
     }
 
+    // the store finder turns with a store's panel open and still shows its stores
+    @Test
+    public void theStoreFinderTurnsWithAStorePanelOpen() {
+        ActivityController<StoreFinderActivity> finder = Robolectric.buildActivity(StoreFinderActivity.class, fromDrawer("Store finder", StoreFinderActivity.class)).setup();
+        waitUntil(() -> finder.get().getMarkerList().size() == 4);
+        tapText(finder.get().contentViewBinding.toolbar, "Filter");
+        settle();
+        StoreFilterSheet sheet = (StoreFilterSheet) finder.get().getSupportFragmentManager().findFragmentByTag(StoreFilterSheet.class.getSimpleName());
+        sheet.mContentViewBinding.categorySpinner.setSelection(1);
+        settle();
+        tapText(sheet.getView(), "Apply");
+        waitUntil(() -> finder.get().getMarkerList().size() == 1);
+        tapText(sheet.getView(), "Store name");
+        tapText(row(sheet.mContentViewBinding.attributesList, 0), "High Street Chemist");
+        settle();
+        assertNotNull(finder.get().getInfoWindow());
+        finder.recreate();
+        waitUntil(() -> finder.get().getMarkerList().size() == 4);
+        assertShown(shown(finder.get().contentViewBinding.toolbar, "Filter"));
+    }
+
     /** The shown label sits on the value's line, before it, and the value is shown on one line. */
     private static void assertBeside(String label, TextView value) {
         View word = shown((View) value.getParent(), label);
