@@ -111,8 +111,9 @@ class ImagePickerBottomSheet(ctx: Context? = null) : BottomSheetDialogFragment()
                                 imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                             }
                             imageCaptureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            // Request code 1001 marks the camera result in onActivityResult.
-                            startActivityForResult(imageCaptureIntent, 1001)
+                            // Request code 1001 marks the camera result in the activity's
+                            // onActivityResult, as the file picker's codes do.
+                            requireActivity().startActivityForResult(imageCaptureIntent, 1001)
                             (activity?.applicationContext as JalrivioApplication).setCameraPhotoUri(cameraPhotoUri)
                             dismiss()
                         }
