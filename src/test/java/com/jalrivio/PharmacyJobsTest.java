@@ -227,6 +227,17 @@ public class PharmacyJobsTest extends AppTestBase {
         row(attachments, 1);
     }
 
+    // a customer without prescriptions is told so
+    @Test
+    public void myPrescriptionsSaysSoWhenThereAreNone() {
+        logIn();
+        MyprescriptionListActivity list = launch(MyprescriptionListActivity.class, fromDrawer("My prescriptions", MyprescriptionListActivity.class));
+        waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("EmptyStateFragment") != null);
+        frame();
+        View empty = list.getSupportFragmentManager().findFragmentByTag("EmptyStateFragment").requireView();
+        assertShown(shown(empty, app().getString(R.string.no_prescriptions_yet)));
+    }
+
     /** Fills the reminder form for Omega 3, every day in the morning, and waits until the server has it. */
     private void saveOmega3(DosesReminderActivity screen) {
         MedicineFormBinding form = (MedicineFormBinding) screen.contentViewBinding;

@@ -104,8 +104,8 @@ class MyprescriptionListActivity : BaseActivity() {
                         if (activity.contentViewBinding.productCatalog!!.prescriptions.isEmpty()) {
                             val fragmentManager = activity.supportFragmentManager
                             val fragmentTransaction = fragmentManager.beginTransaction()
-                            fragmentTransaction.add(android.R.id.content, EmptyStateFragment.newInstance("empty_compare_list.json",
-                                    activity.getString(R.string.empty_compare_list), activity.getString(R.string.add_item_to_your_compare_list_now),
+                            fragmentTransaction.add(android.R.id.content, EmptyStateFragment.newInstance("empty_cart.json",
+                                    activity.getString(R.string.no_prescriptions_yet), activity.getString(R.string.label_my_prescription),
                                     false), EmptyStateFragment::class.java.simpleName)
                             // The response comes back asynchronously and may land after the
                             // activity saved its state, where commit() would throw.
