@@ -40,6 +40,8 @@ class BrandActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        fromSource = ""
 
         // Drop an empty-state fragment left on the back stack so it does not cover the content
         // rebuilt below.
@@ -66,8 +68,8 @@ class BrandActivity : BaseActivity() {
     }
 
     fun setupContent() {
-        // fromSource is only ever set here, never reset to empty, so once set it keeps later calls
-        // in recently-viewed mode.
+        // fromSource is set here from the current intent; onNewIntent empties it first, so a new
+        // intent without the extra shows the brands.
         if (intent != null && intent.hasExtra("isFrom")) {
             // The !! throws if the "isFrom" extra exists but holds null.
             fromSource = intent.getStringExtra("isFrom")!!
@@ -121,6 +123,7 @@ class BrandActivity : BaseActivity() {
             mContentViewBinding.mSearchInput.visibility = View.GONE
         } else {
             mContentViewBinding.mList.setBackgroundColor(resources.getColor(R.color.white))
+            mContentViewBinding.mList.visibility = View.VISIBLE
             mContentViewBinding.mSearchInput.visibility = View.VISIBLE
             mContentViewBinding.mList.layoutManager = GridLayoutManager(this, 3)
             val items = getBrands()
