@@ -269,6 +269,22 @@ public class CatalogJobsTest extends AppTestBase {
         waitFor(() -> server.store().baskets.containsKey("c:" + demo.id) && !server.store().baskets.get("c:" + demo.id).items.isEmpty());
     }
 
+    // a discounted product's grid card shows its price once
+    @Test
+    public void aDiscountedGridCardShowsItsPriceOnce() {
+        CatalogActivity list = search(homeWithData(), "Vitamin D3");
+        waitUntil(() -> count(list.contentViewBinding.productsRv) == 1);
+        assertEquals(1, countShown(row(list.contentViewBinding.productsRv, 0), "$9.99"));
+    }
+
+    /** How many visible views show the text. */
+    private static int countShown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        int n = view instanceof TextView && ((TextView) view).getText().toString().equals(text) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += countShown(((ViewGroup) view).getChildAt(i), text);
+        return n;
+    }
+
     // the list cannot be loaded
     @Test
     public void aProductListThatCannotLoadOffersToTryAgain() {

@@ -262,7 +262,7 @@ public class ProductItemBinding6 extends LottieShimmerBinding  implements ClickH
                 if (item != null) {
                     itemHasMaxPrice = item.hasMaxPrice();
                     itemGroupedPrice = item.groupedPrice;
-                    itemHasFinalPrice = item.hasFinalPriceDiscount();
+                    itemHasFinalPrice = item.hasNoPrice();
                     itemFinalPrice = item.formattedFinalPrice;
                     itemThumbNail = item.thumbNail;
                     itemDiscount = item.formattedPrice;
