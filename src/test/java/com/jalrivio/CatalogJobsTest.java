@@ -316,7 +316,10 @@ public class CatalogJobsTest extends AppTestBase {
     public void recentlyViewedListsTheProductsTheCustomerOpened() {
         BrandActivity recent = openRecentlyViewedOfParacetamol();
         assertEquals(1, count(recent.mContentViewBinding.mList));
-        assertShown(row(recent.mContentViewBinding.mList, 0));
+        View card = row(recent.mContentViewBinding.mList, 0);
+        assertShown(card);
+        assertNotNull(shown(card, "In stock")); // its availability, and its price once
+        assertEquals(1, countShown(card, "$3.50"));
     }
 
     /** Logs in, opens Paracetamol from a search, then Home's recently viewed products. */

@@ -322,7 +322,7 @@ public class ProductItemBinding2 extends LoadingBinding implements ClickHandler.
           dataHasGroupedPrice = data.hasGroupedPrice();
           dataHasFinalPriceDiscount = data.hasFinalPriceDiscount();
           dataDominantColor = data.dominantColor;
-          dataTitle = data.formattedPrice;
+          dataTitle = data.availability;
           dataFormattedMinPrice = data.formattedMinPrice;
           dataPromotionImage = data.promotionImage;
           dataName = data.name;
