@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -37,6 +39,7 @@ import app.ui.binding.AddToCartBinding;
 import app.ui.binding.CreateReviewBinding;
 import app.ui.binding.ExploreBinding;
 import app.ui.binding.ProductDetailBinding3;
+import androidx.core.content.ContextCompat;
 import app.ui.binding.ProductCardBinding;
 import app.ui.binding.RatingBinding;
 import app.ui.binding.SelectableItemBinding;
@@ -725,5 +728,22 @@ public class ProductJobsTest extends AppTestBase {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> count(compare.binding.secondaryList) == 1);
         assertFalse(compared().contains("101"));
+    }
+
+    // a compare card's heart (shown on tablets) puts its product on the wish list
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void aCompareCardsHeartAddsTheProductToTheWishlist() {
+        logIn();
+        ApiRequestsKt.addToCompare(app(), "101").blockingFirst();
+        CompareProductsActivity compare = launch(CompareProductsActivity.class, fromDrawer("Compare products", CompareProductsActivity.class));
+        waitUntil(() -> count(compare.binding.secondaryList) == 1);
+        ProductDetailBinding3 card = DataBindingUtil.getBinding(shownRow(compare.binding.secondaryList, 0));
+        tap(card.loadingAnimation);
+        waitUntil(() -> demo().wishlist.size() == 1);
+        assertEquals("101", demo().wishlist.get(0).get("productId").getAsString());
+        frame();
+        assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(app(), R.color.color_product_discount), PorterDuff.Mode.SRC_IN),
+                card.loadingAnimation.getColorFilter()); // the heart turns to the wish list's colour
     }
 }

@@ -437,7 +437,7 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
     }
 
     /**
-     * No view reads the page index. It is only passed to onReviewsClick at click time, so this
+     * No view reads the page index. It is only passed to onWishlistClick at click time, so this
      * rebind changes nothing visible.
      */
     @Override
@@ -545,8 +545,8 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
                 {
                     ProductActions actionHandler = this.actionHandler;
                     boolean actionHandlerJavaLangObjectNull = (actionHandler) != (null);
-                    // The page index may be null and is passed on unchanged, together with the
-                    // view that was clicked.
+                    // The page index is passed with the view that was clicked; a null index is
+                    // passed as 0.
                     Integer pageIndex = this.pageIndex;
                     ProductItem itemViewModel = this.itemViewModel;
 
@@ -554,11 +554,12 @@ public class ProductDetailBinding3 extends ItemBindingBase2 implements ClickHand
                         boolean itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
                         if(itemViewModelJavaLangObjectNull) {
 
-                            actionHandler.onReviewsClick(
+                            actionHandler.onWishlistClick(
+                            callbackArg_0, 
+                            ViewDataBinding.safeUnbox(pageIndex), 
                             itemViewModel.entityId, 
-                            itemViewModel.name, 
-                            itemViewModel.thumbNail, 
-                            itemViewModel.dominantColor);
+                            itemViewModel.getInWishlist(), 
+                            itemViewModel.wishlistItemId);
                         }
                     }
                     break;
