@@ -183,7 +183,9 @@ public class ShellJobsTest extends AppTestBase {
         HomeActivity home = openHome();
         openDrawer(home);
         tapText(drawerView(home), home.getString(R.string.website));
-        tapText(sheet(home, "WebsitesBottomSheetFragment"), "Wholesale Website");
+        View websites = sheet(home, "WebsitesBottomSheetFragment");
+        assertTrue(websites.findViewById(R.id.websites_rv).getWidth() <= websites.getWidth()); // the list fits the screen's width
+        tapText(websites, "Wholesale Website");
         Intent restart = nextStarted();
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, restart).setup().get();

@@ -86,13 +86,13 @@ public class DialogBinding extends DialogBaseBinding implements ClickHandler.Lis
             this.dirtyFlags = 0L;
         }
         FragmentContextHolder4 viewModel = this.dialog;
-        // Bit 2 is set only by invalidateAll, so the listener and the width are applied once per
+        // Bit 2 is set only by invalidateAll, so the listener and the height are applied once per
         // full rebind.
         if ((dirtyFlags & 2L) != 0L) {
             this.imageView.setOnClickListener(this.clickListener);
             LinearLayoutCompat container = this.container;
             AppUtils.Companion companion = AppUtils.Companion;
-            ViewAdapters.setLayoutWidth(container, AppUtils.screenHeight);
+            ViewAdapters.setLayoutHeight(container, AppUtils.screenHeight);
         }
     }
 
