@@ -81,7 +81,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -449,6 +452,22 @@ public class CheckoutJobsTest extends AppTestBase {
         CheckoutActivity checkout = openCheckout();
         chooseDelivery(checkout);
         assertEquals("flatrate_flatrate", basket().shippingMethod);
+    }
+
+    // checkout turned sideways on its delivery step still goes on to payment
+    @Test
+    public void aTurnedCheckoutGoesOnToPayment() {
+        logIn();
+        addToCart("105", 2);
+        tap(cart(openCart(1)).proceedButton);
+        ActivityController<CheckoutActivity> turned = Robolectric.buildActivity(CheckoutActivity.class, started(CheckoutActivity.class)).setup();
+        settle();
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.recreate();
+        settle();
+        chooseDelivery(turned.get());
+        PaymentMethodFragment payment = (PaymentMethodFragment) turned.get().pagerAdapter.getItem(1);
+        assertShown(payment.binding.group.findViewWithTag("cashondelivery"));
     }
 
     /** The guest's address form, opened from checkout's delivery step. */

@@ -132,17 +132,18 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
         tab_array = arrayOf(resources.getString(R.string.label_delivery), resources.getString(R.string.label_billing), resources.getString(R.string.label_confirm))
         // Defaults to false when the extra is missing.
         isVirtualCart = intent.getBooleanExtra("isVirtualCart", false)
-        var shippingInfo = ShippingInfoFragment();
+        var shippingInfo = supportFragmentManager.fragments.filterIsInstance<ShippingInfoFragment>().firstOrNull() ?: ShippingInfoFragment();
 
         shippingInfo.setShippingMethodListener(this)
         shippingInfo.setPendingCallback(this)
         // The order the fragments are added fixes the pager indices that the callbacks below rely
-        // on.
+        // on. Pages the fragment manager restored (after a rotation) are reused, so callbacks reach
+        // the shown ones.
         fragments.add(shippingInfo)
-        var paymentOption = PaymentMethodFragment.newInstance();
+        var paymentOption = supportFragmentManager.fragments.filterIsInstance<PaymentMethodFragment>().firstOrNull() ?: PaymentMethodFragment.newInstance();
         paymentOption.paymentMethodListener = this
         fragments.add(paymentOption)
-        var paymentInfoFragment = PaymentInfoFragment.newInstance("", null);
+        var paymentInfoFragment = supportFragmentManager.fragments.filterIsInstance<PaymentInfoFragment>().firstOrNull() ?: PaymentInfoFragment.newInstance("", null);
         fragments.add(paymentInfoFragment)
         pagerAdapter = TabPagerAdapter(supportFragmentManager,
                 fragments, tab_array)
