@@ -265,7 +265,8 @@ class CheckoutActivity : BaseActivity(), ResponseCallback, PairCallback, ItemCal
             if ((fragment.activity as CheckoutActivity).isVirtualCart) {
                 fragment.mContentViewBinding.mSummaryModel!!.setEditable(false)
                 fragment.mContentViewBinding.mSummaryModel!!.selectedAddress = DeviceUtils.AppUtils.getCustomerAddress(fragment.activity!!)
-                if (fragment.mContentViewBinding.mSummaryModel!!.selectedAddress.firstName.isNullOrEmpty()) {
+                // The block above has already added the "new" entry, so it is not added twice.
+                if (fragment.mContentViewBinding.mSummaryModel!!.selectedAddress.firstName.isNullOrEmpty() && !fragment.mContentViewBinding.mSummaryModel!!.isAddingNewAddress) {
                     fragment.mContentViewBinding.mSummaryModel!!.isAddingNewAddress = true
                     val address2 = CheckoutAddress()
                     address2.addressType = "new"
