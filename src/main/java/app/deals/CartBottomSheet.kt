@@ -18,6 +18,7 @@ import com.jalrivio.R
 import com.jalrivio.activities.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import unnamed.CartBottomSheetDialogListener
 import unnamed.CartLogoutDialogListener
 
@@ -101,7 +102,7 @@ class CartBottomSheet : BaseBottomSheetFragment() {
      */
     fun showError(e: Throwable) {
         mContentViewBinding.setEnabled(false)
-        if (!NetworkUtils.isNetworkAvailable(context!!) && mContentViewBinding.item != null) {
+        if ((!NetworkUtils.isNetworkAvailable(context!!) || e is HttpException && e.code() == 304) && mContentViewBinding.item != null) {
             return
         }
         DialogHelper.showConfirmDialog(context as BaseActivity, getString(R.string.error),
