@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -257,6 +258,25 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(home.getString(R.string.recently_viewed_product_data_cleared), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tab.constraintLayout.getVisibility());
         assertTrue(BaseActivity.getDatabase().getRecentlyViewedProducts("", "").isEmpty());
+    }
+
+    // after a turn of the screen, clearing the recently viewed products still empties Home's section
+    @Test
+    public void aTurnedHomeStillClearsTheRecentlyViewedProducts() {
+        BaseActivity.getDatabase().addRecentlyViewed("", "", "101", "{\"entityId\":\"101\",\"name\":\"Vitamin D3 1000 IU, 120 tablets\"}");
+        ActivityController<HomeActivity> turned = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil(() -> !turned.get().getStoreConfig().getStoreId().isEmpty());
+        settle();
+        turned.recreate();
+        HomeActivity home = turned.get();
+        waitUntil(() -> !home.getStoreConfig().getStoreId().isEmpty());
+        settle();
+        HomeFragment shown = (HomeFragment) home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+        assertShown(shown.mContentViewBinding.constraintLayout);
+        openDrawer(home);
+        tapText(drawerView(home), home.getString(R.string.settings));
+        tapText(sheet(home, "SettingsBottomSheetFragment"), home.getString(R.string.clear_recently_viewed_products));
+        assertEquals(View.GONE, shown.mContentViewBinding.constraintLayout.getVisibility());
     }
 
     @Test

@@ -267,11 +267,13 @@ class HomeActivity : BaseActivity() {
         // getTabAt returns null.
         mContentViewBinding.tabs.setupWithViewPager(mContentViewBinding.pager)
         homevpAdapter = HomePagerAdapter(supportFragmentManager)
-        homevpAdapter.addFragment(HomeFragment(), getString(R.string.activity_title_home))
-        homevpAdapter.addFragment(CategoriesFragment(), getString(R.string.category))
-        homevpAdapter.addFragment(SubCategoryFragment(), getString(R.string.deals))
-        homevpAdapter.addFragment(WishListFragment(), getString(R.string.wishlist))
-        homevpAdapter.addFragment(AccountsFragment(), getString(R.string.account))
+        // Pages the fragment manager restored (after a rotation) are reused, so calls into the
+        // adapter's pages reach the shown ones.
+        homevpAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment(), getString(R.string.activity_title_home))
+        homevpAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<CategoriesFragment>().firstOrNull() ?: CategoriesFragment(), getString(R.string.category))
+        homevpAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<SubCategoryFragment>().firstOrNull() ?: SubCategoryFragment(), getString(R.string.deals))
+        homevpAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<WishListFragment>().firstOrNull() ?: WishListFragment(), getString(R.string.wishlist))
+        homevpAdapter.addFragment(supportFragmentManager.fragments.filterIsInstance<AccountsFragment>().firstOrNull() ?: AccountsFragment(), getString(R.string.account))
         mContentViewBinding.pager.adapter = homevpAdapter
         // With 5 pages, a limit of 4 or more keeps every fragment alive, so calls into pages 0, 3
         // and 4 reach fragments whose views are still created.
