@@ -8,9 +8,9 @@ import org.json.JSONObject
 
 /**
  * Sends the products added to the cart while offline (the local offline cart) to the store's cart,
- * one add-to-cart request each, in the order they were added. When all went through the local
- * cart is emptied and the cart count the store last answered is kept; a failed request stops the
- * sync and leaves the local cart for the next one.
+ * one add-to-cart request each, in the order they were added. Each sent product leaves the local
+ * cart; when all went through the local cart is emptied and the cart count the store last answered
+ * is kept; a failed request stops the sync and leaves the products not yet sent for the next one.
  */
 @Suppress("DEPRECATION")
 class SyncCartTask(private val activity: BaseActivity) : AsyncTask<Void, Void, Int>() {
@@ -24,6 +24,7 @@ class SyncCartTask(private val activity: BaseActivity) : AsyncTask<Void, Void, I
                 val options = if (item[2].isBlank()) JSONObject() else JSONObject(item[2])
                 val response = addToCart(activity, item[0], item[1], options, null, JSONArray()).blockingFirst()
                 cartCount = response.cartCount
+                offlineCart.removeOldestCartItem()
             }
         } catch (e: Exception) {
             DebugLog.logException(e)

@@ -166,6 +166,11 @@ class DataBaseHandler(val context: Context) : SQLiteOpenHelper(context, DATABASE
         writableDatabase.delete(TABLE_CART, null, null)
     }
 
+    /** Drops the oldest entry, the one a sync has just sent. */
+    fun removeOldestCartItem() {
+        writableDatabase.delete(TABLE_CART, "id = (SELECT MIN(id) FROM $TABLE_CART)", null)
+    }
+
     private fun readSku(json: String): String {
         return try {
             val obj = JsonParser.parseString(json).asJsonObject
