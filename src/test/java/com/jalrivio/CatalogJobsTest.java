@@ -344,7 +344,7 @@ public class CatalogJobsTest extends AppTestBase {
         tapText(row(recent.mContentViewBinding.mList, 0), app().getString(R.string.wishlist));
         tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> demo.wishlist.isEmpty());
-        assertEquals(View.GONE, ((app.ui.binding.ProductListBinding4) recent.mContentViewBinding).progressBar.getVisibility());
+        waitFor(() -> ((app.ui.binding.ProductListBinding4) recent.mContentViewBinding).progressBar.getVisibility() == View.GONE);
     }
 
     @Test
